@@ -1,0 +1,548 @@
+package com.valdelor.app.rx.components.base
+
+import com.valdelor.app.rx.Action1Nullable
+import com.valdelor.app.rx.IRxLoader
+import com.valdelor.app.rx.RxLoaderFragment
+import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
+import com.valdelor.bungienet.platform.rx.RxUtils
+import com.valdelor.bungienet.platform.rx.combineLatestWith
+import com.valdelor.core.assetmanager.AssetManager
+import com.valdelor.core.data.Chainer
+import com.valdelor.core.data.IRefreshable
+import rx.Observable
+import rx.functions.Func0
+import rx.functions.Func1
+
+/**
+ * Loader fragment whose model is always an RxFragmentAutoModel. The helpers here register loaders that
+ * store their data in the model under the loader's tag and hand that data to your action when the views update.
+ */
+abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFragment<M>() {
+
+    /**
+     * Register a loader that will call your action method when the data is ready and will pass you
+     * the data directly
+     */
+    protected fun registerAuto(
+            observableFactory: Func1<Boolean, Observable<*>>,
+            chainer: Chainer?,
+            action: Action1Nullable,
+            tag: String) {
+        // Only the force flag reaches the factory; the model argument is ignored.
+        register(
+            { _, force -> observableFactory.call(force) },
+            chainer,
+            object : IRxLoader.ModelUpdate<Any?> {
+                override fun call(o: Any?) {
+                    // Writes go to the fragment's model and the read in ViewsUpdate comes from the
+                    // model it is handed, both keyed by tag, so two loaders registered with the
+                    // same tag overwrite each other's data.
+                    model.putData(tag, o)
+                }
+            },
+            object : IRxLoader.ViewsUpdate<M> {
+                override fun call(rxAutoFragmentModel: M) {
+                    // Data may be null, either because the loader emitted null or nothing has been
+                    // stored under tag yet, so action must accept null.
+                    val data = rxAutoFragmentModel.getData(tag)
+                    action.call(data)
+                }
+            },
+            tag
+        )
+    }
+
+    /**
+     * Register a loader that will call your action method when the data is ready and will pass you
+     * the data directly (no params for the call)
+     */
+    protected fun registerAuto(
+            observableFactory: Func0<Observable<*>>,
+            chainer: Chainer?,
+            action: Action1Nullable,
+            tag: String) {
+        // Both the model and the force flag are ignored, so a forced reload calls the factory
+        // exactly as a normal load does.
+        register(
+            { _, _ -> observableFactory.call() },
+            chainer,
+            object : IRxLoader.ModelUpdate<Any?> {
+                override fun call(o: Any?) {
+                    model.putData(tag, o)
+                }
+            },
+            object : IRxLoader.ViewsUpdate<M> {
+                override fun call(rxAutoFragmentModel: M) {
+                    val data = rxAutoFragmentModel.getData(tag)
+                    action.call(data)
+                }
+            },
+            tag
+        )
+    }
+
+    /**
+     * Register a refreshable loader that will call your action method when the data is ready and will pass you
+     * the data directly
+     */
+    protected fun registerAutoRefreshable(
+            refreshableLoader: IRefreshable,
+            chainer: Chainer?,
+            action: Action1Nullable,
+            tag: String) {
+        registerRefreshable(
+            refreshableLoader,
+            chainer,
+            object : IRxLoader.ModelUpdate<Any?> {
+                override fun call(o: Any?) {
+                    model.putData(tag, o)
+                }
+            },
+            object : IRxLoader.ViewsUpdate<M> {
+                override fun call(rxAutoFragmentModel: M) {
+                    val data = rxAutoFragmentModel.getData(tag)
+                    action.call(data)
+                }
+            },
+            tag
+        )
+    }
+
+    /**
+     * Kotlin version of the registerAuto function
+     */
+    protected fun registerAutoKotlin(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+                                     action: (Any?) -> Any?,
+                                     failure: ((Any?) -> Any?)? = null,
+                                     tag: String) {
+
+        // No chainer is passed for this registration, so startLoader's observable is not
+        // transformed here.
+        register(startLoader,
+                null,
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                if (failure != null) object : IRxLoader.FailureHandler {
+                    override fun call(connectionFailure: RxConnectionDataListener.ConnectionFailure) {
+                        failure(connectionFailure)
+                    }
+                } else null, tag)
+    }
+
+    /**
+     * Kotlin version of the registerAuto function with chainer
+     */
+    protected fun registerAutoKotlinChain(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+                                          chainer: (Observable<*>) -> Observable<*>,
+                                          action: (Any?) -> Any?,
+                                          failure: ((Any?) -> Any?)? = null,
+                                          tag: String) {
+
+        register(startLoader,
+                object : Chainer {
+                    // Wraps the Kotlin function so it can be passed where the Chainer interface is
+                    // expected; the observable is handed to the function unchanged.
+                    override fun call(observable: Observable<*>): Observable<*> {
+                        return chainer(observable)
+                    }
+                },
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                if (failure != null) object : IRxLoader.FailureHandler {
+                    override fun call(connectionFailure: RxConnectionDataListener.ConnectionFailure) {
+                        failure(connectionFailure)
+                    }
+                } else null, tag)
+    }
+
+    /**
+     * Like registerAutoKotlinChain, but the loaded data is combined with the current world database state,
+     * so the stored data is a Pair; the model action is called with it after it is stored
+     */
+    protected fun registerAutoKotlinChainWithDatabase(
+            startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+            assetManager: AssetManager,
+            chainer: (Observable<Any?>) -> Observable<Any?>,
+            modelAction: (Any?) -> Any?,
+            viewAction: (Any?) -> Any?,
+            failure: ((Any?) -> Any?)? = null,
+            tag: String
+    ) {
+
+        // The world database state is read once, when this lambda runs for a load, and
+        // Observable.just emits only that snapshot, so every value startLoader produces in that
+        // load is combined with the same state; a later database change is picked up only on the
+        // next load.
+        registerWithDatabase({ model, force ->
+                    startLoader(model, force).combineLatestWith(Observable.just(assetManager.currentWorldDBState))
+                },
+                object : Chainer {
+                    override fun call(observable: Observable<*>): Observable<*> {
+                        // This cast only changes the static type handed to the chainer; erased
+                        // generics mean nothing is checked or converted here.
+                        return chainer(observable as Observable<Any?>)
+                    }
+                },
+                object : IRxLoader.ModelUpdate<Pair<*, *>> {
+                    override fun call(data: Pair<*, *>) {
+                        // The Pair is stored before modelAction runs, so modelAction can read the
+                        // new value back from the model under tag; swapping these two lines would
+                        // let it see the previous value instead.
+                        model.putData(tag, data)
+                        modelAction(data)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        // The cast targets a nullable Pair, so a tag with no stored data passes
+                        // null to viewAction; any non-Pair value stored under the same tag would
+                        // throw ClassCastException here.
+                        val data = rxAutoFragmentModel.getData(tag) as Pair<*, *>?
+                        viewAction(data)
+                    }
+                },
+                if (failure != null) object : IRxLoader.FailureHandler {
+                    override fun call(connectionFailure: RxConnectionDataListener.ConnectionFailure) {
+                        failure(connectionFailure)
+                    }
+                } else null, tag)
+    }
+
+    /**
+     * Helper to make it easier to do a refreshable loader registration
+     */
+    protected fun registerAutoRefreshableKotlin(refreshableLoader: IRefreshable,
+                                                action: (Any?) -> Any?,
+                                                failureCallback: ((Any?) -> Any?)? = null,
+                                                tag: String) {
+
+        registerRefreshable(refreshableLoader, object : Chainer {
+            // Identity chainer: the refreshable's observable is stored without any transformation.
+            override fun call(observable: Observable<*>): Observable<*> = observable
+        },
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                if (failureCallback != null) object : IRxLoader.FailureHandler {
+                    override fun call(error: RxConnectionDataListener.ConnectionFailure) {
+                        failureCallback(error)
+                    }
+                } else null, tag)
+    }
+
+    /**
+     * Kotlin version of the registerAutoRefreshable function with chainer
+     */
+    protected fun registerAutoRefreshableKotlinChain(refreshable: IRefreshable,
+                                                     chainer: (Observable<Observable<Any?>>) -> Observable<*>,
+                                                     action: (Any?) -> Any?,
+                                                     tag: String) {
+
+        registerRefreshable(refreshable, object : Chainer {
+            override fun call(observable: Observable<*>): Observable<*> {
+                // Generics are erased, so this cast is not checked at runtime; the chainer is
+                // handed the stream typed as nested observables, and whatever it returns is what
+                // gets stored under tag.
+                return chainer(observable as Observable<Observable<Any?>>)
+            }
+        },
+                object : IRxLoader.ModelUpdate<Any> {
+                    override fun call(data: Any) {
+                        model.putData(tag, data)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                }, tag)
+    }
+
+    /**
+     * Helper to make it easier to do a registerRefreshable with a database
+     * CAREFUL - the data is a Pair that includes the database state, so the chainer must handle it
+     */
+    protected fun registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable,
+                                                           assetManager: AssetManager,
+                                                           chainer: (Observable<Pair<Any?, String?>>) -> Observable<*>,
+                                                           action: (Any?) -> Any?,
+                                                           tag: String) {
+
+        registerRefreshableWithDatabase(refreshable,
+                assetManager,
+                object : Chainer {
+                    override fun call(observable: Observable<*>): Observable<*> {
+                        // The chainer receives Pairs whose second element is typed as the nullable
+                        // database state string, and it must pass the Pairs through or map them
+                        // itself, since the model update below expects a Pair.
+                        return chainer(observable as Observable<Pair<Any?, String?>>)
+                    }
+                },
+                object : IRxLoader.ModelUpdate<Pair<*, *>> {
+                    override fun call(data: Pair<*, *>) {
+                        model.putData(tag, data)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag) as Pair<*, *>?
+                        action(data)
+                    }
+                },
+                null, tag)
+    }
+
+    /**
+     * Kotlin version of the startLoaderAuto function with a chainer; the chainer passed in may be null
+     */
+    fun startLoaderAutoKotlinChain(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+                                   chainer: ((Observable<*>) -> Observable<*>)?,
+                                   action: (Any?) -> Any?,
+                                   tag: String) {
+
+        // With six arguments this reaches the member startLoader, not the two-argument startLoader
+        // parameter, which is only called indirectly by the loader.
+        startLoader(startLoader,
+                if (chainer != null) object : Chainer {
+                    override fun call(observable: Observable<*>): Observable<*> {
+                        return chainer(observable)
+                    }
+                } else null,
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                null, tag)
+    }
+
+    /**
+     * Kotlin version of the startLoaderAuto function with a chainer and a failure callback;
+     * the chainer passed in may be null
+     */
+    fun startLoaderAutoKotlinChain(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+                                   chainer: ((Observable<*>) -> Observable<*>)?,
+                                   action: (Any?) -> Any?,
+                                   failureCallback: ((Any?) -> Any?)?,
+                                   tag: String) {
+
+        startLoader(startLoader,
+                if (chainer != null) object : Chainer {
+                    override fun call(observable: Observable<*>): Observable<*> {
+                        return chainer(observable)
+                    }
+                } else null,
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                if (failureCallback != null) object : IRxLoader.FailureHandler {
+                    // A null failure is dropped here, so failureCallback is only called with a
+                    // non-null ConnectionFailure.
+                    override fun call(failure: RxConnectionDataListener.ConnectionFailure?) {
+                        if (failure != null) {
+                            failureCallback(failure)
+                        }
+                    }
+                } else null, tag)
+    }
+
+    /**
+     * Kotlin version of the startLoaderAuto function
+     */
+    fun startLoaderAutoKotlin(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+                              action: (Any?) -> Any?,
+                              failureCallback: ((Any?) -> Any?)? = null,
+                              tag: String) {
+        // The outer six-argument call resolves to the member startLoader; only the two-argument
+        // call inside the lambda invokes the startLoader parameter.
+        startLoader(
+            { model, force -> startLoader(model, force) },
+            object : Chainer {
+                override fun call(observable: Observable<*>): Observable<*> {
+                    // Identity chainer: values are stored exactly as startLoader emits them.
+                    return observable
+                }
+            },
+            object : IRxLoader.ModelUpdate<Any?> {
+                override fun call(o: Any?) {
+                    model.putData(tag, o)
+                }
+            },
+            object : IRxLoader.ViewsUpdate<M> {
+                override fun call(rxAutoFragmentModel: M) {
+                    val data = rxAutoFragmentModel.getData(tag)
+                    action(data)
+                }
+            },
+            if (failureCallback != null) object : IRxLoader.FailureHandler {
+                override fun call(failure: RxConnectionDataListener.ConnectionFailure?) {
+                    // Same as above: null failures never reach failureCallback.
+                    if (failure != null) {
+                        failureCallback(failure)
+                    }
+                }
+            } else null, tag)
+    }
+
+    /**
+     * Register a loader whose observable emits stateful values; the data is unwrapped before it is stored
+     */
+    protected fun registerStateful(
+            startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+            action: (Any?) -> Any?,
+            handler: IRxLoader.FailureHandler? = null,
+            tag: String) {
+
+        register(startLoader,
+                object : Chainer {
+                    override fun call(observable: Observable<*>): Observable<*> {
+                        // Unwrapping happens in the chainer, so the model stores what unwrapData
+                        // produces rather than the emitted stateful values.
+                        return observable.compose(RxUtils.unwrapData())
+                    }
+                },
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                handler, tag)
+    }
+
+    /**
+     * Register a refreshable loader of stateful values; only changed values are passed on,
+     * and the data is unwrapped before it is stored
+     */
+    protected fun registerStatefulRefreshable(
+            refreshable: IRefreshable,
+            action: (Any?) -> Any?,
+            handler: IRxLoader.FailureHandler? = null,
+            tag: String) {
+
+        registerRefreshable(refreshable, object : Chainer {
+            override fun call(observable: Observable<*>): Observable<*> {
+                // onChange filters the stateful values as emitted, before unwrapData transforms
+                // them, so only values that pass the filter are unwrapped and stored.
+                return observable.filter(RxUtils.onChange()).compose(RxUtils.unwrapData())
+            }
+        },
+                object : IRxLoader.ModelUpdate<Any?> {
+                    override fun call(o: Any?) {
+                        model.putData(tag, o)
+                    }
+                },
+                object : IRxLoader.ViewsUpdate<M> {
+                    override fun call(rxAutoFragmentModel: M) {
+                        val data = rxAutoFragmentModel.getData(tag)
+                        action(data)
+                    }
+                },
+                handler, tag)
+    }
+
+    /**
+     * Helper so we can start a loader without explicitly returning a model
+     */
+    fun startLoaderAuto(
+            observableFactory: Func1<Boolean, Observable<*>>,
+            chainer: Chainer?,
+            action: Action1Nullable,
+            error: IRxLoader.FailureHandler?,
+            tag: String) {
+        // Only force reaches the factory; the model argument is ignored, and error is passed
+        // through as given, possibly null.
+        startLoader(
+            { _, force -> observableFactory.call(force) },
+            chainer,
+            object : IRxLoader.ModelUpdate<Any?> {
+                override fun call(o: Any?) {
+                    model.putData(tag, o)
+                }
+            },
+            object : IRxLoader.ViewsUpdate<M> {
+                override fun call(rxAutoFragmentModel: M) {
+                    val data = rxAutoFragmentModel.getData(tag)
+                    action.call(data)
+                }
+            },
+            error,
+            tag
+        )
+    }
+
+    /**
+     * Helper so we can start a loader without explicitly returning a model
+     */
+    fun startLoaderAuto(
+            observableFactory: Func0<Observable<*>>,
+            chainer: Chainer?,
+            action: Action1Nullable,
+            tag: String) {
+        // Neither the model nor the force flag reaches the factory, and no failure handler is
+        // passed.
+        startLoader(
+            { _, _ -> observableFactory.call() },
+            chainer,
+            object : IRxLoader.ModelUpdate<Any?> {
+                override fun call(o: Any?) {
+                    model.putData(tag, o)
+                }
+            },
+            object : IRxLoader.ViewsUpdate<M> {
+                override fun call(rxAutoFragmentModel: M) {
+                    val data = rxAutoFragmentModel.getData(tag)
+                    action.call(data)
+                }
+
+            },
+            tag
+        )
+    }
+}

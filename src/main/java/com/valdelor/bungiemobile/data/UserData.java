@@ -1,0 +1,260 @@
+package com.valdelor.bungiemobile.data;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+
+import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.base.log.Logger;
+import com.valdelor.bungiemobile.experiences.community.CommunityPage;
+import com.valdelor.bungiemobile.experiences.friends.fragments.FriendsPage;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetUserCounts;
+import com.valdelor.core.datacache.cacheitems.CacheItem;
+import com.valdelor.core.datacache.cacheitems.ICacheItem;
+
+/**
+ * This class encapsulates our user-specific data
+ */
+public abstract class UserData {
+    /**
+     * Static helpers over the default shared preferences and the app data cache.
+     */
+    private static final String TAG = UserData.class.getSimpleName();
+
+    private static final String KEY_REGISTRATION_ID = "RegistrationId";
+    /**
+     * These key strings are what is stored on disk; renaming one orphans values that were already
+     * saved.
+     */
+    private static final String KEY_GCM_SENT_TO_SERVER = "SentToServer";
+    private static final String KEY_REGISTRATION_APP_VERSION = "RegistrationAppVersion";
+
+    // The key used to save the name of the last friend page the user selected
+    private static final String LAST_FRIENDS_PAGE_KEY = "LastFriendsPageName";
+
+    // The key used to save the name of the last community page the user selected
+    private static final String LAST_COMMUNITY_PAGE_KEY = "LastCommunityPageName";
+
+    private static final String CACHE_KEY_USER_COUNTS = "user_counts";
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Shared Preferences
+    ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Get the settings saved to disk
+     *
+     * @param context Pass in {@link android.app.Application} for application settings
+     * @return The settings that persist between app restarts
+     */
+    public static SharedPreferences getSettings(final Context context) {
+        // Every Context of this app resolves to the same default preferences file.
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    /**
+     * Get the editor for the shared preferences in disk
+     *
+     * @param context Pass in {@link android.app.Application} for application settings
+     * @return The editor for the settings that persist between app restarts
+     */
+    public static SharedPreferences.Editor getSettingsEditor(final Context context) {
+        return getSettings(context).edit();
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Start App Widget
+    ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Refresh all the app widgets we have on this device
+     *
+     * @param context What should we refresh the app widgets from
+     */
+    public static void updateAppWidgets(final Context context) {
+        if (context != null) {
+            Logger.d(TAG, "updateAppWidgets");
+        } else {
+            Logger.d(TAG, "Can't updateAppWidgets, NULL context");
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Start Push Notifications (GCM)
+    ///////////////////////////////////////////////////////////////////////////
+
+    /**
+     * Record whether the registration ID has been sent to the server
+     *
+     * @param isSentToServer true if the token is registered on the server, false if it is not
+     * @param context        What context are we using
+     */
+    public static void setPushSentToServer(final boolean isSentToServer, final Context context) {
+        Logger.d(TAG, "GCM ID sent to server: " + isSentToServer);
+
+        final SharedPreferences.Editor editor = getSettingsEditor(context);
+        editor.putBoolean(KEY_GCM_SENT_TO_SERVER, isSentToServer);
+        // commit writes synchronously and blocks the calling thread until the disk write finishes.
+        editor.commit();
+    }
+
+    /**
+     * Return the current version of the app
+     *
+     * @param context What context are we using
+     * @return the version code
+     */
+    public static int getAppVersion(final Context context) {
+        try {
+            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionCode;
+        } catch (final PackageManager.NameNotFoundException e) {
+            // This is the app's own package, so the checked exception is rethrown unchecked.
+            throw new RuntimeException("Could not get package name: " + e);
+        }
+    }
+
+    /**
+     * Set the GCM ID generated by the phone. This should be sent to the BNet servers
+     *
+     * @param registrationId the GCM ID generated by the phone
+     * @param context        What context are we using
+     */
+    public static void setPushRegistrationId(final String registrationId, final Context context) {
+        Logger.d(TAG, "New GCM registration ID: " + registrationId);
+
+        final SharedPreferences.Editor editor = getSettingsEditor(context);
+        editor.putString(KEY_REGISTRATION_ID, registrationId);
+        // The version code is saved in the same commit as the ID, so both change together.
+        editor.putInt(KEY_REGISTRATION_APP_VERSION, getAppVersion(context));
+        editor.commit();
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // End Push Notifications (GCM)
+    ///////////////////////////////////////////////////////////////////////////
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Start Friends List Preferences
+    ///////////////////////////////////////////////////////////////////////////
+
+    public static void setLastFriendPage(final FriendsPage friendsPageName, final Context context) {
+        final SharedPreferences.Editor editor = getSettingsEditor(context);
+        // A null page throws here, while setLastCommunityPage ignores null.
+        editor.putString(LAST_FRIENDS_PAGE_KEY, friendsPageName.name());
+        editor.commit();
+    }
+
+    public static FriendsPage getLastFriendPage(final Context context) {
+        final SharedPreferences settings = getSettings(context);
+        try {
+            // A missing key passes "" to fromPageName. getString throws ClassCastException when
+            // the key holds a non-string value; that entry is then removed asynchronously and null
+            // is returned.
+            return FriendsPage.fromPageName(settings.getString(LAST_FRIENDS_PAGE_KEY, ""));
+        } catch (final ClassCastException e) {
+            // The stored value is unusable, so clear this pref for next time
+            settings.edit().remove(LAST_FRIENDS_PAGE_KEY).apply();
+            return null;
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // End Friends List Preferences
+    ///////////////////////////////////////////////////////////////////////////
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Start Message Preferences
+    ///////////////////////////////////////////////////////////////////////////
+
+    public static void setLastCommunityPage(final CommunityPage communityPageName, final Context context) {
+        // Null is ignored, and the previously saved page stays.
+        if (communityPageName != null) {
+            final SharedPreferences.Editor editor = getSettingsEditor(context);
+            editor.putString(LAST_COMMUNITY_PAGE_KEY, communityPageName.name());
+            editor.commit();
+        }
+    }
+
+    public static CommunityPage getLastCommunityPage(final Context context) {
+        final SharedPreferences settings = getSettings(context);
+        try {
+            return CommunityPage.fromPageName(settings.getString(LAST_COMMUNITY_PAGE_KEY, ""));
+        } catch (final ClassCastException e) {
+            // The stored value is unusable, so clear this pref for next time
+            settings.edit().remove(LAST_COMMUNITY_PAGE_KEY).apply();
+            return null;
+        }
+    }
+
+    /**
+     * We just read a conversation so update the cached report on the number of new messages
+     */
+    public static void readConversation(final Context context) {
+        final BnetUserCounts userCounts = getUserCounts(context);
+        if (userCounts != null) {
+            if (userCounts.getMessageCount() != null) {
+                // The count drops by one and never goes below zero: 3 becomes 2, and 0 stays 0.
+                // Expired counts are not read, and a null message count leaves the cache
+                // untouched.
+                userCounts.setMessageCount(Math.max(userCounts.getMessageCount() - 1, 0));
+
+                setUserCounts(context, userCounts);
+            }
+        }
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // End Message Preferences
+    ///////////////////////////////////////////////////////////////////////////
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Start Updating the data used in App Widgets
+    ///////////////////////////////////////////////////////////////////////////
+
+    public static void setUserCounts(final Context context, final BnetUserCounts userCounts) {
+        // Replaces the cached counts. readConversation passes back the same object it modified.
+        final CacheItem cacheItem = new CacheItem(CACHE_KEY_USER_COUNTS, userCounts);
+        BnetApp.get(context).dataCache().putObject(cacheItem);
+
+        // Every counts write is followed by a widget refresh.
+        updateAppWidgets(context);
+    }
+
+    public static BnetUserCounts getUserCounts(final Context context) {
+        return getUserCounts(false, context);
+    }
+
+    public static BnetUserCounts getUserCounts(final boolean includeExpired, final Context context) {
+        final ICacheItem cacheItem = BnetApp.get(context).dataCache().getObject(CACHE_KEY_USER_COUNTS);
+        // Expired counts are returned only when includeExpired is true. A cached object of any
+        // other type gives null.
+        if (cacheItem != null && (!cacheItem.isExpired() || includeExpired)) {
+            Object obj = cacheItem.getObject();
+            if (obj instanceof BnetUserCounts) {
+                return (BnetUserCounts) obj;
+            }
+        }
+        return null;
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // End Updating the data used in App Widgets
+    ///////////////////////////////////////////////////////////////////////////
+
+    ///////////////////////////////////////////////////////////////////////////
+    // Start Notifications
+    ///////////////////////////////////////////////////////////////////////////
+
+    public static void removeNotifications(final Context context) {
+        final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // This cancels every notification this app has posted, not just message notifications.
+        notificationManager.cancelAll();
+    }
+    ///////////////////////////////////////////////////////////////////////////
+    // End Notifications
+    ///////////////////////////////////////////////////////////////////////////
+}

@@ -1,0 +1,62 @@
+package com.valdelor.bungiemobile.data.providers.character;
+
+import android.content.Context;
+import android.support.v4.util.LruCache;
+
+import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.data.datacache.DataCache;
+import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
+import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;
+import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
+import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.squareup.otto.Subscribe;
+
+/**
+ * This provides an interface to get BNet character summary data
+ */
+public class CharacterProvider implements ConcurrentRequester.ClearCacheListener {
+
+    @SuppressWarnings("unused")
+    private static final String TAG = CharacterProvider.class.getSimpleName();
+
+    private final DataCache m_dataCache = BnetApp.dataCache();
+    /**
+     * Holds at most 5 summaries, evicting the least recently used first. Keys are the string form
+     * of the request key.
+     */
+    private final LruCache<String, ICacheItem<BnetDestinyCharacterSummary>> m_inMemoryCache = new LruCache<>(5);
+
+    private final CharacterRequester m_requester;
+
+    public CharacterProvider(final Context context) {
+        m_requester = new CharacterRequester(context, this);
+    }
+
+    /**
+     * Refresh a character
+     * @param characterId the character to refresh
+     * @return true if a request is outstanding or was started, false if the network is unavailable
+     */
+    public boolean refreshCharacter(final DestinyCharacterId characterId) {
+        // A refresh while one is already pending returns true without starting a second request.
+        return m_requester.requestCharacter(characterId);
+    }
+
+    /**
+     * Otto delivers this only while the provider is registered on the bus. It empties the whole
+     * memory cache.
+     */
+    @Subscribe
+    public void onDataCacheCleared(DataCacheClearedEvent event) {
+        m_inMemoryCache.evictAll();
+    }
+
+    @Override
+    public void clearFromMemCache(Object requestKey) {
+        // Removal matches on toString(), so the caller's key must render as the stored string. A
+        // null key throws NullPointerException.
+        m_inMemoryCache.remove(requestKey.toString());
+    }
+
+}

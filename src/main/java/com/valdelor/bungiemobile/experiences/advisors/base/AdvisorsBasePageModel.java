@@ -1,0 +1,21 @@
+package com.valdelor.bungiemobile.experiences.advisors.base;
+
+import android.content.Context;
+
+import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateSmallView;
+import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
+
+public class AdvisorsBasePageModel extends TorrinoLoaderModel {
+
+    /**
+     * Keeps the advisor data. Subclasses override this to derive their page data and must call
+     * super so the stored copy stays current.
+     */
+    public void populateAdvisorData(BnetDestinyAdvisorData advisorData, Context context) {
+        m_advisorData = advisorData;
+    }
+
+    private BnetDestinyAdvisorData                  m_advisorData;
+    private CharacterNameplateSmallView.Model  m_nameplateModel;
+}

@@ -1,0 +1,18 @@
+package com.valdelor.bungiemobile.experiences.advisors.bounties;
+
+import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.f2prateek.dart.Dart;
+
+// Generated code from Dart. Do not modify!
+public class AdvisorsBountiesPageFragment$$ExtraInjector {
+  public static void inject(Dart.Finder finder, final AdvisorsBountiesPageFragment target, Object source) {
+    Object object;
+    object = finder.getExtra(source, "DESTINY_CHARACTER_ID");
+    // The field has no @Nullable, so a missing extra fails fast instead of leaving the character
+    // id null.
+    if (object == null) {
+      throw new IllegalStateException("Required extra with key 'DESTINY_CHARACTER_ID' for field 'm_destinyCharacterId' was not found. If this extra is optional add '@Nullable' annotation.");
+    }
+    target.m_destinyCharacterId = (DestinyCharacterId) object;
+  }
+}

@@ -1,0 +1,16 @@
+package com.valdelor.bungiemobile.experiences.clan.view;
+
+import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
+
+/**
+ * Holder that declares no view fields of its own.
+ */
+public class ClanProgressLevelCompactViewHolder extends ItemViewHolder {
+
+    /**
+     * Passes null up to ItemViewHolder rather than an inflated view.
+     */
+    protected ClanProgressLevelCompactViewHolder() {
+        super(null);
+    }
+}

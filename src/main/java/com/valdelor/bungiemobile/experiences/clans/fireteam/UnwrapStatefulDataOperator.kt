@@ -1,0 +1,14 @@
+package com.valdelor.bungiemobile.experiences.clans.fireteam
+
+import com.valdelor.bungienet.platform.rx.unwrapStatefulData
+import rx.Observable
+
+/**
+ * This object holds no state, so one shared instance serves every stream.
+ */
+internal object UnwrapStatefulDataOperator : Function1<Observable<*>, Observable<*>> {
+    override operator fun invoke(observable: Observable<*>): Observable<*> {
+        val unwrapped = observable.unwrapStatefulData()
+        return unwrapped
+    }
+}

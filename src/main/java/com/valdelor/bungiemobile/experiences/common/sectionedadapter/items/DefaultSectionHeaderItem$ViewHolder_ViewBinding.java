@@ -1,0 +1,31 @@
+package com.valdelor.bungiemobile.experiences.common.sectionedadapter.items;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class DefaultSectionHeaderItem$ViewHolder_ViewBinding<T extends DefaultSectionHeaderItem.ViewHolder> implements Unbinder {
+  protected T target;
+
+  public DefaultSectionHeaderItem$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if a view is missing or not a TextView. A layout without them
+    // fails here, not at the first setText.
+    target.m_headerView = finder.findRequiredViewAsType(source, 2131689925, "field 'm_headerView'", TextView.class);
+    target.m_detailView = finder.findRequiredViewAsType(source, 2131689926, "field 'm_detailView'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding works once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.m_headerView = null;
+    target.m_detailView = null;
+
+    this.target = null;
+  }
+}

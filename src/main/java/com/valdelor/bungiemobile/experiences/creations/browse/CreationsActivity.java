@@ -1,0 +1,36 @@
+package com.valdelor.bungiemobile.experiences.creations.browse;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.valdelor.bungiemobile.common.base.TorrinoActivity;
+
+/**
+ * Hosts the creations browser. Anyone can browse without signing in, and the activity offers no
+ * refresh of its own.
+ */
+public class CreationsActivity extends TorrinoActivity {
+
+    @Override
+    protected boolean refreshAvailable() {
+        return false;
+    }
+
+    @Override
+    protected boolean requiresAuth() {
+        return false;
+    }
+
+    /**
+     * This screen reads no extras.
+     */
+    @Override
+    protected void parseExtras(Bundle extras) {
+    }
+
+    @Override
+    protected Fragment createContentFragment(Bundle savedInstanceState) {
+        return CreationsFilterFragment.newInstance();
+    }
+}

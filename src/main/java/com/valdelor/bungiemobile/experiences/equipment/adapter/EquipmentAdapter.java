@@ -1,0 +1,73 @@
+package com.valdelor.bungiemobile.experiences.equipment.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.valdelor.bungiemobile.experiences.equipment.fragments.GearFragment;
+import com.valdelor.bungiemobile.experiences.equipment.fragments.InventoryFragment;
+import com.valdelor.bungiemobile.experiences.equipment.fragments.VaultFragment;
+import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
+
+public class EquipmentAdapter extends DynamicFragmentPagerAdapter {
+    final Context m_context;
+    final DestinyCharacterId m_characterId;
+    final boolean m_isCurrentPlayer;
+
+    public EquipmentAdapter(FragmentManager fm, Context context, DestinyCharacterId characterId, boolean isCurrentPlayer) {
+        super(fm);
+        // s_pageTitles is static, so it is already set here even though it is declared below.
+        setTitles(context, s_pageTitles);
+        m_context = context;
+        m_characterId = characterId;
+        m_isCurrentPlayer = isCurrentPlayer;
+    }
+
+    /**
+     * Listed in the same order as Pages. Keep the two in step when adding a page.
+     */
+    private static final int [] s_pageTitles = {
+            R.string.LEGEND_page_title_inventory,
+            R.string.LEGEND_page_title_gear,
+            R.string.LEGEND_page_title_vault
+    };
+
+    /**
+     * Ordinals are the page types passed to addPageType and makeFragment.
+     */
+    public enum Pages {
+        Inventory,          // This must be the first item (position 0), it is used to set the default view to Gear
+        Gear,
+        Vault
+    }
+
+    @Override
+    protected int getPageTypeCount() {
+        return Pages.values().length;
+    }
+
+    @Override
+    protected Fragment makeFragment(int pageType) {
+        Fragment fragment;
+
+        // pageType must be an ordinal of Pages, from 0 to 2.
+        switch (Pages.values()[pageType]) {
+            case Inventory:
+                fragment = InventoryFragment.newInstance(m_characterId, m_isCurrentPlayer);
+                break;
+            case Gear:
+                fragment = GearFragment.newInstance(m_characterId, m_isCurrentPlayer);
+                break;
+            case Vault:
+                fragment = VaultFragment.newInstance(m_characterId, m_isCurrentPlayer);
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown page type: " + pageType);
+        }
+
+        return fragment;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.valdelor.bungiemobile.experiences.forums.fragments;
+
+/**
+ * Supplies the listener that receives the create-topic toolbar actions.
+ */
+public interface ForumTopicActionBarListenerProvider {
+    ForumCreateTopicToolbarListener getActionbarListener();
+}

@@ -1,0 +1,14 @@
+package com.valdelor.bungiemobile.experiences.friends.friends;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Butter Knife binder for the friends fragment; returns a new binding as the Unbinder.
+ */
+public final class FriendsFragment_ViewBinder implements ViewBinder<FriendsFragment> {
+  @Override public Unbinder bind(Finder finder, FriendsFragment target, Object source) {
+    return new FriendsFragment_ViewBinding<FriendsFragment>(target, finder, source);
+  }
+}

@@ -1,0 +1,36 @@
+package com.valdelor.bungiemobile.experiences.media.viewholders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
+
+/**
+ * Fills the four holder fields from the page view. Every view is required, and imageView and
+ * titleView are cast to their field types.
+ */
+public class ImageGalleryItemViewHolder$$ViewBinder<T extends ImageGalleryItemViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131624746, "field 'imageView'");
+    target.imageView = finder.castView(view, 2131624746, "field 'imageView'");
+    view = finder.findRequiredView(source, 2131624745, "field 'progressSpinner'");
+    target.progressSpinner = view;
+    view = finder.findRequiredView(source, 2131624747, "field 'videoIconView'");
+    target.videoIconView = view;
+    view = finder.findRequiredView(source, 2131624748, "field 'titleView'");
+    target.titleView = finder.castView(view, 2131624748, "field 'titleView'");
+  }
+
+  /**
+   * Clears all four references so the holder does not keep the page views alive.
+   */
+  @Override public void unbind(T target) {
+    target.imageView = null;
+    target.progressSpinner = null;
+    target.videoIconView = null;
+    target.titleView = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.valdelor.bungiemobile.experiences.messages.fragments;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+@SuppressWarnings("ALL")
+public final class ConversationsFragment_ViewBinder implements ViewBinder<com.valdelor.bungiemobile.experiences.messages.fragments.ConversationsFragment> {
+  /**
+   * Butter Knife calls this to bind ConversationsFragment's views. The returned Unbinder clears
+   * them again.
+   */
+  @Override
+  public Unbinder bind(Finder finder, com.valdelor.bungiemobile.experiences.messages.fragments.ConversationsFragment target, Object source) {
+    return new ConversationsFragment_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,12 @@
+package com.valdelor.bungiemobile.experiences.profile
+
+import rx.Observable
+
+private object ProfileDestinyFragmentTriumphsIdentity : Function1<Observable<*>, Observable<*>> {
+    /**
+     * Returns the stream untouched and adds no filtering or mapping.
+     */
+    override fun invoke(obs: Observable<*>): Observable<*> {
+        return obs
+    }
+}

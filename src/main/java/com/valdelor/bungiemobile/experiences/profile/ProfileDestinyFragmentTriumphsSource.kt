@@ -1,0 +1,15 @@
+package com.valdelor.bungiemobile.experiences.profile
+
+import com.valdelor.bungiemobile.experiences.profile.about.ProfileAboutFragmentModel
+
+import rx.Observable
+
+private class ProfileDestinyFragmentTriumphsSource(private val observable: Observable<*>?) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
+    /**
+     * A null constructor argument throws NullPointerException here, on the first invoke, not at
+     * construction.
+     */
+    override fun invoke(model: ProfileAboutFragmentModel, forceUpdate: Boolean): Observable<*> {
+        return this.observable!!
+    }
+}

@@ -1,0 +1,30 @@
+package com.valdelor.bungiemobile.experiences.profile
+
+import android.content.Context
+import android.util.Pair
+
+import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
+import com.valdelor.bungienet.platform.analytics.AnalyticsParameter
+import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
+import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetUnignoreItemRequest
+import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoredItemType
+import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceIgnore
+
+import rx.Observable
+
+/**
+ * Builds the unblock request for the profile on screen. The model and Boolean arguments are
+ * ignored, so only the fragment's membership id decides who gets unblocked.
+ */
+internal class ProfileFragmentUnblockUserRequestLambda(private val fragment: ProfileFragment, private val ctx: Context) : Function2<ProfileFragmentModel, Boolean, Observable<*>> {
+    override fun invoke(profileFragmentModel: ProfileFragmentModel, any: Boolean): Observable<*> {
+        // Logging
+        val analyticsBuilder = TorrinoAnalytics.getInstance()
+        // If no analytics instance exists, logging is skipped and the request is still sent.
+        analyticsBuilder?.logEvent(AnalyticsEvent.UnblockUser, Pair(AnalyticsParameter.ScreenName, "profile"))
+        val unignoreRequest = BnetUnignoreItemRequest()
+        unignoreRequest.ignoredItemId = fragment.m_membershipId.m_membershipId
+        unignoreRequest.ignoredItemType = BnetIgnoredItemType.User
+        return RxBnetServiceIgnore.UnignoreItem(ctx, unignoreRequest)
+    }
+}

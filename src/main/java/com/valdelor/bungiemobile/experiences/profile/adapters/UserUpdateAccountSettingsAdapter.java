@@ -1,0 +1,10 @@
+package com.valdelor.bungiemobile.experiences.profile.adapters;
+
+import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+
+/**
+ * Settings adapter that must be given the user detail whose fields it shows and edits.
+ */
+public interface UserUpdateAccountSettingsAdapter extends AccountSettingsAdapter {
+    void setUser(BnetUserDetail user);
+}

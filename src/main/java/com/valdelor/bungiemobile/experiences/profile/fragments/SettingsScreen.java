@@ -1,0 +1,11 @@
+package com.valdelor.bungiemobile.experiences.profile.fragments;
+
+/**
+ * Interface for a settings screen that can report whether its settings have changed.
+ */
+public interface SettingsScreen {
+    /**
+     * Called with true when the screen's settings have changed and false when they have not.
+     */
+    public void settingsDirty(boolean isDirty);
+}

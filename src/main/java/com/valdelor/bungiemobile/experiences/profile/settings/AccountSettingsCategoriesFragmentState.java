@@ -1,0 +1,17 @@
+package com.valdelor.bungiemobile.experiences.profile.settings;
+
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsFragmentState;
+import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+
+public class AccountSettingsCategoriesFragmentState extends UserUpdateAccountSettingsFragmentState {
+
+    @Override
+    protected BnetUserEditRequest getEditRequest(BnetUserDetail user) {
+        final BnetUserEditRequest request = new BnetUserEditRequest();
+        request.profilePicture = user.user.profilePicture;
+        request.profileTheme = user.user.profileTheme;
+
+        return request;
+    }
+}

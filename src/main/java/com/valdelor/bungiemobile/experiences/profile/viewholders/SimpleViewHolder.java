@@ -1,0 +1,14 @@
+package com.valdelor.bungiemobile.experiences.profile.viewholders;
+
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.valdelor.bungiemobile.R;
+
+/**
+ * Has no constructor, so the caller must bind it before reading m_titleView.
+ */
+public class SimpleViewHolder {
+    @BindView(R.id.TEXT1) public TextView m_titleView;
+}

@@ -1,0 +1,23 @@
+package com.valdelor.bungiemobile.experiences.stats;
+
+import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
+
+/**
+ * Declaration order sets the page order. Each value needs a case in StatsAdapter.makeFragment.
+ */
+public enum StatsPage implements DynamicFragmentPagerAdapter.PageItem {
+
+    Stats(2131166121),
+    Recent(2131166059);
+
+    private final int m_titleResId;
+
+    StatsPage(int titleResId) {
+        m_titleResId = titleResId;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return m_titleResId;
+    }
+}

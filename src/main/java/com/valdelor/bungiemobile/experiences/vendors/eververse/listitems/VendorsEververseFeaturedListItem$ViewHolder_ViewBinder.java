@@ -1,0 +1,16 @@
+package com.valdelor.bungiemobile.experiences.vendors.eververse.listitems;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Butter Knife calls this to fill the holder's bound fields. Keep the returned Unbinder to clear
+ * them later.
+ */
+public final class VendorsEververseFeaturedListItem$ViewHolder_ViewBinder implements ViewBinder<VendorsEververseFeaturedListItem.ViewHolder> {
+  @Override
+  public Unbinder bind(Finder finder, VendorsEververseFeaturedListItem.ViewHolder target, Object source) {
+    return new VendorsEververseFeaturedListItem$ViewHolder_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,43 @@
+package com.valdelor.bungiemobile.platform.codegen;
+
+import com.valdelor.bungiemobile.platform.BnetDataModel;
+import com.valdelor.bungiemobile.platform.request.TorrinoGson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BnetDestinyArrangementRegionFilterDefinition extends BnetDataModel {
+  public static final Type MODEL_TYPE = new TypeToken<BnetDestinyArrangementRegionFilterDefinition>() { }.getType();
+
+  public Integer artArrangementRegionIndex;
+  public Map<Integer, Integer> arrangementIndexByStatValue;
+  public Long statHash;
+
+  /**
+   * jsonData must be non-null; it is turned into a string and parsed by Gson against MODEL_TYPE.
+   */
+  public static BnetDestinyArrangementRegionFilterDefinition fromJSON(JSONObject jsonData) { return (BnetDestinyArrangementRegionFilterDefinition) TorrinoGson.deserialize(jsonData.toString(), MODEL_TYPE); }
+
+  @Override
+  public String toString() {
+    final JSONObject jsonObj = this.toJSON();
+    // Returns "" rather than null when serialization fails.
+    return (jsonObj != null) ? jsonObj.toString() : "";
+  }
+
+  public JSONObject toJSON() {
+    JSONObject requestObj;
+    try {
+      // A JSONException is printed and swallowed, so callers of toJSON must handle a null result.
+      requestObj = TorrinoGson.serialize(this, MODEL_TYPE);
+    } catch (JSONException e) {
+      requestObj = null;
+      e.printStackTrace();
+    }
+    return  requestObj;
+  }
+}

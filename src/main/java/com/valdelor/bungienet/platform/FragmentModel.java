@@ -1,0 +1,5 @@
+package com.valdelor.bungienet.platform;
+
+/** Marker interface for fragment models. */
+public interface FragmentModel {
+}

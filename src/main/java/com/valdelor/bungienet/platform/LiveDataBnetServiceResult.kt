@@ -1,0 +1,8 @@
+package com.valdelor.bungienet.platform
+
+import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
+
+/**
+ * Holds the success data or the error info of a load
+ */
+class LiveDataBnetServiceResult(val data: Any? = null, val error:RxConnectionDataListener.ConnectionFailure? = null)

@@ -1,0 +1,45 @@
+package com.valdelor.bungienet.platform.codegen.contracts.components
+
+import com.valdelor.bungienet.platform.codegen.contracts.plugsets.BnetDestinyPlugSetsComponent
+import org.apache.commons.lang3.builder.HashCodeBuilder
+
+open class BnetDictionaryComponentResponseInt64DestinyPlugSetsComponentMutable(
+    var data: MutableMap<String, BnetDestinyPlugSetsComponent>? = null,
+    privacy: BnetComponentPrivacySetting? = null,
+    disabled: Boolean? = null,
+) : BnetComponentResponseMutable(privacy, disabled) {
+
+    /**
+     * Copies the map, so edits here leave the source untouched, but the values are shared. A null
+     * source gives all-null fields.
+     */
+    constructor(other: BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent?) : this(
+        other?.data?.toMutableMap(),
+        other?.privacy,
+        other?.disabled,
+    )
+    override fun hashCode(): Int {
+        // With data and disabled both null, each append only multiplies: 25 * 57 * 57 = 81225.
+        val builder = HashCodeBuilder(25,57)
+        builder.append(data)
+        // The lambda is only created, never invoked, so privacy does not contribute to the hash
+        privacy?.let { { builder.append(it.value) } }
+        builder.append(disabled)
+        return builder.build()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        when {
+            this === other -> return true
+            // Needs an exact class match, so a subclass instance never equals this one.
+            other?.javaClass != BnetDictionaryComponentResponseInt64DestinyPlugSetsComponentMutable::class.java -> return false
+        }
+
+        other as BnetDictionaryComponentResponseInt64DestinyPlugSetsComponentMutable
+        return true
+            && data == other.data
+            && privacy === other.privacy
+            && disabled == other.disabled
+    }
+
+}

@@ -1,0 +1,208 @@
+package com.valdelor.bungienet.platform.codegen.contracts.components
+
+import com.valdelor.bungiemobile.base.log.Logger
+import com.valdelor.bungienet.platform.ClassDeserializer
+import com.valdelor.bungienet.platform.JsonFactoryHolder
+import com.valdelor.bungienet.platform.codegen.contracts.items.BnetDestinyItemSocketsComponent
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import java.io.IOException
+import java.io.StringWriter
+import org.apache.commons.lang3.builder.HashCodeBuilder
+
+/**
+ * Component response mapping numeric keys to socket components; privacy and disabled live in
+ * BnetComponentResponse.
+ */
+open class BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent(
+    val data: Map<Long, BnetDestinyItemSocketsComponent>?,
+    privacy: BnetComponentPrivacySetting?,
+    disabled: Boolean?
+) : BnetComponentResponse(privacy, disabled) {
+    /**
+     * Never throws: a serialization failure is logged as a warning and yields an empty string.
+     */
+    override fun toString(): String {
+        return try {
+            serializeToJson(this) ?: ""
+        } catch (ex: Exception) {
+            Logger.w("BnetDictionaryComponent", "Failed to serialize ")
+            ""
+        }
+    }
+
+
+    override fun hashCode(): Int {
+        // The hash is built once and kept in m_hashCode; later calls return the stored value.
+        return if (m_hashCode != null) {
+            m_hashCode!!
+        } else {
+            // HashCodeBuilder rejects even or zero seeds, so both numbers must stay odd.
+            val hashCodeBuilder = HashCodeBuilder(49, 71).append(data)
+
+            // The privacy lambda is only created, never invoked, so privacy does not change the hash
+            privacy?.let { { hashCodeBuilder.append(it.value) } }
+            m_hashCode = hashCodeBuilder.append(disabled).build()
+            m_hashCode!!
+        }
+    }
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        } else if (javaClass != other?.javaClass) {
+            return false
+        } else {
+            other as BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent
+
+            if (data != other.data) {
+                return false
+            } else if (privacy != other.privacy) {
+                return false
+            } else if (disabled != other.disabled) {
+                return false
+            }
+        }
+        return true
+    }
+
+
+    companion object {
+        private val DESERIALIZER = ClassDeserializer<BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent> { jp ->
+            try {
+                BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent.parseFromJson(jp)
+            } catch (ex: Exception) {
+                null
+            }
+        }
+
+        /**
+         * Closing flushes the generator into sw; reading sw before that could give partial JSON.
+         */
+        fun serializeToJson(obj: BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent): String {
+            val sw = StringWriter()
+            val jg = JsonFactoryHolder.APP_FACTORY.createGenerator(sw)
+            serializeToJson(jg, obj, true)
+            jg.close()
+            return sw.toString()
+        }
+
+        /**
+         * With includeStartEndObject false the fields are written into an object the caller
+         * already opened. Null fields are omitted, not written as null.
+         */
+        fun serializeToJson(generator: JsonGenerator, obj: BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent, includeStartEndObject: Boolean) {
+            if (includeStartEndObject) {
+                generator.writeStartObject()
+            }
+
+            if (obj.data != null) {
+                generator.writeFieldName("data")
+                generator.writeStartObject()
+                for (pair in obj.data) {
+                    val keyKey = pair.key
+                    val item = pair.value
+                    // JSON names are strings: key 42 is written as "42", and the parser reads it
+                    // back with toLong.
+                    generator.writeFieldName(keyKey!!.toString())
+                    BnetDestinyItemSocketsComponent.serializeToJson(generator, item!!, true)
+                }
+                generator.writeEndObject()
+            }
+
+            if (obj.privacy != null) {
+                generator.writeFieldName("privacy")
+                generator.writeNumber((obj.privacy as BnetComponentPrivacySetting).value)
+            }
+
+            if (obj.disabled != null) {
+                generator.writeFieldName("disabled")
+                generator.writeBoolean((obj.disabled as Boolean))
+            }
+
+            if (includeStartEndObject) {
+                generator.writeEndObject()
+            }
+        }
+
+        @Throws(IOException::class)
+        fun parseFromJson(jp: JsonParser): BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent? {
+            // A value that is not an object is skipped whole and yields null.
+            if (jp.currentToken != JsonToken.START_OBJECT) {
+                jp.skipChildren()
+                return null
+            } else {
+                var data: Map<Long, BnetDestinyItemSocketsComponent>? = null
+                var privacy: BnetComponentPrivacySetting? = null
+                var disabled: Boolean? = null
+
+                while (jp.nextToken() != JsonToken.END_OBJECT) {
+                    val fieldName = jp.currentName
+                    jp.nextToken()
+
+                    if (fieldName != null) {
+                        when (fieldName) {
+                            "data" -> {
+                                // Any "data" field, even null or a non-object, gives an empty map
+                                // rather than null; a repeated field keeps only the last one.
+                                data = LinkedHashMap()
+
+                                if (jp.currentToken == JsonToken.START_OBJECT) {
+                                    while (jp.nextToken() != JsonToken.END_OBJECT) {
+                                        val keyKey: Long?
+                                        if (jp.currentToken == JsonToken.VALUE_NULL) {
+                                            keyKey = null
+                                        } else {
+                                            // A key that is not a decimal integer throws
+                                            // NumberFormatException.
+                                            keyKey = jp.text?.toLong()
+                                        }
+
+                                        jp.nextToken()
+
+                                        val item: BnetDestinyItemSocketsComponent?
+                                        if (jp.currentToken == JsonToken.VALUE_NULL) {
+                                            item = null
+                                        } else {
+                                            item = BnetDestinyItemSocketsComponent.parseFromJson(jp)
+                                        }
+
+                                        // Entries with a null value are dropped.
+                                        if (keyKey != null && item != null) {
+                                            data!!.put(keyKey!!, item!!)
+                                        }
+                                    }
+                                }
+                            }
+
+                            "privacy" -> {
+                                if (jp.currentToken == JsonToken.VALUE_NULL) {
+                                    privacy = null
+                                } else if (jp.currentToken.isNumeric) {
+                                    privacy = BnetComponentPrivacySetting.fromInt(jp.intValue)
+                                } else {
+                                    privacy = BnetComponentPrivacySetting.fromString(jp.text)
+                                }
+                            }
+
+                            "disabled" -> {
+                                if (jp.currentToken == JsonToken.VALUE_NULL) {
+                                    disabled = null
+                                } else {
+                                    // Jackson throws here if the value is not a boolean.
+                                    disabled = jp.booleanValue
+                                }
+                            }
+                        }
+                    }
+                    // Skips an unconsumed object or array, such as an unknown field's value, so
+                    // the next token is a field name or the closing brace.
+                    jp.skipChildren()
+                }
+                return BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent(data, privacy, disabled)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.valdelor.bungienet.platform.codegen.contracts.components
+
+import com.valdelor.bungienet.platform.codegen.contracts.inventory.BnetDestinyInventoryComponentMutable
+import org.apache.commons.lang3.builder.HashCodeBuilder
+
+/**
+ * A null source gives all-null fields. Non-null data is wrapped in a new mutable inventory
+ * component.
+ */
+open class BnetSingleComponentResponseDestinyInventoryComponentMutable(
+    public var data: BnetDestinyInventoryComponentMutable? = null,
+    privacy: BnetComponentPrivacySetting? = null,
+    disabled: Boolean? = null
+) : BnetComponentResponseMutable(privacy, disabled) {
+
+    // ***********************************************************************************************
+    // Constructor for immutable type
+    // ***********************************************************************************************
+    public constructor(component: BnetSingleComponentResponseDestinyInventoryComponent?) : this(
+        data = component?.data?.let { BnetDestinyInventoryComponentMutable(it) },
+        privacy = component?.privacy,
+        disabled = component?.disabled
+    ) {
+
+    }
+
+    // ***********************************************************************************************
+    // hashCode and equals for this mutable class
+    // ***********************************************************************************************
+    override fun hashCode(): Int = HashCodeBuilder(0x25, 0x39).apply {
+        // HashCodeBuilder rejects even or zero seeds; 0x25 = 37 and 0x39 = 57 are both odd.
+        // Changing data or disabled changes the hash, so don't mutate an instance while it is a
+        // hash key.
+        append(data)
+        // The privacy append is only wrapped in a lambda that is never invoked, so privacy does not affect the hash
+        privacy?.let { { append(it.value) } }
+        append(disabled)
+    }.toHashCode()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Requires an exact class match, so a subclass instance never equals this type and equals
+        // stays symmetric.
+        if (javaClass != other?.javaClass) return false
+
+        other as BnetSingleComponentResponseDestinyInventoryComponentMutable
+
+        if (data != other.data) return false
+        if (privacy !== other.privacy) return false
+        if (disabled != other.disabled) return false
+
+        return true
+    }
+}

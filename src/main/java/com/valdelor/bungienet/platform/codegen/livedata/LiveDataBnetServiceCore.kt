@@ -1,0 +1,24 @@
+package com.valdelor.bungienet.platform.codegen.livedata
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.valdelor.bungienet.platform.ConnectionConfig
+import com.valdelor.bungienet.platform.LiveDataBnetServiceConnectionListener
+import com.valdelor.bungienet.platform.codegen.BnetServiceCore
+
+/**
+ * Wraps core service calls so results arrive through LiveData rather than a callback.
+ */
+object LiveDataBnetServiceCore {
+
+    @JvmStatic
+    fun GetGlobalAlerts(context: Context, includestreaming: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<Any?> {
+        // Empty until the listener delivers the alerts response, so callers must observe it
+        // instead of reading it at once.
+        val ret = MutableLiveData<Any?>()
+        BnetServiceCore.GetGlobalAlerts(includestreaming, LiveDataBnetServiceConnectionListener(ret), context, connectionConfig)
+        return ret
+    }
+
+}

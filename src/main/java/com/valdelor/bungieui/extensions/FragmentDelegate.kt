@@ -1,0 +1,34 @@
+package com.valdelor.bungieui.extensions
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * A Kotlin Property Delegate for RecyclerView ViewHolders in Fragments.
+ *
+ * @param viewResId The ID of the view that could unwrap to the ViewHolder.
+ * @param producer Lambda to generate the ViewHolder from the view.
+ */
+internal class FragmentDelegate<out VH : RecyclerView.ViewHolder> (
+        private val viewResId: Int,
+        private val producer: (View) -> VH): ReadOnlyProperty<DialogFragment, VH> {
+
+    /**
+     * Set on the first read. Every later read returns it without looking the view up again.
+     */
+    private var m_viewHolder: VH? = null
+
+    override fun getValue(thisRef: DialogFragment, property: KProperty<*>): VH {
+        this.m_viewHolder?.let {
+            return it
+        }
+
+        // Reading before the fragment has a view, or with an id it lacks, throws
+        // IllegalArgumentException. Nothing is cached then, so a later read tries again.
+        return this.producer(thisRef.view?.findViewById(this.viewResId) ?:
+        throw IllegalArgumentException("Unable to find View")).also { this.m_viewHolder = it }
+    }
+}

@@ -1,0 +1,80 @@
+package com.valdelor.bungieui.layouts.sectionedadapter.items;
+
+import android.view.View;
+
+import java.util.Objects;
+
+/**
+ * A section header. One Listener receives both click and long click, and it gets the data but not
+ * the view.
+ */
+public abstract class AdapterSectionItem extends AdapterItem {
+
+    //
+    // PUBLIC INTERFACE
+    //
+
+    public interface Listener {
+        void onListViewSectionClick(Object data);
+        boolean onListViewSectionLongClick(Object data);
+    }
+
+
+    //
+    // PROTECTED MEMBERS
+    //
+
+    protected final Object m_data;
+    protected Listener m_listener;
+
+
+    //
+    // PUBLIC INTERFACE
+    //
+
+    public AdapterSectionItem(Object data) {
+        m_data = data;
+    }
+
+    /**
+     * This also sets the long-click handler. Passing null disables the item.
+     */
+    public void setOnClickListener(Listener listener) {
+        m_listener = listener;
+    }
+
+    public boolean isEnabled() {
+        return m_listener != null;
+    }
+
+    public Object getData() {
+        return m_data;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (m_listener != null) {
+            m_listener.onListViewSectionClick(m_data);
+        }
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (m_listener != null) {
+            return m_listener.onListViewSectionLongClick(m_data);
+        } else {
+            return super.onLongClick(view);
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(m_data, getClass());
+    }
+
+    @Override
+    public float colSpan() {
+        // Headers report a span of 1, whereas child items report 0 and adapt to the column count.
+        return 1;
+    }
+}

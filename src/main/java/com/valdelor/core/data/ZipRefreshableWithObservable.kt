@@ -1,0 +1,22 @@
+package com.valdelor.core.data
+
+import rx.Observable
+
+/**
+ * Same as {@link ZipRefreshable} that allows attaching and combining additional Observable
+ */
+class ZipRefreshableWithObservable<T>(private val zipRefreshable: ZipRefreshable, private val zipObservable: Observable<*>, private val combineFunction: (Any?, Any?) -> T) : IRefreshable {
+    /**
+     * Each read builds a new combined stream. Nothing emits until both the zip and the extra
+     * observable have produced a value.
+     */
+    override val observable: Observable<*>
+        get() = Observable.combineLatest(zipRefreshable.observable, zipObservable) { o1, o2 -> combineFunction(o1, o2) }
+
+    /**
+     * Only the zipped refreshables are refreshed. The extra observable is left to emit on its own.
+     */
+    override fun refresh() {
+        zipRefreshable.refresh()
+    }
+}

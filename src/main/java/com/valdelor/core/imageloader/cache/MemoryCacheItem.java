@@ -1,0 +1,16 @@
+package com.valdelor.core.imageloader.cache;
+
+/*
+    Represents an object that can be stored in memory cache
+ */
+public interface MemoryCacheItem {
+    /*
+        Returns the image
+     */
+     Object getImage();
+
+    /*
+        Returns the size of the image in memory
+     */
+     public int getImageSizeInBytes();
+}

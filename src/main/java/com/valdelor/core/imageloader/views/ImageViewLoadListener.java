@@ -1,0 +1,7 @@
+package com.valdelor.core.imageloader.views;
+
+/**
+ * Declares no methods. LoaderImageView.setImageLoadListener ignores its argument.
+ */
+public interface ImageViewLoadListener {
+}

@@ -1,0 +1,8 @@
+package com.valdelor.core.utilities;
+
+/**
+ * Implemented by a Context that shows ToastUtils messages itself.
+ */
+public interface UserNotifier {
+    void postToUser(String message);
+}
