@@ -11,6 +11,8 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -55,7 +57,8 @@ import javax.net.ssl.SSLContext;
  * authorization, body), so a test can see what reached it.</li>
  * </ul>
  * Serves HTTPS (a self-signed certificate made by the build, stand-in.p12) and plain HTTP on one address.
- * By hand: {@code java -cp ... com.valdelor.standin.StandInServer DATA_FOLDER [ADDRESS [HTTPS_PORT [HTTP_PORT]]]}.
+ * By hand: {@code java -cp ... com.valdelor.standin.StandInServer DATA_FOLDER [ADDRESS [HTTPS_PORT [HTTP_PORT]]]}
+ * (a file in place of DATA_FOLDER names the data folder, read again at each request).
  */
 public final class StandInServer {
     static final ObjectMapper JSON = new ObjectMapper();
@@ -81,12 +84,31 @@ public final class StandInServer {
             System.err.println("usage: StandInServer DATA_FOLDER [ADDRESS [HTTPS_PORT [HTTP_PORT]]]");
             System.exit(2);
         }
-        Path data = Paths.get(args[0]).toAbsolutePath();
-        StandInServer server = new StandInServer(() -> data);
-        server.start(InetAddress.getByName(args.length > 1 ? args[1] : "127.0.0.1"),
-                args.length > 2 ? Integer.parseInt(args[2]) : 443, args.length > 3 ? Integer.parseInt(args[3]) : 80);
-        System.out.println("stand-in serving " + data + " on https://" + server.address().getHostAddress() + ":"
+        // a file in place of the folder names the data folder, read at each request (the tests switch it)
+        Path arg = Paths.get(args[0]).toAbsolutePath();
+        StandInServer server = new StandInServer(Files.isDirectory(arg) ? () -> arg : () -> {
+            try {
+                return Paths.get(Files.readString(arg).trim());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        try {
+            server.start(InetAddress.getByName(args.length > 1 ? args[1] : "127.0.0.1"),
+                    args.length > 2 ? Integer.parseInt(args[2]) : 443, args.length > 3 ? Integer.parseInt(args[3]) : 80);
+        } catch (BindException e) {
+            System.err.println(e);
+            System.exit(3);
+        }
+        System.out.println("stand-in serving " + arg + " on https://" + server.address().getHostAddress() + ":"
                 + server.httpsPort() + " and http://" + server.address().getHostAddress() + ":" + server.httpPort());
+        if (Boolean.getBoolean("standin.exitWithStdin")) {
+            // started by a test JVM: ends when that JVM closes the pipe (or dies)
+            while (System.in.read() != -1) {
+                // nothing to read
+            }
+            System.exit(0);
+        }
     }
 
     /** The app's redirect URI that the authorize page sends the code to (when the request names none). */
