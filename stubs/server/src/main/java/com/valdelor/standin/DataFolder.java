@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -67,7 +68,10 @@ final class DataFolder {
         if (file == null) file = base(urlPath).resolveSibling(base(urlPath).getFileName() + ".json");
         try {
             Files.createDirectories(file.getParent());
-            StandInServer.JSON.writerWithDefaultPrettyPrinter().writeValue(file.toFile(), data);
+            // whole files only: a GET reading at the same time sees the old or the new data
+            Path temp = Files.createTempFile(file.getParent(), ".write", ".tmp");
+            StandInServer.JSON.writerWithDefaultPrettyPrinter().writeValue(temp.toFile(), data);
+            Files.move(temp, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -183,48 +183,62 @@ public final class StandInServer {
 
     //---------------------------------------------------------------------------------------------
 
-    private void handle(HttpExchange exchange) throws IOException {
-        try (exchange) {
-            String method = exchange.getRequestMethod();
-            String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            DataFolder data = new DataFolder(m_data.get());
-            record(data, method, exchange, body);
+    private void handle(HttpExchange exchange) {
+        try {
+            dispatch(exchange);
+        } catch (Actions.PlatformError e) {
+            sendQuietly(exchange, 200, envelope(e.code, e.status, e.getMessage(), null));
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            sendQuietly(exchange, 500, envelope(3, "UnhandledException", String.valueOf(e), null));
+        } finally {
+            exchange.close();
+        }
+    }
 
-            Matcher events;
-            if (path.equalsIgnoreCase("/platform/app/oauth/token/") || path.equalsIgnoreCase("/platform/app/oauth/token")) {
-                token(exchange, parseForm(body));
-            } else if (AUTHORIZE.matcher(path).matches()) {
-                authorize(exchange, query);
-            } else if (method.equals("POST")) {
-                JsonNode response;
-                synchronized (m_lock) {
-                    response = Actions.apply(data, path, body.isEmpty() ? null : JSON.readTree(body));
-                    if (response == null) {
-                        Path file = data.file(path);
-                        response = file != null ? JSON.readTree(file.toFile()) : JSON.getNodeFactory().numberNode(0);
-                    }
-                }
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        DataFolder data = new DataFolder(m_data.get());
+        record(data, method, exchange, body);
+        boolean platform = path.toLowerCase().startsWith("/platform/");
+
+        Matcher events;
+        if (path.equalsIgnoreCase("/platform/app/oauth/token/") || path.equalsIgnoreCase("/platform/app/oauth/token")) {
+            token(exchange, parseForm(body));
+        } else if (AUTHORIZE.matcher(path).matches()) {
+            authorize(exchange, query);
+        } else if (method.equals("POST")) {
+            JsonNode response;
+            synchronized (m_lock) {
+                response = Actions.apply(data, path, jsonOrNull(body));
+            }
+            if (response != null) {
                 sendPlatform(exchange, response);
-            } else if ((events = EVENTS.matcher(path)).matches() && data.file(path) == null) {
-                longPoll(exchange, data, path, events.group(1), query.get("timeout"));
+            } else if (platform && data.file(path) == null) {
+                sendPlatform(exchange, JSON.getNodeFactory().numberNode(0));
             } else {
                 serveFile(exchange, data, path);
             }
-        } catch (Actions.PlatformError e) {
-            sendJson(exchange, 200, envelope(e.code, e.status, e.getMessage(), null));
-        } catch (RuntimeException | IOException e) {
-            e.printStackTrace();
-            sendJson(exchange, 500, envelope(3, "UnhandledException", String.valueOf(e), null));
+        } else if ((events = EVENTS.matcher(path)).matches() && data.file(path) == null) {
+            longPoll(exchange, data, path, events.group(1), query.get("timeout"));
+        } else {
+            serveFile(exchange, data, path);
+        }
+    }
+
+    private static JsonNode jsonOrNull(String body) {
+        try {
+            return body.isBlank() ? null : JSON.readTree(body);
+        } catch (IOException e) {
+            return null;
         }
     }
 
     private void serveFile(HttpExchange exchange, DataFolder data, String path) throws IOException {
-        Path file;
-        synchronized (m_lock) {
-            file = data.file(path);
-        }
+        Path file = data.file(path);
         boolean platform = path.toLowerCase().startsWith("/platform/");
         if (file == null && !platform && data.folder(path) != null) {
             byte[] zip = ContentDatabase.zip(data.folder(path), path.substring(path.lastIndexOf('/') + 1));
@@ -332,6 +346,14 @@ public final class StandInServer {
 
     private static void sendPlatform(HttpExchange exchange, JsonNode data) throws IOException {
         sendJson(exchange, 200, data.isObject() && data.has("ErrorCode") ? data : envelope(1, "Success", "Ok", data));
+    }
+
+    private static void sendQuietly(HttpExchange exchange, int status, JsonNode json) {
+        try {
+            sendJson(exchange, status, json);
+        } catch (IOException | RuntimeException e) {
+            // the answer had begun, or the client is gone
+        }
     }
 
     private static void sendJson(HttpExchange exchange, int status, JsonNode json) throws IOException {
