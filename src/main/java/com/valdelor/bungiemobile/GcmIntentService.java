@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.data.appcache.AppCache;
 import com.valdelor.bungiemobile.misc.AppSettings;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
-import com.valdelor.bungiemobile.platform.codegen.BnetPushEventMessageType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 /**

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetFriend;
-import com.valdelor.bungiemobile.platform.codegen.BnetFriendOnlineStatus;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriendOnlineStatus;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessage;
 
 import java.util.Comparator;
 

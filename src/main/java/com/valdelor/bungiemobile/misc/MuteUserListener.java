@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 /**
  * Callback for when the given user should be muted.

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetNotification;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 
 import java.util.Comparator;
 

@@ -20,7 +20,7 @@ import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.datamodel.NewsItem;
 import com.valdelor.bungiemobile.misc.NewsDateComparator;
-import com.valdelor.bungiemobile.platform.codegen.BnetClientDeviceType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.text.DateFormat;

@@ -24,7 +24,7 @@ import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.datamodel.NewsItem;
 import com.valdelor.bungiemobile.misc.NewsFetcher;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
-import com.valdelor.bungiemobile.platform.codegen.BnetClientDeviceType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.util.Date;

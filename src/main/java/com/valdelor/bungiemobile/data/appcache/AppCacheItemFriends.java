@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.data.appcache;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 
 import java.io.Serializable;
 

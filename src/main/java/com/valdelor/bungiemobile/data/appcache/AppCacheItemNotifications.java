@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.data.appcache;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetNotification;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 
 /**
  * Typed wrapper for a cached BnetNotification array. getObject returns null whenever the stored

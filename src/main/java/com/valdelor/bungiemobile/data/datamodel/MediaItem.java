@@ -3,8 +3,8 @@ package com.valdelor.bungiemobile.data.datamodel;
 import android.net.Uri;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetClientDeviceType;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContract;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.bungiemobile.platform.codegen.BnetContentRepresentation;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.data.datamodel;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContract;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 
 import java.io.Serializable;
 

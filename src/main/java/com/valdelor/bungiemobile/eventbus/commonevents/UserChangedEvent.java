@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.eventbus.commonevents;
 
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 /**
  * Event for a user change, tagged with the membership id it refers to.

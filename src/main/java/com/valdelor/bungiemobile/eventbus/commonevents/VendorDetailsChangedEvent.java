@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.eventbus.commonevents;
 
 import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendor;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendor;
 
 /**
  * An event sent when vendor details change state.

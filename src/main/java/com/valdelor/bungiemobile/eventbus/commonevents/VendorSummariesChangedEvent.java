@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.eventbus.commonevents;
 
 import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendorSummaries;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendorSummaries;
 
 /**
  * An event sent when vendor summaries change state.

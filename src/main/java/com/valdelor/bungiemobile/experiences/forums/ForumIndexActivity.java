@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListFrag
 import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
 import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.networkconfig.NetworkConfig;
 import com.valdelor.bungiemobile.platform.networkconfig.VersionConfig;
 

@@ -15,8 +15,8 @@ import com.valdelor.bungiemobile.experiences.forums.listeners.TagClickListener;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
 import com.valdelor.bungiemobile.experiences.messages.MessagesDetailActivity;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.networkconfig.NetworkConfig;
 import com.valdelor.bungiemobile.platform.networkconfig.VersionConfig;
 

@@ -6,8 +6,8 @@ import android.support.v7.app.AlertDialog;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.CoreSettings;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSettingsConfiguration;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,11 +36,11 @@ import com.valdelor.bungiemobile.experiences.login.fragments.LoginWebViewFragmen
 import com.valdelor.bungiemobile.experiences.login.listeners.LoginListener;
 import com.valdelor.bungiemobile.misc.AuthenticationProviders;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoCredentialType;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
 import com.valdelor.bungiemobile.utilities.Utilities;
 import com.squareup.otto.Subscribe;
 

@@ -18,8 +18,8 @@ import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoSocialActivity;
 import com.valdelor.bungiemobile.experiences.messages.datamodel.BnetMessageConversationDetailWithUsers;
 import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesDetailFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetPushEventMessageType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.valdelor.bungiemobile.platform.networkconfig.NetworkConfig;
 import com.valdelor.bungiemobile.platform.networkconfig.VersionConfig;
 

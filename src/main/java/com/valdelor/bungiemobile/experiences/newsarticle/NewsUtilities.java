@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetCommentSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContract;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetCommentSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 
 public class NewsUtilities {
 

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.profile.adapters.AccountSettingsCategoriesAdapter;
 import com.valdelor.bungiemobile.experiences.profile.fragments.AccountSettingsCategoriesFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 
 public class AccountSettingsCategoriesActivity extends TorrinoActivity implements AccountSettingsCategoriesFragment.AccountSettingsCategoryClickListener {
 

@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.statsmode.medals.StatsModeMedalsFra
 import com.valdelor.bungiemobile.experiences.statsmode.overview.StatsModeOverviewFragment;
 import com.valdelor.bungiemobile.experiences.statsmode.recentgames.StatsModeRecentGamesFragment;
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.valdelor.bungiemobile.utilities.StatsUtil;
 
 /**

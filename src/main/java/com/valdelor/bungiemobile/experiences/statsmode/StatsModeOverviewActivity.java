@@ -10,8 +10,8 @@ import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.legend.listitems.DestinyActivityHistoryListItem;
 import com.valdelor.bungiemobile.experiences.pgcr.PgcrActivity;
 import com.valdelor.bungiemobile.experiences.stats.overview.StatsOverviewActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsActivity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsActivity;
 
 public class StatsModeOverviewActivity extends TorrinoActivity implements DestinyActivityHistoryListItem.ActivityHistoryItemClickListener {
     /**

@@ -9,7 +9,7 @@ import butterknife.InjectView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyActivityModeTypeUtilities;
 import com.f2prateek.dart.InjectExtra;
 

@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.experiences.legend.listitems.StatsModeListItem;
 import com.valdelor.bungiemobile.experiences.pgcr.PgcrActivity;
 import com.valdelor.bungiemobile.experiences.statsmode.StatsModeOverviewActivity;
 import com.valdelor.bungiemobile.experiences.statsoverview.fragments.StatsOverviewFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 
 public class StatsOverviewActivity extends TorrinoSocialBarActivity implements
         StatsModeListItem.StatModeClickListener,

@@ -1,8 +1,8 @@
 package com.valdelor.bungiemobile.experiences.towermap;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyItemQuantity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemQuantity;
 
 public class Currency {
 

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.InventoryItemDialog;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
 import com.valdelor.bungiemobile.experiences.towermap.fragments.TowerMapFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 /**

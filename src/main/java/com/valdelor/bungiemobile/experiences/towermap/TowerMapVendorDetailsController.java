@@ -28,9 +28,9 @@ import com.valdelor.bungiemobile.experiences.towermap.model.VendorItem;
 import com.valdelor.bungiemobile.experiences.towermap.model.VendorItemGroup;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendor;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSummaryDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendor;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyVendorUtilities;
 
 import java.util.List;

@@ -2,10 +2,10 @@ package com.valdelor.bungiemobile.experiences.towermap;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
 import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorItemSummaryDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSaleItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyVendorSaleItem;
 
 public class VendorItem extends InventoryItem {
     public final BnetDestinyVendorSaleItem m_saleItem;

@@ -13,10 +13,10 @@ import com.valdelor.bungiemobile.dependency.Dependency;
 import com.valdelor.bungiemobile.dependency.ExternalDependency;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyAdvisorData;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyAdvisorDataUtilities;
 

@@ -6,9 +6,9 @@ import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterAdvisorL
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.WeeklyResetAdvisorBasePageItem;
 import com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.event.WeeklyResetAdvisorsEventPageItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorSpecialEvent;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorSpecialEvent;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyAdvisorData;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyAdvisorDataUtilities;
 
 import java.util.List;

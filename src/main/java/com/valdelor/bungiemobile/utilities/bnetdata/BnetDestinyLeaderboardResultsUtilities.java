@@ -1,8 +1,8 @@
 package com.valdelor.bungiemobile.utilities.bnetdata;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyLeaderboard;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyLeaderboardResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyLeaderboard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyLeaderboardResults;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.utilities.bnetdata;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoCredentialType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 /**
  * Class to get extra informationAbout various BnetTorrinoCredentialTypes

@@ -1,9 +1,9 @@
 package com.valdelor.bungiemobile.utilities.destiny;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 import java.util.List;
 

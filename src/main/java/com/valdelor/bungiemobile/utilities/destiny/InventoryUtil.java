@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.utilities.destiny;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetTierType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
 
 public final class InventoryUtil {
     /**

@@ -7,7 +7,7 @@ import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
 
 /**
  * Receives cache-clear callbacks from its requester so in-memory advisor data can be dropped.

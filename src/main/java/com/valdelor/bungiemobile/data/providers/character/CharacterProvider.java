@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -14,9 +14,9 @@ import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacte
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 
 import java.util.HashMap;

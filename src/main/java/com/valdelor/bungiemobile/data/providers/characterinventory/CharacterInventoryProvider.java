@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
 import com.valdelor.bungiemobile.eventbus.commonevents.InvalidateInventoryCacheRequestEvent;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -16,9 +16,9 @@ import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacte
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyInventory;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 
 import java.util.HashMap;

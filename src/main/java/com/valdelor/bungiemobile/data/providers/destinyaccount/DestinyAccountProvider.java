@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
 import com.valdelor.bungiemobile.eventbus.commonevents.account.DestinyAccountChangedEvent;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccount;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -12,8 +12,8 @@ import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.VendorDetailsChangedEvent;
 import com.valdelor.bungiemobile.eventbus.commonevents.VendorSummariesChangedEvent;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendor;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendorSummaries;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendor;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendorSummaries;
 
 /**
  * Serves vendor summaries and details for a character from the data cache and asks the requester

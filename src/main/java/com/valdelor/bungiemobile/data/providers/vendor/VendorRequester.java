@@ -14,11 +14,11 @@ import com.valdelor.bungiemobile.eventbus.commonevents.VendorDetailsChangedEvent
 import com.valdelor.bungiemobile.eventbus.commonevents.VendorSummariesChangedEvent;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendor;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendorSummaries;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendor;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendorSummaries;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyCharacterVendor;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyCharacterVendorSummaries;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterVendor;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterVendorSummaries;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyVendorUtilities;
 

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.eventbus.commonevents.account;
 
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccount;
 
 /**
  * Account change event keyed by Destiny membership id.

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.eventbus.commonevents.character;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
 
 /**
  * Advisor data change event for one character.

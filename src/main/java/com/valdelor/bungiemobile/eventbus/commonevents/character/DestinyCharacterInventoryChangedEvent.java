@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.eventbus.commonevents.character;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 
 /**
  * Posted with Loading and no data when a request starts. Later posted with LoadSuccess, Cached or

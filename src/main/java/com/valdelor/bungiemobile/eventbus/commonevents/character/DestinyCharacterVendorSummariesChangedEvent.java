@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.eventbus.commonevents.character;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendorSummaries;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendorSummaries;
 
 /**
  * Vendor summaries change event for one character.

@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.experiences.advisors.missions.listitems.LegendA
 import com.valdelor.bungiemobile.experiences.advisors.missions.listitems.LegendAdvisorsHeaderListSectionItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.GrimoireBonusDialog;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireBonusAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyGrimoireBonusAdvisorData;
 
 import java.util.List;
 

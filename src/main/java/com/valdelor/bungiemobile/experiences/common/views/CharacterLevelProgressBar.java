@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 
 /**
  * A CharacterLevelProgressBar is an extension of the {@link ProgressBarLayout} that handles the population of the

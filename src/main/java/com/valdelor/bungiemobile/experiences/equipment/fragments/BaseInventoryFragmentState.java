@@ -13,14 +13,14 @@ import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacte
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.equipment.model.BaseInventoryFragmentModel;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
-import com.valdelor.bungiemobile.platform.codegen.BnetBucketCategory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucket;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStat;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCategory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.f2prateek.dart.InjectExtra;
 

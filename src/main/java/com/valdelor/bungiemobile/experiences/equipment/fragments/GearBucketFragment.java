@@ -20,10 +20,10 @@ import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStat;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

@@ -12,8 +12,8 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.equipment.model.GearBucketFragmentModel;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.EquipmentRatingsViewHolder;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.f2prateek.dart.InjectExtra;
 
 /**

@@ -23,13 +23,13 @@ import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendPageFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetBucketCategory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucket;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStat;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCategory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
 
 import java.util.List;
 

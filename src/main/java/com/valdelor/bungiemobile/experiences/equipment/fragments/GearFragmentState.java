@@ -9,10 +9,10 @@ import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacte
 import com.valdelor.bungiemobile.experiences.common.views.CharacterIdentityNamePlateSmallViewHolder;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.EquipmentRatingsViewHolder;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
-import com.valdelor.bungiemobile.platform.codegen.BnetBucketCategory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucket;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCategory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
 
 import java.util.List;
 

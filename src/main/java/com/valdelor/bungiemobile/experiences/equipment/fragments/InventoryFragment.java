@@ -17,12 +17,12 @@ import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.InventoryItemDialog;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.bountyinfo.BountyInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendPageFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetBucketCategory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucket;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCategory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
 
 import java.util.ArrayList;

@@ -20,8 +20,8 @@ import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.InventoryItemDialog;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendPageFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

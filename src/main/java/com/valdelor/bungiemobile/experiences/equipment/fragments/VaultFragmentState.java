@@ -12,8 +12,8 @@ import com.valdelor.bungiemobile.eventbus.commonevents.account.DestinyAccountCha
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.equipment.model.BaseInventoryFragmentModel;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
-import com.valdelor.bungiemobile.platform.codegen.BnetBucketCategory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCategory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccount;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.ArrayList;

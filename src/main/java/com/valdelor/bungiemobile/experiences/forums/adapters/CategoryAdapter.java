@@ -19,7 +19,7 @@ import com.valdelor.bungiemobile.imageloader.displayers.ListItemBackgroundDispla
 import com.valdelor.bungiemobile.imageloader.transformers.Transform;
 import com.valdelor.bungiemobile.imageloader.transformers.bitmap.BitmapTransform;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
 
 import java.util.List;
 

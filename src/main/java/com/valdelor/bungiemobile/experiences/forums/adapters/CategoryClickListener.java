@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.forums.adapters;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
 
 /**
  * Callback interface for onClick events that are associated with a Forum Category.

@@ -13,10 +13,10 @@ import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumDataCache;
 import com.valdelor.bungiemobile.experiences.forums.viewholders.TopicRowViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetForumPostCategoryEnums;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.utilities.DateUtilities;
 
 import java.util.HashSet;

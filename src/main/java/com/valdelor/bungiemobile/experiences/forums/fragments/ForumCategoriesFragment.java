@@ -19,8 +19,8 @@ import com.valdelor.bungiemobile.experiences.forums.root.ForumHomeActionHandler;
 import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
 import com.valdelor.bungiemobile.platform.CoreSettings;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSettingsConfiguration;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 
 /**
  * Lists forum categories from the core settings in one section and forwards item clicks to the

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetCreatePostRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetEditPostRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetCreatePostRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPostRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestForum;
 
 /**

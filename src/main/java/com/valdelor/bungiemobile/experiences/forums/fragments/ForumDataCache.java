@@ -2,10 +2,10 @@ package com.valdelor.bungiemobile.experiences.forums.fragments;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPollResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPollResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
 
 /**
  * Lookup tables filled from post search responses. Users are keyed by membershipId, polls by

@@ -20,8 +20,8 @@ import com.valdelor.bungiemobile.experiences.forums.adapters.IndexPagerAdapter;
 import com.valdelor.bungiemobile.imageloader.views.ImageViewLoadListener;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.misc.ImageViewScrollOnPageChangeListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSettingsConfiguration;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 
 import java.util.List;
 

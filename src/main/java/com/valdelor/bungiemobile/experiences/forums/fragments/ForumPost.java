@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.forums.fragments;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 
 import java.util.BitSet;
 import java.util.List;

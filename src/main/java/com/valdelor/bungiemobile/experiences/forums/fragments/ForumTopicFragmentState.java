@@ -6,11 +6,11 @@ import android.support.v4.util.ArrayMap;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoredItemType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestForum;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestIgnore;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;

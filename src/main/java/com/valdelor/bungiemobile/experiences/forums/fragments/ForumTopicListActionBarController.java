@@ -7,7 +7,7 @@ import android.view.View;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.OptionalInputImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.forums.fragments;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 /**
  * This is a listener that is notified of events in the action bar

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.valdelor.bungiemobile.experiences.forums.ForumCreateTopicActivity;
 import com.valdelor.bungiemobile.experiences.forums.ForumTopicActivity;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
-import com.valdelor.bungiemobile.platform.codegen.BnetForumPostCategoryEnums;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 
 import java.util.EnumSet;
 

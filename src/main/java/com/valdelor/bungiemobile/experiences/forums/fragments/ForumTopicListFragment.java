@@ -16,8 +16,8 @@ import com.valdelor.bungiemobile.experiences.forums.adapters.TopicListAdapter;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
 import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
-import com.valdelor.bungiemobile.platform.codegen.BnetForumTopicsSortEnum;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

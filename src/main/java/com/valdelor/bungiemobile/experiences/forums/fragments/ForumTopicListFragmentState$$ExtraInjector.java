@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.forums.fragments;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetForumTopicsSortEnum;
+import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
 import com.f2prateek.dart.Dart;
 
 /**

@@ -3,9 +3,9 @@ package com.valdelor.bungiemobile.experiences.forums.loaders;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.forums.model.ForumTopicModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoredItemType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderIgnore;
 
 /**

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.forums.tags;
 
 import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetTagResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 
 import java.util.ArrayList;
 import java.util.List;

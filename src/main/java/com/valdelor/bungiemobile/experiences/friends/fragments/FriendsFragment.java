@@ -21,8 +21,8 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInject
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.friends.fragments.adapters.FriendsListAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoCredentialType;
-import com.valdelor.bungiemobile.platform.codegen.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.BnetFriendSearchResult;
 import com.valdelor.bungiemobile.utilities.Utilities;
 

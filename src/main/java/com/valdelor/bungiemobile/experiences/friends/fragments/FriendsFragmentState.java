@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoCredentialType;
-import com.valdelor.bungiemobile.platform.codegen.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.BnetFriendSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestActivity;

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEv
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.friends.fragments.adapters.FriendsProviderAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoCredentialType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 import java.util.EnumSet;
 

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.gearviewer.fragments;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.f2prateek.dart.Dart;
 
 public class GearViewFragment$$ExtraInjector

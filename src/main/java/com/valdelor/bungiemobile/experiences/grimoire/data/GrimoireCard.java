@@ -4,9 +4,9 @@ import android.text.Html;
 import android.text.Spanned;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 
 /**
  * Holds properties of BnetDestinyGrimoireCardDefinition as well as player-specific

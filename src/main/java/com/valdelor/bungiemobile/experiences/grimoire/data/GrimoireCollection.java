@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.grimoire.data;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.support.v4.util.SimpleArrayMap;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoirePlayerData;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoirePlayerData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import java.util.HashSet;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.v4.util.SimpleArrayMap;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireThemeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoirePlayerData;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireThemeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoirePlayerData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 
 import java.util.ArrayList;
 import java.util.HashSet;

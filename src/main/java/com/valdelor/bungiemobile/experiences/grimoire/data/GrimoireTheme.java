@@ -2,10 +2,10 @@ package com.valdelor.bungiemobile.experiences.grimoire.data;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoirePageDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireThemeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoirePlayerData;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoirePageDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireThemeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoirePlayerData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,10 +11,10 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.ProgressBarLayout;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireStatisticRankDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedRank;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedStatistic;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireStatisticRankDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedRank;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedStatistic;
 
 /**
  * List row for one grimoire card's bonus. It shows the bonus name and description, the rank that

@@ -11,13 +11,13 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Heteroge
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.EmptySectionHeaderItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.grimoire.data.GrimoireCard;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireBonusUnlock;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireStatisticDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireStatisticRankDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedRank;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedStatistic;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireBonusUnlock;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireStatisticDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireStatisticRankDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedRank;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedStatistic;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.group.about;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 import com.f2prateek.dart.Dart;
 
 public class GroupAboutFragment$$ExtraInjector {

@@ -16,7 +16,7 @@ import com.valdelor.bungiemobile.experiences.group.about.listitems.GroupAboutLis
 import com.valdelor.bungiemobile.experiences.group.about.listitems.GroupAboutMemberCountListItem;
 import com.valdelor.bungiemobile.experiences.group.about.listitems.GroupAboutTagListItem;
 import com.valdelor.bungiemobile.experiences.group.about.listitems.GroupSectionHeaderListItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

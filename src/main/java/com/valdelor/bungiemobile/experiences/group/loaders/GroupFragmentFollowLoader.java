@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.group.loaders;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.group.GroupFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderActivity;
 

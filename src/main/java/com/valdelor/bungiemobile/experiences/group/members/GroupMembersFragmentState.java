@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupMemberDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemberDetail;
 import com.valdelor.bungiemobile.platform.codegen.BnetGroupMemberDetailSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupMemberSortBy;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupMemberType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemberSortBy;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemberType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestGroup;
 

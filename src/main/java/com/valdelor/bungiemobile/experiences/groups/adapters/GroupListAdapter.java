@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.IViewHolder;
 import com.valdelor.bungiemobile.experiences.groups.viewholders.GroupViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 /**
  * Sections are titled by Strings; each child row shows one group.

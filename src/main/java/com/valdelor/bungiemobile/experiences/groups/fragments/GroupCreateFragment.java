@@ -28,9 +28,9 @@ import com.valdelor.bungiemobile.experiences.common.views.DisableableViewPager;
 import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
 import com.valdelor.bungiemobile.imageloader.views.ImageViewLoadListener;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupCreateAction;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupTheme;
-import com.valdelor.bungiemobile.platform.codegen.BnetMembershipOption;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetGroupCreateAction;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetGroupTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetMembershipOption;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.util.ArrayList;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupCreateAction;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetGroupCreateAction;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetGroupTheme;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestGroup;
 

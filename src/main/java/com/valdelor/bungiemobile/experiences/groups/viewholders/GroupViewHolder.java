@@ -9,9 +9,9 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.IViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupClanPlatform;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupClanPlatform;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 /**
  * Binds one group row: avatar, name, member count and a badge per platform clan.

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyItemTransferRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetDestinyItemTransferRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderDestiny;
 

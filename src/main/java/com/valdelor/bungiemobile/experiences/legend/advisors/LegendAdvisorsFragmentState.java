@@ -18,10 +18,10 @@ import com.valdelor.bungiemobile.experiences.legend.advisors.model.LegendAdvisor
 import com.valdelor.bungiemobile.experiences.legend.advisors.model.LegendAdvisorsGetBountiesRunnable;
 import com.valdelor.bungiemobile.experiences.legend.advisors.model.LegendAdvisorsModel;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

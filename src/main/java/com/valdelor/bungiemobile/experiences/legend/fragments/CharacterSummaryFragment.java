@@ -32,13 +32,13 @@ import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.GearRari
 import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.LegendSummaryInfoBoxViewHolder;
 import com.valdelor.bungiemobile.experiences.legend.viewholders.CharacterNameplateViewHolder;
 import com.valdelor.bungiemobile.experiences.statsoverview.StatsOverviewActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBase;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyClassDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGenderDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyItemPeerView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyRaceDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBase;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemPeerView;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 /**

@@ -11,11 +11,11 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryModel;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityHistoryResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyActivityHistoryResults;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 import com.f2prateek.dart.InjectExtra;
 

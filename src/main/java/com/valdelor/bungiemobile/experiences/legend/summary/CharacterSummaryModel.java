@@ -1,13 +1,13 @@
 package com.valdelor.bungiemobile.experiences.legend.summary;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityHistoryResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityTypeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyDestinationDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsPeriodGroup;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValue;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsActivity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsPeriodGroup;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValue;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.DestinyHistoricalStat;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.GearRarity;
-import com.valdelor.bungiemobile.platform.codegen.BnetTierType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
 
 /**

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.media.fragments.DestinyMediaFragmentModel;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContract;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderContent;
 import com.valdelor.bungiemobile.utilities.Utilities;
 

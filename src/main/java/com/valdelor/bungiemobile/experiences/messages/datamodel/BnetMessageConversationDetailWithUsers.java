@@ -1,9 +1,9 @@
 package com.valdelor.bungiemobile.experiences.messages.datamodel;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroup;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationMember;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroup;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationMember;
 
 import java.util.Collection;
 import java.util.HashMap;

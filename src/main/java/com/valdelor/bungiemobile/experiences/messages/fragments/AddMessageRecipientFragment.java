@@ -25,7 +25,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.messages.listeners.AddRecipientListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.io.UnsupportedEncodingException;

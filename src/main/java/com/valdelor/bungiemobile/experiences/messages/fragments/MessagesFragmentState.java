@@ -7,12 +7,12 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.messages.datamodel.BnetMessageConversationDetailWithUsers;
 import com.valdelor.bungiemobile.misc.ConversationComparator;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetEntityType;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroup;
-import com.valdelor.bungiemobile.platform.codegen.BnetInvitationResponseCodeDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversation;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.entities.BnetEntityType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroup;
+import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvitationResponseCodeDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversation;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestMessage;
 

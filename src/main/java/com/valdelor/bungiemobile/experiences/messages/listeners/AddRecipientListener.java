@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.messages.listeners;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.messages.model.Conversation;
 import com.valdelor.bungiemobile.experiences.messages.model.MessagesModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderMessage;
 

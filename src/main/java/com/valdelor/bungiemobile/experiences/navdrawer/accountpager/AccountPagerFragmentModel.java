@@ -9,8 +9,8 @@ import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEv
 import com.valdelor.bungiemobile.eventbus.commonevents.DatabaseStatusChangeEvent;
 import com.valdelor.bungiemobile.eventbus.commonevents.account.TorrinoAccountChangedEvent;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 
 import java.util.Map;
 

@@ -11,11 +11,11 @@ import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.navdrawer.viewholders.AccountPageViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyClassDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGender;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGenderDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyGender;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import java.util.List;

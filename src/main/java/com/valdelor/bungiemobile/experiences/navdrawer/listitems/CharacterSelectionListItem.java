@@ -17,10 +17,10 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.Li
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.navdrawer.adapters.CharacterAdapter;
 import com.valdelor.bungiemobile.experiences.navdrawer.views.TorrinoDrawerLayout;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 /**

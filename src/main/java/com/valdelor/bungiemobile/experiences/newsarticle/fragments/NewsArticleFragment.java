@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoWebVie
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContract;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceContent;
 

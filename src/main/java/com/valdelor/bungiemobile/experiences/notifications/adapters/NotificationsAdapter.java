@@ -13,9 +13,9 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.notifications.listeners.NotificationClickListener;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotification;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationType;
 import com.valdelor.bungiemobile.utilities.DateUtilities;
 
 import java.util.List;

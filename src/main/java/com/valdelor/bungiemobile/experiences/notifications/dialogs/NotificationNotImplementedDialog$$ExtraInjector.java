@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.notifications.dialogs;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationType;
 import com.f2prateek.dart.Dart;
 
 public class NotificationNotImplementedDialog$$ExtraInjector {

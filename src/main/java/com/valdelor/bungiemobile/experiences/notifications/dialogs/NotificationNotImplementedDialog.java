@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.dialogs.TorrinoInjectedDialogFragment;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationType;
 import com.f2prateek.dart.InjectExtra;
 
 import org.jetbrains.annotations.Nullable;

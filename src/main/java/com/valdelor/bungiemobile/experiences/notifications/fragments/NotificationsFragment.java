@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.notifications.adapters.NotificationsAdapter;
 import com.valdelor.bungiemobile.experiences.notifications.listeners.NotificationClickListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotification;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
 
 import java.util.ArrayList;

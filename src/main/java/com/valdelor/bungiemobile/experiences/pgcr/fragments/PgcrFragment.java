@@ -23,8 +23,8 @@ import com.valdelor.bungiemobile.experiences.pgcr.viewholders.PgcrActivityIdenti
 import com.valdelor.bungiemobile.experiences.pgcr.viewholders.PgcrOverviewViewHolder;
 import com.valdelor.bungiemobile.experiences.pgcr.viewholders.PgcrTeamPickerViewHolder;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
 import com.f2prateek.dart.InjectExtra;
 import com.f2prateek.dart.Optional;
 

@@ -14,9 +14,9 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.Li
 import com.valdelor.bungiemobile.experiences.pgcr.model.PgcrProcessedData;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValuePair;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyPlayer;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserInfoCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValuePair;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyPlayer;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -3,9 +3,9 @@ package com.valdelor.bungiemobile.experiences.pgcr.loaders;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.pgcr.model.PgcrFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyPostGameCarnageReportData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyPostGameCarnageReportData;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyPostGameCarnageReportData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyPostGameCarnageReportData;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderDestiny;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.pgcr.model;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyPostGameCarnageReportData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyPostGameCarnageReportData;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

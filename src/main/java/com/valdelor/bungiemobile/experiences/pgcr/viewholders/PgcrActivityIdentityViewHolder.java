@@ -11,10 +11,10 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.pgcr.model.PgcrProcessedData;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityTypeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyDestinationDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyActivityModeTypeUtilities;
 
 /**

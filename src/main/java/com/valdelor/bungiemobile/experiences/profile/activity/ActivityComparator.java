@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile.activity;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
 
 import java.util.Comparator;
 

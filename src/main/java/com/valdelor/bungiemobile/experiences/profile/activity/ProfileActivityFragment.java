@@ -21,8 +21,8 @@ import com.valdelor.bungiemobile.experiences.profile.activity.loaders.ProfileAct
 import com.valdelor.bungiemobile.experiences.profile.activity.loaders.ProfileActivityFragmentLikesAndSharesLoader;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessage;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

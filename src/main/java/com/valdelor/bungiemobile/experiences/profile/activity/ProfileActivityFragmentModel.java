@@ -1,8 +1,8 @@
 package com.valdelor.bungiemobile.experiences.profile.activity;
 
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessage;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import com.valdelor.bungiemobile.experiences.profile.activity.ProfileActivityFra
 import com.valdelor.bungiemobile.experiences.profile.fragments.ProfileClansFragment;
 import com.valdelor.bungiemobile.experiences.profile.fragments.ProfileGroupsFragment;
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 import org.apache.commons.lang3.StringUtils;
 

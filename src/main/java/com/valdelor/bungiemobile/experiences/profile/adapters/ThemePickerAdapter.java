@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ThemeViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 /**

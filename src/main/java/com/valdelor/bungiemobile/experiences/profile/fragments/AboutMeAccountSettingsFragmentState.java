@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.profile.fragments;
 
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 public class AboutMeAccountSettingsFragmentState extends UserUpdateAccountSettingsFragmentState {
     @Override

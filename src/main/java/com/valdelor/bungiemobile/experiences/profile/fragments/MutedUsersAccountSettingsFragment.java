@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.profile.adapters.MutedUsersSettingsAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
 
 import java.util.List;

@@ -9,9 +9,9 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.profile.adapters.NotificationsSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.BnetNotificationMethod;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationUpdateRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationUpdateSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateSetting;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
 
 import java.util.ArrayList;

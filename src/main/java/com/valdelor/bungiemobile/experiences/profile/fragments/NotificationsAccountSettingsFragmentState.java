@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationUpdateRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestUser;
 

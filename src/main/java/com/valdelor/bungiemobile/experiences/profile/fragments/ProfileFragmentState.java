@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoredItemType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetUnignoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestActivity;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestIgnore;
 

@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInject
 import com.valdelor.bungiemobile.experiences.profile.AccountSettingsActivity;
 import com.valdelor.bungiemobile.experiences.profile.accountsettings.AccountSettingsPages;
 import com.valdelor.bungiemobile.experiences.profile.adapters.AccountSettingsCategoriesAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.util.Map;

@@ -30,14 +30,14 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInject
 import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.legend.viewholders.CharacterNameplateViewHolder;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyClassDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGenderDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyRaceDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserInfoCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
 import com.valdelor.bungiemobile.utilities.Utilities;
 import com.f2prateek.dart.InjectExtra;
 

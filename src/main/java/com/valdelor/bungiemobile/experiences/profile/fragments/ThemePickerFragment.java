@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventF
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.profile.adapters.ThemePickerAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 
 import java.util.EnumSet;
 import java.util.List;

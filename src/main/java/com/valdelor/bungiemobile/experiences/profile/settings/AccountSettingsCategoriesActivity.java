@@ -15,8 +15,8 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.avatarpicker
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.avatarpicker.AvatarPickerFragment;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker.ThemePickerActivity;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker.ThemePickerFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.util.Map;

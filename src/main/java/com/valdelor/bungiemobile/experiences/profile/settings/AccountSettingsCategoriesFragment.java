@@ -28,7 +28,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSetti
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.util.EnumSet;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.profile.settings;
 
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsFragmentState;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 public class AccountSettingsCategoriesFragmentState extends UserUpdateAccountSettingsFragmentState {
 

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.statsmode.medals;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.f2prateek.dart.Dart;
 
 public class StatsModeMedalsFragment$$ExtraInjector {

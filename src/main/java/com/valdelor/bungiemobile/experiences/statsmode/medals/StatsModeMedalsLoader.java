@@ -3,11 +3,11 @@ package com.valdelor.bungiemobile.experiences.statsmode.medals;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsByPeriod;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatsGroupType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPeriodType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsByPeriod;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatsGroupType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetPeriodType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderDestiny;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyHistoricalStatsResultsUtilities;

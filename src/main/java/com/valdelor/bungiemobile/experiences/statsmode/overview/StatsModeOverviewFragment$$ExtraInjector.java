@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.statsmode.overview;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.f2prateek.dart.Dart;
 
 public class StatsModeOverviewFragment$$ExtraInjector {

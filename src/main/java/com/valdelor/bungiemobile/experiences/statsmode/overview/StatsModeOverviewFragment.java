@@ -20,10 +20,10 @@ import com.valdelor.bungiemobile.experiences.statsmode.overview.listitems.StatsM
 import com.valdelor.bungiemobile.experiences.statsmode.overview.loaders.StatsModeOverviewLeaderboardsLoader;
 import com.valdelor.bungiemobile.experiences.statsmode.overview.loaders.StatsModeOverviewSummaryLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyLeaderboard;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyLeaderboardEntry;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyLeaderboard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyLeaderboardEntry;
 import com.valdelor.bungiemobile.utilities.bnetdata.DestinyHistoricalStat;
 import com.f2prateek.dart.InjectExtra;
 

@@ -18,6 +18,6 @@ public class StatsModeRecentGamesFragment$$ExtraInjector {
     if (value == null) {
       throw new IllegalStateException("Required extra with key 'MODE_TYPE' for field 'm_activityModeType' was not found. If this extra is optional add '@Optional' annotation.");
     }
-    target.m_activityModeType = (com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType) value;
+    target.m_activityModeType = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType) value;
   }
 }

@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Heteroge
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.EmptySectionHeaderItem;
 import com.valdelor.bungiemobile.experiences.legend.listitems.DestinyActivityHistoryListItem;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

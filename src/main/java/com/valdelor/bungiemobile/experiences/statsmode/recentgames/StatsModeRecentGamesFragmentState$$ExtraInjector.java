@@ -17,7 +17,7 @@ public class StatsModeRecentGamesFragmentState$$ExtraInjector {
     if (extra == null) {
       throw new IllegalStateException("Required extra with key 'MODE_TYPE' for field 'm_modeType' was not found. If this extra is optional add '@Optional' annotation.");
     }
-    target.m_modeType = (com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType) extra;
+    target.m_modeType = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType) extra;
 
   }
 }

@@ -9,10 +9,10 @@ import com.valdelor.bungiemobile.experiences.legend.listitems.DestinyActivityHis
 import com.valdelor.bungiemobile.experiences.statsoverview.misc.ActivityHistoryProcessorTask;
 import com.valdelor.bungiemobile.experiences.statsoverview.misc.DestinyActivityHistoryCache;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityHistoryResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyActivityHistoryResults;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 import com.f2prateek.dart.InjectExtra;

@@ -20,9 +20,9 @@ import com.valdelor.bungiemobile.experiences.legend.listitems.StatsAllModesSelec
 import com.valdelor.bungiemobile.experiences.legend.listitems.StatsModeListItem;
 import com.valdelor.bungiemobile.experiences.statsoverview.misc.AllTimeStat;
 import com.valdelor.bungiemobile.experiences.statsoverview.misc.StatsOverview;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatsCategoryType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatsCategoryType;
 
 import java.util.List;
 

@@ -3,11 +3,11 @@ package com.valdelor.bungiemobile.experiences.statsoverview.misc;
 import android.support.v4.util.SimpleArrayMap;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityTypeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsByPeriod;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValue;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsByPeriod;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValue;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.DestinyHistoricalStat;
 

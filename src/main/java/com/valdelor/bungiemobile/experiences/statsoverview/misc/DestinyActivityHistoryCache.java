@@ -1,10 +1,10 @@
 package com.valdelor.bungiemobile.experiences.statsoverview.misc;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityTypeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyDestinationDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.statsoverview.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValue;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValue;
 
 /**
  * Pairs a stat value with its definition. m_statsDef is null when the definition lookup finds

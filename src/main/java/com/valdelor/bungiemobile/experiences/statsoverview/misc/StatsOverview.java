@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.statsoverview.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 
 import java.util.Map;
 

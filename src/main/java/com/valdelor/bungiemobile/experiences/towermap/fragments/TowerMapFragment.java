@@ -33,8 +33,8 @@ import com.valdelor.bungiemobile.experiences.towermap.model.VendorItem;
 import com.valdelor.bungiemobile.experiences.towermap.viewholder.TowerMapViewHolder;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders
 import com.valdelor.bungiemobile.experiences.towermap.model.TowerMapModel;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSummaryDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition;
 
 /**
  * Row showing a vendor's portrait and name, both taken from its summary definition.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.towermap.model.TowerMapModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 
 import org.jetbrains.annotations.NotNull;
 

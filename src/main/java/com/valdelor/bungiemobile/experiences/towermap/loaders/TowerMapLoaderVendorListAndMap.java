@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.experiences.towermap.model.TowerMapModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyDirectorBookDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyDirectorTransitionNodeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorTransitionNodeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.valdelor.bungiemobile.experiences.towermap.model;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyItemQuantity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemQuantity;
 
 /**
  * Pairs an inventory quantity with its looked-up definition. The definition may be null when the

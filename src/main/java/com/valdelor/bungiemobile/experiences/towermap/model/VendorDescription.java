@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.towermap.model;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterVendor;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterVendor;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
 
 /**
  * Pairs a vendor's static definition with the character's vendor data. Neither is null-checked

@@ -2,10 +2,10 @@ package com.valdelor.bungiemobile.experiences.towermap.model;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSaleItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyVendorSaleItem;
 
 /**
  * Inventory item shown in a vendor's stock, with the sale entry and a flag for drawing it dimmed.

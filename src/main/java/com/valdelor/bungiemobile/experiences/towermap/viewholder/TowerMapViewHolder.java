@@ -15,8 +15,8 @@ import com.valdelor.bungiemobile.experiences.towermap.model.TowerMapModel;
 import com.valdelor.bungiemobile.experiences.towermap.views.PanAndZoomView;
 import com.valdelor.bungiemobile.experiences.towermap.views.TileMapView;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSummaryDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition;
 
 import java.util.ArrayList;
 import java.util.List;

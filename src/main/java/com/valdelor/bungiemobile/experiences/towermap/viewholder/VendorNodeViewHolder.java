@@ -13,8 +13,8 @@ import com.valdelor.bungiemobile.experiences.towermap.markers.VendorMarker;
 import com.valdelor.bungiemobile.experiences.towermap.model.TowerMapModel;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSummaryDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition;
 
 /**
  * Wraps one vendor marker view. It is selected at full opacity and dimmed when deselected.

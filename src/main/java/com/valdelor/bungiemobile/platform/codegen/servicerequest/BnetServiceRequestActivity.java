@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener.ErrorType;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessageSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessageSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetAggregatedActivitySearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetFollowerResponseSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetFriendSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyFollowingResponseSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyFriendSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetTagResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
 /**

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemOverrideRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetPagedQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetReportResolution;
 import com.valdelor.bungiemobile.platform.codegen.BnetReportedItemResponse;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetCoreSettingsConfiguration;
-import com.valdelor.bungiemobile.platform.codegen.BnetGlobalAlert;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
+import com.valdelor.bungiemobile.platform.codegen.contracts.core.BnetGlobalAlert;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceCore;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;

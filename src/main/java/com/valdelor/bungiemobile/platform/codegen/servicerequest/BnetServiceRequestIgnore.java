@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreQuery;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreStatus;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetIgnoreQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoreStatus;
 import com.valdelor.bungiemobile.platform.codegen.BnetLastReportedItemResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceIgnore;
-import com.valdelor.bungiemobile.platform.codegen.BnetUnignoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
 import java.util.EnumSet;

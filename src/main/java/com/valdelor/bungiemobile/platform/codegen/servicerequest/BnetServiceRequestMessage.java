@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetCreateConversationRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetCreateConversationRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetEntityActionResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetEntityList;
 import com.valdelor.bungiemobile.platform.codegen.BnetGroupInvitationSearchResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetInvitation;
-import com.valdelor.bungiemobile.platform.codegen.BnetInvitationResponseCodeDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvitation;
+import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvitationResponseCodeDetail;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyConversationMessageV2;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyConversationResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyConversationV2;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacySaveMessageRequestV2;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageConversationSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetMessageSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetSaveMessageForConversationRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetSaveMessageForConversationRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceMessage;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceNotification;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;

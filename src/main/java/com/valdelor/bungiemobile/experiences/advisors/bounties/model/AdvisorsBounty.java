@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.bounties.model;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSaleItem;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyVendorSaleItem;
 
 /**
  * Pairs a vendor sale item with the item definition looked up from its hash.

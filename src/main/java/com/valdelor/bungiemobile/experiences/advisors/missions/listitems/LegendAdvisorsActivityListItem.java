@@ -14,8 +14,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.Adapt
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityTypeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyVendorUtilities;
 
 import org.joda.time.DateTime;

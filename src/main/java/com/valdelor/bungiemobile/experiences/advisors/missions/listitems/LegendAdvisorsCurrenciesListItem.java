@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.advisors.missions.views.LegendAdvisorsVendorCircleGraphView;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyProgression;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyProgressionDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import butterknife.InjectView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.advisors.missions.views.LegendAdvisorsRaidTierProgressView;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorHeroicStrikeTier;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorHeroicStrikeTier;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import com.valdelor.bungiemobile.experiences.advisors.missions.views.LegendAdvis
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyProgression;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.Li
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorSummaryDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition;
 
 /**
  * One list row per vendor, showing its name, rank text, icon and a diamond progress bar from an

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.reputation.models;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyFaction;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyFactionDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyFaction;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import org.jetbrains.annotations.NotNull;

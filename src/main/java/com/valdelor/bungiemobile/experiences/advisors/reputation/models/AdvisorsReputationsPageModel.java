@@ -2,8 +2,8 @@ package com.valdelor.bungiemobile.experiences.advisors.reputation.models;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.base.AdvisorsBasePageModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyFaction;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyFaction;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import java.util.ArrayList;

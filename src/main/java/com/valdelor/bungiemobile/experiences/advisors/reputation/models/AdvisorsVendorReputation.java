@@ -3,10 +3,10 @@ package com.valdelor.bungiemobile.experiences.advisors.reputation.models;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyProgression;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyProgressionDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorAdvisorData;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyVendorDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyVendorAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Spanned;
 
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContract;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderContent;
 
 public class FirehoseFragmentLoader extends BnetServiceLoaderContent.GetContentByTagAndType<FirehoseFragmentModel> {

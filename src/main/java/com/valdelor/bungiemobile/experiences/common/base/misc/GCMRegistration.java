@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.data.providers.user.UserProvider;
 import com.valdelor.bungiemobile.misc.AppSettings;
 import com.valdelor.bungiemobile.misc.GCMRegistrationListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetMobileAppPairing;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetMobileAppPairing;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.utilities.Utilities;
 import com.google.android.gms.gcm.GoogleCloudMessaging;

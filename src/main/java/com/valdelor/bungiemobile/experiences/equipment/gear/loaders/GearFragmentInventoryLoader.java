@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterInventoryLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.gear.GearFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyInventory;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyInventory;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterSummaryLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.gear.GearFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
 
 import org.jetbrains.annotations.NotNull;
 

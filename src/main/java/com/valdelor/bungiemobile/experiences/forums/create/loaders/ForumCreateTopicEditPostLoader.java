@@ -3,9 +3,9 @@ package com.valdelor.bungiemobile.experiences.forums.create.loaders;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.forums.create.ForumCreateTopicFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetEditPostRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPostRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetPostResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderForum;
 
 import org.jetbrains.annotations.NotNull;

@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders
 import com.valdelor.bungiemobile.experiences.friends.fragments.viewholders.FriendViewHolder;
 import com.valdelor.bungiemobile.experiences.friends.fragments.viewholders.SeparatorViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetFriend;
-import com.valdelor.bungiemobile.platform.codegen.BnetFriendOnlineStatus;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriendOnlineStatus;
 
 /**
  * Friends are split into two sections, indexed by SectionType ordinal.

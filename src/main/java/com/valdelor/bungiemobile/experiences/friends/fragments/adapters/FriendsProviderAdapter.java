@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.friends.fragments.viewholders.ProviderViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoCredentialType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
 
 /**

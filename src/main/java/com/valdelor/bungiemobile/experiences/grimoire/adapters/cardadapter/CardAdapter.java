@@ -18,9 +18,9 @@ import com.valdelor.bungiemobile.experiences.grimoire.data.GrimoireTheme;
 import com.valdelor.bungiemobile.experiences.grimoire.viewholders.CardHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.displayers.rounded.RoundedDrawable;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
-import com.valdelor.bungiemobile.platform.codegen.BnetRectangle;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.images.BnetRectangle;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -18,11 +18,11 @@ import com.valdelor.bungiemobile.experiences.grimoire.data.GrimoireTheme;
 import com.valdelor.bungiemobile.experiences.grimoire.viewholders.CollectionViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.displayers.rounded.RoundedDrawable;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireCardDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoirePageDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireThemeDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetGrimoireUnlockedCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireCardDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoirePageDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireThemeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 
 /**
  * Shows the direct children of one GrimoireCollection as theme, page or card tiles. The children

@@ -11,9 +11,9 @@ import butterknife.InjectView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupClanPlatform;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupClanPlatform;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 /**
  * Row showing the group's total member count plus separate PSN and Xbox counts.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.group.home.viewholders.GroupHomePlatformTypesSectionViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 /**
  * List row that shows a group's clan platforms. The listener is handed to every view holder it

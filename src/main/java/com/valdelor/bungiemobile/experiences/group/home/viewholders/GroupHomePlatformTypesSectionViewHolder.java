@@ -8,9 +8,9 @@ import butterknife.Bind;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupClanPlatform;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupClanPlatform;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetTorrinoMembershipTypeUtilities;
 
 import java.util.HashMap;

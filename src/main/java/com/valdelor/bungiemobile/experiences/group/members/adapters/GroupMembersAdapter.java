@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Loadable
 import com.valdelor.bungiemobile.experiences.group.about.viewholders.GroupSectionHeaderViewHolder;
 import com.valdelor.bungiemobile.experiences.groups.viewholders.GroupUserItemViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetGroupMemberDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemberDetail;
 
 /**
  * Sections are titled by Strings; each child is one member row.

@@ -14,8 +14,8 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.Li
 import com.valdelor.bungiemobile.experiences.legend.advisors.model.LegendAdvisorsModel;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityTypeDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyVendorUtilities;
 
 import org.joda.time.DateTime;

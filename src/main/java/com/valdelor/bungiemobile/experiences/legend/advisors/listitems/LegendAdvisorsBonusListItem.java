@@ -19,8 +19,8 @@ import com.valdelor.bungiemobile.imageloader.displayers.spritesheet.SharingSprit
 import com.valdelor.bungiemobile.imageloader.transformers.Transform;
 import com.valdelor.bungiemobile.imageloader.transformers.bitmap.BitmapTransform;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGrimoireBonusAdvisorData;
-import com.valdelor.bungiemobile.platform.codegen.BnetSpriteDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyGrimoireBonusAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.images.BnetSpriteDefinition;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetRectangleUtilities;
 
 /**

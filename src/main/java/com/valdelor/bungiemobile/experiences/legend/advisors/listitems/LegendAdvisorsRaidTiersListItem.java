@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.legend.advisors.views.LegendAdvisorsRaidTierProgressView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorRaidTier;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorRaidTier;
 
 import java.util.List;
 

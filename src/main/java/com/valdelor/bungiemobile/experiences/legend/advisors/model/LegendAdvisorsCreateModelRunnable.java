@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.legend.advisors.model;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorData;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
 
 /**
  * Builds a LegendAdvisorsModel from advisor data when run; getLegendAdvisorsModel returns null

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorRaidTier;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorRaidTier;
 
 /**
  * Draws one horizontal segment per raid step across the full width, with PADDING pixels between

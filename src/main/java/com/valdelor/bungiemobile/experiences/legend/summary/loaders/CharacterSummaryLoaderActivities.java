@@ -5,10 +5,10 @@ import android.content.Context;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryFragmentModel;
 import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityHistoryResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyActivityHistoryResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyActivityHistoryResults;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderDestiny;
 
 import org.jetbrains.annotations.NotNull;

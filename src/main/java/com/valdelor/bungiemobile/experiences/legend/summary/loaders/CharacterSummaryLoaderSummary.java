@@ -7,12 +7,12 @@ import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryFrag
 import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.GearRarity;
 import com.valdelor.bungiemobile.experiences.legend.viewholders.CharacterNameplateViewHolder;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBase;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyClass;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyClassDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGender;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyItemPeerView;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBase;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyClass;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyGender;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemPeerView;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 import org.jetbrains.annotations.NotNull;

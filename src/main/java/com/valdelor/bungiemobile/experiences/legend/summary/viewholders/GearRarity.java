@@ -1,10 +1,10 @@
 package com.valdelor.bungiemobile.experiences.legend.summary.viewholders;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyCharacterBase;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyInventoryItemDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStat;
-import com.valdelor.bungiemobile.platform.codegen.BnetTierType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBase;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.profile.about.viewholders.ProfileFollowingAndGroupsViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 /**
  * Display-only row for a user's creation date and follower count. It keeps the Context because the

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.profile.about.viewholders.ProfileQuoteViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 /**
  * Row showing the user's "about" text. The whole BnetGeneralUser is passed so the holder can

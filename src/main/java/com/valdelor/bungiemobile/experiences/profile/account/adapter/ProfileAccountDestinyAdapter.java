@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 import java.util.List;
 

@@ -10,9 +10,9 @@ import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoMembershipType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserInfoCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetTorrinoMembershipTypeUtilities;
 
 /**

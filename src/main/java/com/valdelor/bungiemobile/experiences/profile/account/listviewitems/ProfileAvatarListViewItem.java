@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.profile.account.viewholders.ProfileAvatarViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 /**
  * List row showing a general user's avatar. The image requester is kept and handed to the view

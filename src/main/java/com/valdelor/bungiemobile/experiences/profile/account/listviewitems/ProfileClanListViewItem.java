@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.profile.actions.ProfileActivityActions;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

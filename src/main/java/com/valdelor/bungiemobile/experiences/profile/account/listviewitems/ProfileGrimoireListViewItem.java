@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.profile.actions.ProfileActivityActions;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAccountBrief;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 /**
  * List row showing the account's grimoire score and a medal score given as text. A click opens the

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 import org.apache.commons.lang3.StringUtils;
 

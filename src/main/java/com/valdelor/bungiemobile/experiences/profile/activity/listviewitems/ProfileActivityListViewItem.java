@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.profile.actions.ProfileActivityActions;
 import com.valdelor.bungiemobile.experiences.profile.activity.viewholders.ProfileActivityViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
 
 /**
  * List row for one activity message; the bold flag and context are handed to the view holder on

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.profile.activity.ProfileActivityFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessage;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessageSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessageSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderActivity;
 

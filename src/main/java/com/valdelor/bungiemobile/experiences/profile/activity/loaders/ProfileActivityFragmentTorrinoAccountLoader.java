@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.data.loaders.account.DestinyAccountTorrinoAccountLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.profile.activity.ProfileActivityFragmentModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 
 import org.jetbrains.annotations.NotNull;

@@ -11,8 +11,8 @@ import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetActivityMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetActivity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
 import com.valdelor.bungiemobile.utilities.DateUtilities;
 
 import org.apache.commons.lang3.StringUtils;

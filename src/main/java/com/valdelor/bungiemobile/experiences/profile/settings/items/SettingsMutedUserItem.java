@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.Adapt
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
 
 /**
  * One list row for a muted user, showing an avatar and a display name.

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestUser;
 
 /**

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.overview.misc;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValue;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValue;
 
 /**
  * This is a util for passing around our stat info

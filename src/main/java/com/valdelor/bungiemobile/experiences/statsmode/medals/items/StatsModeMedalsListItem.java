@@ -13,8 +13,8 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.Li
 import com.valdelor.bungiemobile.experiences.statsmode.medals.StatsModeMedalsModel;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValue;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValue;
 
 /**
  * List row for one medal. The view holder fills the name, icon and value text from the medal's

@@ -12,10 +12,10 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.Li
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsValue;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyLeaderboardEntry;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyPlayer;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserInfoCard;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsValue;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyLeaderboardEntry;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyPlayer;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
 
 /**
  * A list item showing a single leaderboard entry.

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyHistoricalStatsDefinition;
 
 /**
  * A list item showing the header for a leaderboard.

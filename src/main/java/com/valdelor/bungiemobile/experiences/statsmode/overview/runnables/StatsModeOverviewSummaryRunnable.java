@@ -6,10 +6,10 @@ import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.statsmode.medals.TorrinoRunnable;
 import com.valdelor.bungiemobile.experiences.statsmode.overview.StatsModeOverviewModel;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyActivityModeType;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyHistoricalStatsResults;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyStatsGroupType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPeriodType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyHistoricalStatsResults;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatsGroupType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetPeriodType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.arena;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorArena;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorArena;
 import com.f2prateek.dart.Dart;
 
 public class WeeklyResetAdvisorsArenaFragment$$ExtraInjector {

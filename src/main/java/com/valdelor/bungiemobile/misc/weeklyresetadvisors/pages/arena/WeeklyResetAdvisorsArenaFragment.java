@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsArena;
 import com.valdelor.bungiemobile.experiences.advisors.listitems.AdvisorsArenaActivityListItem;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoComponentFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorArena;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorArena;
 import com.f2prateek.dart.InjectExtra;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsArena;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorArena;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorArena;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 /**

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.event;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorSpecialEvent;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorSpecialEvent;
 import com.f2prateek.dart.Dart;
 
 public class WeeklyResetAdvisorsEventFragment$$ExtraInjector {

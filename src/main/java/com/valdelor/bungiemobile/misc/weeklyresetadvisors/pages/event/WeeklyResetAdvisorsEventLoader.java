@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.misc.weeklyresetadvisors.data.DataSpecialEvent;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorSpecialEvent;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorSpecialEvent;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.cache.BnetDestinyInventoryBucketDefinitionCache;
 import com.valdelor.bungiemobile.utilities.bnetdata.cache.BnetDestinyInventoryItemDefinitionCache;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.event;
 import android.support.v4.app.Fragment;
 
 import com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.WeeklyResetAdvisorBasePageItem;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorSpecialEvent;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorSpecialEvent;
 
 /**
  * Page entry for the special event. Each createFragment call makes a new fragment carrying the

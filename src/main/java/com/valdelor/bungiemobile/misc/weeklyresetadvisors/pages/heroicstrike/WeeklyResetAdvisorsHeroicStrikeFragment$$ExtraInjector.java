@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.heroicstrike;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorHeroicStrike;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorHeroicStrike;
 import com.f2prateek.dart.Dart;
 
 public class WeeklyResetAdvisorsHeroicStrikeFragment$$ExtraInjector {

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsHeroicStr
 import com.valdelor.bungiemobile.experiences.advisors.listitems.AdvisorsPeriodicActivityListItem;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoComponentFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorHeroicStrike;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorHeroicStrike;
 import com.f2prateek.dart.InjectExtra;
 
 /**

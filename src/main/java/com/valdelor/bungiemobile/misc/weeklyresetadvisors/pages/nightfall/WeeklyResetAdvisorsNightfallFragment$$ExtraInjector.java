@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.misc.weeklyresetadvisors.pages.nightfall;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorNightfall;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorNightfall;
 import com.f2prateek.dart.Dart;
 
 public class WeeklyResetAdvisorsNightfallFragment$$ExtraInjector {

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsNightfall
 import com.valdelor.bungiemobile.experiences.advisors.listitems.AdvisorsPeriodicActivityListItem;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoComponentFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorNightfall;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorNightfall;
 import com.f2prateek.dart.InjectExtra;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsNightfall;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyAdvisorNightfall;
+import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorNightfall;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 /**

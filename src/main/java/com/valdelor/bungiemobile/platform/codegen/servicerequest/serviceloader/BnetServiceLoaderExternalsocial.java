@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoServiceLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetExternalMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetExternalMessage;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceExternalsocial;
 
 import java.util.List;

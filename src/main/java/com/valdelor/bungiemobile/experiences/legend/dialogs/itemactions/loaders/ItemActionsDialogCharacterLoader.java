@@ -7,9 +7,9 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterSummaryLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialogModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyClassDefinition;
-import com.valdelor.bungiemobile.platform.codegen.BnetDestinyGender;
-import com.valdelor.bungiemobile.platform.codegen.BnetServiceResultDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyGender;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 
 /**

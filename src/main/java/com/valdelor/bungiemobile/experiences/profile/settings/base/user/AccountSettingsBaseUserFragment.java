@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 import java.util.EnumSet;
 

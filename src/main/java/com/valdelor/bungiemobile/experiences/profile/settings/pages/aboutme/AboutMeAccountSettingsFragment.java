@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsEdit
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsHeaderItem;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 public class AboutMeAccountSettingsFragment extends AccountSettingsBaseUserFragment {
 

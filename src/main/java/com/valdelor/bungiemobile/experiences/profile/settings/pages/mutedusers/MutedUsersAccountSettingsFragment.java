@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSetti
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.loaders.MutedUsersAccountSettingsGetUsersLoader;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.loaders.MutedUsersAccountSettingsUnignoreLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreQuery;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoredItemType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetIgnoreQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetUnignoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestIgnore;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers;
 
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Loadable
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsAdapter;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.SettingsScreen;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.SimpleViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
 
 /**
  * A single loadable section listing muted users. Tapping a row passes that user to ClickListener,

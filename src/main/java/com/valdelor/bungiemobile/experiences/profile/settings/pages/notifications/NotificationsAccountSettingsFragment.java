@@ -12,10 +12,10 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.notification
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.notifications.loaders.NotificationsAccountSettingsUpdateLoader;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationMethods;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationUpdateRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationUpdateSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationMethods;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateSetting;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

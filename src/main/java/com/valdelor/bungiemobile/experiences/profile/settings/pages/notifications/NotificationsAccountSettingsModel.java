@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.profile.settings.pages.notifications;
 
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
 
 import java.util.ArrayList;
 import java.util.List;

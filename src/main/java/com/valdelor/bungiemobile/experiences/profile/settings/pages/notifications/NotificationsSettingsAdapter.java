@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSetti
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.SettingsScreen;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.CheckBoxViewHolder;
 import com.valdelor.bungiemobile.platform.codegen.BnetNotificationMethod;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
 
 import java.util.EnumSet;
 

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsChec
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsHeaderItem;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 /**
  * Privacy page with a single checkbox for the user's showActivity flag.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 /**

@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEv
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;
 import com.valdelor.bungiemobile.experiences.common.bungieloader.TorrinoLoaderFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 
 import java.util.EnumSet;
 import java.util.List;

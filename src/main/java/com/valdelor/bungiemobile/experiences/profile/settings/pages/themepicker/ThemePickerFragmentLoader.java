@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderUser;
 
 import java.util.List;

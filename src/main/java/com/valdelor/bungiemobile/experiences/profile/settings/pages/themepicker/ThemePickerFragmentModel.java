@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker;
 
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserTheme;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 
 import java.util.List;
 

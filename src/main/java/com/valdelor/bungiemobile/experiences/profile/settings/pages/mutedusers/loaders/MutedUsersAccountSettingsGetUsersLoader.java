@@ -3,9 +3,9 @@ package com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.MutedUsersAccountSettingsModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreQuery;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoredItemType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetIgnoreQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderIgnore;
 
 /**

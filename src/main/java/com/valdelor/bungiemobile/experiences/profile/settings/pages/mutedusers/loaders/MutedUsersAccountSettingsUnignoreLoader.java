@@ -3,10 +3,10 @@ package com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.MutedUsersAccountSettingsModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreDetailResponseUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetIgnoredItemType;
-import com.valdelor.bungiemobile.platform.codegen.BnetUnignoreItemRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderIgnore;
 
 /**

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.profile.settings.pages.notificatio
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.notifications.NotificationsAccountSettingsModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderUser;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.notifications.NotificationsAccountSettingsModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetNotificationUpdateRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderUser;
 
 public class NotificationsAccountSettingsUpdateLoader extends BnetServiceLoaderUser.UpdateNotificationSetting<NotificationsAccountSettingsModel> {
