@@ -17,6 +17,9 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetActivity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetActivityType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetAffectedItemType;
 
 /**
  * Read and written field by field with streaming code. Unknown fields are ignored on read and null

@@ -16,6 +16,10 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 
 /**
  * Holds one search response. Every field is nullable, and null means the key was absent or was an

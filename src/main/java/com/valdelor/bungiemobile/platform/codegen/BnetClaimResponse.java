@@ -14,6 +14,7 @@ import java.io.StringWriter;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 
 /**
  * Every field is nullable. The Offer* fields keep their capitalised JSON key names, and those keys

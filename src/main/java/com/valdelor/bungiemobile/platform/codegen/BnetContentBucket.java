@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 
 /**
  * Field names match the JSON keys exactly, including their capitalisation.

@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 import org.json.JSONException;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetLocalizerSettings;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 // A base query for content searches.
 public class BnetContentQueryBase extends BnetPagedQuery {

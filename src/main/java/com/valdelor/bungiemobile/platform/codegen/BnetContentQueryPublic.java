@@ -15,6 +15,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetContentDateRange;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetLocalizerSettings;
 
 // Content query filtered by content types, tags, sort order and date ranges.
 public class BnetContentQueryPublic extends BnetContentQueryBase {

@@ -15,6 +15,7 @@ import java.util.EnumSet;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;
 
 /**
  * Request body for posting a comment on content. Every field is nullable. A null field is left out

@@ -14,6 +14,7 @@ import java.io.StringWriter;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 /**
  * Request body for creating a Torrino profile. Every field is nullable. A null field is left out of

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONException;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition;
 
 // ----------------------------------------------------------------------------
 // GENERATED -- Do not hand-modify -- GENERATED 

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 
 // ----------------------------------------------------------------------------
 // GENERATED -- Do not hand-modify -- GENERATED 

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 import org.json.JSONException;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 
 // ----------------------------------------------------------------------------
 // GENERATED -- Do not hand-modify -- GENERATED 

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 /**
  * Model for one page of perk hashes. JSON fields that are absent or null leave the matching field

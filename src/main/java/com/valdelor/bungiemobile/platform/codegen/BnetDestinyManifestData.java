@@ -18,6 +18,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetGearAssetDataBaseDefinition;
 
 /**
  * Manifest model. Scalar fields stay null when absent or null in JSON. A collection field that is

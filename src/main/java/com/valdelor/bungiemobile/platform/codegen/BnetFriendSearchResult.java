@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 /**
  * A page of friend search results. Jackson reads and writes it field by field, and any field

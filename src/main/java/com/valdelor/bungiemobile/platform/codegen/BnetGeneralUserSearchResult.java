@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 /**
  * Contains the data for the result of a general user search.

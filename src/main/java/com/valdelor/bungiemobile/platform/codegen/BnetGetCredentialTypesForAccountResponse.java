@@ -14,6 +14,7 @@ import java.io.StringWriter;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 /**
  * Every field is nullable, and a key missing from the JSON leaves its field null.

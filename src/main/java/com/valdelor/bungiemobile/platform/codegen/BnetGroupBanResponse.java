@@ -15,6 +15,7 @@ import java.io.StringWriter;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 @SuppressWarnings("unused")
 public class BnetGroupBanResponse extends BnetDataModel {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 public class BnetGroupBanResponseSearchResult extends BnetDataModel {
     public List<BnetGroupBanResponse> results;

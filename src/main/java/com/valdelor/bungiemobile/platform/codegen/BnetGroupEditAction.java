@@ -16,6 +16,10 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetChatSecuritySetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupAttribute;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupHomepage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetMembershipOption;
 
 /**
  * Every field is nullable; null means the key was absent or JSON null, and such fields are left

@@ -16,6 +16,11 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetChatSecuritySetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupAttribute;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupHomepage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupPostPublicity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetMembershipOption;
 
 /**
  * Same layout as BnetGroupEditAction, except that defaultPublicity replaces isDefaultPostPublic

@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroup;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 /**
  * Paged group search result. A field stays null whenever its key is absent from the JSON.

@@ -15,6 +15,7 @@ import java.io.StringWriter;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 
 /**
  * Request body for overriding an ignore. Any field may be null, and null fields are left out of

@@ -14,6 +14,7 @@ import java.io.StringWriter;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 
 /**
  * Response model for a reported item. Every field may be null, and null fields are not written

@@ -15,6 +15,8 @@ import java.io.StringWriter;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvitationResponseCodeDetail;
 
 /**
  * Message model with two nested models. Every field is nullable, and null fields are omitted when

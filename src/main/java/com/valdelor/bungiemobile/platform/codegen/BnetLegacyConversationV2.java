@@ -17,6 +17,9 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvitationResponseCodeDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationMember;
 
 /**
  * Conversation model. Every field stays null when its key is missing or its value is JSON null,

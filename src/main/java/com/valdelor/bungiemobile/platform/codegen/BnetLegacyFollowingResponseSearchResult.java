@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetLegacyFollowingResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 /**
  * Paged search result of following responses. A field stays null when its key is missing or its

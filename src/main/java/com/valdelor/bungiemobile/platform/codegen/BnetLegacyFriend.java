@@ -14,6 +14,8 @@ import java.io.StringWriter;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriendOnlineStatus;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 /**
  * JSON model of a friend entry. Any field is null when its key is absent or its value is JSON

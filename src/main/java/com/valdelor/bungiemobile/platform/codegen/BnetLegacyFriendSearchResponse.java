@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
 
 /**
  * JSON model of a page of friend search results. The lists are replaced on each parse, and null

@@ -15,6 +15,7 @@ import java.io.StringWriter;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 
 public class BnetPlatformMarketplaceCodeResponse extends BnetDataModel {
     public static final Deserializer DESERIALIZER;

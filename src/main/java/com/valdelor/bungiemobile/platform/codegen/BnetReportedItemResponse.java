@@ -15,6 +15,7 @@ import java.io.StringWriter;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
 
 @SuppressWarnings({"unused", "SameParameterValue"})
 public class BnetReportedItemResponse extends BnetDataModel {

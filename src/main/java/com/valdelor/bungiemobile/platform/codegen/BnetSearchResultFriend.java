@@ -15,6 +15,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchResult;
 
 // Definition
 //--------------------------------------------------------------------------------------------------------------------

@@ -8,6 +8,7 @@ import com.valdelor.bungiemobile.platform.ClassDeserializer;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
 public final class BnetServiceJsonp {
     public static ConnectionDataToken GetCurrentUser(String callbackObject, ConnectionDataListener l, Context context) {

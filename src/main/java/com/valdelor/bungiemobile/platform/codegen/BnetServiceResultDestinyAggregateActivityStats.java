@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 
 import org.json.JSONException;
+import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyAggregateActivityStats;
 
 /**
  * This envelope pairs a data payload with its definitions. Either field is null when the key is

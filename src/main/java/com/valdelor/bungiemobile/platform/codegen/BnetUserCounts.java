@@ -16,6 +16,9 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.json.JSONException;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetAcknowlegements;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetGroupItemCount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 /**
  * Every field is nullable; null means the key was absent or JSON null. serializeToJson omits null

@@ -17,6 +17,10 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.unbescape.html.HtmlEscape;
+import com.valdelor.bungiemobile.platform.codegen.contracts.acls.BnetAclEnum;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 
 /**
  * Every field is nullable; null means the key was absent or JSON null. serializeToJson omits null
