@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResp
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyFollowingResponseSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyFriendSearchResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
@@ -30,7 +30,7 @@ public class BnetServiceRequestActivity {
      * fan the outcome out to every registered listener. Only the arguments and the result type
      * vary from class to class.
      */
-    public static class GetFriendsPaged extends BnetServiceRequest<GetFriendsPaged.Listener> {
+    public static class GetFriendsPaged extends BnetServiceRequest<Object, GetFriendsPaged.Listener> {
         /**
          * Both callbacks receive the request as source. That lets one listener object registered
          * on several requests tell which request finished.
@@ -100,7 +100,7 @@ public class BnetServiceRequestActivity {
      * This is the same kind of call as GetFriendsPaged, but without a page argument. Both classes
      * deliver a BnetFriendSearchResult, so their success handlers can share code.
      */
-    public static class GetFriendsAllNoPresence extends BnetServiceRequest<GetFriendsAllNoPresence.Listener> {
+    public static class GetFriendsAllNoPresence extends BnetServiceRequest<Object, GetFriendsAllNoPresence.Listener> {
         public interface Listener {
             void onGetFriendsAllNoPresenceSuccess(GetFriendsAllNoPresence source, BnetFriendSearchResult returnObject);
             void onGetFriendsAllNoPresenceFailure(GetFriendsAllNoPresence source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -143,7 +143,7 @@ public class BnetServiceRequestActivity {
      * There are no arguments, so the implicit constructor is used and there are no fields. Two
      * instances differ only by identity.
      */
-    public static class GetFriends extends BnetServiceRequest<GetFriends.Listener> {
+    public static class GetFriends extends BnetServiceRequest<Object, GetFriends.Listener> {
         public interface Listener {
             /**
              * Unlike the two classes above, the result here is a BnetLegacyFriendSearchResponse,
@@ -185,7 +185,7 @@ public class BnetServiceRequestActivity {
      * UnfollowTag and FollowTag have the same shape and both report a BnetTagResponse. The only
      * difference is which BnetServiceActivity method onStart calls.
      */
-    public static class UnfollowTag extends BnetServiceRequest<UnfollowTag.Listener> {
+    public static class UnfollowTag extends BnetServiceRequest<Object, UnfollowTag.Listener> {
         public interface Listener {
             void onUnfollowTagSuccess(UnfollowTag source, BnetTagResponse returnObject);
             void onUnfollowTagFailure(UnfollowTag source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -228,7 +228,7 @@ public class BnetServiceRequestActivity {
     /**
      * This class mirrors UnfollowTag. Keep the two in step when changing either one.
      */
-    public static class FollowTag extends BnetServiceRequest<FollowTag.Listener> {
+    public static class FollowTag extends BnetServiceRequest<Object, FollowTag.Listener> {
         public interface Listener {
             void onFollowTagSuccess(FollowTag source, BnetTagResponse returnObject);
             void onFollowTagFailure(FollowTag source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -270,7 +270,7 @@ public class BnetServiceRequestActivity {
      * This is a paged list, and the page size and page number are both supplied by the caller as
      * Strings.
      */
-    public static class GetFollowersOfTag extends BnetServiceRequest<GetFollowersOfTag.Listener> {
+    public static class GetFollowersOfTag extends BnetServiceRequest<Object, GetFollowersOfTag.Listener> {
         public interface Listener {
             void onGetFollowersOfTagSuccess(GetFollowersOfTag source, BnetFollowerResponseSearchResult returnObject);
             void onGetFollowersOfTagFailure(GetFollowersOfTag source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -321,7 +321,7 @@ public class BnetServiceRequestActivity {
     /**
      * The format argument is passed through untouched. Nothing in this class reads or checks it.
      */
-    public static class GetGroupActivities extends BnetServiceRequest<GetGroupActivities.Listener> {
+    public static class GetGroupActivities extends BnetServiceRequest<Object, GetGroupActivities.Listener> {
         public interface Listener {
             void onGetGroupActivitiesSuccess(GetGroupActivities source, BnetActivityMessageSearchResponse returnObject);
             void onGetGroupActivitiesFailure(GetGroupActivities source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -366,7 +366,7 @@ public class BnetServiceRequestActivity {
      * UnfollowGroup and FollowGroup differ only in the call made in onStart. Both deliver a
      * BnetGroupResponse.
      */
-    public static class UnfollowGroup extends BnetServiceRequest<UnfollowGroup.Listener> {
+    public static class UnfollowGroup extends BnetServiceRequest<Object, UnfollowGroup.Listener> {
         public interface Listener {
             void onUnfollowGroupSuccess(UnfollowGroup source, BnetGroupResponse returnObject);
             void onUnfollowGroupFailure(UnfollowGroup source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -408,7 +408,7 @@ public class BnetServiceRequestActivity {
     /**
      * This class mirrors UnfollowGroup. Keep the two in step when changing either one.
      */
-    public static class FollowGroup extends BnetServiceRequest<FollowGroup.Listener> {
+    public static class FollowGroup extends BnetServiceRequest<Object, FollowGroup.Listener> {
         public interface Listener {
             void onFollowGroupSuccess(FollowGroup source, BnetGroupResponse returnObject);
             void onFollowGroupFailure(FollowGroup source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -450,7 +450,7 @@ public class BnetServiceRequestActivity {
      * It uses the same argument order as GetFollowersOfTag and GetFollowersOfUser: id,
      * itemsperpage, currentpage.
      */
-    public static class GetFollowersOfGroup extends BnetServiceRequest<GetFollowersOfGroup.Listener> {
+    public static class GetFollowersOfGroup extends BnetServiceRequest<Object, GetFollowersOfGroup.Listener> {
         public interface Listener {
             void onGetFollowersOfGroupSuccess(GetFollowersOfGroup source, BnetFollowerResponseSearchResult returnObject);
             void onGetFollowersOfGroupFailure(GetFollowersOfGroup source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -498,7 +498,7 @@ public class BnetServiceRequestActivity {
      * This V2 form takes no itemsperpage. Its arguments are id, currentpage, format, in that
      * order.
      */
-    public static class GetForumActivityForUserV2 extends BnetServiceRequest<GetForumActivityForUserV2.Listener> {
+    public static class GetForumActivityForUserV2 extends BnetServiceRequest<Object, GetForumActivityForUserV2.Listener> {
         public interface Listener {
             void onGetForumActivityForUserV2Success(GetForumActivityForUserV2 source, BnetActivityMessageSearchResponse returnObject);
             void onGetForumActivityForUserV2Failure(GetForumActivityForUserV2 source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -545,7 +545,7 @@ public class BnetServiceRequestActivity {
     /**
      * Unlike the V2 form, this one also takes itemsperpage, placed between id and currentpage.
      */
-    public static class GetForumActivityForUser extends BnetServiceRequest<GetForumActivityForUser.Listener> {
+    public static class GetForumActivityForUser extends BnetServiceRequest<Object, GetForumActivityForUser.Listener> {
         public interface Listener {
             void onGetForumActivityForUserSuccess(GetForumActivityForUser source, BnetActivityMessageSearchResponse returnObject);
             void onGetForumActivityForUserFailure(GetForumActivityForUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -594,7 +594,7 @@ public class BnetServiceRequestActivity {
      * Like GetForumActivityForUserV2, this form has no itemsperpage. Its arguments are id,
      * currentpage, format.
      */
-    public static class GetLikeAndShareActivityForUserV2 extends BnetServiceRequest<GetLikeAndShareActivityForUserV2.Listener> {
+    public static class GetLikeAndShareActivityForUserV2 extends BnetServiceRequest<Object, GetLikeAndShareActivityForUserV2.Listener> {
         public interface Listener {
             void onGetLikeAndShareActivityForUserV2Success(GetLikeAndShareActivityForUserV2 source, BnetActivityMessageSearchResponse returnObject);
             void onGetLikeAndShareActivityForUserV2Failure(GetLikeAndShareActivityForUserV2 source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -642,7 +642,7 @@ public class BnetServiceRequestActivity {
      * This is the four-argument form. itemsperpage sits between id and currentpage, as in
      * GetForumActivityForUser.
      */
-    public static class GetLikeAndShareActivityForUser extends BnetServiceRequest<GetLikeAndShareActivityForUser.Listener> {
+    public static class GetLikeAndShareActivityForUser extends BnetServiceRequest<Object, GetLikeAndShareActivityForUser.Listener> {
         public interface Listener {
             void onGetLikeAndShareActivityForUserSuccess(GetLikeAndShareActivityForUser source, BnetActivityMessageSearchResponse returnObject);
             void onGetLikeAndShareActivityForUserFailure(GetLikeAndShareActivityForUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -692,7 +692,7 @@ public class BnetServiceRequestActivity {
      * UnfollowUser and FollowUser both deliver a BnetGeneralUser, not a response type specific to
      * following.
      */
-    public static class UnfollowUser extends BnetServiceRequest<UnfollowUser.Listener> {
+    public static class UnfollowUser extends BnetServiceRequest<Object, UnfollowUser.Listener> {
         public interface Listener {
             void onUnfollowUserSuccess(UnfollowUser source, BnetGeneralUser returnObject);
             void onUnfollowUserFailure(UnfollowUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -734,7 +734,7 @@ public class BnetServiceRequestActivity {
     /**
      * This class mirrors UnfollowUser. Keep the two in step when changing either one.
      */
-    public static class FollowUser extends BnetServiceRequest<FollowUser.Listener> {
+    public static class FollowUser extends BnetServiceRequest<Object, FollowUser.Listener> {
         public interface Listener {
             void onFollowUserSuccess(FollowUser source, BnetGeneralUser returnObject);
             void onFollowUserFailure(FollowUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -776,7 +776,7 @@ public class BnetServiceRequestActivity {
      * This completes the set of follower lists for tags, groups and users. All three share one
      * result type and one argument order.
      */
-    public static class GetFollowersOfUser extends BnetServiceRequest<GetFollowersOfUser.Listener> {
+    public static class GetFollowersOfUser extends BnetServiceRequest<Object, GetFollowersOfUser.Listener> {
         public interface Listener {
             void onGetFollowersOfUserSuccess(GetFollowersOfUser source, BnetFollowerResponseSearchResult returnObject);
             void onGetFollowersOfUserFailure(GetFollowersOfUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -822,7 +822,7 @@ public class BnetServiceRequestActivity {
     /**
      * Paging here uses membershipId and currentPage only. There is no items-per-page argument.
      */
-    public static class GetGroupsFollowedPagedByUser extends BnetServiceRequest<GetGroupsFollowedPagedByUser.Listener> {
+    public static class GetGroupsFollowedPagedByUser extends BnetServiceRequest<Object, GetGroupsFollowedPagedByUser.Listener> {
         public interface Listener {
             void onGetGroupsFollowedPagedByUserSuccess(GetGroupsFollowedPagedByUser source, BnetGroupSearchResponse returnObject);
             void onGetGroupsFollowedPagedByUserFailure(GetGroupsFollowedPagedByUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -867,7 +867,7 @@ public class BnetServiceRequestActivity {
      * This takes only currentPage. Unlike GetGroupsFollowedPagedByUser, no membership id is
      * passed.
      */
-    public static class GetGroupsFollowedPagedByCurrentUser extends BnetServiceRequest<GetGroupsFollowedPagedByCurrentUser.Listener> {
+    public static class GetGroupsFollowedPagedByCurrentUser extends BnetServiceRequest<Object, GetGroupsFollowedPagedByCurrentUser.Listener> {
         public interface Listener {
             void onGetGroupsFollowedPagedByCurrentUserSuccess(GetGroupsFollowedPagedByCurrentUser source, BnetGroupSearchResponse returnObject);
             void onGetGroupsFollowedPagedByCurrentUserFailure(GetGroupsFollowedPagedByCurrentUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -909,7 +909,7 @@ public class BnetServiceRequestActivity {
     /**
      * The arguments are membershipId, entityType, currentPage, in that order, and all are Strings.
      */
-    public static class GetEntitiesFollowedByUserV2 extends BnetServiceRequest<GetEntitiesFollowedByUserV2.Listener> {
+    public static class GetEntitiesFollowedByUserV2 extends BnetServiceRequest<Object, GetEntitiesFollowedByUserV2.Listener> {
         public interface Listener {
             void onGetEntitiesFollowedByUserV2Success(GetEntitiesFollowedByUserV2 source, BnetLegacyFollowingResponseSearchResult returnObject);
             void onGetEntitiesFollowedByUserV2Failure(GetEntitiesFollowedByUserV2 source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -957,7 +957,7 @@ public class BnetServiceRequestActivity {
      * This is the same as GetEntitiesFollowedByUserV2 without the membershipId. It keeps
      * entityType and currentPage in that order.
      */
-    public static class GetEntitiesFollowedByCurrentUserV2 extends BnetServiceRequest<GetEntitiesFollowedByCurrentUserV2.Listener> {
+    public static class GetEntitiesFollowedByCurrentUserV2 extends BnetServiceRequest<Object, GetEntitiesFollowedByCurrentUserV2.Listener> {
         public interface Listener {
             void onGetEntitiesFollowedByCurrentUserV2Success(GetEntitiesFollowedByCurrentUserV2 source, BnetLegacyFollowingResponseSearchResult returnObject);
             void onGetEntitiesFollowedByCurrentUserV2Failure(GetEntitiesFollowedByCurrentUserV2 source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -1002,7 +1002,7 @@ public class BnetServiceRequestActivity {
      * This takes only id. It has no entity type or page, unlike GetEntitiesFollowedByUserV2, yet
      * it delivers the same result type.
      */
-    public static class GetEntitiesFollowedByUser extends BnetServiceRequest<GetEntitiesFollowedByUser.Listener> {
+    public static class GetEntitiesFollowedByUser extends BnetServiceRequest<Object, GetEntitiesFollowedByUser.Listener> {
         public interface Listener {
             void onGetEntitiesFollowedByUserSuccess(GetEntitiesFollowedByUser source, BnetLegacyFollowingResponseSearchResult returnObject);
             void onGetEntitiesFollowedByUserFailure(GetEntitiesFollowedByUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -1045,7 +1045,7 @@ public class BnetServiceRequestActivity {
      * This is the unpaged form that takes an id. It shares BnetGroupSearchResponse with the paged
      * group classes.
      */
-    public static class GetGroupsFollowedByUser extends BnetServiceRequest<GetGroupsFollowedByUser.Listener> {
+    public static class GetGroupsFollowedByUser extends BnetServiceRequest<Object, GetGroupsFollowedByUser.Listener> {
         public interface Listener {
             void onGetGroupsFollowedByUserSuccess(GetGroupsFollowedByUser source, BnetGroupSearchResponse returnObject);
             void onGetGroupsFollowedByUserFailure(GetGroupsFollowedByUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -1086,7 +1086,7 @@ public class BnetServiceRequestActivity {
     /**
      * This takes no arguments. onStart passes only the callback and context.
      */
-    public static class GetGroupsFollowedByCurrentUser extends BnetServiceRequest<GetGroupsFollowedByCurrentUser.Listener> {
+    public static class GetGroupsFollowedByCurrentUser extends BnetServiceRequest<Object, GetGroupsFollowedByCurrentUser.Listener> {
         public interface Listener {
             void onGetGroupsFollowedByCurrentUserSuccess(GetGroupsFollowedByCurrentUser source, BnetGroupSearchResponse returnObject);
             void onGetGroupsFollowedByCurrentUserFailure(GetGroupsFollowedByCurrentUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -1129,7 +1129,7 @@ public class BnetServiceRequestActivity {
      * This is the no-argument counterpart of GetEntitiesFollowedByUser and delivers the same
      * result type.
      */
-    public static class GetEntitiesFollowedByCurrentUser extends BnetServiceRequest<GetEntitiesFollowedByCurrentUser.Listener> {
+    public static class GetEntitiesFollowedByCurrentUser extends BnetServiceRequest<Object, GetEntitiesFollowedByCurrentUser.Listener> {
         public interface Listener {
             void onGetEntitiesFollowedByCurrentUserSuccess(GetEntitiesFollowedByCurrentUser source, BnetLegacyFollowingResponseSearchResult returnObject);
             void onGetEntitiesFollowedByCurrentUserFailure(GetEntitiesFollowedByCurrentUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
@@ -1169,7 +1169,7 @@ public class BnetServiceRequestActivity {
     /**
      * This is the only class here that delivers a BnetAggregatedActivitySearchResponse.
      */
-    public static class GetAggregatedActivitiesForCurrentUser extends BnetServiceRequest<GetAggregatedActivitiesForCurrentUser.Listener> {
+    public static class GetAggregatedActivitiesForCurrentUser extends BnetServiceRequest<Object, GetAggregatedActivitiesForCurrentUser.Listener> {
         public interface Listener {
             void onGetAggregatedActivitiesForCurrentUserSuccess(GetAggregatedActivitiesForCurrentUser source, BnetAggregatedActivitySearchResponse returnObject);
             void onGetAggregatedActivitiesForCurrentUserFailure(GetAggregatedActivitiesForCurrentUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser
 import com.valdelor.bungiemobile.platform.codegen.BnetIgnoreItemOverrideRequest;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetReportResolution;
 import com.valdelor.bungiemobile.platform.codegen.BnetReportedItemResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetReportedItemResponseSearchResult;
@@ -25,7 +25,7 @@ public class BnetServiceRequestAdmin {
      * Request wrapper for the Admin GetUserBanState call. The membership id is fixed at
      * construction and is read only when onStart runs.
      */
-    public static class GetUserBanState extends BnetServiceRequest<GetUserBanState.Listener> {
+    public static class GetUserBanState extends BnetServiceRequest<Object, GetUserBanState.Listener> {
         public final String m_membershipId;
 
         public GetUserBanState(String v_membershipId) {
@@ -81,7 +81,7 @@ public class BnetServiceRequestAdmin {
      * Search request built from the query string m_q, which is passed on as given. An empty or
      * null query is not checked here.
      */
-    public static class AdminUserSearch extends BnetServiceRequest<AdminUserSearch.Listener> {
+    public static class AdminUserSearch extends BnetServiceRequest<Object, AdminUserSearch.Listener> {
         public final String m_q;
 
         public AdminUserSearch(String v_q) {
@@ -125,7 +125,7 @@ public class BnetServiceRequestAdmin {
      * The post body is held by reference. Changes made to it after construction but before onStart
      * runs are what gets sent.
      */
-    public static class OverrideGlobalIgnore extends BnetServiceRequest<OverrideGlobalIgnore.Listener> {
+    public static class OverrideGlobalIgnore extends BnetServiceRequest<Object, OverrideGlobalIgnore.Listener> {
         public final BnetIgnoreItemOverrideRequest m_postBody;
 
         public OverrideGlobalIgnore(BnetIgnoreItemOverrideRequest v_postBody) {
@@ -169,7 +169,7 @@ public class BnetServiceRequestAdmin {
      * Takes both a body and a membership id. Both are final, so targeting another member needs a
      * new request object.
      */
-    public static class OverrideBanOnUser extends BnetServiceRequest<OverrideBanOnUser.Listener> {
+    public static class OverrideBanOnUser extends BnetServiceRequest<Object, OverrideBanOnUser.Listener> {
         public final BnetUserBanRequest m_postBody;
         public final String m_membershipId;
 
@@ -215,7 +215,7 @@ public class BnetServiceRequestAdmin {
             }
         }
     }
-    public static class GloballyIgnoreItem extends BnetServiceRequest<GloballyIgnoreItem.Listener> {
+    public static class GloballyIgnoreItem extends BnetServiceRequest<Object, GloballyIgnoreItem.Listener> {
         public final BnetIgnoreItemRequest m_postBody;
 
         public GloballyIgnoreItem(BnetIgnoreItemRequest v_postBody) {
@@ -257,7 +257,7 @@ public class BnetServiceRequestAdmin {
      * The query body is read only when onStart runs. Changing it on a shared object changes what
      * later starts of this request send.
      */
-    public static class GetResolvedReports extends BnetServiceRequest<GetResolvedReports.Listener> {
+    public static class GetResolvedReports extends BnetServiceRequest<Object, GetResolvedReports.Listener> {
         public final BnetPagedQuery m_postBody;
 
         public GetResolvedReports(BnetPagedQuery v_postBody) {
@@ -298,7 +298,7 @@ public class BnetServiceRequestAdmin {
     /**
      * Same paged body type as GetResolvedReports, plus the membership id used in the call.
      */
-    public static class GetDisciplinedReportsForMember extends BnetServiceRequest<GetDisciplinedReportsForMember.Listener> {
+    public static class GetDisciplinedReportsForMember extends BnetServiceRequest<Object, GetDisciplinedReportsForMember.Listener> {
         public final BnetPagedQuery m_postBody;
         public final String m_membershipId;
 
@@ -342,7 +342,7 @@ public class BnetServiceRequestAdmin {
      * OverturnReport and ResolveReport take the same BnetReportResolution body but call different
      * endpoints. The class chosen decides which call is made, not the body.
      */
-    public static class OverturnReport extends BnetServiceRequest<OverturnReport.Listener> {
+    public static class OverturnReport extends BnetServiceRequest<Object, OverturnReport.Listener> {
         public final BnetReportResolution m_postBody;
 
         public OverturnReport(BnetReportResolution v_postBody) {
@@ -380,7 +380,7 @@ public class BnetServiceRequestAdmin {
             }
         }
     }
-    public static class ResolveReport extends BnetServiceRequest<ResolveReport.Listener> {
+    public static class ResolveReport extends BnetServiceRequest<Object, ResolveReport.Listener> {
         public final BnetReportResolution m_postBody;
 
         public ResolveReport(BnetReportResolution v_postBody) {
@@ -421,7 +421,7 @@ public class BnetServiceRequestAdmin {
     /**
      * No arguments. The endpoint is called with only the callback and the context.
      */
-    public static class GetAssignedReports extends BnetServiceRequest<GetAssignedReports.Listener> {
+    public static class GetAssignedReports extends BnetServiceRequest<Object, GetAssignedReports.Listener> {
         public GetAssignedReports() {
         }
 

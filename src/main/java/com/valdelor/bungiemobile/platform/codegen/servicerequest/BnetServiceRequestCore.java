@@ -6,7 +6,7 @@ import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 import com.valdelor.bungiemobile.platform.codegen.contracts.core.BnetGlobalAlert;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceCore;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
@@ -18,7 +18,7 @@ public class BnetServiceRequestCore {
      * Request wrapper for the Core GetGlobalAlert call. It takes no parameters, so the default
      * constructor is used.
      */
-    public static class GetGlobalAlert extends BnetServiceRequest<GetGlobalAlert.Listener> {
+    public static class GetGlobalAlert extends BnetServiceRequest<Object, GetGlobalAlert.Listener> {
         public interface Listener {
             void onGetGlobalAlertSuccess(GetGlobalAlert origin, BnetGlobalAlert returnObject);
             void onGetGlobalAlertFailure(GetGlobalAlert origin, ConnectionDataListener.ErrorType errType, BnetPlatformErrorCodes errorCode, String errStr);
@@ -59,7 +59,7 @@ public class BnetServiceRequestCore {
     /**
      * The status id is passed to the call as given. Null or empty values are not checked here.
      */
-    public static class GetSystemStatus extends BnetServiceRequest<GetSystemStatus.Listener> {
+    public static class GetSystemStatus extends BnetServiceRequest<Object, GetSystemStatus.Listener> {
         public final String m_statusId;
 
         public GetSystemStatus(String v_statusId) {
@@ -101,7 +101,7 @@ public class BnetServiceRequestCore {
     /**
      * Takes no parameters. The whole settings object comes back in one response.
      */
-    public static class GetCommonSettings extends BnetServiceRequest<GetCommonSettings.Listener> {
+    public static class GetCommonSettings extends BnetServiceRequest<Object, GetCommonSettings.Listener> {
         public interface Listener {
             void onGetCommonSettingsSuccess(GetCommonSettings origin, BnetCoreSettingsConfiguration returnObject);
             void onGetCommonSettingsFailure(GetCommonSettings origin, ConnectionDataListener.ErrorType errType, BnetPlatformErrorCodes errorCode, String errStr);
@@ -136,7 +136,7 @@ public class BnetServiceRequestCore {
     /**
      * The result maps string keys to string values. Nothing here checks that the map is non-empty.
      */
-    public static class GetAvailableLocales extends BnetServiceRequest<GetAvailableLocales.Listener> {
+    public static class GetAvailableLocales extends BnetServiceRequest<Object, GetAvailableLocales.Listener> {
         public interface Listener {
             void onGetAvailableLocalesSuccess(GetAvailableLocales origin, Map<String, String> returnObject);
             void onGetAvailableLocalesFailure(GetAvailableLocales origin, ConnectionDataListener.ErrorType errType, BnetPlatformErrorCodes errorCode, String errStr);
@@ -173,7 +173,7 @@ public class BnetServiceRequestCore {
     /**
      * The simplest Core call. It takes no parameters and returns a String.
      */
-    public static class HelloWorld extends BnetServiceRequest<HelloWorld.Listener> {
+    public static class HelloWorld extends BnetServiceRequest<Object, HelloWorld.Listener> {
         public interface Listener {
             void onHelloWorldSuccess(HelloWorld origin, String returnObject);
             void onHelloWorldFailure(HelloWorld origin, ConnectionDataListener.ErrorType errType, BnetPlatformErrorCodes errorCode, String errStr);

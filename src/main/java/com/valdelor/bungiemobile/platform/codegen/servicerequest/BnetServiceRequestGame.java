@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.BnetLegacyGamePlayer;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceGame;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
  * Listeners are handed the request itself, so they can read which arguments produced a result.
  */
 public class BnetServiceRequestGame {
-    public static class ReachModelSneakerNet extends BnetServiceRequest<ReachModelSneakerNet.Listener> {
+    public static class ReachModelSneakerNet extends BnetServiceRequest<Object, ReachModelSneakerNet.Listener> {
         public interface Listener {
             void onReachModelSneakerNetFailure(ReachModelSneakerNet request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onReachModelSneakerNetSuccess(ReachModelSneakerNet request, Boolean data);
@@ -50,7 +50,7 @@ public class BnetServiceRequestGame {
         public final String m_code;
     }
 
-    public static class GetPlayerGamesById extends BnetServiceRequest<GetPlayerGamesById.Listener> {
+    public static class GetPlayerGamesById extends BnetServiceRequest<Object, GetPlayerGamesById.Listener> {
         public interface Listener {
             void onGetPlayerGamesByIdFailure(GetPlayerGamesById request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetPlayerGamesByIdSuccess(GetPlayerGamesById request, BnetLegacyGamePlayer data);

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetIgnoreQue
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoreStatus;
 import com.valdelor.bungiemobile.platform.codegen.BnetLastReportedItemResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceIgnore;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
@@ -23,7 +23,7 @@ import java.util.EnumSet;
  * in m_listeners, in iteration order.
  */
 public class BnetServiceRequestIgnore {
-    public static class MyLastReport extends BnetServiceRequest<MyLastReport.Listener> {
+    public static class MyLastReport extends BnetServiceRequest<Object, MyLastReport.Listener> {
         public interface Listener {
             void onMyLastReportFailure(MyLastReport request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onMyLastReportSuccess(MyLastReport request, BnetLastReportedItemResponse data);
@@ -55,7 +55,7 @@ public class BnetServiceRequestIgnore {
 
     }
 
-    public static class UnignoreItem extends BnetServiceRequest<UnignoreItem.Listener> {
+    public static class UnignoreItem extends BnetServiceRequest<Object, UnignoreItem.Listener> {
         public interface Listener {
             void onUnignoreItemFailure(UnignoreItem request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onUnignoreItemSuccess(UnignoreItem request, BnetIgnoreDetailResponse data);
@@ -90,7 +90,7 @@ public class BnetServiceRequestIgnore {
         public final BnetUnignoreItemRequest m_postBody;
     }
 
-    public static class IgnoreItem extends BnetServiceRequest<IgnoreItem.Listener> {
+    public static class IgnoreItem extends BnetServiceRequest<Object, IgnoreItem.Listener> {
         public interface Listener {
             void onIgnoreItemFailure(IgnoreItem request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onIgnoreItemSuccess(IgnoreItem request, BnetIgnoreDetailResponse data);
@@ -123,7 +123,7 @@ public class BnetServiceRequestIgnore {
         public final BnetIgnoreItemRequest m_postBody;
     }
 
-    public static class GetIgnoresForUser extends BnetServiceRequest<GetIgnoresForUser.Listener> {
+    public static class GetIgnoresForUser extends BnetServiceRequest<Object, GetIgnoresForUser.Listener> {
         public interface Listener {
             void onGetIgnoresForUserFailure(GetIgnoresForUser request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetIgnoresForUserSuccess(GetIgnoresForUser request, BnetIgnoreSearchResult data);
@@ -156,7 +156,7 @@ public class BnetServiceRequestIgnore {
         public final BnetIgnoreQuery m_postBody;
     }
 
-    public static class GetIgnoreStatusForUser extends BnetServiceRequest<GetIgnoreStatusForUser.Listener> {
+    public static class GetIgnoreStatusForUser extends BnetServiceRequest<Object, GetIgnoreStatusForUser.Listener> {
         public interface Listener {
             void onGetIgnoreStatusForUserFailure(GetIgnoreStatusForUser request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetIgnoreStatusForUserSuccess(GetIgnoreStatusForUser request, EnumSet<BnetIgnoreStatus> data);
@@ -187,7 +187,7 @@ public class BnetServiceRequestIgnore {
         public final String m_membershipId;
     }
 
-    public static class GetIgnoreStatusForPost extends BnetServiceRequest<GetIgnoreStatusForPost.Listener> {
+    public static class GetIgnoreStatusForPost extends BnetServiceRequest<Object, GetIgnoreStatusForPost.Listener> {
         public interface Listener {
             void onGetIgnoreStatusForPostFailure(GetIgnoreStatusForPost request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetIgnoreStatusForPostSuccess(GetIgnoreStatusForPost request, EnumSet<BnetIgnoreStatus> data);

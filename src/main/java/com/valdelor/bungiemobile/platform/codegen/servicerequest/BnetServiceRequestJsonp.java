@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceJsonp;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
  * every request.
  */
 public class BnetServiceRequestJsonp {
-    public static class GetCurrentUser extends BnetServiceRequest<GetCurrentUser.Listener> {
+    public static class GetCurrentUser extends BnetServiceRequest<Object, GetCurrentUser.Listener> {
         public interface Listener {
             void onGetCurrentUserFailure(GetCurrentUser request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetCurrentUserSuccess(GetCurrentUser request, BnetGeneralUser data);

@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.platform.codegen.BnetLegacySaveMessageRequestV2
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetSaveMessageForConversationRequest;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceMessage;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
@@ -32,7 +32,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationsV2 request.
      */
-    public static class GetConversationsV2 extends BnetServiceRequest<GetConversationsV2.Listener> {
+    public static class GetConversationsV2 extends BnetServiceRequest<Object, GetConversationsV2.Listener> {
         /**
          * The page is kept as a string and is not parsed or range-checked here. A null or
          * non-numeric value is passed to the service call as given.
@@ -114,7 +114,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the SaveMessageV2 request.
      */
-    public static class SaveMessageV2 extends BnetServiceRequest<SaveMessageV2.Listener> {
+    public static class SaveMessageV2 extends BnetServiceRequest<Object, SaveMessageV2.Listener> {
         // post body
         public final BnetLegacySaveMessageRequestV2 m_postBody;
 
@@ -179,7 +179,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationWithMemberId request.
      */
-    public static class GetConversationWithMemberId extends BnetServiceRequest<GetConversationWithMemberId.Listener> {
+    public static class GetConversationWithMemberId extends BnetServiceRequest<Object, GetConversationWithMemberId.Listener> {
         public final String m_membershipId;
 
         /**
@@ -238,7 +238,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationById request.
      */
-    public static class GetConversationById extends BnetServiceRequest<GetConversationById.Listener> {
+    public static class GetConversationById extends BnetServiceRequest<Object, GetConversationById.Listener> {
         public final String m_conversationId;
 
         /**
@@ -296,7 +296,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetUnreadConversationCountV2 request.
      */
-    public static class GetUnreadConversationCountV2 extends BnetServiceRequest<GetUnreadConversationCountV2.Listener> {
+    public static class GetUnreadConversationCountV2 extends BnetServiceRequest<Object, GetUnreadConversationCountV2.Listener> {
         /**
          * Initializes a new instance of the GetUnreadConversationCountV2 class.
          */
@@ -353,7 +353,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetUnreadConversationCountV3 request.
      */
-    public static class GetUnreadConversationCountV3 extends BnetServiceRequest<GetUnreadConversationCountV3.Listener> {
+    public static class GetUnreadConversationCountV3 extends BnetServiceRequest<Object, GetUnreadConversationCountV3.Listener> {
         /**
          * Initializes a new instance of the GetUnreadConversationCountV3 class.
          */
@@ -406,7 +406,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetUnreadGroupConversationCount request.
      */
-    public static class GetUnreadGroupConversationCount extends BnetServiceRequest<GetUnreadGroupConversationCount.Listener> {
+    public static class GetUnreadGroupConversationCount extends BnetServiceRequest<Object, GetUnreadGroupConversationCount.Listener> {
         /**
          * Initializes a new instance of the GetUnreadGroupConversationCount class.
          */
@@ -459,7 +459,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetUnreadConversationCountV4 request.
      */
-    public static class GetUnreadConversationCountV4 extends BnetServiceRequest<GetUnreadConversationCountV4.Listener> {
+    public static class GetUnreadConversationCountV4 extends BnetServiceRequest<Object, GetUnreadConversationCountV4.Listener> {
         /**
          * Initializes a new instance of the GetUnreadConversationCountV4 class.
          */
@@ -512,7 +512,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetTotalConversationCount request.
      */
-    public static class GetTotalConversationCount extends BnetServiceRequest<GetTotalConversationCount.Listener> {
+    public static class GetTotalConversationCount extends BnetServiceRequest<Object, GetTotalConversationCount.Listener> {
         /**
          * Initializes a new instance of the GetTotalConversationCount class.
          */
@@ -565,7 +565,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the UpdateConversationLastViewedTimestamp request.
      */
-    public static class UpdateConversationLastViewedTimestamp extends BnetServiceRequest<UpdateConversationLastViewedTimestamp.Listener> {
+    public static class UpdateConversationLastViewedTimestamp extends BnetServiceRequest<Object, UpdateConversationLastViewedTimestamp.Listener> {
         /**
          * Initializes a new instance of the UpdateConversationLastViewedTimestamp class.
          */
@@ -620,7 +620,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationsV3 request.
      */
-    public static class GetConversationsV3 extends BnetServiceRequest<GetConversationsV3.Listener> {
+    public static class GetConversationsV3 extends BnetServiceRequest<Object, GetConversationsV3.Listener> {
         public final String m_page;
         public final String m_pagesize;
 
@@ -684,7 +684,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationThreadV2 request.
      */
-    public static class GetConversationThreadV2 extends BnetServiceRequest<GetConversationThreadV2.Listener> {
+    public static class GetConversationThreadV2 extends BnetServiceRequest<Object, GetConversationThreadV2.Listener> {
         public final String m_conversationId;
         public final String m_page;
         public final String m_pagesize;
@@ -751,7 +751,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationsV4 request.
      */
-    public static class GetConversationsV4 extends BnetServiceRequest<GetConversationsV4.Listener> {
+    public static class GetConversationsV4 extends BnetServiceRequest<Object, GetConversationsV4.Listener> {
         public final String m_page;
         public final String m_format;
 
@@ -815,7 +815,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetGroupConversations request.
      */
-    public static class GetGroupConversations extends BnetServiceRequest<GetGroupConversations.Listener> {
+    public static class GetGroupConversations extends BnetServiceRequest<Object, GetGroupConversations.Listener> {
         public final String m_page;
         public final String m_format;
 
@@ -879,7 +879,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the LeaveConversation request.
      */
-    public static class LeaveConversation extends BnetServiceRequest<LeaveConversation.Listener> {
+    public static class LeaveConversation extends BnetServiceRequest<Object, LeaveConversation.Listener> {
         public final String m_conversationId;
 
         /**
@@ -937,7 +937,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the CreateConversation request.
      */
-    public static class CreateConversation extends BnetServiceRequest<CreateConversation.Listener> {
+    public static class CreateConversation extends BnetServiceRequest<Object, CreateConversation.Listener> {
         // post body
         public final BnetCreateConversationRequest m_postBody;
 
@@ -997,7 +997,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the SaveMessageV3 request.
      */
-    public static class SaveMessageV3 extends BnetServiceRequest<SaveMessageV3.Listener> {
+    public static class SaveMessageV3 extends BnetServiceRequest<Object, SaveMessageV3.Listener> {
         // post body
         public final BnetSaveMessageForConversationRequest m_postBody;
 
@@ -1058,7 +1058,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationThreadV3 request.
      */
-    public static class GetConversationThreadV3 extends BnetServiceRequest<GetConversationThreadV3.Listener> {
+    public static class GetConversationThreadV3 extends BnetServiceRequest<Object, GetConversationThreadV3.Listener> {
         public final String m_conversationId;
         public final String m_page;
         public final String m_format;
@@ -1125,7 +1125,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationWithMemberIdV2 request.
      */
-    public static class GetConversationWithMemberIdV2 extends BnetServiceRequest<GetConversationWithMemberIdV2.Listener> {
+    public static class GetConversationWithMemberIdV2 extends BnetServiceRequest<Object, GetConversationWithMemberIdV2.Listener> {
         public final String m_membershipId;
         public final String m_format;
 
@@ -1189,7 +1189,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationByIdV2 request.
      */
-    public static class GetConversationByIdV2 extends BnetServiceRequest<GetConversationByIdV2.Listener> {
+    public static class GetConversationByIdV2 extends BnetServiceRequest<Object, GetConversationByIdV2.Listener> {
         public final String m_conversationId;
         public final String m_format;
 
@@ -1250,7 +1250,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetConversationsV5 request.
      */
-    public static class GetConversationsV5 extends BnetServiceRequest<GetConversationsV5.Listener> {
+    public static class GetConversationsV5 extends BnetServiceRequest<Object, GetConversationsV5.Listener> {
         public final String m_page;
         public final String m_format;
 
@@ -1312,7 +1312,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetInvitationDetails request.
      */
-    public static class GetInvitationDetails extends BnetServiceRequest<GetInvitationDetails.Listener> {
+    public static class GetInvitationDetails extends BnetServiceRequest<Object, GetInvitationDetails.Listener> {
         public final String m_invitationId;
 
         /**
@@ -1370,7 +1370,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the ReviewInvitations request.
      */
-    public static class ReviewInvitations extends BnetServiceRequest<ReviewInvitations.Listener> {
+    public static class ReviewInvitations extends BnetServiceRequest<Object, ReviewInvitations.Listener> {
         /**
          * The response state is kept as a string and is not checked here. Whatever the caller
          * passes, including null, is handed to the service call unchanged.
@@ -1441,7 +1441,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the ReviewInvitationDirect request.
      */
-    public static class ReviewInvitationDirect extends BnetServiceRequest<ReviewInvitationDirect.Listener> {
+    public static class ReviewInvitationDirect extends BnetServiceRequest<Object, ReviewInvitationDirect.Listener> {
         public final String m_invitationId;
         public final String m_responseState;
 
@@ -1505,7 +1505,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the ReviewInvitation request.
      */
-    public static class ReviewInvitation extends BnetServiceRequest<ReviewInvitation.Listener> {
+    public static class ReviewInvitation extends BnetServiceRequest<Object, ReviewInvitation.Listener> {
         public final String m_invitationId;
         public final String m_responseCode;
         public final String m_responseState;
@@ -1573,7 +1573,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the ReviewAllInvitations request.
      */
-    public static class ReviewAllInvitations extends BnetServiceRequest<ReviewAllInvitations.Listener> {
+    public static class ReviewAllInvitations extends BnetServiceRequest<Object, ReviewAllInvitations.Listener> {
         public final String m_invitationType;
         public final String m_responseState;
 
@@ -1637,7 +1637,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetAllianceInvitedToJoinInvitations request.
      */
-    public static class GetAllianceInvitedToJoinInvitations extends BnetServiceRequest<GetAllianceInvitedToJoinInvitations.Listener> {
+    public static class GetAllianceInvitedToJoinInvitations extends BnetServiceRequest<Object, GetAllianceInvitedToJoinInvitations.Listener> {
         public final String m_groupId;
         public final String m_page;
 
@@ -1700,7 +1700,7 @@ public class BnetServiceRequestMessage {
     /**
      * ServiceRequest implementation for the GetAllianceJoinInvitations request.
      */
-    public static class GetAllianceJoinInvitations extends BnetServiceRequest<GetAllianceJoinInvitations.Listener> {
+    public static class GetAllianceJoinInvitations extends BnetServiceRequest<Object, GetAllianceJoinInvitations.Listener> {
         public final String m_groupId;
         public final String m_page;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceNotification;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
  * two requests send just this request and the context.
  */
 public class BnetServiceRequestNotification {
-    public static class ResetNotification extends BnetServiceRequest<ResetNotification.Listener> {
+    public static class ResetNotification extends BnetServiceRequest<Object, ResetNotification.Listener> {
         public interface Listener {
             void onResetNotificationFailure(ResetNotification request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onResetNotificationSuccess(ResetNotification request, Integer data);
@@ -44,7 +44,7 @@ public class BnetServiceRequestNotification {
 
     }
 
-    public static class GetRecentNotificationCount extends BnetServiceRequest<GetRecentNotificationCount.Listener> {
+    public static class GetRecentNotificationCount extends BnetServiceRequest<Object, GetRecentNotificationCount.Listener> {
         public interface Listener {
             void onGetRecentNotificationCountFailure(GetRecentNotificationCount request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetRecentNotificationCountSuccess(GetRecentNotificationCount request, Integer data);
@@ -69,7 +69,7 @@ public class BnetServiceRequestNotification {
 
     }
 
-    public static class GetRecentNotifications extends BnetServiceRequest<GetRecentNotifications.Listener> {
+    public static class GetRecentNotifications extends BnetServiceRequest<Object, GetRecentNotifications.Listener> {
         public interface Listener {
             void onGetRecentNotificationsFailure(GetRecentNotifications request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetRecentNotificationsSuccess(GetRecentNotifications request, BnetNotificationResponse data);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceSurvey;
 import com.valdelor.bungiemobile.platform.codegen.BnetSurvey;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
  * listeners.
  */
 public class BnetServiceRequestSurvey {
-    public static class GetSurvey extends BnetServiceRequest<GetSurvey.Listener> {
+    public static class GetSurvey extends BnetServiceRequest<Object, GetSurvey.Listener> {
         public interface Listener {
             void onGetSurveyFailure(GetSurvey request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
             void onGetSurveySuccess(GetSurvey request, BnetSurvey data);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener.ErrorType;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.BnetOfferHistoryResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetPlatformMarketplaceCodeResponse;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceTokens;
 import com.valdelor.bungiemobile.platform.codegen.BnetTokenThrottleStateResponse;
@@ -19,7 +19,7 @@ import java.util.List;
  * that class's own Listener interface.
  */
 public class BnetServiceRequestTokens {
-    public static class MarketplacePlatformCodeOfferHistory extends BnetServiceRequest<MarketplacePlatformCodeOfferHistory.Listener> {
+    public static class MarketplacePlatformCodeOfferHistory extends BnetServiceRequest<Object, MarketplacePlatformCodeOfferHistory.Listener> {
         /**
          * The listener is added before start, so it is already in m_listeners whenever
          * handleLoadSuccess or handleLoadFailure iterates over them.
@@ -64,7 +64,7 @@ public class BnetServiceRequestTokens {
             void onMarketplacePlatformCodeOfferHistoryFailure (MarketplacePlatformCodeOfferHistory request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class ConsumeMarketplacePlatformCodeOffer extends BnetServiceRequest<ConsumeMarketplacePlatformCodeOffer.Listener> {
+    public static class ConsumeMarketplacePlatformCodeOffer extends BnetServiceRequest<Object, ConsumeMarketplacePlatformCodeOffer.Listener> {
         /**
          * Final and set once in the constructor, so an instance always sends the same values;
          * sending different values needs a new instance.
@@ -108,7 +108,7 @@ public class BnetServiceRequestTokens {
             void onConsumeMarketplacePlatformCodeOfferFailure (ConsumeMarketplacePlatformCodeOffer request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class ClaimToken extends BnetServiceRequest<ClaimToken.Listener> {
+    public static class ClaimToken extends BnetServiceRequest<Object, ClaimToken.Listener> {
         /**
          * The body is passed on as an already built String; this class does no encoding or
          * checking of it.
@@ -151,7 +151,7 @@ public class BnetServiceRequestTokens {
             void onClaimTokenFailure (ClaimToken request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class VerifyAge extends BnetServiceRequest<VerifyAge.Listener> {
+    public static class VerifyAge extends BnetServiceRequest<Object, VerifyAge.Listener> {
         public void verifyAge(Listener listener, Context context) {
             addListener(listener);
             start(context);
@@ -181,7 +181,7 @@ public class BnetServiceRequestTokens {
             void onVerifyAgeFailure (VerifyAge request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class ApplyOfferToCurrentDestinyMembership extends BnetServiceRequest<ApplyOfferToCurrentDestinyMembership.Listener> {
+    public static class ApplyOfferToCurrentDestinyMembership extends BnetServiceRequest<Object, ApplyOfferToCurrentDestinyMembership.Listener> {
         public final String m_membershipType;
         public final String m_offer;
 
@@ -216,7 +216,7 @@ public class BnetServiceRequestTokens {
             void onApplyOfferToCurrentDestinyMembershipFailure (ApplyOfferToCurrentDestinyMembership request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class GetCurrentUserThrottleState extends BnetServiceRequest<GetCurrentUserThrottleState.Listener> {
+    public static class GetCurrentUserThrottleState extends BnetServiceRequest<Object, GetCurrentUserThrottleState.Listener> {
         public void getCurrentUserThrottleState(Listener listener, Context context) {
             addListener(listener);
             start(context);
@@ -244,7 +244,7 @@ public class BnetServiceRequestTokens {
             void onGetCurrentUserThrottleStateFailure (GetCurrentUserThrottleState request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class GetCurrentUserOfferHistory extends BnetServiceRequest<GetCurrentUserOfferHistory.Listener> {
+    public static class GetCurrentUserOfferHistory extends BnetServiceRequest<Object, GetCurrentUserOfferHistory.Listener> {
         public void getCurrentUserOfferHistory(Listener listener, Context context) {
             addListener(listener);
             start(context);
@@ -274,7 +274,7 @@ public class BnetServiceRequestTokens {
             void onGetCurrentUserOfferHistoryFailure (GetCurrentUserOfferHistory request,ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
     }
-    public static class ClaimAndApplyOnToken extends BnetServiceRequest<ClaimAndApplyOnToken.Listener> {
+    public static class ClaimAndApplyOnToken extends BnetServiceRequest<Object, ClaimAndApplyOnToken.Listener> {
         public final String m_postBody;
         public final String m_platformSelection;
 
