@@ -28,7 +28,7 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
      */
     private Instant                         m_lastLoaderUpdateInstant;
 
-    private PlatformDataToken<D>            m_requestToken;
+    private ConnectionDataToken             m_requestToken;
 
     private boolean                         m_skipCache = false;
     private boolean                         m_yellAboutError = true;
@@ -215,7 +215,7 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
         super.deliverResult(data);
     }
 
-    protected abstract PlatformDataToken<D> startConnection(Context context);
+    protected abstract ConnectionDataToken startConnection(Context context);
 
     protected D getDataFromCache() {
         return null;

@@ -173,7 +173,7 @@ public class NetworkConfig implements Response.Listener<JSONObject>, Response.Er
 		m_updateListener = listener;
 		
 		Log.i( TAG, "Checking for new Netconfig."); 
-		String baseUrl = TorrinoNetSettings.getBaseURL( context );
+		String baseUrl = TorrinoNetSettings.getBaseURLString( context );
 		String netConfUrl = baseUrl + CONFIG_DIR + CONFIG_FILE;
 		JsonObjectRequest request = new JsonObjectRequest( netConfUrl, null, this, this );
 		

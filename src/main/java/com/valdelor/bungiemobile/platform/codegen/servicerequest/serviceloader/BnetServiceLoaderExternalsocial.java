@@ -31,7 +31,7 @@ public class BnetServiceLoaderExternalsocial {
 
         @Override
         protected ConnectionDataToken startConnection(final Context context) {
-            return BnetServiceExternalsocial.GetAggregatedSocialFeed(m_limit, m_types, this, context);
+            return BnetServiceExternalsocial.GetAggregatedSocialFeed(Integer.valueOf(m_limit), m_types, this, context, createConnectionConfig());
         }
     }
 
