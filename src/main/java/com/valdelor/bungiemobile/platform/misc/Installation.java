@@ -17,24 +17,21 @@ public final class Installation {
     private static final String INSTALLATION_FILE = "INSTALLATION";
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private static String s_id;
-
     /**
      * Null when the id can be neither read nor written.
      */
     public static synchronized String id(Context context) {
-        if (s_id == null) {
-            File installation = new File(context.getFilesDir(), INSTALLATION_FILE);
-            try {
-                if (!installation.exists()) {
-                    writeInstallationFile(installation);
-                }
-                s_id = readInstallationFile(installation);
-            } catch (IOException e) {
-                e.printStackTrace();
+        String id = null;
+        File installation = new File(context.getFilesDir(), INSTALLATION_FILE);
+        try {
+            if (!installation.exists()) {
+                writeInstallationFile(installation);
             }
+            id = readInstallationFile(installation);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
-        return s_id;
+        return id;
     }
 
     private static String readInstallationFile(File installation) throws IOException {
