@@ -18,7 +18,7 @@ final class GearViewFragmentPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_SHARESCREENSHOTOLD:
                 // Apps targeting below API 23 get no runtime result, so check the granted state directly
-                if ((PermissionUtils.getTargetSdkVersion(target.getActivity()) < 23)
+                if ((target.getActivity().getApplicationInfo().targetSdkVersion < 23)
                         && !PermissionUtils.hasSelfPermissions(target.getActivity(), PERMISSION_SHARESCREENSHOTOLD)) {
                     target.showDeniedForWrite();
                 } else {
