@@ -2,9 +2,9 @@ package com.valdelor.bungienet.platform;
 
 import com.fasterxml.jackson.core.JsonParser;
 
-public interface ClassDeserializer {
+public interface ClassDeserializer<T> {
   /**
    * Builds an object from the parser; no checked exceptions are declared.
    */
-  public Object deserializer(JsonParser jp);
+  public T deserializer(JsonParser jp);
 }

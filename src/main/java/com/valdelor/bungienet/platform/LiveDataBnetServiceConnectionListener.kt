@@ -7,12 +7,13 @@ import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
 /**
  * Posts load results to [liveData], wrapping failures in [RxConnectionDataListener.ConnectionFailure]
  */
-class LiveDataBnetServiceConnectionListener(private val liveData: MutableLiveData<LiveDataBnetServiceResult>) : ConnectionDataListener {
+class LiveDataBnetServiceConnectionListener<T>(private val liveData: MutableLiveData<LiveDataBnetServiceResult<T>>) : ConnectionDataListener {
 
     override fun onLoadComplete(token: ConnectionDataToken?, o: Any?) {
         if (o != null)
             // A null payload still posts a result, with both data and error null.
-            liveData.value = LiveDataBnetServiceResult(o)
+            @Suppress("UNCHECKED_CAST")
+            liveData.value = LiveDataBnetServiceResult(o as T)
         else
             liveData.value = LiveDataBnetServiceResult()
     }

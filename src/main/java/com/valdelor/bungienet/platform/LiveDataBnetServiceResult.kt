@@ -5,4 +5,4 @@ import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
 /**
  * Holds the success data or the error info of a load
  */
-class LiveDataBnetServiceResult(val data: Any? = null, val error:RxConnectionDataListener.ConnectionFailure? = null)
+class LiveDataBnetServiceResult<T>(val data: T? = null, val error:RxConnectionDataListener.ConnectionFailure? = null)

@@ -9,11 +9,12 @@ import androidx.lifecycle.MediatorLiveData
 /**
  * The lambda returns this same LiveData, so a refresh observes it again rather than loading anew.
  */
-fun LiveData<LiveDataBnetServiceResult>.toSingleLiveDataLoader(lifecycleOwner: LifecycleOwner, callback: (Any?) -> Unit) =
-        SingleLiveDataLoader(lifecycleOwner, {this}, callback)
+@Suppress("UNCHECKED_CAST")
+fun <T> LiveData<T>.toSingleLiveDataLoader(lifecycleOwner: LifecycleOwner, callback: (T) -> Unit) =
+        SingleLiveDataLoader(lifecycleOwner, {this}, { callback(it as T) })
 
-fun LiveData<LiveDataBnetServiceResult>.combineWith(liveData: LiveData<LiveDataBnetServiceResult>) : LiveData<LiveDataResultBox2<LiveDataBnetServiceResult, LiveDataBnetServiceResult>> {
-    val result = MediatorLiveData<LiveDataResultBox2<LiveDataBnetServiceResult, LiveDataBnetServiceResult>>()
+fun <T1, T2> LiveData<T1>.combineWith(liveData: LiveData<T2>) : LiveData<LiveDataResultBox2<T1, T2>> {
+    val result = MediatorLiveData<LiveDataResultBox2<T1, T2>>()
     // Fires when either source emits. The other field holds that source's current value, which is
     // null until it has emitted.
     result.addSource(this) {result.value = LiveDataResultBox2(this.value, liveData.value)}
@@ -25,10 +26,17 @@ fun LiveData<LiveDataBnetServiceResult>.combineWith(liveData: LiveData<LiveDataB
  * Same as the two-source form: any one of the three emitting posts a box of all three current
  * values.
  */
-fun LiveData<LiveDataBnetServiceResult>.combineWith(liveData2: LiveData<LiveDataBnetServiceResult>, liveData3: LiveData<LiveDataBnetServiceResult>) : LiveData<LiveDataResultBox3<LiveDataBnetServiceResult, LiveDataBnetServiceResult, LiveDataBnetServiceResult>> {
-    val result = MediatorLiveData<LiveDataResultBox3<LiveDataBnetServiceResult, LiveDataBnetServiceResult, LiveDataBnetServiceResult>>()
+fun <T1, T2, T3> LiveData<T1>.combineWith(liveData2: LiveData<T2>, liveData3: LiveData<T3>) : LiveData<LiveDataResultBox3<T1, T2, T3>> {
+    val result = MediatorLiveData<LiveDataResultBox3<T1, T2, T3>>()
     result.addSource(this) {result.value = LiveDataResultBox3(this.value, liveData2.value, liveData3.value)}
     result.addSource(liveData2) {result.value = LiveDataResultBox3(this.value, liveData2.value, liveData3.value)}
     result.addSource(liveData3) {result.value = LiveDataResultBox3(this.value, liveData2.value, liveData3.value)}
     return result
 }
+
+/**
+ * The two-source form called as a plain function: combineWith(a, b) is a.combineWith(b).
+ */
+@JvmName("combineLiveData")
+fun <T1, T2> combineWith(liveData1: LiveData<T1>, liveData2: LiveData<T2>) : LiveData<LiveDataResultBox2<T1, T2>> =
+        liveData1.combineWith(liveData2)

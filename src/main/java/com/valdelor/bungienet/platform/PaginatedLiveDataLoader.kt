@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
  * @property loadPage callback method that returns the loading page.
  * @property addPage adds a loaded page and returns whether more pages remain.
  */
-class PaginatedLiveDataLoader(private val startIndex: Int, private val lifecycleOwner: LifecycleOwner, private val loadPage: (Int) -> LiveData<LiveDataBnetServiceResult>, val addPage: (LiveDataBnetServiceResult) -> Boolean) : LiveDataLoader {
+class PaginatedLiveDataLoader<T>(private val startIndex: Int, private val lifecycleOwner: LifecycleOwner, private val loadPage: (Int) -> LiveData<LiveDataBnetServiceResult<T>>, val addPage: (LiveDataBnetServiceResult<T>) -> Boolean) : LiveDataLoader {
     var m_loading = false
     var m_hasMore = true
     private var m_nextPageToLoad = startIndex

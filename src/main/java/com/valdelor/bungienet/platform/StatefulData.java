@@ -1,10 +1,10 @@
 package com.valdelor.bungienet.platform;
 
-public class StatefulData {
+public class StatefulData<T> {
     public final DataState state;
-    public final Object data;
+    public final T data;
 
-    public StatefulData(DataState dataState, Object objectData) {
+    public StatefulData(DataState dataState, T objectData) {
         state = dataState;
         data = objectData;
     }

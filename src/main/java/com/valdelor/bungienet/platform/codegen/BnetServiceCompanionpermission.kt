@@ -40,7 +40,7 @@ object BnetServiceCompanionpermission {
         // it, e.g. .../CompanionPermission/X/?lc=en.
         val path = builder.appendEncodedPath("").build().toString()
         // The response body is decoded as a single Boolean.
-        val t = GlobalConnectionManager.platformGetRequest(path, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        val t = GlobalConnectionManager.platformGetRequest(path, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
 
         return t
     }

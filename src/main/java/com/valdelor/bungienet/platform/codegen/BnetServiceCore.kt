@@ -64,7 +64,7 @@ object BnetServiceCore {
         val path = builder.appendEncodedPath("").build().toString()
         // The body is decoded as a list, with each element passed through
         // BnetGlobalAlert.DESERIALIZER.
-        val t = GlobalConnectionManager.platformGetRequest(path, SpecialDecoders.findDeserializer(List::class, BnetGlobalAlert.DESERIALIZER), listener, connectionConfig)
+        val t = GlobalConnectionManager.platformGetRequest(path, SpecialDecoders.findDeserializer<List<BnetGlobalAlert>>(List::class, BnetGlobalAlert.DESERIALIZER), listener, connectionConfig)
 
         return t
     }
@@ -86,7 +86,7 @@ object BnetServiceCore {
         val path = builder.appendEncodedPath("").build().toString()
         // The body is decoded as a list, with each element passed through
         // BnetScheduledBroadcastNotification.DESERIALIZER.
-        val t = GlobalConnectionManager.platformGetRequest(path, SpecialDecoders.findDeserializer(List::class, BnetScheduledBroadcastNotification.DESERIALIZER), listener, connectionConfig)
+        val t = GlobalConnectionManager.platformGetRequest(path, SpecialDecoders.findDeserializer<List<BnetScheduledBroadcastNotification>>(List::class, BnetScheduledBroadcastNotification.DESERIALIZER), listener, connectionConfig)
 
         return t
     }

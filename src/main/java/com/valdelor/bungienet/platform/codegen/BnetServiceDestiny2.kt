@@ -130,7 +130,7 @@ object BnetServiceDestiny2 {
 
         // The response is decoded as a List, and each element goes through
         // BnetUserInfoCard.DESERIALIZER.
-        val deserializer = SpecialDecoders.findDeserializer(List::class, BnetUserInfoCard.DESERIALIZER)
+        val deserializer = SpecialDecoders.findDeserializer<List<BnetUserInfoCard>>(List::class, BnetUserInfoCard.DESERIALIZER)
         // The request body is postBody.toString(), so the request type decides the body format,
         // not this code. The same holds for every POST in this object.
         return GlobalConnectionManager.platformPostRequest(
@@ -505,7 +505,7 @@ object BnetServiceDestiny2 {
         val url = builder.build().toString()
 
         // The response is decoded as a single Int rather than as a typed object.
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -587,7 +587,7 @@ object BnetServiceDestiny2 {
         val url = builder.build().toString()
 
         // Like TransferItem, the result is decoded as a single Int.
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -626,7 +626,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -666,7 +666,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -707,7 +707,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -748,7 +748,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -789,7 +789,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -829,7 +829,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -1034,7 +1034,7 @@ object BnetServiceDestiny2 {
         builder.appendEncodedPath("")
         val url = builder.build().toString()
 
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),
@@ -1187,7 +1187,7 @@ object BnetServiceDestiny2 {
         val url = builder.build().toString()
 
         // The response is decoded as a single Int.
-        val deserializer = SpecialDecoders.findDeserializer(kotlin.Int::class)
+        val deserializer = SpecialDecoders.findDeserializer<kotlin.Int>(kotlin.Int::class)
         return GlobalConnectionManager.platformPostRequest(
             url,
             postBody.toString(),

@@ -232,7 +232,7 @@ object BnetServiceFireteam {
 
         // POST with a null body: all inputs travel in the path. The reply is decoded as a Boolean
         // through SpecialDecoders.
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
         return token
     }
 
@@ -268,7 +268,7 @@ object BnetServiceFireteam {
             url.appendQueryParameter("joiningAsPlatform", platform.toString())
         }
 
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
         return token
     }
 
@@ -291,7 +291,7 @@ object BnetServiceFireteam {
         url.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         url.appendEncodedPath("")
 
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
         return token
     }
 
@@ -320,7 +320,7 @@ object BnetServiceFireteam {
         url.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         url.appendEncodedPath("")
 
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
         return token
     }
 
@@ -346,7 +346,7 @@ object BnetServiceFireteam {
 
         // The reply is decoded as a Map with String keys and BnetFireteamPlatformInviteResult
         // values, one entry per key the server returns.
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer(Map::class, String::class, BnetFireteamPlatformInviteResult.DESERIALIZER), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Map<String, BnetFireteamPlatformInviteResult>>(Map::class, String::class, BnetFireteamPlatformInviteResult.DESERIALIZER), listener, connectionConfig)
         return token
     }
 

@@ -70,7 +70,7 @@ object BnetServiceFireteamfinder {
          }
         val url: String = urlBuilder.build().toString()
         // This is a POST with a null body, so every input travels in the path or the query.
-        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
 
@@ -321,7 +321,7 @@ object BnetServiceFireteamfinder {
         urlBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         urlBuilder.appendEncodedPath("")
         val url: String = urlBuilder.build().toString()
-        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
 
@@ -355,7 +355,7 @@ object BnetServiceFireteamfinder {
         urlBuilder.appendEncodedPath("")
         val url: String = urlBuilder.build().toString()
         // The reply is a single Boolean, the same as the other action routes.
-        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
 
@@ -384,7 +384,7 @@ object BnetServiceFireteamfinder {
         urlBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         urlBuilder.appendEncodedPath("")
         val url: String = urlBuilder.build().toString()
-        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
 
@@ -413,7 +413,7 @@ object BnetServiceFireteamfinder {
         urlBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         urlBuilder.appendEncodedPath("")
         val url: String = urlBuilder.build().toString()
-        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
 

@@ -79,7 +79,7 @@ object BnetServiceForum {
         builder.appendEncodedPath("")
         var uriString = builder.build().toString()
 
-        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     /**
@@ -176,7 +176,7 @@ object BnetServiceForum {
         var uriString = builder.build().toString()
 
         // There is no request body; the response is decoded as a Boolean.
-        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     /**
@@ -196,7 +196,7 @@ object BnetServiceForum {
         builder.appendEncodedPath("")
         var uriString = builder.build().toString()
 
-        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     /**
@@ -214,7 +214,7 @@ object BnetServiceForum {
         builder.appendEncodedPath("")
         var uriString = builder.build().toString()
 
-        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(uriString, null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     /**

@@ -67,7 +67,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
         // The response body is decoded as a single Boolean.
-        return GlobalConnectionManager.platformGetRequest(serviceUri.toString(), SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(serviceUri.toString(), SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -84,7 +84,7 @@ object BnetServiceGroupv2 {
         val serviceUri = serviceUriBuilder.build()
         // A POST with a null body: the whole request is carried by the path segments. The result
         // is decoded as an Int.
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -101,7 +101,7 @@ object BnetServiceGroupv2 {
         val serviceUri = serviceUriBuilder.build()
         // A POST with no body. The result is decoded as a List whose elements go through
         // BnetGroupV2Card.DESERIALIZER.
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer(List::class, BnetGroupV2Card.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer<List<BnetGroupV2Card>>(List::class, BnetGroupV2Card.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -153,7 +153,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
         // The list elements are decoded with BnetGroupOptionalConversation.DESERIALIZER.
-        return GlobalConnectionManager.platformGetRequest(serviceUri.toString(), SpecialDecoders.findDeserializer(List::class, BnetGroupOptionalConversation.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(serviceUri.toString(), SpecialDecoders.findDeserializer<List<BnetGroupOptionalConversation>>(List::class, BnetGroupOptionalConversation.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -180,7 +180,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -192,7 +192,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -204,7 +204,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -218,7 +218,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(String::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<String>(String::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -234,7 +234,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(String::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<String>(String::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -281,7 +281,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -314,7 +314,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -329,7 +329,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -362,7 +362,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
         // The result is decoded as a Boolean.
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -444,7 +444,7 @@ object BnetServiceGroupv2 {
         val serviceUri = serviceUriBuilder.build()
         // The same request type and result list are used by DenyPendingForList. Only the
         // "ApproveList"/"DenyList" segment differs.
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(List::class, BnetEntityActionResult.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<List<BnetEntityActionResult>>(List::class, BnetEntityActionResult.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -457,7 +457,7 @@ object BnetServiceGroupv2 {
         serviceUriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         serviceUriBuilder.appendEncodedPath("")
         val serviceUri = serviceUriBuilder.build()
-        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer(List::class, BnetEntityActionResult.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(serviceUri.toString(), postBody.toString(), SpecialDecoders.findDeserializer<List<BnetEntityActionResult>>(List::class, BnetEntityActionResult.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic

@@ -63,7 +63,7 @@ object BnetServiceIgnore {
         val url = builder.build().toString()
         return GlobalConnectionManager.platformGetRequest(
                 url,
-                BnetIgnoreStatus.getDESERIALIZER(),
+                BnetIgnoreStatus.DESERIALIZER,
                 listener,
                 connectionConfig
         )
@@ -94,7 +94,7 @@ object BnetServiceIgnore {
         return GlobalConnectionManager.platformPostRequest(
                 url,
                 postBody.toString(),
-                BnetIgnoreSearchResult.getDESERIALIZER(),
+                BnetIgnoreSearchResult.DESERIALIZER,
                 listener,
                 connectionConfig
         )
@@ -126,7 +126,7 @@ object BnetServiceIgnore {
         // The response is decoded as a list of BnetIgnoredPlayer, not as one object.
         return GlobalConnectionManager.platformGetRequest(
                 url,
-                SpecialDecoders.findDeserializer(List::class, BnetIgnoredPlayer.getDESERIALIZER()),
+                SpecialDecoders.findDeserializer<List<BnetIgnoredPlayer>>(List::class, BnetIgnoredPlayer.DESERIALIZER),
                 listener,
                 connectionConfig
         )
@@ -157,7 +157,7 @@ object BnetServiceIgnore {
         return GlobalConnectionManager.platformPostRequest(
                 url,
                 postBody.toString(),
-                BnetIgnoreDetailResponse.getDESERIALIZER(),
+                BnetIgnoreDetailResponse.DESERIALIZER,
                 listener,
                 connectionConfig
         )
@@ -186,7 +186,7 @@ object BnetServiceIgnore {
         return GlobalConnectionManager.platformPostRequest(
                 url,
                 postBody.toString(),
-                BnetIgnoreDetailResponse.getDESERIALIZER(),
+                BnetIgnoreDetailResponse.DESERIALIZER,
                 listener,
                 connectionConfig
         )
@@ -216,7 +216,7 @@ object BnetServiceIgnore {
         return GlobalConnectionManager.platformPostRequest(
                 url,
                 postBody.toString(),
-                BnetIgnoreDetailResponse.getDESERIALIZER(),
+                BnetIgnoreDetailResponse.DESERIALIZER,
                 listener,
                 connectionConfig
         )
@@ -247,7 +247,7 @@ object BnetServiceIgnore {
         val url = builder.build().toString()
         return GlobalConnectionManager.platformGetRequest(
                 url,
-                BnetReportContextResponse.getDESERIALIZER(),
+                BnetReportContextResponse.DESERIALIZER,
                 listener,
                 connectionConfig
         )

@@ -102,7 +102,7 @@ object BnetServiceMessage {
         val url = uriBuilder.build().toString()
         // The body is the string form of the request object. The reply is decoded as a plain
         // String, unlike SaveMessageV4, which reads a BnetSaveMessageResult.
-        val token = GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(String::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<String>(String::class), listener, connectionConfig)
 
         return token
     }
@@ -128,7 +128,7 @@ object BnetServiceMessage {
         uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         uriBuilder.appendEncodedPath("")
         val url = uriBuilder.build().toString()
-        val token = GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(String::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<String>(String::class), listener, connectionConfig)
 
         return token
     }
@@ -143,7 +143,7 @@ object BnetServiceMessage {
         val url = uriBuilder.build().toString()
         // This takes the same request type as CreateConversationV2, but reads the reply as a plain
         // String rather than a BnetSaveMessageResult.
-        val token = GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(String::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<String>(String::class), listener, connectionConfig)
 
         return token
     }
@@ -219,7 +219,7 @@ object BnetServiceMessage {
         uriBuilder.appendEncodedPath("")
         val url = uriBuilder.build().toString()
         // This is a GET, and its reply is decoded as an Int.
-        val token = GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
 
         return token
     }
@@ -253,7 +253,7 @@ object BnetServiceMessage {
         uriBuilder.appendEncodedPath("")
         val url = uriBuilder.build().toString()
         // There is no body, and the reply is decoded as an Int.
-        val token = GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        val token = GlobalConnectionManager.platformPostRequest(url, null, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
 
         return token
     }

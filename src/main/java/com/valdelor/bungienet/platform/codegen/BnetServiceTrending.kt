@@ -23,7 +23,7 @@ object BnetServiceTrending {
      * @return {@see BnetTrendingCategories}
      */
     @JvmStatic
-    fun GetTrendingCategories(listener: ConnectionDataListener<BnetTrendingCategories>, context: Context, connectionConfig: ConnectionConfig): PlatformDataToken<BnetTrendingCategories> {
+    fun GetTrendingCategories(listener: ConnectionDataListener, context: Context, connectionConfig: ConnectionConfig): PlatformDataToken {
 
         val theUri = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon()
         theUri.appendPath("Trending")
@@ -45,7 +45,7 @@ object BnetServiceTrending {
      * @return {@see BnetSearchResultTrendingEntry}
      */
     @JvmStatic
-    fun GetTrendingCategory(categoryId: String, pageNumber: Int, listener: ConnectionDataListener<BnetSearchResultTrendingEntry>, context: Context, connectionConfig: ConnectionConfig): PlatformDataToken<BnetSearchResultTrendingEntry> {
+    fun GetTrendingCategory(categoryId: String, pageNumber: Int, listener: ConnectionDataListener, context: Context, connectionConfig: ConnectionConfig): PlatformDataToken {
 
         val theUri = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon()
         theUri.appendPath("Trending")
@@ -70,7 +70,7 @@ object BnetServiceTrending {
      * @return {@see BnetTrendingDetail}
      */
     @JvmStatic
-    fun GetTrendingEntryDetail(trendingEntryType: BnetTrendingEntryType, identifier: String, listener: ConnectionDataListener<BnetTrendingDetail>, context: Context, connectionConfig: ConnectionConfig): PlatformDataToken<BnetTrendingDetail> {
+    fun GetTrendingEntryDetail(trendingEntryType: BnetTrendingEntryType, identifier: String, listener: ConnectionDataListener, context: Context, connectionConfig: ConnectionConfig): PlatformDataToken {
 
         val theUri = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon()
         theUri.appendPath("Trending")

@@ -66,7 +66,7 @@ object BnetServiceUser {
         val url = sb.build().toString()
         // The body is whatever postBody.toString() produces, so that method defines what every
         // post here sends. The reply is decoded as an Int.
-        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -78,7 +78,7 @@ object BnetServiceUser {
         sb.appendEncodedPath("")
 
         val url = sb.build().toString()
-        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -91,7 +91,7 @@ object BnetServiceUser {
 
         val url = sb.build().toString()
         // The reply is decoded as a Boolean.
-        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -129,7 +129,7 @@ object BnetServiceUser {
 
         val url = sb.build().toString()
         // The reply is decoded as a plain String.
-        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(String::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<String>(String::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -142,7 +142,7 @@ object BnetServiceUser {
         sb.appendEncodedPath("")
 
         val url = sb.build().toString()
-        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(Int::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<Int>(Int::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -184,7 +184,7 @@ object BnetServiceUser {
 
         val url = sb.build().toString()
         // The reply is decoded as a map from credential type to a display-name string.
-        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(Map::class, BnetTorrinoCredentialType.DESERIALIZER, String::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<Map<BnetTorrinoCredentialType, String>>(Map::class, BnetTorrinoCredentialType.DESERIALIZER, String::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -197,7 +197,7 @@ object BnetServiceUser {
 
         val url = sb.build().toString()
         // The reply is decoded as a list of notification settings.
-        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(List::class, BnetNotificationSetting.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<List<BnetNotificationSetting>>(List::class, BnetNotificationSetting.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -209,7 +209,7 @@ object BnetServiceUser {
         sb.appendEncodedPath("")
 
         val url = sb.build().toString()
-        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(List::class, BnetGetCredentialTypesForAccountResponse.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<List<BnetGetCredentialTypesForAccountResponse>>(List::class, BnetGetCredentialTypesForAccountResponse.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -222,7 +222,7 @@ object BnetServiceUser {
 
         val url = sb.build().toString()
         // The reply is decoded as a map from Int keys to String values.
-        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(Map::class, Int::class, String::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<Map<Int, String>>(Map::class, Int::class, String::class), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -234,7 +234,7 @@ object BnetServiceUser {
         sb.appendEncodedPath("")
 
         val url = sb.build().toString()
-        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer(List::class, BnetUserTheme.DESERIALIZER), listener, connectionConfig)
+        return GlobalConnectionManager.platformGetRequest(url, SpecialDecoders.findDeserializer<List<BnetUserTheme>>(List::class, BnetUserTheme.DESERIALIZER), listener, connectionConfig)
     }
 
     @JvmStatic
@@ -253,7 +253,7 @@ object BnetServiceUser {
 
         val url = sb.build().toString()
         // The reply is decoded as a Boolean, the same decoder ValidateTorrinoName uses.
-        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer(Boolean::class), listener, connectionConfig)
+        return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     @JvmStatic

@@ -68,15 +68,15 @@ abstract public class BnetDatabase {
     /**
      * The hash is passed through String.valueOf, so a null hash is looked up as the text "null".
      */
-    protected Object queryWithString(final String hash, final String tableName, final ClassDeserializer deserializer) {
+    protected <T> T queryWithString(final String hash, final String tableName, final ClassDeserializer<T> deserializer) {
         // quotes are doubled so the key stays a single SQL string literal
         return query("key='" + String.valueOf(hash).replace("'", "''") + "'", tableName, deserializer);
     }
 
-    protected Object queryWithLong(final Long hash, final String tableName, final ClassDeserializer deserializer) {
+    protected <T> T queryWithLong(final Long hash, final String tableName, final ClassDeserializer<T> deserializer) {
         // The id column is matched against the int value of the hash, so 4294967295L is queried as
         // id=-1.
-        Object result = query("id=" + hash.intValue(), tableName,  deserializer);
+        T result = query("id=" + hash.intValue(), tableName,  deserializer);
 
         // Only BnetDatabaseWorld reports a miss to the listener, and only for hashes
         // isValidBnetDataHash accepts. Other misses just return null.
@@ -89,9 +89,9 @@ abstract public class BnetDatabase {
 
     //---------------------------------------------------------------------------------------------
 
-    private Object query(final String whereStatement, final String tableName, final ClassDeserializer deserializer) {
+    private <T> T query(final String whereStatement, final String tableName, final ClassDeserializer<T> deserializer) {
 
-        Object returnObject = null;
+        T returnObject = null;
         String jsonString;
 
         if (m_database != null) {
@@ -104,7 +104,7 @@ abstract public class BnetDatabase {
                     if (cursor.getCount() > 0) {
                         if (cursor.moveToFirst()) {
                             jsonString = cursor.getString(1);
-                            returnObject = JsonParseUtil.parse(jsonString, deserializer);
+                            returnObject = (T) JsonParseUtil.parse(jsonString, deserializer);
                         } else {
                             Logger.e(TAG, "Failed to get first result for DB query");
                         }
@@ -126,8 +126,8 @@ abstract public class BnetDatabase {
 
     //---------------------------------------------------------------------------------------------
 
-    public List queryAll(String tableName, ClassDeserializer deserializer, String orderBy) {
-        List list = null;
+    public <T> List<T> queryAll(String tableName, ClassDeserializer<T> deserializer, String orderBy) {
+        List<T> list = null;
 
         if (m_database != null) {
 
@@ -137,10 +137,10 @@ abstract public class BnetDatabase {
                 try (Cursor cursor = m_database.query(true, tableName, new String[] { "json" }, null, null, null, null, orderBy, null)) {
 
                     if (cursor.getCount() > 0) {
-                        list = new ArrayList(cursor.getCount());
+                        list = new ArrayList<>(cursor.getCount());
                         while (cursor.moveToNext()) {
                             String jsonString = cursor.getString(0);
-                            Object item = JsonParseUtil.parse(jsonString, deserializer);
+                            T item = (T) JsonParseUtil.parse(jsonString, deserializer);
                             list.add(item);
                         }
                     }

@@ -21,7 +21,7 @@ import java.security.SecureRandom
 
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -234,7 +234,7 @@ class OAuthSignInManager(
         // For example, the body becomes "client_id=A&code=B&grant_type=authorization_code", with
         // "&client_secret=C" added when a secret is configured.
         val requestBodyString = requestBodyParts.joinToString("&")
-        val requestBodyType = MediaType.parse("application/x-www-form-urlencoded")
+        val requestBodyType = "application/x-www-form-urlencoded".toMediaTypeOrNull()
         val body = RequestBody.create(requestBodyType, requestBodyString)
 
         val request: Request = Request.Builder().url(config.tokenUrlString).post(body).build()
@@ -243,7 +243,7 @@ class OAuthSignInManager(
             override fun onResponse(call: Call, response: Response) {
                 // A null body gives a null string, which takes the failure path in
                 // onAccessTokenResponse.
-                val responseString = response.body()?.string()
+                val responseString = response.body?.string()
                 onAccessTokenResponse(config, responseString)
             }
 

@@ -4,11 +4,11 @@ import com.valdelor.bungienet.platform.DataState
 import com.valdelor.bungienet.platform.StatefulData
 import rx.Observable
 
-fun rx.Observable<Any?>.unwrapStatefulData(): rx.Observable<Any?> {
+fun <T> rx.Observable<StatefulData<T>>.unwrapStatefulData(): rx.Observable<T> {
     return this.compose(RxUtils.unwrapData())
 }
 
-fun rx.Observable<Any?>.onChange(): rx.Observable<Any?> {
+fun <T> rx.Observable<T>.onChange(): rx.Observable<T> {
     return filter(RxUtils.onChange())
 }
 

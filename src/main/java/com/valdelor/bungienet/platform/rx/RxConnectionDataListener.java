@@ -11,7 +11,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.exceptions.BnetPlatform
 import rx.Emitter;
 import rx.functions.Action1;
 
-public final class RxConnectionDataListener implements ConnectionDataListener
+public final class RxConnectionDataListener<T> implements ConnectionDataListener
 {
     public static final class ConnectionFailure extends Throwable
     {
@@ -51,9 +51,9 @@ public final class RxConnectionDataListener implements ConnectionDataListener
         }
     }
 
-    private final Emitter m_emitter;
+    private final Emitter<T> m_emitter;
 
-    public RxConnectionDataListener(final Emitter emitter)
+    public RxConnectionDataListener(final Emitter<T> emitter)
     {
         m_emitter = emitter;
     }
@@ -64,7 +64,7 @@ public final class RxConnectionDataListener implements ConnectionDataListener
 
         if (result != null)
         {
-            m_emitter.onNext(result);
+            m_emitter.onNext((T) result);
         }
         else
         {

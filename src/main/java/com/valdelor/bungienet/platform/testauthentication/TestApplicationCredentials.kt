@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  * @param membershipId Contains the MembershipId of the Test Account associated with the access_token
  */
 @Serializable
-data class TestApplicationCredentials(val accessToken: Token, val refreshToken: Token, private val membershipId: String)
+internal data class TestApplicationCredentials(val accessToken: Token, val refreshToken: Token, private val membershipId: String)

@@ -1,5 +1,13 @@
 package com.valdelor.bungienet.platform.codegen.livedata
 
+
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderApplyToListingResponse
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetListingApplicationsResponse
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetPlayerLobbiesResponse
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderHostLobbyResponse
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderLobbyResponse
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderSearchListingsByClanResponse
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderSearchListingsByFiltersResponse
 import android.content.Context
 
 import androidx.lifecycle.LiveData
@@ -7,18 +15,14 @@ import androidx.lifecycle.MutableLiveData
 
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.LiveDataBnetServiceConnectionListener
+import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 import com.valdelor.bungienet.platform.codegen.BnetServiceFireteamfinder
-import com.valdelor.bungienet.platform.codegen.contracts.BnetNullResponse
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderApplicationType
-import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetApplicationListingsResponse
-import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetApplicationsResponse
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetCharacterActivityAccessResponse
-import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetLobbyStatusResponse
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetPlayerApplicationsResponse
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderHostLobbyRequest
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderKickPlayerRequest
-import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderListedLobby
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderRespondToApplicationRequest
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderRespondToApplicationResponse
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderSearchListingsByClanRequest
@@ -42,12 +46,12 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun ActivateLobby(context: Context, lobbyId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, body: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun ActivateLobby(context: Context, lobbyId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, body: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<Boolean>> {
         // Callers get back LiveData<*>, so they must cast it to this element type before reading a
         // result. The type here has to match the response BnetServiceFireteamfinder.ActivateLobby
         // hands to its listener. Because the function is @JvmStatic without @JvmOverloads, Java
         // callers cannot use the MANAGED default and must pass connectionConfig themselves.
-        val liveData = MutableLiveData<BnetNullResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<Boolean>>()
         // Arguments here are positional, and the membership and character ids are all plain
         // Strings, so swapping destinyMembershipId and destinyCharacterId would still compile. The
         // service takes the listener, context and config last, while this wrapper takes context
@@ -82,10 +86,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun ApplyToListing(context: Context, listingId: String, applicationType: BnetDestinyFireteamFinderApplicationType, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun ApplyToListing(context: Context, listingId: String, applicationType: BnetDestinyFireteamFinderApplicationType, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderApplyToListingResponse>> {
         // Each call builds a new LiveData, so two calls never share a result. An observer of one
         // call only hears about that call's outcome.
-        val liveData = MutableLiveData<BnetNullResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderApplyToListingResponse>>()
         // applicationType comes second here, after listingId and before the membership fields,
         // matching the order of the wrapper's own parameters after context.
         BnetServiceFireteamfinder.ApplyToListing(
@@ -117,10 +121,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun GetListingApplications(context: Context, listingId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, pageSize: Int?, nextPageToken: String?, filter: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun GetListingApplications(context: Context, listingId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, pageSize: Int?, nextPageToken: String?, filter: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetListingApplicationsResponse>> {
         // The result is a BnetDestinyFireteamFinderGetApplicationListingsResponse. Callers casting
         // the LiveData<*> result must use this type.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderGetApplicationListingsResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetListingApplicationsResponse>>()
         // pageSize, nextPageToken and filter are forwarded unchanged, null included; no default
         // page size or filter is applied in this wrapper.
         BnetServiceFireteamfinder.GetListingApplications(
@@ -151,8 +155,8 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun GetLobby(context: Context, lobbyId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderGetLobbyStatusResponse>()
+    fun GetLobby(context: Context, lobbyId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>> {
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>>()
         BnetServiceFireteamfinder.GetLobby(
             lobbyId,
             destinyMembershipType,
@@ -179,10 +183,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun GetPlayerLobbies(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, pageSize: Int?, nextPageToken: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun GetPlayerLobbies(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, pageSize: Int?, nextPageToken: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerLobbiesResponse>> {
         // The element type is a single BnetDestinyFireteamFinderListedLobby. Casting the
         // LiveData<*> result to a list or response type will fail at runtime.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderListedLobby>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerLobbiesResponse>>()
         // pageSize and nextPageToken are forwarded as given, null included, after the three player
         // identifiers.
         BnetServiceFireteamfinder.GetPlayerLobbies(
@@ -212,10 +216,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun GetPlayerApplications(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, pageSize: Int?, nextPageToken: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun GetPlayerApplications(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, pageSize: Int?, nextPageToken: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>> {
         // The element type is BnetDestinyFireteamFinderGetPlayerApplicationsResponse. Callers
         // casting the LiveData<*> result must use exactly this type.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>>()
         BnetServiceFireteamfinder.GetPlayerApplications(
             destinyMembershipType,
             destinyMembershipId,
@@ -241,10 +245,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun GetCharacterActivityAccess(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun GetCharacterActivityAccess(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse>> {
         // Only the requesting player's three identifiers are sent; there is no lobby or listing id
         // for this call.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse>>()
         BnetServiceFireteamfinder.GetCharacterActivityAccess(
             destinyMembershipType,
             destinyMembershipId,
@@ -269,10 +273,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun HostLobby(context: Context, postBody: BnetDestinyFireteamFinderHostLobbyRequest, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun HostLobby(context: Context, postBody: BnetDestinyFireteamFinderHostLobbyRequest, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderHostLobbyResponse>> {
         // HostLobby reports a BnetNullResponse, not the hosted lobby itself, so no lobby details
         // come back through this LiveData.
-        val liveData = MutableLiveData<BnetNullResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderHostLobbyResponse>>()
         // The postBody comes first and is passed through unchanged; the player identifiers follow
         // it.
         BnetServiceFireteamfinder.HostLobby(
@@ -301,11 +305,11 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun FireteamFinderNetworkSessionInvite(context: Context, lobbyId: String, ownerDestinyMembershipType: BnetTorrinoMembershipType, ownerDestinyCharacterId: String, targetDestinyMembershipType: BnetTorrinoMembershipType, targetDestinyMembershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun FireteamFinderNetworkSessionInvite(context: Context, lobbyId: String, ownerDestinyMembershipType: BnetTorrinoMembershipType, ownerDestinyCharacterId: String, targetDestinyMembershipType: BnetTorrinoMembershipType, targetDestinyMembershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<Boolean>> {
         // This call delivers a Boolean rather than a response contract, so callers cast the result
         // to LiveData<Boolean>. The owner is identified by membership type and character id only,
         // and the target by membership type and membership id only.
-        val liveData = MutableLiveData<Boolean>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<Boolean>>()
         // ownerDestinyMembershipType and targetDestinyMembershipType share a type, and
         // ownerDestinyCharacterId and targetDestinyMembershipId are both Strings. Swapping owner
         // and target fields would still compile.
@@ -337,10 +341,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun KickPlayer(context: Context, postBody: BnetDestinyFireteamFinderKickPlayerRequest, lobbyId: String, targetMembershipId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun KickPlayer(context: Context, postBody: BnetDestinyFireteamFinderKickPlayerRequest, lobbyId: String, targetMembershipId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<Boolean>> {
         // KickPlayer reports a BnetNullResponse, so observers learn only that the listener set a
         // value, not which player was removed.
-        val liveData = MutableLiveData<BnetNullResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<Boolean>>()
         // postBody leads, then lobbyId and targetMembershipId. Both ids are Strings, so the
         // compiler does not catch them being swapped, nor a swap with the requesting player's ids.
         BnetServiceFireteamfinder.KickPlayer(
@@ -370,8 +374,8 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun LeaveApplication(context: Context, applicationId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
-        val liveData = MutableLiveData<BnetNullResponse>()
+    fun LeaveApplication(context: Context, applicationId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<Boolean>> {
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<Boolean>>()
         BnetServiceFireteamfinder.LeaveApplication(
             applicationId,
             destinyMembershipType,
@@ -397,8 +401,8 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun LeaveLobby(context: Context, lobbyId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
-        val liveData = MutableLiveData<BnetNullResponse>()
+    fun LeaveLobby(context: Context, lobbyId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<Boolean>> {
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<Boolean>>()
         BnetServiceFireteamfinder.LeaveLobby(
             lobbyId,
             destinyMembershipType,
@@ -425,11 +429,11 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun RespondToApplication(context: Context, postBody: BnetDestinyFireteamFinderRespondToApplicationRequest, applicationId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun RespondToApplication(context: Context, postBody: BnetDestinyFireteamFinderRespondToApplicationRequest, applicationId: String, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderRespondToApplicationResponse>> {
         // Unlike the other lobby and application actions, this one delivers a
         // BnetDestinyFireteamFinderRespondToApplicationResponse. Cast the result to that type, not
         // BnetNullResponse.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderRespondToApplicationResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderRespondToApplicationResponse>>()
         // postBody comes before applicationId here, which is the reverse of calls that take only
         // an id.
         BnetServiceFireteamfinder.RespondToApplication(
@@ -458,10 +462,10 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun SearchListingsByClan(context: Context, postBody: BnetDestinyFireteamFinderSearchListingsByClanRequest, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun SearchListingsByClan(context: Context, postBody: BnetDestinyFireteamFinderSearchListingsByClanRequest, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderSearchListingsByClanResponse>> {
         // The element type is a single BnetDestinyFireteamFinderListedLobby, the same type
         // GetPlayerLobbies delivers.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderListedLobby>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderSearchListingsByClanResponse>>()
         BnetServiceFireteamfinder.SearchListingsByClan(
             postBody,
             destinyMembershipType,
@@ -488,11 +492,11 @@ object LiveDataBnetServiceFireteamfinder {
      * @param connectionConfig Connection configuration
      */
     @JvmStatic
-    fun SearchListingsByFilters(context: Context, postBody: BnetDestinyFireteamFinderSearchListingsByFiltersRequest, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, flag: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<*> {
+    fun SearchListingsByFilters(context: Context, postBody: BnetDestinyFireteamFinderSearchListingsByFiltersRequest, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String, flag: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderSearchListingsByFiltersResponse>> {
         // The element type is BnetDestinyFireteamFinderGetApplicationsResponse. Callers casting
         // the LiveData<*> result must use this type, not the listed-lobby type
         // SearchListingsByClan uses.
-        val liveData = MutableLiveData<BnetDestinyFireteamFinderGetApplicationsResponse>()
+        val liveData = MutableLiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderSearchListingsByFiltersResponse>>()
         // flag is forwarded as a nullable Boolean, and null is passed on as-is; it sits after the
         // player identifiers and before the listener.
         BnetServiceFireteamfinder.SearchListingsByFilters(

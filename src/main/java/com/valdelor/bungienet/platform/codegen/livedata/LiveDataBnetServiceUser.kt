@@ -1,10 +1,13 @@
 package com.valdelor.bungienet.platform.codegen.livedata
 
+
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.LiveDataBnetServiceConnectionListener
+import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 import com.valdelor.bungienet.platform.codegen.BnetServiceUser
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
 
@@ -14,10 +17,10 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMem
 object LiveDataBnetServiceUser {
 
     @JvmStatic
-    fun GetMembershipDataById(context: Context, membershipId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<Any?> {
+    fun GetMembershipDataById(context: Context, membershipId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): LiveData<LiveDataBnetServiceResult<BnetUserMembershipData>> {
         // Returned before the membership request completes. Observers get the value only once the
         // listener posts it.
-        val ret = MutableLiveData<Any?>()
+        val ret = MutableLiveData<LiveDataBnetServiceResult<BnetUserMembershipData>>()
         BnetServiceUser.GetMembershipDataById(membershipId, membershipType, LiveDataBnetServiceConnectionListener(ret), context, connectionConfig)
         return ret
     }

@@ -1,5 +1,10 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetActivityMessageSearchResponse
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultDestinyItemActivityRecord
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultFollowerResponse
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultLegacyFollowingResponse
+import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetTagResponse
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -21,31 +26,31 @@ import rx.Observable
 object RxBnetServiceActivity {
     @JvmOverloads
     @JvmStatic
-    fun GetEntitiesFollowedByCurrentUserV2(context: Context, entityType: BnetEntityType, count: Int, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetEntitiesFollowedByCurrentUserV2(context: Context, entityType: BnetEntityType, count: Int, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultLegacyFollowingResponse> {
         // LATEST keeps only the newest undelivered value when the subscriber falls behind, and
         // older ones are dropped.
-        return Observable.create({ emitter -> BnetServiceActivity.GetEntitiesFollowedByCurrentUserV2(entityType, count, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetSearchResultLegacyFollowingResponse>({ emitter -> BnetServiceActivity.GetEntitiesFollowedByCurrentUserV2(entityType, count, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
             .compose(RxUtils.applyDefaultSchedulers())
     }
 
     @JvmOverloads
     @JvmStatic
-    fun GetUsersFollowedByCurrentUser(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create({ emitter -> BnetServiceActivity.GetUsersFollowedByCurrentUser(RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+    fun GetUsersFollowedByCurrentUser(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultFollowerResponse> {
+        return Observable.create<BnetSearchResultFollowerResponse>({ emitter -> BnetServiceActivity.GetUsersFollowedByCurrentUser(RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
             .compose(RxUtils.applyDefaultSchedulers())
     }
 
     @JvmOverloads
     @JvmStatic
-    fun GetLikeShareAndForumActivityForUser(context: Context, id: String, page: Int?, format: BnetActivityOutputFormat?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetLikeShareAndForumActivityForUser(context: Context, id: String, page: Int?, format: BnetActivityOutputFormat?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetActivityMessageSearchResponse> {
         // page and format may be null and are forwarded unchanged.
-        return Observable.create({ emitter -> BnetServiceActivity.GetLikeShareAndForumActivityForUser(id, page, format, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetActivityMessageSearchResponse>({ emitter -> BnetServiceActivity.GetLikeShareAndForumActivityForUser(id, page, format, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
             .compose(RxUtils.applyDefaultSchedulers())
     }
 
     @JvmStatic
-    fun GetDestinyItemActivities(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, characterId: String?, count: Int?, itemId: String?, page: Int?, type: BnetActivityType?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create({ emitter ->
+    fun GetDestinyItemActivities(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, characterId: String?, count: Int?, itemId: String?, page: Int?, type: BnetActivityType?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultDestinyItemActivityRecord> {
+        return Observable.create<BnetSearchResultDestinyItemActivityRecord>({ emitter ->
             BnetServiceActivity.GetDestinyItemActivities(membershipType, membershipId, characterId, count, itemId, page, type, RxConnectionDataListener(emitter), context, connectionConfig)
         
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
@@ -53,9 +58,9 @@ object RxBnetServiceActivity {
 
     @JvmOverloads
     @JvmStatic
-    fun FollowTag(context: Context, tag: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun FollowTag(context: Context, tag: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetTagResponse> {
         // tag is nullable and is forwarded as is; a null tag is not rejected here.
-        return Observable.create({ emitter ->
+        return Observable.create<BnetTagResponse>({ emitter ->
 
             BnetServiceActivity.FollowTag(tag, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
@@ -63,8 +68,8 @@ object RxBnetServiceActivity {
 
     @JvmOverloads
     @JvmStatic
-    fun UnfollowTag(context: Context, tag: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create({ emitter ->
+    fun UnfollowTag(context: Context, tag: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetTagResponse> {
+        return Observable.create<BnetTagResponse>({ emitter ->
 
             BnetServiceActivity.UnfollowTag(tag, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())

@@ -12,9 +12,9 @@ import rx.Observable
 
 object RxBnetServiceApplication {
     @JvmStatic
-    fun RevokeAuthorization(context: Context, membershipId: String, applicationId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun RevokeAuthorization(context: Context, membershipId: String, applicationId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int> {
         // The revoke request runs once per subscription, so subscribing twice sends it twice.
-        return Observable.create({ emitter -> BnetServiceApplication.RevokeAuthorization(membershipId, applicationId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<Int>({ emitter -> BnetServiceApplication.RevokeAuthorization(membershipId, applicationId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
             .compose(RxUtils.applyDefaultSchedulers())
     }
 }

@@ -17,10 +17,10 @@ object RxBnetServiceCompanionpermission {
      */
     @JvmOverloads
     @JvmStatic
-    fun GetPermission(context: Context, cPermission: BnetCompanionPermission, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetPermission(context: Context, cPermission: BnetCompanionPermission, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // The lookup starts on subscribe, not on call. LATEST backpressure keeps only the newest
         // undelivered result for a slow subscriber.
-        return Observable.create({ emitter -> BnetServiceCompanionpermission.GetPermission(cPermission, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<Boolean>({ emitter -> BnetServiceCompanionpermission.GetPermission(cPermission, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
             .compose(RxUtils.applyDefaultSchedulers())
     }
 }

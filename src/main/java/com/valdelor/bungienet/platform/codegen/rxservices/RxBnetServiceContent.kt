@@ -1,5 +1,8 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.content.BnetContentItemPublicContract
+import com.valdelor.bungienet.platform.codegen.contracts.content.BnetNewsArticleRssResponse
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultContentItemPublicContract
 import android.content.Context
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.codegen.BnetServiceContent
@@ -14,33 +17,33 @@ import rx.Observable
 object RxBnetServiceContent {
     @JvmStatic
     @JvmOverloads
-    fun GetContentByTagAndType(context: Context, tag: String, type: String, locale: String, definitive: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGetContentResponse> {
+    fun GetContentByTagAndType(context: Context, tag: String, type: String, locale: String, definitive: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetContentItemPublicContract> {
         // Nothing is requested until subscription, and each subscriber triggers its own call.
         // LATEST keeps only the newest undelivered value when downstream lags.
-        return Observable.create<BnetGetContentResponse>({ subscriber -> BnetServiceContent.GetContentByTagAndType(tag, type, locale, definitive, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
-                .compose(RxUtils.applyDefaultSchedulers<BnetGetContentResponse>())
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun SearchContentWithText(context: Context, locale: String, definitive: Boolean?, contentTypeTag: String?, searchText: String?, calendarFilter: Int?, searchMode: String?, searchType: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetContentItemPublicContract> {
-        // Nullable filters are forwarded unchanged, in the order
-        // BnetServiceContent.SearchContentWithText takes them.
-        return Observable.create<BnetContentItemPublicContract>({ subscriber -> BnetServiceContent.SearchContentWithText(locale, definitive, contentTypeTag, searchText, calendarFilter, searchMode, searchType, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetContentItemPublicContract>({ subscriber -> BnetServiceContent.GetContentByTagAndType(tag, type, locale, definitive, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers<BnetContentItemPublicContract>())
     }
 
     @JvmStatic
     @JvmOverloads
-    fun GetNews(context: Context, newsType: String, locale: String, start: Int?, mobile: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetNews> {
-        // start and mobile may be null and are passed through unchanged.
-        return Observable.create<BnetNews>({ subscriber -> BnetServiceContent.GetNews(newsType, locale, start, mobile, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
-                .compose(RxUtils.applyDefaultSchedulers<BnetNews>())
+    fun SearchContentWithText(context: Context, locale: String, definitive: Boolean?, contentTypeTag: String?, searchText: String?, calendarFilter: Int?, searchMode: String?, searchType: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultContentItemPublicContract> {
+        // Nullable filters are forwarded unchanged, in the order
+        // BnetServiceContent.SearchContentWithText takes them.
+        return Observable.create<BnetSearchResultContentItemPublicContract>({ subscriber -> BnetServiceContent.SearchContentWithText(locale, definitive, contentTypeTag, searchText, calendarFilter, searchMode, searchType, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+                .compose(RxUtils.applyDefaultSchedulers<BnetSearchResultContentItemPublicContract>())
     }
 
     @JvmStatic
-    fun RssNewsArticles(context: Context, pageToken: String, head: Boolean?, tags: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetRssNewsArticleResponse> {
-        return Observable.create<BnetRssNewsArticleResponse>({ subscriber -> BnetServiceContent.RssNewsArticles(pageToken, head, tags, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
-                .compose(RxUtils.applyDefaultSchedulers<BnetRssNewsArticleResponse>())
+    @JvmOverloads
+    fun GetNews(context: Context, newsType: String, locale: String, start: Int?, mobile: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultContentItemPublicContract> {
+        // start and mobile may be null and are passed through unchanged.
+        return Observable.create<BnetSearchResultContentItemPublicContract>({ subscriber -> BnetServiceContent.GetNews(newsType, locale, start, mobile, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+                .compose(RxUtils.applyDefaultSchedulers<BnetSearchResultContentItemPublicContract>())
+    }
+
+    @JvmStatic
+    fun RssNewsArticles(context: Context, pageToken: String, head: Boolean?, tags: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetNewsArticleRssResponse> {
+        return Observable.create<BnetNewsArticleRssResponse>({ subscriber -> BnetServiceContent.RssNewsArticles(pageToken, head, tags, RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+                .compose(RxUtils.applyDefaultSchedulers<BnetNewsArticleRssResponse>())
     }
 }

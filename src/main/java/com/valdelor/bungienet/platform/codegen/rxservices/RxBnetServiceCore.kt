@@ -1,5 +1,7 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.core.BnetGlobalAlert
+import com.valdelor.bungienet.platform.codegen.contracts.core.BnetScheduledBroadcastNotification
 import android.content.Context
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.codegen.BnetServiceCore
@@ -27,8 +29,8 @@ object RxBnetServiceCore {
 
     @JvmStatic
     @JvmOverloads
-    fun GetBroadcastNotifications(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetUser>> {
-        return Observable.create<List<BnetUser>>({ subscriber -> BnetServiceCore.GetBroadcastNotifications(RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
-                .compose(RxUtils.applyDefaultSchedulers<List<BnetUser>>())
+    fun GetBroadcastNotifications(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetScheduledBroadcastNotification>> {
+        return Observable.create<List<BnetScheduledBroadcastNotification>>({ subscriber -> BnetServiceCore.GetBroadcastNotifications(RxConnectionDataListener(subscriber), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+                .compose(RxUtils.applyDefaultSchedulers<List<BnetScheduledBroadcastNotification>>())
     }
 }

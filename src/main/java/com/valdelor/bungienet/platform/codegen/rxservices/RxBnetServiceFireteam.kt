@@ -1,5 +1,8 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatformInviteResult
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultFireteamResponse
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultFireteamSummary
 import android.content.Context
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.codegen.BnetServiceFireteam
@@ -39,13 +42,13 @@ object RxBnetServiceFireteam {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun GetAvailableClanFireteams(context: Context, groupId: String, platform: BnetFireteamPlatform, page: Int, dateRange: BnetFireteamDateRange, slotFilter: BnetFireteamSlotSearch,
                                              publicOnly: BnetFireteamPublicSearchOption, activityTypeHash: Int, langFilter: String?, hasCustomName: Boolean?,
-                                             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetPagedQuery<BnetFireteamSummary>> {
+                                             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultFireteamSummary> {
         // This block runs once per subscriber, with a new listener bound to that subscriber's
         // emitter, so two subscriptions send two requests. LATEST keeps only the newest
         // undelivered value when the subscriber falls behind.
-        val result: Observable<BnetPagedQuery<BnetFireteamSummary>> = Observable.create<BnetPagedQuery<BnetFireteamSummary>>({emitter ->
+        val result: Observable<BnetSearchResultFireteamSummary> = Observable.create<BnetSearchResultFireteamSummary>({emitter ->
             BnetServiceFireteam.GetAvailableClanFireteams(groupId, platform, page, dateRange, slotFilter, publicOnly, activityTypeHash, langFilter, hasCustomName,
-                RxConnectionDataListener<BnetPagedQuery<BnetFireteamSummary>>(emitter), context, connectionConfig)
+                RxConnectionDataListener<BnetSearchResultFireteamSummary>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         // Every wrapper in this object gets the shared scheduler policy from RxUtils. Change
@@ -71,12 +74,12 @@ object RxBnetServiceFireteam {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun SearchPublicAvailableClanFireteams(context: Context, platform: BnetFireteamPlatform, page: Int, dateRange: BnetFireteamDateRange, slotFilter: BnetFireteamSlotSearch,
-                                                      activityTypeHash: Int, langFilter: String?, hasCustomName: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetPagedQuery<BnetFireteamSummary>> {
+                                                      activityTypeHash: Int, langFilter: String?, hasCustomName: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultFireteamSummary> {
         // Unlike GetAvailableClanFireteams, this call takes no groupId or publicOnly. The
         // remaining arguments are forwarded in the same relative order.
-        val result: Observable<BnetPagedQuery<BnetFireteamSummary>> = Observable.create<BnetPagedQuery<BnetFireteamSummary>>({emitter ->
+        val result: Observable<BnetSearchResultFireteamSummary> = Observable.create<BnetSearchResultFireteamSummary>({emitter ->
             BnetServiceFireteam.SearchPublicAvailableClanFireteams(platform, page, dateRange, slotFilter, activityTypeHash, langFilter, hasCustomName,
-                RxConnectionDataListener<BnetPagedQuery<BnetFireteamSummary>>(emitter), context, connectionConfig)
+                RxConnectionDataListener<BnetSearchResultFireteamSummary>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -99,12 +102,12 @@ object RxBnetServiceFireteam {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun GetMyClanFireteams(context: Context, groupId: String, platform: BnetFireteamPlatform, includeClosed: Boolean, page: Int, hasCustomName: Boolean?, langFilter: String?,
-                                      connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetPagedQuery<BnetFireteamSummary>> {
+                                      connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultFireteamResponse> {
         // hasCustomName is forwarded before langFilter here, the reverse of the two search calls.
         // Arguments go by position, so keep this order when editing.
-        val result: Observable<BnetPagedQuery<BnetFireteamSummary>> = Observable.create<BnetPagedQuery<BnetFireteamSummary>>({emitter ->
+        val result: Observable<BnetSearchResultFireteamResponse> = Observable.create<BnetSearchResultFireteamResponse>({emitter ->
             BnetServiceFireteam.GetMyClanFireteams(groupId, platform, includeClosed, page, hasCustomName, langFilter,
-                RxConnectionDataListener<BnetPagedQuery<BnetFireteamSummary>>(emitter), context, connectionConfig)
+                RxConnectionDataListener<BnetSearchResultFireteamResponse>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -168,12 +171,12 @@ object RxBnetServiceFireteam {
      * @return <code>Observable</code> to receive the result.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun CloseFireteam(context: Context, groupId: String, fireteamId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int> {
-        // Closing yields a bare Int rather than a fireteam response, and each resubscription sends
+    @JvmStatic fun CloseFireteam(context: Context, groupId: String, fireteamId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
+        // Closing yields a bare Boolean rather than a fireteam response, and each resubscription sends
         // the close request again.
-        val result: Observable<Int> = Observable.create<Int>({emitter ->
+        val result: Observable<Boolean> = Observable.create<Boolean>({emitter ->
             BnetServiceFireteam.CloseFireteam(groupId, fireteamId,
-                RxConnectionDataListener<Int>(emitter), context, connectionConfig)
+                RxConnectionDataListener<Boolean>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -195,11 +198,11 @@ object RxBnetServiceFireteam {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun JoinClanFireteam(context: Context, groupId: String, fireteamId: String, characterId: String, flag: Boolean, platform: BnetFireteamPlatform?,
-                                    connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetFireteamResponse> {
+                                    connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // platform is the only nullable argument here and is forwarded as given, null included.
-        val result: Observable<BnetFireteamResponse> = Observable.create<BnetFireteamResponse>({emitter ->
+        val result: Observable<Boolean> = Observable.create<Boolean>({emitter ->
             BnetServiceFireteam.JoinClanFireteam(groupId, fireteamId, characterId, flag, platform,
-                RxConnectionDataListener<BnetFireteamResponse>(emitter), context, connectionConfig)
+                RxConnectionDataListener<Boolean>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -217,12 +220,12 @@ object RxBnetServiceFireteam {
      * @return <code>Observable</code> to receive the result.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun LeaveClanFireteam(context: Context, groupId: String, fireteamId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int> {
-        // Like CloseFireteam, the result is a bare Int, and resubscribing sends the leave request
+    @JvmStatic fun LeaveClanFireteam(context: Context, groupId: String, fireteamId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
+        // Like CloseFireteam, the result is a bare Boolean, and resubscribing sends the leave request
         // again.
-        val result: Observable<Int> = Observable.create<Int>({emitter ->
+        val result: Observable<Boolean> = Observable.create<Boolean>({emitter ->
             BnetServiceFireteam.LeaveClanFireteam(groupId, fireteamId,
-                RxConnectionDataListener<Int>(emitter), context, connectionConfig)
+                RxConnectionDataListener<Boolean>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -242,11 +245,11 @@ object RxBnetServiceFireteam {
      * @return <code>Observable</code> to receive the result.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun KickFromClanFireteam(context: Context, groupId: String, fireteamId: String, membershipId: String, flag: Boolean, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetFireteamResponse> {
+    @JvmStatic fun KickFromClanFireteam(context: Context, groupId: String, fireteamId: String, membershipId: String, flag: Boolean, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // Resubscribing repeats the kick request for the same membershipId.
-        val result: Observable<BnetFireteamResponse> = Observable.create<BnetFireteamResponse>({emitter ->
+        val result: Observable<Boolean> = Observable.create<Boolean>({emitter ->
             BnetServiceFireteam.KickFromClanFireteam(groupId, fireteamId, membershipId, flag,
-                RxConnectionDataListener<BnetFireteamResponse>(emitter), context, connectionConfig)
+                RxConnectionDataListener<Boolean>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -265,12 +268,12 @@ object RxBnetServiceFireteam {
      * @return <code>Observable</code> to receive the result.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun InviteToDestiny2Fireteam(context: Context, groupId: String, fireteamId: String, flag: Boolean, connectionConfig: ConnectionConfig): Observable<Int> {
+    @JvmStatic fun InviteToDestiny2Fireteam(context: Context, groupId: String, fireteamId: String, flag: Boolean, connectionConfig: ConnectionConfig): Observable<Map<String, BnetFireteamPlatformInviteResult>> {
         // connectionConfig has no default here or in IndividualInviteToDestiny2Fireteam, so Kotlin
         // callers must pass it. The other wrappers fall back to MANAGED.
-        val result: Observable<Int> = Observable.create<Int>({emitter ->
+        val result: Observable<Map<String, BnetFireteamPlatformInviteResult>> = Observable.create<Map<String, BnetFireteamPlatformInviteResult>>({emitter ->
             BnetServiceFireteam.InviteToDestiny2Fireteam(groupId, fireteamId, flag,
-                RxConnectionDataListener<Int>(emitter), context, connectionConfig)
+                RxConnectionDataListener<Map<String, BnetFireteamPlatformInviteResult>>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())
@@ -289,12 +292,12 @@ object RxBnetServiceFireteam {
      * @return <code>Observable</code> to receive the result.
      */
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun IndividualInviteToDestiny2Fireteam(context: Context, groupId: String, fireteamId: String, membershipId: String, connectionConfig: ConnectionConfig): Observable<Int> {
+    @JvmStatic fun IndividualInviteToDestiny2Fireteam(context: Context, groupId: String, fireteamId: String, membershipId: String, connectionConfig: ConnectionConfig): Observable<BnetFireteamPlatformInviteResult> {
         // Targets one member by membershipId, where InviteToDestiny2Fireteam takes a flag instead.
         // Each subscription sends the invite again.
-        val result: Observable<Int> = Observable.create<Int>({emitter ->
+        val result: Observable<BnetFireteamPlatformInviteResult> = Observable.create<BnetFireteamPlatformInviteResult>({emitter ->
             BnetServiceFireteam.IndividualInviteToDestiny2Fireteam(groupId, fireteamId, membershipId,
-                RxConnectionDataListener<Int>(emitter), context, connectionConfig)
+                RxConnectionDataListener<BnetFireteamPlatformInviteResult>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         return result.compose(RxUtils.applyDefaultSchedulers())

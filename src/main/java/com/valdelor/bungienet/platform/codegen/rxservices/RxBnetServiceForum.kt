@@ -1,11 +1,16 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetForumRecruitmentDetail
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetPostResponse
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetPostSearchResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetSaveMessageResult
 import android.content.Context
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.codegen.BnetServiceForum
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetCreatePostRequest
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetEditPostRequest
 import com.valdelor.bungienet.platform.codegen.contracts.forum.BnetForumPostSortEnum
+import com.valdelor.bungienet.platform.codegen.contracts.forum.BnetForumTopicsCategoryFiltersEnum
 import com.valdelor.bungienet.platform.codegen.contracts.forum.BnetForumTopicsQuickDateEnum
 import com.valdelor.bungienet.platform.codegen.contracts.forum.BnetForumTopicsSortEnum
 import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
@@ -27,7 +32,7 @@ object RxBnetServiceForum {
     fun CreatePost(
         context: Context,
         postBody: BnetCreatePostRequest,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetPostResponse?> {
         // Observable.create defers the call until subscription, so holding the Observable sends
         // nothing. Each subscriber, or each resubscription after a retry, creates the post again.
         // The emitter goes to the listener so the response reaches subscribers, and LATEST keeps
@@ -35,11 +40,11 @@ object RxBnetServiceForum {
         return Observable.create ( { e ->
             BnetServiceForum.CreatePost(
                 postBody,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetPostResponse>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetPostResponse>(RxUtils.applyDefaultSchedulers<BnetPostResponse>())
     }
 
     /**
@@ -51,7 +56,7 @@ object RxBnetServiceForum {
     @JvmStatic
     fun CreatePost(
         context: Context,
-        postBody: BnetCreatePostRequest): Observable<Any?> {
+        postBody: BnetCreatePostRequest): Observable<BnetPostResponse?> {
         // Same request with ConnectionConfig.MANAGED as the connection setting.
         return CreatePost(
             context,
@@ -67,17 +72,17 @@ object RxBnetServiceForum {
         context: Context,
         postBody: BnetEditPostRequest,
         postid: String,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetPostResponse?> {
         // Sent once per subscription, so subscribing twice sends the edit twice.
         return Observable.create ( { e ->
             BnetServiceForum.EditPost(
                 postBody,
                 postid,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetPostResponse>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetPostResponse>(RxUtils.applyDefaultSchedulers<BnetPostResponse>())
     }
 
     /**
@@ -92,7 +97,7 @@ object RxBnetServiceForum {
     fun EditPost(
         context: Context,
         postBody: BnetEditPostRequest,
-        postid: String): Observable<Any?> {
+        postid: String): Observable<BnetPostResponse?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return EditPost(
             context,
@@ -109,17 +114,17 @@ object RxBnetServiceForum {
         context: Context,
         postId: String,
         i: Int,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<Int?> {
         // i is forwarded as given, and no range is checked here.
         return Observable.create ( { e ->
             BnetServiceForum.RatePost(
                 postId,
                 i,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<Int>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<Int>(RxUtils.applyDefaultSchedulers<Int>())
     }
 
     /**
@@ -134,7 +139,7 @@ object RxBnetServiceForum {
     fun RatePost(
         context: Context,
         postId: String,
-        i: Int): Observable<Any?> {
+        i: Int): Observable<Int?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return RatePost(
             context,
@@ -154,10 +159,10 @@ object RxBnetServiceForum {
         group: String,
         sort: BnetForumTopicsSortEnum,
         quickDate: BnetForumTopicsQuickDateEnum,
-        categoryFilter: EnumSet<*>,
+        categoryFilter: EnumSet<BnetForumTopicsCategoryFiltersEnum>,
         tagFilter: String?,
         searchTerm: String?,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetPostSearchResponse?> {
         // All nine query values are forwarded by position. Swapping page and itemsPerPage, or
         // tagFilter and searchTerm, still compiles but asks for different results. Null tagFilter
         // and searchTerm are passed through unchanged.
@@ -171,11 +176,11 @@ object RxBnetServiceForum {
                 categoryFilter,
                 tagFilter,
                 searchTerm,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetPostSearchResponse>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetPostSearchResponse>(RxUtils.applyDefaultSchedulers<BnetPostSearchResponse>())
     }
 
     /**
@@ -206,9 +211,9 @@ object RxBnetServiceForum {
         group: String,
         sort: BnetForumTopicsSortEnum,
         quickDate: BnetForumTopicsQuickDateEnum,
-        categoryFilter: EnumSet<*>,
+        categoryFilter: EnumSet<BnetForumTopicsCategoryFiltersEnum>,
         tagFilter: String?,
-        searchTerm: String?): Observable<Any?> {
+        searchTerm: String?): Observable<BnetPostSearchResponse?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED and forwards the other
         // arguments in the same order.
         return GetTopicsPaged(
@@ -238,7 +243,7 @@ object RxBnetServiceForum {
         rootThreadMode: Boolean,
         sortMode: BnetForumPostSortEnum,
         showbanned: String?,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetPostSearchResponse?> {
         // page, pageSize and replySize are adjacent Ints, and getParentPost and rootThreadMode are
         // adjacent Booleans. Keep this order, because a swap compiles silently.
         return Observable.create ( { e ->
@@ -251,11 +256,11 @@ object RxBnetServiceForum {
                 rootThreadMode,
                 sortMode,
                 showbanned,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetPostSearchResponse>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetPostSearchResponse>(RxUtils.applyDefaultSchedulers<BnetPostSearchResponse>())
     }
 
     /**
@@ -288,7 +293,7 @@ object RxBnetServiceForum {
         getParentPost: Boolean,
         rootThreadMode: Boolean,
         sortMode: BnetForumPostSortEnum,
-        showbanned: String?): Observable<Any?> {
+        showbanned: String?): Observable<BnetPostSearchResponse?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED and forwards the other
         // arguments in the same order.
         return GetPostsThreadedPaged(
@@ -312,17 +317,17 @@ object RxBnetServiceForum {
         context: Context,
         childPostId: String,
         showbanned: String?,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetPostSearchResponse?> {
         // A null showbanned is forwarded unchanged.
         return Observable.create ( { e ->
             BnetServiceForum.GetPostAndParent(
                 childPostId,
                 showbanned,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetPostSearchResponse>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetPostSearchResponse>(RxUtils.applyDefaultSchedulers<BnetPostSearchResponse>())
     }
 
     /**
@@ -337,7 +342,7 @@ object RxBnetServiceForum {
     fun GetPostAndParent(
         context: Context,
         childPostId: String,
-        showbanned: String?): Observable<Any?> {
+        showbanned: String?): Observable<BnetPostSearchResponse?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return GetPostAndParent(
             context,
@@ -354,17 +359,17 @@ object RxBnetServiceForum {
         context: Context,
         answerPostId: String,
         topicPostId: String,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<Boolean?> {
         // answerPostId comes before topicPostId. Both are Strings, so reversing them compiles.
         return Observable.create ( { e ->
             BnetServiceForum.MarkReplyAsAnswer(
                 answerPostId,
                 topicPostId,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<Boolean>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<Boolean>(RxUtils.applyDefaultSchedulers<Boolean>())
     }
 
     /**
@@ -379,7 +384,7 @@ object RxBnetServiceForum {
     fun MarkReplyAsAnswer(
         context: Context,
         answerPostId: String,
-        topicPostId: String): Observable<Any?> {
+        topicPostId: String): Observable<Boolean?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return MarkReplyAsAnswer(
             context,
@@ -396,17 +401,17 @@ object RxBnetServiceForum {
         context: Context,
         topicId: String,
         voteId: Int,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<Int?> {
         // voteId is forwarded as given, and each subscription casts the vote again.
         return Observable.create ( { e ->
             BnetServiceForum.PollVote(
                 topicId,
                 voteId,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<Int>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<Int>(RxUtils.applyDefaultSchedulers<Int>())
     }
 
     /**
@@ -421,7 +426,7 @@ object RxBnetServiceForum {
     fun PollVote(
         context: Context,
         topicId: String,
-        voteId: Int): Observable<Any?> {
+        voteId: Int): Observable<Int?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return PollVote(
             context,
@@ -438,17 +443,17 @@ object RxBnetServiceForum {
         context: Context,
         topicId: String,
         state: Int,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<Boolean?> {
         // state is forwarded as given, and no range is checked here.
         return Observable.create ( { e ->
             BnetServiceForum.ChangeLockState(
                 topicId,
                 state,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<Boolean>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<Boolean>(RxUtils.applyDefaultSchedulers<Boolean>())
     }
 
     /**
@@ -461,7 +466,7 @@ object RxBnetServiceForum {
     fun ChangeLockState(
         context: Context,
         topicId: String,
-        state: Int): Observable<Any?> {
+        state: Int): Observable<Boolean?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return ChangeLockState(
             context,
@@ -477,16 +482,16 @@ object RxBnetServiceForum {
     fun JoinFireteamThread(
         context: Context,
         topicId: String,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetForumRecruitmentDetail?> {
         // Each subscription sends its own join request.
         return Observable.create ( { e ->
             BnetServiceForum.JoinFireteamThread(
                 topicId,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetForumRecruitmentDetail>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetForumRecruitmentDetail>(RxUtils.applyDefaultSchedulers<BnetForumRecruitmentDetail>())
     }
 
     /**
@@ -498,7 +503,7 @@ object RxBnetServiceForum {
     @JvmStatic
     fun JoinFireteamThread(
         context: Context,
-        topicId: String): Observable<Any?> {
+        topicId: String): Observable<BnetForumRecruitmentDetail?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return JoinFireteamThread(
             context,
@@ -513,16 +518,16 @@ object RxBnetServiceForum {
     fun LeaveFireteamThread(
         context: Context,
         topicId: String,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetForumRecruitmentDetail?> {
         // Each subscription sends its own leave request.
         return Observable.create ( { e ->
             BnetServiceForum.LeaveFireteamThread(
                 topicId,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetForumRecruitmentDetail>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetForumRecruitmentDetail>(RxUtils.applyDefaultSchedulers<BnetForumRecruitmentDetail>())
     }
 
     /**
@@ -534,7 +539,7 @@ object RxBnetServiceForum {
     @JvmStatic
     fun LeaveFireteamThread(
         context: Context,
-        topicId: String): Observable<Any?> {
+        topicId: String): Observable<BnetForumRecruitmentDetail?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return LeaveFireteamThread(
             context,
@@ -550,18 +555,18 @@ object RxBnetServiceForum {
         context: Context,
         topicId: String,
         targetMembershipId: String,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetForumRecruitmentDetail?> {
         // topicId comes before targetMembershipId. Both are Strings, so the compiler cannot catch
         // a swap.
         return Observable.create ( { e ->
             BnetServiceForum.KickBanFireteamApplicant(
                 topicId,
                 targetMembershipId,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetForumRecruitmentDetail>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetForumRecruitmentDetail>(RxUtils.applyDefaultSchedulers<BnetForumRecruitmentDetail>())
     }
 
     /**
@@ -576,7 +581,7 @@ object RxBnetServiceForum {
     fun KickBanFireteamApplicant(
         context: Context,
         topicId: String,
-        targetMembershipId: String): Observable<Any?> {
+        targetMembershipId: String): Observable<BnetForumRecruitmentDetail?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return KickBanFireteamApplicant(
             context,
@@ -592,16 +597,16 @@ object RxBnetServiceForum {
     fun ApproveFireteamThread(
         context: Context,
         topicId: String,
-        connectionConfig: ConnectionConfig): Observable<Any?> {
+        connectionConfig: ConnectionConfig): Observable<BnetSaveMessageResult?> {
         // Each subscription sends its own approval request.
         return Observable.create ( { e ->
             BnetServiceForum.ApproveFireteamThread(
                 topicId,
-                RxConnectionDataListener<Any>(e),
+                RxConnectionDataListener<BnetSaveMessageResult>(e),
                 context,
                 connectionConfig)
         }, Emitter.BackpressureMode.LATEST )
-            .compose<Any>(RxUtils.applyDefaultSchedulers<Any>())
+            .compose<BnetSaveMessageResult>(RxUtils.applyDefaultSchedulers<BnetSaveMessageResult>())
     }
 
     /**
@@ -613,7 +618,7 @@ object RxBnetServiceForum {
     @JvmStatic
     fun ApproveFireteamThread(
         context: Context,
-        topicId: String): Observable<Any?> {
+        topicId: String): Observable<BnetSaveMessageResult?> {
         // Defaults the connection setting to ConnectionConfig.MANAGED.
         return ApproveFireteamThread(
             context,

@@ -1,5 +1,10 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse
+import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetIgnoreSearchResult
+import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoreStatus
+import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoredPlayer
+import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetReportContextResponse
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -16,15 +21,15 @@ import rx.Observable
 /** Auto-generated RxJava Api */
 object RxBnetServiceIgnore {
     @JvmStatic
-    fun GetIgnoreStatusForUser(context: Context, membershipId: String, isallpsn: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<BnetIgnoreResponse>> {
+    fun GetIgnoreStatusForUser(context: Context, membershipId: String, isallpsn: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetIgnoreStatus> {
         // The request starts inside the create lambda, so nothing is sent until subscription, and
         // each new subscriber sends its own request through its own RxConnectionDataListener.
         // LATEST keeps only the newest undelivered value when the subscriber falls behind.
-        return Observable.create<BnetResponseBody<BnetIgnoreResponse>>(
+        return Observable.create<BnetIgnoreStatus>(
                 { emitter ->
                     BnetServiceIgnore.GetIgnoreStatusForUser(
                             membershipId = membershipId,
-                            isallpsn = isallpsn,
+                            globalIgnore = isallpsn,
                             listener = RxConnectionDataListener(emitter),
                             context = context,
                             connectionConfig = connectionConfig
@@ -35,8 +40,8 @@ object RxBnetServiceIgnore {
 
     @JvmStatic
     @JvmOverloads
-    fun GetIgnoresForUser(context: Context, postBody: BnetIgnoreQuery, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<BnetIgnoresForUserResponse>> {
-        return Observable.create<BnetResponseBody<BnetIgnoresForUserResponse>>(
+    fun GetIgnoresForUser(context: Context, postBody: BnetIgnoreQuery, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetIgnoreSearchResult> {
+        return Observable.create<BnetIgnoreSearchResult>(
                 { emitter ->
                     BnetServiceIgnore.GetIgnoresForUser(
                             postBody = postBody,
@@ -52,8 +57,8 @@ object RxBnetServiceIgnore {
      * Like GetIgnoreStatusForUser, this has no Java overload that omits connectionConfig.
      */
     @JvmStatic
-    fun ManageIgnoresForUser(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<IgnoresForUser>> {
-        return Observable.create<BnetResponseBody<IgnoresForUser>>(
+    fun ManageIgnoresForUser(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetIgnoredPlayer>> {
+        return Observable.create<List<BnetIgnoredPlayer>>(
                 { emitter ->
                     BnetServiceIgnore.ManageIgnoresForUser(
                             membershipId = membershipId,
@@ -67,8 +72,8 @@ object RxBnetServiceIgnore {
 
     @JvmStatic
     @JvmOverloads
-    fun IgnoreItem(context: Context, postBody: BnetIgnoreItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<BnetIgnoreResponse>> {
-        return Observable.create<BnetResponseBody<BnetIgnoreResponse>>(
+    fun IgnoreItem(context: Context, postBody: BnetIgnoreItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetIgnoreDetailResponse> {
+        return Observable.create<BnetIgnoreDetailResponse>(
                 { emitter ->
                     BnetServiceIgnore.IgnoreItem(
                             postBody = postBody,
@@ -82,8 +87,8 @@ object RxBnetServiceIgnore {
 
     @JvmStatic
     @JvmOverloads
-    fun UnignoreItem(context: Context, postBody: BnetUnignoreItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<BnetIgnoreResponse>> {
-        return Observable.create<BnetResponseBody<BnetIgnoreResponse>>(
+    fun UnignoreItem(context: Context, postBody: BnetUnignoreItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetIgnoreDetailResponse> {
+        return Observable.create<BnetIgnoreDetailResponse>(
                 { emitter ->
                     BnetServiceIgnore.UnignoreItem(
                             postBody = postBody,
@@ -101,9 +106,9 @@ object RxBnetServiceIgnore {
      */
     @JvmStatic
     @JvmOverloads
-    fun FlagItem(context: Context, postBody: BnetIgnoreItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<Void?>> {
+    fun FlagItem(context: Context, postBody: BnetIgnoreItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetIgnoreDetailResponse> {
         // The body type is Void?, so subscribers get a response wrapper with no typed payload.
-        return Observable.create<BnetResponseBody<Void?>>(
+        return Observable.create<BnetIgnoreDetailResponse>(
                 { emitter ->
                     BnetServiceIgnore.FlagItem(
                             postBody = postBody,
@@ -120,8 +125,8 @@ object RxBnetServiceIgnore {
      * default.
      */
     @JvmStatic
-    fun GetReportContext(context: Context, reportId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetResponseBody<BnetReportContextResponse>> {
-        return Observable.create<BnetResponseBody<BnetReportContextResponse>>(
+    fun GetReportContext(context: Context, reportId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetReportContextResponse> {
+        return Observable.create<BnetReportContextResponse>(
                 { emitter ->
                     BnetServiceIgnore.GetReportContext(
                             reportId = reportId,

@@ -5,7 +5,10 @@ import android.content.Context
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.codegen.BnetServiceSocial
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetPlatformFriendResponse
 import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetPlatformFriendType
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetTorrinoFriendListResponse
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetTorrinoFriendRequestListResponse
 import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
 import com.valdelor.bungienet.platform.rx.RxUtils
 
@@ -23,10 +26,10 @@ object RxBnetServiceSocial {
      * Returns the list of the user's friends.<br></br>
      */
     @JvmStatic
-    fun GetFriendList(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetFriendList(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetTorrinoFriendListResponse> {
         // Each subscription wraps its own emitter in a new RxConnectionDataListener, so concurrent
         // subscribers never share a callback.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.GetFriendList(RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetTorrinoFriendListResponse>(Action1<Emitter<BnetTorrinoFriendListResponse>?> { emitter -> BnetServiceSocial.GetFriendList(RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End GetFriendList
@@ -36,10 +39,10 @@ object RxBnetServiceSocial {
      * Returns the list of the user's friend requests.<br></br>
      */
     @JvmStatic
-    fun GetFriendRequestList(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetFriendRequestList(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetTorrinoFriendRequestListResponse> {
         // BackpressureMode.LATEST keeps only the most recent undelivered value when the subscriber
         // lags, and earlier ones are dropped.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.GetFriendRequestList(RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetTorrinoFriendRequestListResponse>(Action1<Emitter<BnetTorrinoFriendRequestListResponse>?> { emitter -> BnetServiceSocial.GetFriendRequestList(RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End GetFriendRequestList
@@ -49,10 +52,10 @@ object RxBnetServiceSocial {
      * Creates a friend request for the currently authenticated user to [membershipId]<br></br>
      */
     @JvmStatic
-    fun IssueFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun IssueFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // Retrying this Observable issues the friend request again, because the call runs once per
         // subscription.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.IssueFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<Boolean>(Action1<Emitter<Boolean>?> { emitter -> BnetServiceSocial.IssueFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End IssueFriendRequest
@@ -62,10 +65,10 @@ object RxBnetServiceSocial {
      * Accepts a friend request from [membershipId]<br></br>
      */
     @JvmStatic
-    fun AcceptFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun AcceptFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // The membershipId is captured when this method runs and is sent unchanged on every
         // subscription.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.AcceptFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<Boolean>(Action1<Emitter<Boolean>?> { emitter -> BnetServiceSocial.AcceptFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End AcceptFriendRequest
@@ -75,8 +78,8 @@ object RxBnetServiceSocial {
      * Declines a friend request from [membershipId]<br></br>
      */
     @JvmStatic
-    fun DeclineFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.DeclineFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+    fun DeclineFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
+        return Observable.create<Boolean>(Action1<Emitter<Boolean>?> { emitter -> BnetServiceSocial.DeclineFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End DeclineFriendRequest
@@ -86,9 +89,9 @@ object RxBnetServiceSocial {
      * Removes [membershipId] as a friend<br></br>
      */
     @JvmStatic
-    fun RemoveFriend(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun RemoveFriend(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // The removal is sent again on each subscription, so subscribe once per intended removal.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.RemoveFriend(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<Boolean>(Action1<Emitter<Boolean>?> { emitter -> BnetServiceSocial.RemoveFriend(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End RemoveFriend
@@ -98,8 +101,8 @@ object RxBnetServiceSocial {
      * Removes the friend request to [membershipId]<br></br>
      */
     @JvmStatic
-    fun RemoveFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.RemoveFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+    fun RemoveFriendRequest(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
+        return Observable.create<Boolean>(Action1<Emitter<Boolean>?> { emitter -> BnetServiceSocial.RemoveFriendRequest(membershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End RemoveFriendRequest
@@ -112,10 +115,10 @@ object RxBnetServiceSocial {
      * @param page: The page of the friends list to retrieve.
      */
     @JvmStatic
-    fun GetPlatformFriendList(context: Context, friendPlatform: BnetPlatformFriendType, page: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetPlatformFriendList(context: Context, friendPlatform: BnetPlatformFriendType, page: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetPlatformFriendResponse> {
         // The page is a String passed through as given. No numeric check happens here, so its
         // format is left to the service.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.GetPlatformFriendList(friendPlatform, page, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetPlatformFriendResponse>(Action1<Emitter<BnetPlatformFriendResponse>?> { emitter -> BnetServiceSocial.GetPlatformFriendList(friendPlatform, page, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End GetPlatformFriendList
@@ -127,10 +130,10 @@ object RxBnetServiceSocial {
      * @param targetDestinyMembershipId: Destiny membership ID of the user to invite.
      */
     @JvmStatic
-    fun TorrinoFriendNetworkSessionInvite(context: Context, inviterDestinyMembershipType: BnetTorrinoMembershipType, targetDestinyMembershipType: BnetTorrinoMembershipType, targetDestinyMembershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun TorrinoFriendNetworkSessionInvite(context: Context, inviterDestinyMembershipType: BnetTorrinoMembershipType, targetDestinyMembershipType: BnetTorrinoMembershipType, targetDestinyMembershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean> {
         // Keep the inviter type before the target type. Both are BnetTorrinoMembershipType, so
         // swapping them would still compile.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceSocial.TorrinoFriendNetworkSessionInvite(inviterDestinyMembershipType, targetDestinyMembershipType, targetDestinyMembershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<Boolean>(Action1<Emitter<Boolean>?> { emitter -> BnetServiceSocial.TorrinoFriendNetworkSessionInvite(inviterDestinyMembershipType, targetDestinyMembershipType, targetDestinyMembershipId, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End TorrinoFriendNetworkSessionInvite

@@ -1,5 +1,16 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetGeneralUser
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetGetCredentialTypesForAccountResponse
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetNotificationSetting
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoCredentialType
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserAuthContextResponse
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetUserDetail
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserEmailVerificationResponse
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserNameEditResponse
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserSearchResponse
+import com.valdelor.bungienet.platform.codegen.contracts.config.BnetUserTheme
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -30,11 +41,11 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun GetMembershipDataById(context: Context, membershipId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultTyped<BnetUserMembershipData>?> {
+    fun GetMembershipDataById(context: Context, membershipId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetUserMembershipData?> {
         // Observable.create defers the work, so this request is sent once per subscription and
         // never before one; subscribing twice sends two requests. LATEST means a slow subscriber
         // gets only the most recent value, and earlier undelivered ones are dropped.
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultTyped<BnetUserMembershipData>?>> { emitter ->
+        val observable = Observable.create(Action1<Emitter<BnetUserMembershipData?>> { emitter ->
             BnetServiceUser.GetMembershipDataById(membershipId, membershipType, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -44,8 +55,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun GetSanitizedPlatformDisplayNames(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultListTyped<BnetUserMembershipData>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultListTyped<BnetUserMembershipData>?>> { emitter ->
+    fun GetSanitizedPlatformDisplayNames(context: Context, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Map<BnetTorrinoCredentialType, String>?> {
+        val observable = Observable.create(Action1<Emitter<Map<BnetTorrinoCredentialType, String>?>> { emitter ->
             BnetServiceUser.GetSanitizedPlatformDisplayNames(membershipId, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -55,8 +66,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun GetCurrentUser(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultTyped<BnetGeneralUser>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultTyped<BnetGeneralUser>?>> { emitter ->
+    fun GetCurrentUser(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetUserDetail?> {
+        val observable = Observable.create(Action1<Emitter<BnetUserDetail?>> { emitter ->
             BnetServiceUser.GetCurrentUser(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -66,8 +77,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun GetTorrinoNetUserById(context: Context, id: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultTyped<BnetGeneralUser>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultTyped<BnetGeneralUser>?>> { emitter ->
+    fun GetTorrinoNetUserById(context: Context, id: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGeneralUser?> {
+        val observable = Observable.create(Action1<Emitter<BnetGeneralUser?>> { emitter ->
             BnetServiceUser.GetTorrinoNetUserById(id, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -81,8 +92,8 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun UpdateUser(context: Context, postBody: BnetUserEditRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialServiceResultTyped<Boolean>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialServiceResultTyped<Boolean>?>> { emitter ->
+    fun UpdateUser(context: Context, postBody: BnetUserEditRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
+        val observable = Observable.create(Action1<Emitter<Int?>> { emitter ->
             BnetServiceUser.UpdateUser(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -96,10 +107,10 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun SearchByGlobalNamePost(context: Context, postBody: BnetUserSearchPrefixRequest, page: Int, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialResultTyped<BnetSearchResultTyped<BnetUserInfoCard>>?> {
+    fun SearchByGlobalNamePost(context: Context, postBody: BnetUserSearchPrefixRequest, page: Int, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetUserSearchResponse?> {
         // postBody and page are captured when this method runs, so later changes to a mutable
         // postBody before subscription will be seen by the request.
-        val observable = Observable.create(Action1<Emitter<BnetSocialResultTyped<BnetSearchResultTyped<BnetUserInfoCard>>?>> { emitter ->
+        val observable = Observable.create(Action1<Emitter<BnetUserSearchResponse?>> { emitter ->
             BnetServiceUser.SearchByGlobalNamePost(postBody, page, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -109,8 +120,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun GetNotificationSettings(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultTyped<BnetNotificationSettings>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultTyped<BnetNotificationSettings>?>> { emitter ->
+    fun GetNotificationSettings(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetNotificationSetting>?> {
+        val observable = Observable.create(Action1<Emitter<List<BnetNotificationSetting>?>> { emitter ->
             BnetServiceUser.GetNotificationSettings(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -120,8 +131,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun UpdateNotificationSetting(context: Context, postBody: BnetNotificationUpdateRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialServiceResultTyped<Boolean>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialServiceResultTyped<Boolean>?>> { emitter ->
+    fun UpdateNotificationSetting(context: Context, postBody: BnetNotificationUpdateRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
+        val observable = Observable.create(Action1<Emitter<Int?>> { emitter ->
             BnetServiceUser.UpdateNotificationSetting(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -131,8 +142,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun GetCredentialTypesForAccount(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultListTyped<BnetUserCredentialType>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultListTyped<BnetUserCredentialType>?>> { emitter ->
+    fun GetCredentialTypesForAccount(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetGetCredentialTypesForAccountResponse>?> {
+        val observable = Observable.create(Action1<Emitter<List<BnetGetCredentialTypesForAccountResponse>?>> { emitter ->
             BnetServiceUser.GetCredentialTypesForAccount(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -157,8 +168,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun ValidateTorrinoName(context: Context, postBody: BnetUserNameEditRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialServiceResultTyped<Boolean>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialServiceResultTyped<Boolean>?>> { emitter ->
+    fun ValidateTorrinoName(context: Context, postBody: BnetUserNameEditRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean?> {
+        val observable = Observable.create(Action1<Emitter<Boolean?>> { emitter ->
             BnetServiceUser.ValidateTorrinoName(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -172,8 +183,8 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun ChangeTorrinoName(context: Context, postBody: BnetUserNameEditRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialServiceResultTyped<Boolean>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialServiceResultTyped<Boolean>?>> { emitter ->
+    fun ChangeTorrinoName(context: Context, postBody: BnetUserNameEditRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetUserNameEditResponse?> {
+        val observable = Observable.create(Action1<Emitter<BnetUserNameEditResponse?>> { emitter ->
             BnetServiceUser.ChangeTorrinoName(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -187,8 +198,8 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun RevalidateEmail(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetBooleanGlobalResultGlobalResponse?> {
-        val observable = Observable.create(Action1<Emitter<BnetBooleanGlobalResultGlobalResponse?>> { emitter ->
+    fun RevalidateEmail(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetUserEmailVerificationResponse?> {
+        val observable = Observable.create(Action1<Emitter<BnetUserEmailVerificationResponse?>> { emitter ->
             BnetServiceUser.RevalidateEmail(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -201,8 +212,8 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun GetCurrentUserAuthContextState(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
-        val observable = Observable.create(Action1<Emitter<Int?>> { emitter ->
+    fun GetCurrentUserAuthContextState(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetUserAuthContextResponse?> {
+        val observable = Observable.create(Action1<Emitter<BnetUserAuthContextResponse?>> { emitter ->
             BnetServiceUser.GetCurrentUserAuthContextState(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -215,8 +226,8 @@ object RxBnetServiceUser {
      */
     @JvmStatic
     @JvmOverloads
-    fun GetAvailableAvatars(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultDictionaryTyped<Int?>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultDictionaryTyped<Int?>?>> { emitter ->
+    fun GetAvailableAvatars(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Map<Int, String>?> {
+        val observable = Observable.create(Action1<Emitter<Map<Int, String>?>> { emitter ->
             BnetServiceUser.GetAvailableAvatars(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -226,8 +237,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun GetAvailableThemes(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSocialUserResultListTyped<BnetUserThemeResponse>?> {
-        val observable = Observable.create(Action1<Emitter<BnetSocialUserResultListTyped<BnetUserThemeResponse>?>> { emitter ->
+    fun GetAvailableThemes(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetUserTheme>?> {
+        val observable = Observable.create(Action1<Emitter<List<BnetUserTheme>?>> { emitter ->
             BnetServiceUser.GetAvailableThemes(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())
@@ -237,8 +248,8 @@ object RxBnetServiceUser {
 
     @JvmStatic
     @JvmOverloads
-    fun UpdateDestinyEmblemAvatar(context: Context, postBody: BnetDestinyEmblemSourceRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetBooleanGlobalResultGlobalResponse?> {
-        val observable = Observable.create(Action1<Emitter<BnetBooleanGlobalResultGlobalResponse?>> { emitter ->
+    fun UpdateDestinyEmblemAvatar(context: Context, postBody: BnetDestinyEmblemSourceRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<String?> {
+        val observable = Observable.create(Action1<Emitter<String?>> { emitter ->
             BnetServiceUser.UpdateDestinyEmblemAvatar(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
                 .compose(RxUtils.applyDefaultSchedulers())

@@ -8,6 +8,7 @@ import com.valdelor.bungienet.platform.oauth.OAuthClientState;
 import com.valdelor.bungienet.platform.request.PlatformResponseContainer;
 import com.valdelor.bungienet.platform.request.RequestCallback;
 
+import java.io.IOException;
 import java.net.HttpCookie;
 
 import okhttp3.Response;
@@ -56,7 +57,7 @@ public class PlatformCallback extends RequestCallback {
     }
 
     @Override
-    protected void onSuccess(final Response response) {
+    protected void onSuccess(final Response response) throws IOException {
         try (ResponseBody responseBody = response.body()) {
             final PlatformResponseContainer responseBodyObj = m_responseParser.parseResponse(responseBody);
 

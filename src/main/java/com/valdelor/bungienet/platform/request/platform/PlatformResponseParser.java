@@ -8,6 +8,8 @@ import com.valdelor.bungienet.platform.request.ResponseParser;
 
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 
 public class PlatformResponseParser implements ResponseParser {
@@ -24,7 +26,7 @@ public class PlatformResponseParser implements ResponseParser {
      * @return the parsed response
      */
     @Override
-    public PlatformResponseContainer parseResponse(final ResponseBody responseBody) {
+    public PlatformResponseContainer parseResponse(final ResponseBody responseBody) throws IOException {
         String responseBodyString = responseBody.string();
 
         try {

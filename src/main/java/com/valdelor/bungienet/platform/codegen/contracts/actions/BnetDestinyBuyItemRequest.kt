@@ -24,6 +24,15 @@ open class BnetDestinyBuyItemRequest(
     characterId: String?,
     type: BnetTorrinoMembershipType?
 ): BnetDestinyCharacterActionRequest(characterId, type) {
+    constructor(mutable: BnetDestinyBuyItemRequestMutable) : this(
+        mutable.actionToken,
+        mutable.itemReferenceHash,
+        mutable.vendorHash,
+        mutable.vendorItemIndex,
+        mutable.characterId,
+        mutable.membershipType
+    )
+
     /**
      * actionToken is the only field declared here that stays mutable after construction.
      */

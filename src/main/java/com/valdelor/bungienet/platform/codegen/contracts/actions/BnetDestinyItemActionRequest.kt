@@ -21,6 +21,12 @@ open class BnetDestinyItemActionRequest(
 	characterId: String? = null,
 	membershipType: BnetTorrinoMembershipType? = null
 	) : BnetDestinyCharacterActionRequest(characterId, membershipType) {
+    constructor(mutable: BnetDestinyItemActionRequestMutable) : this(
+        mutable.itemId,
+        mutable.characterId,
+        mutable.membershipType
+    )
+
 	override fun toString(): String {
 		var returnString: String?
 		try {

@@ -24,6 +24,14 @@ open class BnetDestinyPostmasterTransferRequest(
     characterId: String? = null,
     membershipType: BnetTorrinoMembershipType? = null
 ) : BnetDestinyItemActionRequest(itemId, characterId, membershipType) {
+    constructor(mutable: BnetDestinyPostmasterTransferRequestMutable) : this(
+        mutable.itemReferenceHash,
+        mutable.stackSize,
+        mutable.itemId,
+        mutable.characterId,
+        mutable.membershipType
+    )
+
 
     /**
      * Gives the JSON text of this request. A serialization failure is logged and turns into an

@@ -29,7 +29,7 @@ enum class BnetAwaUserSelection(val value: Int) {
                 else -> BnetAwaUserSelection.Unknown
             }
         }
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { tryDeserialize(it) }
+        private val DESERIALIZER = ClassDeserializer { tryDeserialize(it) }
 
         private fun tryDeserialize(jp: JsonParser): BnetAwaUserSelection? {
             try {

@@ -51,7 +51,7 @@ class BnetDestinyAnimationReference(
     }
 
     companion object {
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { tryDeserialize(it) }
+        private val DESERIALIZER = ClassDeserializer { tryDeserialize(it) }
 
         private fun tryDeserialize(jp: JsonParser): BnetDestinyAnimationReference? {
             return try { BnetDestinyAnimationReference.parseFromJson(jp) } catch (e: Exception) { null }

@@ -74,7 +74,7 @@ enum class BnetApplicationScopes(val value: Int) {
             }
             return result
         }
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { tryDeserialize(it) }
+        private val DESERIALIZER = ClassDeserializer { tryDeserialize(it) }
 
         private fun tryDeserialize(jp: JsonParser): EnumSet<BnetApplicationScopes>? {
             try {

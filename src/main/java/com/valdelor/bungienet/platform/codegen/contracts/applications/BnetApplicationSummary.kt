@@ -54,7 +54,7 @@ class BnetApplicationSummary(
     }
 
     companion object {
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { tryDeserialize(it) }
+        private val DESERIALIZER = ClassDeserializer { tryDeserialize(it) }
 
         private fun tryDeserialize(jp: JsonParser): BnetApplicationSummary? {
             return try { BnetApplicationSummary.parseFromJson(jp) } catch (e: Exception) { null }

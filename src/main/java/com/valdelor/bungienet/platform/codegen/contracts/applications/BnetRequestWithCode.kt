@@ -47,7 +47,7 @@ class BnetRequestWithCode(
     }
 
     companion object {
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { tryDeserialize(it) }
+        private val DESERIALIZER = ClassDeserializer { tryDeserialize(it) }
 
         private fun tryDeserialize(jp: JsonParser): BnetRequestWithCode? {
             return try { BnetRequestWithCode.parseFromJson(jp) } catch (e: Exception) { null }

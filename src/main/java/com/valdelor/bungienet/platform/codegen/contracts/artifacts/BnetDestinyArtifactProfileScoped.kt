@@ -87,7 +87,7 @@ open class BnetDestinyArtifactProfileScoped(
         private val DESERIALIZER = object : ClassDeserializer<BnetDestinyArtifactProfileScoped> {
             // Any failure, including a null parser or malformed JSON, is swallowed and reported as
             // null.
-            override fun deserialize(jp: JsonParser?): BnetDestinyArtifactProfileScoped? {
+            override fun deserializer(jp: JsonParser?): BnetDestinyArtifactProfileScoped? {
                 try {
                     return parseFromJson(jp!!)
                 } catch (ex: Exception) {

@@ -81,7 +81,7 @@ open class BnetDestinyArtifactTier(
         // Static deserializer
         private val DESERIALIZER = object : ClassDeserializer<BnetDestinyArtifactTier> {
             // Errors, including a null parser, are swallowed and returned as null.
-            override fun deserialize(jp: JsonParser?): BnetDestinyArtifactTier? {
+            override fun deserializer(jp: JsonParser?): BnetDestinyArtifactTier? {
                 try {
                     return parseFromJson(jp!!)
                 } catch (ex: Exception) {

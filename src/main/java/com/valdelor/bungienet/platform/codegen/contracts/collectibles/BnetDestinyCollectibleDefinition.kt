@@ -37,7 +37,7 @@ open class BnetDestinyCollectibleDefinition(
     index: Int?,
     redacted: Boolean?
 
-) : BnetDestinyPresentationNodeBaseDefinition(presentationNodeType, traitIds, traitHashes, parentNodeHashes, hash, index, redacted) {
+) : BnetDestinyPresentationNodeBaseDefinition(presentationNodeType, traitIds, traitHashes?.map { it.toLong() }, parentNodeHashes?.map { it.toLong() }, hash, index, redacted) {
 
     override fun toString(): String {
         // Never throws and never returns null: a serialization failure is logged and an empty

@@ -21,10 +21,10 @@ open class BnetDestinyCollectibleStateBlock(
     companion object {
         private val TAG = "BnetDestinyCollectibleS"
 
-        private val DESERIALIZER: ClassDeserializer = object : ClassDeserializer {
+        private val DESERIALIZER = object : ClassDeserializer<BnetDestinyCollectibleStateBlock> {
             // Any exception from parsing, such as a malformed number, becomes a null result
             // instead of propagating.
-            override fun deserialize(parser: JsonParser) = try { BnetDestinyCollectibleStateBlock.parseFromJson(parser) } catch (e: Exception) { null }
+            override fun deserializer(parser: JsonParser) = try { BnetDestinyCollectibleStateBlock.parseFromJson(parser) } catch (e: Exception) { null }
         }
 
         fun serializeToJson(obj: BnetDestinyCollectibleStateBlock) =

@@ -13,7 +13,7 @@ import java.io.StringWriter
 import org.apache.commons.lang3.builder.HashCodeBuilder
 
 open class BnetDestinyCollectiblesComponent(
-        val collectibles: Map<Long?, BnetDestinyCollectibleComponent?>?,
+        val collectibles: Map<Long, BnetDestinyCollectibleComponent>?,
         val collectionCategoriesRootNodeHash: Long?,
         val collectionBadgesRootNodeHash: Long?
 ) : BnetDataModel() {
@@ -21,8 +21,8 @@ open class BnetDestinyCollectiblesComponent(
     companion object {
         private val TAG = "BnetDestinyCollectibles"
 
-        private val DESERIALIZER: ClassDeserializer = object : ClassDeserializer {
-            override fun deserialize(parser: JsonParser) = try { BnetDestinyCollectiblesComponent.parseFromJson(parser) } catch (e: Exception) { null }
+        private val DESERIALIZER = object : ClassDeserializer<BnetDestinyCollectiblesComponent> {
+            override fun deserializer(parser: JsonParser) = try { BnetDestinyCollectiblesComponent.parseFromJson(parser) } catch (e: Exception) { null }
         }
 
         fun serializeToJson(obj: BnetDestinyCollectiblesComponent) =
@@ -70,7 +70,7 @@ open class BnetDestinyCollectiblesComponent(
                 return null
             }
 
-            var collectibles: MutableMap<Long?, BnetDestinyCollectibleComponent?>? = null
+            var collectibles: MutableMap<Long, BnetDestinyCollectibleComponent>? = null
             var collectionCategoriesRootNodeHash: Long? = null
             var collectionBadgesRootNodeHash: Long? = null
 

@@ -19,6 +19,12 @@ public open class BnetDictionaryComponentResponseInt64DestinyInventoryComponent(
   privacy: BnetComponentPrivacySetting? = null,
   disabled: Boolean? = null,
 ) : BnetComponentResponse(privacy, disabled) {
+    constructor(mutable: BnetDictionaryComponentResponseInt64DestinyInventoryComponentMutable) : this(
+        mutable.data?.filterValues { it != null }?.mapValues { it.value!! }?.toMutableMap(),
+        mutable.privacy,
+        mutable.disabled
+    )
+
   public override fun equals(other: Any?) : Boolean {
     if (this === other) {
       return true

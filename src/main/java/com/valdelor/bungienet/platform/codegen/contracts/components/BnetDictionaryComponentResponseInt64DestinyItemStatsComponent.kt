@@ -87,7 +87,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemStatsComponent(var dat
 
     companion object {
         private val DESERIALIZER: ClassDeserializer<BnetDictionaryComponentResponseInt64DestinyItemStatsComponent> = object : ClassDeserializer<BnetDictionaryComponentResponseInt64DestinyItemStatsComponent> {
-            override fun deserialize(jp: JsonParser): BnetDictionaryComponentResponseInt64DestinyItemStatsComponent? {
+            override fun deserializer(jp: JsonParser): BnetDictionaryComponentResponseInt64DestinyItemStatsComponent? {
                 // Any parse exception becomes null rather than propagating to the caller.
                 return try {
                     parseFromJson(jp)

@@ -84,7 +84,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemTalentGridComponent(va
 
     companion object {
         private val DESERIALIZER: ClassDeserializer<BnetDictionaryComponentResponseInt64DestinyItemTalentGridComponent> = object : ClassDeserializer<BnetDictionaryComponentResponseInt64DestinyItemTalentGridComponent> {
-            override fun deserialize(jp: JsonParser): BnetDictionaryComponentResponseInt64DestinyItemTalentGridComponent? {
+            override fun deserializer(jp: JsonParser): BnetDictionaryComponentResponseInt64DestinyItemTalentGridComponent? {
                 // Swallows every parse exception and reports it as null.
                 return try {
                     parseFromJson(jp)

@@ -76,7 +76,7 @@ open class BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent(
         /**
          * Any exception thrown while parsing becomes a null result instead of propagating.
          */
-        private val DESERIALIZER: ClassDeserializer<out BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent> = ClassDeserializer { parser: JsonParser -> try { BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent.parseFromJson(parser) } catch (ok:Exception) { null }}
+        private val DESERIALIZER = ClassDeserializer { parser: JsonParser -> try { BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent.parseFromJson(parser) } catch (ok:Exception) { null }}
 
         fun serializeToJson(value: BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent) : String {
             val writer = StringWriter()

@@ -76,7 +76,7 @@ open class BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent
         /**
          * Parsing exceptions are swallowed here and reported as a null result.
          */
-        private val DESERIALIZER: ClassDeserializer<out BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent> = ClassDeserializer { parser: JsonParser -> try { BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent.parseFromJson(parser) } catch (ok:Exception) { null }}
+        private val DESERIALIZER = ClassDeserializer { parser: JsonParser -> try { BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent.parseFromJson(parser) } catch (ok:Exception) { null }}
 
         fun serializeToJson(value: BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent) : String {
             val writer = StringWriter()

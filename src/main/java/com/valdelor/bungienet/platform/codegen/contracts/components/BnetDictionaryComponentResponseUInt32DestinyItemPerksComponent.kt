@@ -112,7 +112,7 @@ class BnetDictionaryComponentResponseUInt32DestinyItemPerksComponent(
             }
             if (obj.privacy != null) {
                 jsonGenerator.writeFieldName("privacy")
-                jsonGenerator.writeNumber(obj.privacy.value)
+                jsonGenerator.writeNumber(obj.privacy!!.value)
             }
             if (obj.disabled != null) {
                 jsonGenerator.writeFieldName("disabled")

@@ -109,7 +109,7 @@ open class BnetDictionaryComponentResponseUInt32DestinyItemRenderComponent(
             if (obj.privacy != null) {
                 generator.writeFieldName("privacy")
                 // Written as the numeric value; parsing accepts either a number or a string.
-                generator.writeNumber(obj.privacy.value)
+                generator.writeNumber(obj.privacy!!.value)
             }
             obj.disabled?.let { disabled ->
                 generator.writeFieldName("disabled")

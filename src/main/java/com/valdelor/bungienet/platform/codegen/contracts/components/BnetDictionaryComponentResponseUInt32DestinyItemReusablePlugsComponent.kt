@@ -109,7 +109,7 @@ open class BnetDictionaryComponentResponseUInt32DestinyItemReusablePlugsComponen
                 generator.writeFieldName("privacy")
                 // Privacy is written as its numeric value, though parsing also takes a string
                 // form.
-                generator.writeNumber(obj.privacy.value)
+                generator.writeNumber(obj.privacy!!.value)
             }
             obj.disabled?.let { disabled ->
                 generator.writeFieldName("disabled")

@@ -65,7 +65,7 @@ open class BnetDictionaryComponentResponseUInt32DestinyVendorComponent(
                 g.writeFieldName("privacy")
                 // Privacy is written as its numeric value. The parser also accepts the string
                 // form.
-                g.writeNumber(obj.privacy.value)
+                g.writeNumber(obj.privacy!!.value)
             }
 
             if (obj.disabled != null) {

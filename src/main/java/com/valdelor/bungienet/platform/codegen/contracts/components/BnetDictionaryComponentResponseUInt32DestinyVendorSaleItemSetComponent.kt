@@ -18,7 +18,7 @@ import org.json.JSONException
 open class BnetDictionaryComponentResponseUInt32DestinyVendorSaleItemSetComponent(
      val data: Map<Long, BnetDestinyVendorSaleItemSetComponent>? = null,
      privacy: BnetComponentPrivacySetting? = null
-) : BnetComponentResponse(privacy) {
+) : BnetComponentResponse(privacy, null) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -64,7 +64,7 @@ open class BnetDictionaryComponentResponseUInt32PersonalDestinyVendorSaleItemSet
             if (obj.privacy != null) {
                 g.writeFieldName("privacy")
                 // Privacy goes out as a number. On input, either a number or a string is accepted.
-                g.writeNumber(obj.privacy.value)
+                g.writeNumber(obj.privacy!!.value)
             }
 
             if (obj.disabled != null) {

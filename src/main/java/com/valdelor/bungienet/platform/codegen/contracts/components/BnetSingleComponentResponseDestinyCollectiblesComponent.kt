@@ -152,7 +152,7 @@ open class BnetSingleComponentResponseDestinyCollectiblesComponent(
 
         private val DESERIALIZER: ClassDeserializer<BnetSingleComponentResponseDestinyCollectiblesComponent> = object : ClassDeserializer<BnetSingleComponentResponseDestinyCollectiblesComponent> {
             // A null parser or any parse exception yields null instead of propagating.
-            override fun deserialize(jp: JsonParser?) = try {
+            override fun deserializer(jp: JsonParser?) = try {
                 parseFromJson(jp!!)
             } catch (ex_: Exception) {
                 null

@@ -152,7 +152,7 @@ open class BnetSingleComponentResponseDestinyCurrenciesComponent(
 
         private val DESERIALIZER: ClassDeserializer<BnetSingleComponentResponseDestinyCurrenciesComponent> = object : ClassDeserializer<BnetSingleComponentResponseDestinyCurrenciesComponent> {
             // A null parser or any parse exception yields null instead of propagating.
-            override fun deserialize(jp: JsonParser?) = try {
+            override fun deserializer(jp: JsonParser?) = try {
                 parseFromJson(jp!!)
             } catch (ex_: Exception) {
                 null

@@ -107,7 +107,7 @@ class BnetSingleComponentResponseDestinyProfileTransitoryComponent(
                 gen.writeFieldName("privacy")
                 // Privacy is written as its numeric value. parseFromJson accepts either that
                 // number or a string.
-                gen.writeNumber(obj.privacy.value)
+                gen.writeNumber(obj.privacy!!.value)
             }
             if (obj.disabled != null) {
                 gen.writeFieldName("disabled")

@@ -107,7 +107,7 @@ class BnetSingleComponentResponseDestinySocialCommendationsComponent(
                 gen.writeFieldName("privacy")
                 // The numeric value is written here, and parsing accepts both numeric and string
                 // forms.
-                gen.writeNumber(obj.privacy.value)
+                gen.writeNumber(obj.privacy!!.value)
             }
             if (obj.disabled != null) {
                 gen.writeFieldName("disabled")

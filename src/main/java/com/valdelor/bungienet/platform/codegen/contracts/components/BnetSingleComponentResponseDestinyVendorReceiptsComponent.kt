@@ -137,7 +137,7 @@ class BnetSingleComponentResponseDestinyVendorReceiptsComponent(
         }
 
         private val DESERIALIZER = object : ClassDeserializer<BnetSingleComponentResponseDestinyVendorReceiptsComponent?> {
-            override fun deserializeObject(jp: com.fasterxml.jackson.core.JsonParser): BnetSingleComponentResponseDestinyVendorReceiptsComponent? {
+            override fun deserializer(jp: com.fasterxml.jackson.core.JsonParser): BnetSingleComponentResponseDestinyVendorReceiptsComponent? {
                 // Any parse failure yields null instead of an exception.
                 try {
                     return parseFromJson(jp)

@@ -121,8 +121,8 @@ open class BnetDestinyManifest(
   }
 
   companion object {
-    val DESERIALIZER = object : ClassDeserializer {
-      override fun deserialize(parser: JsonParser): BnetDataModel? {
+    val DESERIALIZER = object : ClassDeserializer<BnetDataModel> {
+      override fun deserializer(parser: JsonParser): BnetDataModel? {
         try {
           // Any parse failure, including malformed JSON, yields null rather than an exception.
           return parseFromJson(parser)

@@ -63,8 +63,8 @@ open class BnetGearAssetDataBaseDefinition(
   }
 
   companion object {
-    val DESERIALIZER = object : ClassDeserializer {
-      override fun deserialize(parser: JsonParser): BnetDataModel? {
+    val DESERIALIZER = object : ClassDeserializer<BnetDataModel> {
+      override fun deserializer(parser: JsonParser): BnetDataModel? {
         try {
           return parseFromJson(parser)
         } catch (e: Exception) {

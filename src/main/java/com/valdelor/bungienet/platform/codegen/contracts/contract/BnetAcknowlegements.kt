@@ -70,7 +70,7 @@ open class BnetAcknowlegements : BnetDataModel {
     }
 
     companion object {
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 // Any parse exception is swallowed and reported as null instead of propagating.
                 parseFromJson(jp!!)

@@ -61,7 +61,7 @@ enum class BnetClientDeviceType(val value: Int) {
          * a number outside Int range, becomes null, so callers must handle null as well as
          * Unknown.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 if (jp.currentToken.isNumeric) {
                     BnetClientDeviceType.fromInt(jp.intValue)

@@ -20,7 +20,7 @@ class BnetCreatePostRequest(
     var subject: String? = null,
     var body: String? = null,
     var tagInput: String? = null,
-    var category: EnumSet<*>? = null,
+    var category: EnumSet<BnetForumPostCategoryEnums>? = null,
     var urlLinkOrImage: String? = null,
     var metadata: Any? = null,
     var playerSupportFlags: Int? = null,
@@ -36,6 +36,27 @@ class BnetCreatePostRequest(
     groupPrivate: Boolean? = null,
     subTopicOverride: Boolean? = null,
 ) : BnetPostLocation(parentPostId, tagCategory, groupId, groupPrivate, subTopicOverride) {
+    constructor(mutable: BnetCreatePostRequestMutable) : this(
+        mutable.subject,
+        mutable.body,
+        mutable.tagInput,
+        mutable.category,
+        mutable.urlLinkOrImage,
+        mutable.metadata,
+        mutable.playerSupportFlags,
+        mutable.playerSupportMetadata,
+        mutable.recruitMicrophoneRequired,
+        mutable.recruitIntensity,
+        mutable.recruitTone,
+        mutable.recruitSlots,
+        mutable.locale,
+        mutable.parentPostId,
+        mutable.tagCategory,
+        mutable.groupId,
+        mutable.isGroupPrivate,
+        mutable.subTopicOverride
+    )
+
 
     companion object {
         const val VALIDATED_SUBJECT = "subject"
@@ -180,7 +201,7 @@ class BnetCreatePostRequest(
             var subject: String? = null
             var body: String? = null
             var tagInput: String? = null
-            var category: EnumSet<*>? = null
+            var category: EnumSet<BnetForumPostCategoryEnums>? = null
             var urlLinkOrImage: String? = null
             var metadata: String? = null
             var playerSupportFlags: Int? = null

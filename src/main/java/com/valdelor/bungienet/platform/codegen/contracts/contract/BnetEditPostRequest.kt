@@ -35,9 +35,9 @@ class BnetEditPostRequest(
 
         @Suppress("CanBeParameter") val metadata: Any? = null,
 
-        var category: EnumSet<*>? = null,
+        var category: EnumSet<BnetForumPostCategoryEnums>? = null,
 
-        var disableBits: EnumSet<*>? = null,
+        var disableBits: EnumSet<BnetForumPostCategoryEnums>? = null,
 
         var isGroupPostPrivate: Boolean? = null,
 
@@ -49,6 +49,21 @@ class BnetEditPostRequest(
         var locale: String? = null
 
 ) : BnetDataModel() {
+    constructor(mutable: BnetEditPostRequestMutable) : this(
+        mutable.subject,
+        mutable.body,
+        mutable.tagInput,
+        mutable.tagCategory,
+        mutable.urlLinkOrImage,
+        mutable.metadata,
+        mutable.category,
+        mutable.disableBits,
+        mutable.isGroupPostPrivate,
+        mutable.playerSupportFlags,
+        mutable.playerSupportMetadata,
+        mutable.locale
+    )
+
 
     override fun toString(): String {
         return try {
@@ -241,8 +256,8 @@ class BnetEditPostRequest(
             // metadata is read as plain text without HTML unescaping, so a parsed object always
             // holds a String here, even though the constructor accepts Any?.
             var metadata: String? = null
-            var category: EnumSet<*>? = null
-            var disableBits: EnumSet<*>? = null
+            var category: EnumSet<BnetForumPostCategoryEnums>? = null
+            var disableBits: EnumSet<BnetForumPostCategoryEnums>? = null
             var isGroupPostPrivate: Boolean? = null
             var playerSupportFlags: Int? = null
             var playerSupportMetadata: String? = null

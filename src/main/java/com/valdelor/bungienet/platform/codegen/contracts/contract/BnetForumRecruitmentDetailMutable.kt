@@ -37,7 +37,7 @@ open class BnetForumRecruitmentDetailMutable(
         conversationId = model?.conversationId,
         playerSlotsTotal = model?.playerSlotsTotal,
         playerSlotsRemaining = model?.playerSlotsRemaining,
-        Fireteam = model?.fireteam?.toMutableList(),
+        Fireteam = model?.Fireteam?.toMutableList(),
         kickedPlayerIds = model?.kickedPlayerIds?.toMutableList()
     )
 

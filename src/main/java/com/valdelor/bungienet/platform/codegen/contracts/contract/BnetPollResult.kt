@@ -40,6 +40,14 @@ public class BnetPollResult(
     public var requestingUserVoted: Boolean?,
 
 ) : BnetDataModel() {
+    constructor(mutable: BnetPollResultMutable) : this(
+        mutable.answerText,
+        mutable.answerSlot,
+        mutable.lastVoteDate,
+        mutable.votes,
+        mutable.requestingUserVoted
+    )
+
 
     /**
      * A serialization error is logged and an empty string is returned in place of the JSON.

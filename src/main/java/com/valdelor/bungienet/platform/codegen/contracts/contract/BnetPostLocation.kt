@@ -12,7 +12,7 @@ import org.unbescape.html.HtmlEscape
 import java.io.IOException
 import java.io.StringWriter
 
-public class BnetPostLocation(
+public open class BnetPostLocation(
     public var parentPostId: String?,
 
     public var tagCategory: String?,

@@ -32,7 +32,7 @@ enum class BnetTorrinoCredentialType(val value: Int) {
     override fun toString(): String = "" + value
 
     companion object {
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 // Accepts either a numeric code or a name. Any exception, such as a number too
                 // large for Int, yields null rather than Unknown.

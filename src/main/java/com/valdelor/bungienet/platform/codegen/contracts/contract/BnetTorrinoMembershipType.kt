@@ -37,7 +37,7 @@ enum class BnetTorrinoMembershipType(val value: Int) {
          * Numeric tokens go through fromInt and text through fromString. Failures become null
          * instead of throwing.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 if (jp.currentToken.isNumeric) {
                     BnetTorrinoMembershipType.fromInt(jp.intValue)

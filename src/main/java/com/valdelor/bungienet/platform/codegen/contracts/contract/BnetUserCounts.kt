@@ -5,6 +5,7 @@ import com.valdelor.bungienet.platform.BnetDataModel
 import com.valdelor.bungienet.platform.ClassDeserializer
 import com.valdelor.bungienet.platform.JsonFactoryHolder
 import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetGroupItemCount
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetAckState
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.core.JsonParser
 import com.fasterxml.jackson.core.JsonToken
@@ -25,6 +26,18 @@ open class BnetUserCounts(
     val acks: BnetAcknowlegements? = null,
     val reportCount: Int? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetUserCountsMutable) : this(
+        mutable.notificationCount,
+        mutable.messageCount,
+        mutable.groupMessageCounts,
+        mutable.providersNeedingReauth,
+        mutable.lastUpdated,
+        mutable.acks?.let { acks ->
+            BnetAcknowlegements(acks.triumphs?.let { BnetAckState(it.needsAck, it.ackId) }, acks.gearManager?.let { BnetAckState(it.needsAck, it.ackId) })
+        },
+        mutable.reportCount
+    )
+
 
     /**
      * Yields the JSON form, or an empty string if serializing throws, so it never throws itself.

@@ -132,6 +132,40 @@ public class BnetUserEditRequest(
          * IsThemeLight
          */
         public val isThemeLight: Boolean? = null) : BnetDataModel() {
+    constructor(mutable: BnetUserEditRequestMutable) : this(
+        mutable.membershipId,
+        mutable.displayName,
+        mutable.profilePicture,
+        mutable.userTitle,
+        mutable.about,
+        mutable.emailUsage,
+        mutable.addedOptIns,
+        mutable.removedOptIns,
+        mutable.addedSubscriptions,
+        mutable.removedSubscriptions,
+        mutable.emailAddress,
+        mutable.showActivity,
+        mutable.profileTheme,
+        mutable.locale,
+        mutable.localeInheritDefault,
+        mutable.showGroupMessaging,
+        mutable.hideDestinyData,
+        mutable.statusText,
+        mutable.privacyFlags,
+        mutable.pmToastsEnabled,
+        mutable.rejectAllFriendRequests,
+        mutable.showGamertagPublic,
+        mutable.showFacebookPublic,
+        mutable.showPsnPublic,
+        mutable.showBlizzardDisplayNamePublic,
+        mutable.showSteamDisplayNamePublic,
+        mutable.showStadiaDisplayNamePublic,
+        mutable.showTwitchDisplayNamePublic,
+        null, // the mutable form has no showEgsDisplayNamePublic
+        mutable.adultMode,
+        mutable.isThemeLight
+    )
+
 
     // Computed once, then kept in m_hashCode so later calls skip the 31 appends. Only fields fed
     // to the builder affect the value, so this list must name the same fields that equals

@@ -27,6 +27,17 @@ open class BnetIgnoreItemRequest(
     var requestedPunishment: BnetModeratorRequestedPunishment? = null,
     var requestedBlastBan: Boolean? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetIgnoreItemRequestMutable) : this(
+        mutable.ignoredItemId,
+        mutable.ignoredItemType,
+        mutable.comment,
+        mutable.reason,
+        mutable.itemContextId,
+        mutable.itemContextType,
+        mutable.requestedPunishment,
+        mutable.requestedBlastBan
+    )
+
 
     companion object {
         fun serializeToJson(obj: BnetIgnoreItemRequest): String {

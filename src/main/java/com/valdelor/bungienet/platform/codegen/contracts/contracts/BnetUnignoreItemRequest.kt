@@ -20,6 +20,11 @@ class BnetUnignoreItemRequest(
     var ignoredItemId: String? = null,
     var ignoredItemType: BnetIgnoredItemType? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetUnignoreItemRequestMutable) : this(
+        mutable.ignoredItemId,
+        mutable.ignoredItemType
+    )
+
 
     /**
      * Returns the JSON text. If serialization fails, the failure is logged and an empty string is

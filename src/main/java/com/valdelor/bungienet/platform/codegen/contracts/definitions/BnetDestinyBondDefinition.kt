@@ -21,9 +21,9 @@ open class BnetDestinyBondDefinition(
     index: Int?, // int
     redacted: Boolean? // bool
 ) : BnetDestinyDefinition(
-    hash = hash,
-    index = index,
-    redacted = redacted
+    _hash = hash,
+    _index = index,
+    _redacted = redacted
 ) {
 
     companion object {

@@ -110,8 +110,8 @@ open class BnetDestinyDamageTypeDefinition(
     }
 
     public companion object {
-        public val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp: JsonParser ->
-            var obj: Any? = null
+        public val DESERIALIZER = ClassDeserializer { jp: JsonParser ->
+            var obj: BnetDestinyDamageTypeDefinition? = null
             try {
                 obj = parseFromJson(jp)
             } catch (_: Exception) {

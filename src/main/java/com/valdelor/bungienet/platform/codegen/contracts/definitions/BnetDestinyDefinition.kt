@@ -85,7 +85,7 @@ open class BnetDestinyDefinition(
          * Any exception thrown while parsing is swallowed, so malformed input gives null instead
          * of failing the caller.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp: JsonParser ->
+        private val DESERIALIZER = ClassDeserializer { jp: JsonParser ->
             var obj: Any? = null
             try {
                 obj = parseFromJson(jp)

@@ -70,7 +70,7 @@ open class BnetDestinyDestinationBubbleSettingDefinition(
         /**
          * Parse exceptions are swallowed and null is returned.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp: JsonParser ->
+        private val DESERIALIZER = ClassDeserializer { jp: JsonParser ->
             var obj: Any? = null
             try {
                 obj = parseFromJson(jp)

@@ -129,7 +129,7 @@ open class BnetDestinyProgressionRewardItemQuantity(val rewardItemIndex: Int?,
     
         // Deserializer that yields null when parsing fails.
         private val DESERIALIZER: ClassDeserializer<BnetDestinyProgressionRewardItemQuantity> = object: ClassDeserializer<BnetDestinyProgressionRewardItemQuantity> {
-            override fun deserialize(jp: JsonParser): BnetDestinyProgressionRewardItemQuantity? {
+            override fun deserializer(jp: JsonParser): BnetDestinyProgressionRewardItemQuantity? {
                 return try {
                     parseFromJson(jp)
                 } catch (e: Exception) {

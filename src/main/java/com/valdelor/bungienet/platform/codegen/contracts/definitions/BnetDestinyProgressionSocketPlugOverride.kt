@@ -53,7 +53,7 @@ open class BnetDestinyProgressionSocketPlugOverride(val socketTypeHash: Long?,
     
         // Deserializer that yields null when parsing fails.
         private val DESERIALIZER: ClassDeserializer<BnetDestinyProgressionSocketPlugOverride> = object: ClassDeserializer<BnetDestinyProgressionSocketPlugOverride> {
-            override fun deserialize(jp: JsonParser): BnetDestinyProgressionSocketPlugOverride? {
+            override fun deserializer(jp: JsonParser): BnetDestinyProgressionSocketPlugOverride? {
                 return try {
                     parseFromJson(jp)
                 } catch (e: Exception) {

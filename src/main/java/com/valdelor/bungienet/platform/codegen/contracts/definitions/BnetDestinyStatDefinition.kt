@@ -128,7 +128,7 @@ open class BnetDestinyStatDefinition (
         /**
          * Any exception while parsing, including malformed input, becomes a null result.
          */
-        val DESERIALIZER : ClassDeserializer = ClassDeserializer { jp -> try { parseFromJson(jp) } catch (_any: Exception) { null } }
+        val DESERIALIZER = ClassDeserializer { jp -> try { parseFromJson(jp) } catch (_any: Exception) { null } }
     }
 
     override fun toString(): String {

@@ -112,7 +112,7 @@ open class BnetDestinyStatDisplayDefinition (
             return BnetDestinyStatDisplayDefinition(statHash, maximumValue, displayAsNumeric, displayInterpolation)
         }
 
-        private val DESERIALIZER : ClassDeserializer = ClassDeserializer { jp -> try { parseFromJson(jp) } catch (_any: Exception) { null } }
+        private val DESERIALIZER = ClassDeserializer { jp -> try { parseFromJson(jp) } catch (_any: Exception) { null } }
     }
 
     override fun toString(): String {

@@ -109,7 +109,7 @@ open class BnetDestinyStatGroupDefinition(
         /**
          * Any exception thrown while parsing is swallowed and yields null.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer {
+        val DESERIALIZER = ClassDeserializer {
             var decodedValue: BnetDestinyStatGroupDefinition? = null
             try {
                 decodedValue = parseFromJson(it)

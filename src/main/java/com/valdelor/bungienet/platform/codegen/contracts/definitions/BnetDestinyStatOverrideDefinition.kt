@@ -75,7 +75,7 @@ open class BnetDestinyStatOverrideDefinition(
         /**
          * Exceptions thrown during parsing are swallowed and produce null.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer {
+        private val DESERIALIZER = ClassDeserializer {
             var decodedValue: BnetDestinyStatOverrideDefinition? = null
             try {
                 decodedValue = BnetDestinyStatOverrideDefinition.parseFromJson(it)

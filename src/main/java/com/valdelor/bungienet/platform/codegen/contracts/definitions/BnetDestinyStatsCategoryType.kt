@@ -36,7 +36,7 @@ enum class BnetDestinyStatsCategoryType constructor(val value: Int) {
          * Numeric tokens go through fromInt, anything else through its text via fromString. Any
          * exception, including null text, gives null.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer {
+        private val DESERIALIZER = ClassDeserializer {
             try {
                 return@ClassDeserializer when (it.currentToken.isNumeric) {
                     true -> fromInt(it.intValue)

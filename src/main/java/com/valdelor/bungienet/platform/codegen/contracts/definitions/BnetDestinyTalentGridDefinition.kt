@@ -28,7 +28,7 @@ open class BnetDestinyTalentGridDefinition(
          * Any parse failure, including a null parser or a non-numeric group key, yields null
          * instead of an exception.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 return@ClassDeserializer parseFromJson(jp!!)
             } catch (exception: Exception) {

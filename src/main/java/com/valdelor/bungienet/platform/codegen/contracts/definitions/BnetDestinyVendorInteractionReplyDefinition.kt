@@ -35,9 +35,9 @@ open class BnetDestinyVendorInteractionReplyDefinition(val itemRewardsSelection:
         if (hash == null) {
             val hcb = HashCodeBuilder(11, 53)
             // the lambdas are built but never invoked, so the enum values are left out of the hash
-            itemRewardsSelection ?.let { { hcb.append(it.getValue()) } }
+            itemRewardsSelection ?.let { { hcb.append(it.value) } }
             hcb.append(reply)
-            replyType ?.let { { hcb.append(it.getValue()) } }
+            replyType ?.let { { hcb.append(it.value) } }
             hash = hcb.build()
             m_hashCode = hash
         }
@@ -91,7 +91,7 @@ open class BnetDestinyVendorInteractionReplyDefinition(val itemRewardsSelection:
             // their numeric value.
             obj.itemRewardsSelection?.let {
                 generator.writeFieldName("itemRewardsSelection")
-                generator.writeNumber(it.getValue())
+                generator.writeNumber(it.value)
             }
             obj.reply?.let {
                 generator.writeFieldName("reply")
@@ -99,7 +99,7 @@ open class BnetDestinyVendorInteractionReplyDefinition(val itemRewardsSelection:
             }
             obj.replyType?.let {
                 generator.writeFieldName("replyType")
-                generator.writeNumber(it.getValue())
+                generator.writeNumber(it.value)
             }
 
             if (writeStartEnd) generator.writeEndObject()

@@ -35,7 +35,7 @@ open class BnetDestinyVendorInventoryFlyoutBucketDefinition(val collapsible: Boo
             hcb.append(collapsible)
             hcb.append(inventoryBucketHash)
             // the lambda is built but never invoked, so the enum value is left out of the hash
-            sortItemsBy ?.let { { hcb.append(it.getValue()) } }
+            sortItemsBy ?.let { { hcb.append(it.value) } }
             hash = hcb.build()
             m_hashCode = hash
         }
@@ -95,7 +95,7 @@ open class BnetDestinyVendorInventoryFlyoutBucketDefinition(val collapsible: Boo
             }
             obj.sortItemsBy?.let {
                 generator.writeFieldName("sortItemsBy")
-                generator.writeNumber(it.getValue())
+                generator.writeNumber(it.value)
             }
 
             if (writeStartEnd) generator.writeEndObject()

@@ -145,7 +145,7 @@ open class BnetDestinyVendorInventoryFlyoutDefinition (
          * non-object one.
          */
         private val DESERIALIZER = object : ClassDeserializer<BnetDestinyVendorInventoryFlyoutDefinition> {
-            override fun deserializeFromJson(jp: com.fasterxml.jackson.core.JsonParser): BnetDestinyVendorInventoryFlyoutDefinition? {
+            override fun deserializer(jp: com.fasterxml.jackson.core.JsonParser): BnetDestinyVendorInventoryFlyoutDefinition? {
                 return try {
                     parseFromJson(jp)
                 } catch (ex: Exception) {

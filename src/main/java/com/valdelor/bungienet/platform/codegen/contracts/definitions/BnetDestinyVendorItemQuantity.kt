@@ -104,7 +104,7 @@ open class BnetDestinyVendorItemQuantity (
          * Any exception while parsing becomes a null result instead of propagating.
          */
         private val DESERIALIZER = object : ClassDeserializer<BnetDestinyVendorItemQuantity> {
-            override fun deserializeFromJson(jp: com.fasterxml.jackson.core.JsonParser): BnetDestinyVendorItemQuantity? {
+            override fun deserializer(jp: com.fasterxml.jackson.core.JsonParser): BnetDestinyVendorItemQuantity? {
                 return try {
                     parseFromJson(jp)
                 } catch (ex: Exception) {

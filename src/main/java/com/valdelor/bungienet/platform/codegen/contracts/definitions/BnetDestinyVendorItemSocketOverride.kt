@@ -93,7 +93,7 @@ open class BnetDestinyVendorItemSocketOverride (
          * Swallows every exception from parsing and returns null.
          */
         private val DESERIALIZER = object : ClassDeserializer<BnetDestinyVendorItemSocketOverride> {
-            override fun deserializeFromJson(jp: com.fasterxml.jackson.core.JsonParser): BnetDestinyVendorItemSocketOverride? {
+            override fun deserializer(jp: com.fasterxml.jackson.core.JsonParser): BnetDestinyVendorItemSocketOverride? {
                 return try {
                     parseFromJson(jp)
                 } catch (ex: Exception) {

@@ -54,7 +54,7 @@ enum class BnetPeriodType(val value: Int) {
         }
 
         private val DESERIALIZER: ClassDeserializer<BnetPeriodType> = object : ClassDeserializer<BnetPeriodType> {
-            override fun deserialize(jp: JsonParser): BnetPeriodType? {
+            override fun deserializer(jp: JsonParser): BnetPeriodType? {
                 try {
                     // Accepts either the numeric or the name form. Any exception gives null.
                     if (jp.currentToken.isNumeric) {

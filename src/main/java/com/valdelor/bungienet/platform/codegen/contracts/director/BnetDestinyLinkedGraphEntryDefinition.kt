@@ -66,7 +66,7 @@ open class BnetDestinyLinkedGraphEntryDefinition(
         //
         // DESERIALIZATION METHODS
         //
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             var obj: BnetDestinyLinkedGraphEntryDefinition? = null
             try {
                 // Any parse exception, not just IOException, ends in null here.

@@ -95,7 +95,7 @@ open class BnetDestinyEnergyTypeDefinition(
         //
         // DESERIALIZATION METHODS
         //
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             var obj: BnetDestinyEnergyTypeDefinition? = null
             try {
                 obj = parseFromJson(jp)

@@ -51,7 +51,7 @@ class BnetFireteamCreationRequest(
             // HashCodeBuilder rejects even constants, so both numbers must stay odd.
             val builder = HashCodeBuilder(15, 23)
             // Only builds a lambda that is never invoked, so platform does not contribute to the hash
-            platform?.let { { builder.append(it.getValue()) } }
+            platform?.let { { builder.append(it.value) } }
             builder.append(activityType)
             builder.append(scheduledTime)
             builder.append(playerSlotCount)
@@ -149,7 +149,7 @@ class BnetFireteamCreationRequest(
             // treats a missing field and null the same, so both read back as null.
             if (obj.platform != null) {
                 generator.writeFieldName("platform")
-                generator.writeNumber(obj.platform.getValue())
+                generator.writeNumber(obj.platform.value)
             }
             if (obj.activityType != null) {
                 generator.writeFieldName("activityType")

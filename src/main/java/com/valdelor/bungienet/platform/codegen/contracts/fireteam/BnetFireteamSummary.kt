@@ -43,7 +43,7 @@ open class BnetFireteamSummary(
          * Any exception during parsing, including a null parser hitting the !! or a malformed
          * date, is swallowed and yields null instead of propagating.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { parser ->
+        private val DESERIALIZER = ClassDeserializer { parser ->
             try {
                 parseFromJson(parser!!)
             } catch (e: Exception) {

@@ -148,7 +148,7 @@ open class BnetDestinyFireteamFinderActivitySetDefinition : BnetDestinyDefinitio
         /**
          * A null parser or any exception during parsing yields null instead of propagating.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             var ret: BnetDestinyFireteamFinderActivitySetDefinition?
             try {
                 ret = parseFromJson(jp!!)

@@ -69,7 +69,7 @@ open class BnetDestinyFireteamFinderApplicant : BnetDataModel {
         /**
          * Any exception, including one from a null parser, becomes a null result.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             var ret: BnetDestinyFireteamFinderApplicant?
             try {
                 ret = parseFromJson(jp!!)

@@ -71,7 +71,7 @@ open class BnetDestinyFireteamFinderApplicantSet : BnetDataModel {
         /**
          * Any exception, including one from a null parser, becomes a null result.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             var ret: BnetDestinyFireteamFinderApplicantSet?
             try {
                 ret = parseFromJson(jp!!)

@@ -87,7 +87,7 @@ open class BnetDestinyFireteamFinderApplyToListingResponse (
         /**
          * Any exception while parsing is swallowed here and becomes a null result.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetDestinyFireteamFinderApplyToListingResponse.parseFromJson(jp!!)
             } catch (e: Exception) {

@@ -122,7 +122,7 @@ open class BnetDestinyFireteamFinderConstantsDefinition (
     companion object {
         private val TAG = "BnetDestinyFireteamFind"
 
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetDestinyFireteamFinderConstantsDefinition.parseFromJson(jp!!)
             } catch (e: Exception) {

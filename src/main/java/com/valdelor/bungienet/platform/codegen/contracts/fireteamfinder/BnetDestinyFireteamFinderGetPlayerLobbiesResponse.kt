@@ -95,7 +95,7 @@ open class BnetDestinyFireteamFinderGetPlayerLobbiesResponse(
          * Any exception while parsing becomes a null result instead of propagating.
          */
         val DESERIALIZER: ClassDeserializer<BnetDestinyFireteamFinderGetPlayerLobbiesResponse?> = object : ClassDeserializer<BnetDestinyFireteamFinderGetPlayerLobbiesResponse?> {
-            override fun fromJson(jsonParser: JsonParser): BnetDestinyFireteamFinderGetPlayerLobbiesResponse? {
+            override fun deserializer(jsonParser: JsonParser): BnetDestinyFireteamFinderGetPlayerLobbiesResponse? {
                 try {
                     return BnetDestinyFireteamFinderGetPlayerLobbiesResponse.parseFromJson(jsonParser)
                 } catch (e: Exception) {

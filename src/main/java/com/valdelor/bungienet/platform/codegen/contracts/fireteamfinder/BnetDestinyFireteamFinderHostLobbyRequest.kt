@@ -133,7 +133,7 @@ open class BnetDestinyFireteamFinderHostLobbyRequest(
          * request.
          */
         private val DESERIALIZER: ClassDeserializer<BnetDestinyFireteamFinderHostLobbyRequest?> = object : ClassDeserializer<BnetDestinyFireteamFinderHostLobbyRequest?> {
-            override fun fromJson(jsonParser: JsonParser): BnetDestinyFireteamFinderHostLobbyRequest? {
+            override fun deserializer(jsonParser: JsonParser): BnetDestinyFireteamFinderHostLobbyRequest? {
                 try {
                     return BnetDestinyFireteamFinderHostLobbyRequest.parseFromJson(jsonParser)
                 } catch (e: Exception) {

@@ -43,7 +43,7 @@ open class BnetDestinyFireteamFinderListingValue : BnetDataModel {
             val hashCodeBuilder = HashCodeBuilder(59, 9).append(valueType)
             if(values != null) {
                 run {
-                    for (value in values) {
+                    for (value in values!!) {
                         hashCodeBuilder.append(value.toLong())
                     }
                 }

@@ -98,7 +98,7 @@ open class BnetDestinyFireteamFinderOptionDefinition constructor(
          * Any parse exception is swallowed here and becomes null, so malformed input yields a
          * missing value rather than an error.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { parser ->
+        val DESERIALIZER = ClassDeserializer { parser ->
             try {
                 com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionDefinition.parseFromJson(parser)
             } catch (ignored: Exception) {

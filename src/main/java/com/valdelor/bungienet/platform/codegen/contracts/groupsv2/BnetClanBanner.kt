@@ -21,6 +21,16 @@ open class BnetClanBanner(
     var gonfalonColorId: Long?,
     var gonfalonDetailId: Long?,
     var gonfalonDetailColorId: Long?) : BnetDataModel() {
+    constructor(mutable: BnetClanBannerMutable) : this(
+        mutable.decalId,
+        mutable.decalColorId,
+        mutable.decalBackgroundColorId,
+        mutable.gonfalonId,
+        mutable.gonfalonColorId,
+        mutable.gonfalonDetailId,
+        mutable.gonfalonDetailColorId
+    )
+
     override fun toString(): String {
         var jsonStr: String? = null
         try {

@@ -57,8 +57,8 @@ open class BnetGetGroupsForMemberResponse (
             // HashCodeBuilder rejects even arguments, so both constants must stay odd.
             val result = HashCodeBuilder(HASH_CODE_PRIME_A, HASH_CODE_PRIME_B)
             result.append(areAllMembershipsInactive)
-            if (results != null) {
-                for (value in results) {
+            if (getResults() != null) {
+                for (value in getResults()!!) {
                     result.append(value)
                 }
             }
@@ -85,7 +85,7 @@ open class BnetGetGroupsForMemberResponse (
         if (areAllMembershipsInactive != value.areAllMembershipsInactive) {
             return false
         }
-        if (results != value.results) {
+        if (getResults() != value.getResults()) {
             return false
         }
         if (totalResults != value.totalResults) {
@@ -150,10 +150,10 @@ open class BnetGetGroupsForMemberResponse (
                 generator.writeEndObject()
             }
 
-            if (obj.results != null) {
+            if (obj.getResults() != null) {
                 generator.writeFieldName("results")
                 generator.writeStartArray()
-                for (value1 in obj.results) {
+                for (value1 in obj.getResults()!!) {
                     BnetGroupMembership.serializeToJson(generator, value1, true)
                 }
                 generator.writeEndArray()

@@ -39,6 +39,27 @@ open class BnetGroupAction(
     var homepage: BnetGroupHomepage? = null,
     var platformMembershipType: BnetTorrinoMembershipType? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetGroupActionMutable) : this(
+        mutable.groupType,
+        mutable.name,
+        mutable.about,
+        mutable.motto,
+        mutable.theme,
+        mutable.avatarImageIndex,
+        mutable.tags,
+        mutable.isPublic,
+        mutable.membershipOption,
+        mutable.isPublicTopicAdminOnly,
+        mutable.isDefaultPostPublic,
+        mutable.allowChat,
+        mutable.isDefaultPostAlliance,
+        mutable.chatSecurity,
+        mutable.callsign,
+        mutable.locale,
+        mutable.homepage,
+        mutable.platformMembershipType
+    )
+
 
     /**
      * The JSON form doubles as the debug string. A serialization failure is logged and yields an

@@ -22,6 +22,11 @@ open class BnetGroupApplicationListRequest (
     /** An optional message to the Group founder to include with any requests made. */
     val message: String? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetGroupApplicationListRequestMutable) : this(
+        mutable.memberships,
+        mutable.message
+    )
+
     /**
      * Returns the string representation of the object
      *

@@ -17,6 +17,10 @@ import java.io.StringWriter
  * after construction.
  */
 class BnetGroupApplicationRequest(message: String? = null) : BnetDataModel() {
+    constructor(mutable: BnetGroupApplicationRequestMutable) : this(
+        mutable.message
+    )
+
 
     var message: String? = message
 

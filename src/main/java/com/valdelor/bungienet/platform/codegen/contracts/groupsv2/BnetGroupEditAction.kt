@@ -80,6 +80,25 @@ class BnetGroupEditAction(
          * Default publicity of group posts
          */
         val defaultPublicity: com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPostPublicity? = null) : BnetDataModel() {
+    constructor(mutable: BnetGroupEditActionMutable) : this(
+        mutable.name,
+        mutable.about,
+        mutable.motto,
+        mutable.theme,
+        mutable.avatarImageIndex,
+        mutable.tags,
+        mutable.isPublic,
+        mutable.membershipOption,
+        mutable.isPublicTopicAdminOnly,
+        mutable.allowChat,
+        mutable.chatSecurity,
+        mutable.callsign,
+        mutable.locale,
+        mutable.homepage,
+        mutable.enableInvitationMessagingForAdmins,
+        mutable.defaultPublicity
+    )
+
 
     override fun toString(): String {
         // Never returns null or throws. If serialization fails, a warning is logged and an empty

@@ -49,7 +49,7 @@ open class BnetGroupMembershipSearchResponse(
             // Both seeds must be odd or HashCodeBuilder throws.
             val builder = HashCodeBuilder(19, 39)
             // Each result is hashed on its own
-            results?.forEach { builder.append(it) }
+            getResults()?.forEach { builder.append(it) }
             builder
             .append(totalResults)
             .append(hasMore)
@@ -76,7 +76,7 @@ open class BnetGroupMembershipSearchResponse(
 
         other as BnetGroupMembershipSearchResponse
         // List equality compares the memberships element by element, in order.
-        if (results != other.results) return false
+        if (getResults() != other.getResults()) return false
         if (totalResults != other.totalResults) return false
         if (hasMore != other.hasMore) return false
         if (query != other.query) return false
@@ -124,7 +124,7 @@ open class BnetGroupMembershipSearchResponse(
 
             // Each property is read once into a local, so the null check and the write use the
             // same value.
-            val results = obj.results
+            val results = obj.getResults()
             if (results != null) {
                 generator.writeFieldName("results")
                 generator.writeStartArray()

@@ -16,6 +16,11 @@ class BnetGroupOptionalConversationAddRequest(
     var chatName : String? = null,
     var chatSecurity : BnetChatSecuritySetting? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetGroupOptionalConversationAddRequestMutable) : this(
+        mutable.chatName,
+        mutable.chatSecurity
+    )
+
     companion object {
         /**
          * These constants hold the same strings as the JSON field names written and read below.

@@ -21,6 +21,12 @@ class BnetGroupOptionalConversationEditRequest(
     var chatName: String? = null,
     var chatSecurity: BnetChatSecuritySetting? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetGroupOptionalConversationEditRequestMutable) : this(
+        mutable.chatEnabled,
+        mutable.chatName,
+        mutable.chatSecurity
+    )
+
     companion object {
         const val VALIDATED_CHATNAME = "chatName"
 

@@ -22,6 +22,14 @@ class BnetGroupOptionsEditAction(
     var UpdateBannerPermissionOverride: Boolean? = null,
     var JoinLevel: BnetRuntimeGroupMemberType? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetGroupOptionsEditActionMutable) : this(
+        mutable.InvitePermissionOverride,
+        mutable.UpdateCulturePermissionOverride,
+        mutable.HostGuidedGamePermissionOverride,
+        mutable.UpdateBannerPermissionOverride,
+        mutable.JoinLevel
+    )
+
     companion object {
 
         private val DESERIALIZER = ClassDeserializer { jp -> try { parseFromJson(jp) } catch(e : Exception) { null } }

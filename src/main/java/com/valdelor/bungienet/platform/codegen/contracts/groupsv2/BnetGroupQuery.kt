@@ -24,6 +24,19 @@ open class BnetGroupQuery(
     currentPage: Int? = null,
     requestContinuationToken: String? = null
 ) : BnetPagedQuery(itemsPerPage, currentPage, requestContinuationToken) {
+    constructor(mutable: BnetGroupQueryMutable) : this(
+        mutable.name,
+        mutable.groupType,
+        mutable.creationDate,
+        mutable.sortBy,
+        mutable.groupMemberCountFilter,
+        mutable.localeFilter,
+        mutable.tagText,
+        mutable.itemsPerPage,
+        mutable.currentPage,
+        mutable.requestContinuationToken
+    )
+
 
     companion object {
         fun serializeToJson(obj: BnetGroupQuery): String {

@@ -132,7 +132,7 @@ open class BnetGroupResponse(detail: BnetGroupV2?, founder: BnetGroupMember?, al
          * Any failure, including a null parser or a malformed value, yields null instead of an
          * exception.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer{p -> try { parseFromJson(p!!) } catch (e: Exception) { null } }
+        val DESERIALIZER = ClassDeserializer{p -> try { parseFromJson(p!!) } catch (e: Exception) { null } }
         fun serializeToJson(obj: BnetGroupResponse): String {
             StringWriter().let { writer ->
                 JsonFactoryHolder.APP_FACTORY.createGenerator(writer).let { generator ->

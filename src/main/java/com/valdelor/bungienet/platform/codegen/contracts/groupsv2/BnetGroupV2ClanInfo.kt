@@ -14,7 +14,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder
 import org.unbescape.html.HtmlEscape
 
 @Suppress("unused", "UNUSED_PARAMETER", "RedundantSuppression")
-class BnetGroupV2ClanInfo(
+open class BnetGroupV2ClanInfo(
     val clanCallsign: String?,
     val clanBannerData: BnetClanBanner?
 ) : BnetDataModel() {

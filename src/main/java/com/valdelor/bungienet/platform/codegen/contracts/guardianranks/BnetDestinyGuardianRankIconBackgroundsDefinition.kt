@@ -217,7 +217,7 @@ open class BnetDestinyGuardianRankIconBackgroundsDefinition(
          * Any failure, including malformed JSON or a null parser rejected by !!, comes back as
          * null. To a caller that looks the same as a value that was not an object.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { parser ->
+        private val DESERIALIZER = ClassDeserializer { parser ->
             try {
                 parseFromJson(parser!!)
             } catch (e: Exception) {

@@ -150,7 +150,7 @@ open class BnetDestinyEnergyCostEntry(
     		}
 
         private val DESERIALIZER: ClassDeserializer<BnetDestinyEnergyCostEntry> = object : ClassDeserializer<BnetDestinyEnergyCostEntry> {
-    				override fun fromJson(p: JsonParser): BnetDestinyEnergyCostEntry? {
+    				override fun deserializer(p: JsonParser): BnetDestinyEnergyCostEntry? {
     						// Any failure while parsing becomes null instead of propagating.
     						try {
     								return BnetDestinyEnergyCostEntry.parseFromJson(p)

@@ -175,7 +175,7 @@ open class BnetDestinyEquipableItemSetDefinition(
          * Any failure while parsing becomes null instead of propagating.
          */
         val DESERIALIZER: ClassDeserializer<BnetDestinyEquipableItemSetDefinition> = object : ClassDeserializer<BnetDestinyEquipableItemSetDefinition> {
-    				override fun fromJson(p: JsonParser): BnetDestinyEquipableItemSetDefinition? {
+    				override fun deserializer(p: JsonParser): BnetDestinyEquipableItemSetDefinition? {
     						try {
     								return BnetDestinyEquipableItemSetDefinition.parseFromJson(p)
                 		} catch (e: Exception) {

@@ -115,7 +115,7 @@ open class BnetDestinyItemComponent(itemHash: Long?, itemInstanceId: String?, qu
      * Serialization failures are logged and turned into an empty string, so toString never throws.
      */
     override fun toString(): String {
-        val json: String?
+        var json: String?
 
         try {
             json = serializeToJson(this)

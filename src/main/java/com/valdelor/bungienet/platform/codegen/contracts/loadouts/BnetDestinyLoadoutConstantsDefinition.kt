@@ -49,7 +49,7 @@ open class BnetDestinyLoadoutConstantsDefinition : BnetDestinyDefinition {
   }
 
   override fun toString() : String {
-    val jsonString: String?
+    var jsonString: String?
     try {
       jsonString = BnetDestinyLoadoutConstantsDefinition.serializeToJson(this)
     } catch (e: Exception) {
@@ -169,7 +169,7 @@ open class BnetDestinyLoadoutConstantsDefinition : BnetDestinyDefinition {
     /**
      * Any failure, including a null parser, gives null instead of an exception.
      */
-    public val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+    public val DESERIALIZER = ClassDeserializer { jp ->
       try {
         BnetDestinyLoadoutConstantsDefinition.parseFromJson(jp!!)
       } catch (e: Exception) {

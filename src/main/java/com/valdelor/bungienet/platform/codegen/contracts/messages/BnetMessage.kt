@@ -28,6 +28,20 @@ open class BnetMessage(
     val isDeleted: Boolean? = null,
     val invitationId: String? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetMessageMutable) : this(
+        mutable.messageId,
+        mutable.conversationId,
+        mutable.dateSent,
+        mutable.subject,
+        mutable.body,
+        mutable.folderId,
+        mutable.systemId,
+        mutable.isAutoResponse,
+        mutable.memberFromId,
+        mutable.isDeleted,
+        mutable.invitationId
+    )
+
     companion object {
         // Parse failures yield null instead of propagating
         private val DESERIALIZER = ClassDeserializer { parser ->

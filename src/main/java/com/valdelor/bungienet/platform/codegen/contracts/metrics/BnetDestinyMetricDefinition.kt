@@ -32,7 +32,7 @@ open class BnetDestinyMetricDefinition(
     hash: Long?,
     index: Int?,
     redacted: Boolean?
-) : BnetDestinyPresentationNodeBaseDefinition(presentationNodeType, traitIds, traitHashes, parentNodeHashes, hash, index, redacted) {
+) : BnetDestinyPresentationNodeBaseDefinition(presentationNodeType, traitIds, traitHashes?.map { it.toLong() }, parentNodeHashes?.map { it.toLong() }, hash, index, redacted) {
 
 
     /**

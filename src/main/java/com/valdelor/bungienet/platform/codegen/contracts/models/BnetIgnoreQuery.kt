@@ -21,6 +21,13 @@ class BnetIgnoreQuery(
     currentPage: Int? = null,
     requestContinuationToken: String? = null,
 ) : BnetPagedQuery(itemsPerPage, currentPage, requestContinuationToken) {
+    constructor(mutable: BnetIgnoreQueryMutable) : this(
+        mutable.itemType,
+        mutable.itemsPerPage,
+        mutable.currentPage,
+        mutable.requestContinuationToken
+    )
+
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -20,6 +20,10 @@ class BnetNotificationUpdateRequest(
      */
     var settings: List<BnetNotificationUpdateSetting>? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetNotificationUpdateRequestMutable) : this(
+        mutable.settings
+    )
+
 
     /**
      * Never throws: a serialization failure is logged and an empty string is returned.

@@ -36,6 +36,13 @@ class BnetNotificationUpdateSetting(
      */
     var notifyWeb: Boolean? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetNotificationUpdateSettingMutable) : this(
+        mutable.notificationType,
+        mutable.notifyEmail,
+        mutable.notifyMobile,
+        mutable.notifyWeb
+    )
+
 
     override fun toString(): String {
         val str = try {

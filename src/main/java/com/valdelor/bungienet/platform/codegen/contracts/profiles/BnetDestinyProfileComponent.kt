@@ -34,6 +34,29 @@ open class BnetDestinyProfileComponent(
     val renewedGuardianRank: Int?,
 ) : BnetDataModel() {
     /**
+     * The mutable form carries fewer fields; the ones it lacks stay null here.
+     */
+    constructor(mutable: BnetDestinyProfileComponentMutable) : this(
+        mutable.userInfo?.let {
+            BnetUserInfoCard(it.supplementalDisplayName, it.iconPath, it.crossSaveOverride, it.applicableMembershipTypes, it.isPublic,
+                it.membershipType, it.membershipId, it.displayName, it.torrinoGlobalDisplayName, it.torrinoGlobalDisplayNameCode)
+        },
+        mutable.dateLastPlayed,
+        mutable.versionsOwned,
+        mutable.characterIds,
+        mutable.seasonHashes?.toMutableList<Number>(),
+        null,
+        null,
+        mutable.currentSeasonHash,
+        null,
+        mutable.currentSeasonRewardPowerCap,
+        null,
+        null,
+        null,
+        null
+    )
+
+    /**
      * Gives the JSON form. If serializing throws, a warning is logged and an empty string is
      * returned.
      */

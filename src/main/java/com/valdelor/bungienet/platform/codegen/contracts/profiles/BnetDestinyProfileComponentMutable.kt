@@ -34,7 +34,7 @@ open class BnetDestinyProfileComponentMutable(
         dateLastPlayed = component?.dateLastPlayed,
         versionsOwned = component?.versionsOwned,
         characterIds = component?.characterIds?.toMutableList(),
-        seasonHashes = component?.seasonHashes?.toMutableList(),
+        seasonHashes = component?.seasonHashes?.map { it.toLong() }?.toMutableList(),
         currentSeasonHash = component?.currentSeasonHash,
         currentSeasonRewardPowerCap = component?.currentSeasonRewardPowerCap
     )

@@ -82,34 +82,34 @@ open class BnetDestinyFactionProgression(
             builder.append(factionHash)
             builder.append(factionVendorIndex)
 
-            builder.append(progressionHash)
-            builder.append(dailyProgress)
-            builder.append(dailyLimit)
-            builder.append(weeklyProgress)
-            builder.append(weeklyLimit)
-            builder.append(currentProgress)
-            builder.append(level)
-            builder.append(levelCap)
-            builder.append(stepIndex)
-            builder.append(progressToNextLevel)
-            builder.append(nextLevelAt)
-            builder.append(currentResetCount)
+            builder.append(getProgressionHash())
+            builder.append(getDailyProgress())
+            builder.append(getDailyLimit())
+            builder.append(getWeeklyProgress())
+            builder.append(getWeeklyLimit())
+            builder.append(getCurrentProgress())
+            builder.append(getLevel())
+            builder.append(getLevelCap())
+            builder.append(getStepIndex())
+            builder.append(getProgressToNextLevel())
+            builder.append(getNextLevelAt())
+            builder.append(getCurrentResetCount())
 
             // Items are appended one by one, so a null list and an empty list add nothing and hash
             // alike. equals compares the lists as wholes, and equal lists still give equal hashes.
-            if (seasonResets != null) {
-                for (item in seasonResets) {
+            if (getSeasonResets() != null) {
+                for (item in getSeasonResets()!!) {
                     builder.append(item)
                 }
             }
 
-            if (rewardItemStates != null) {
-                for (item in rewardItemStates) {
+            if (getRewardItemStates() != null) {
+                for (item in getRewardItemStates()!!) {
                     builder.append(item)
                 }
             }
 
-            builder.append(rewardItemSocketOverrideStates)
+            builder.append(getRewardItemSocketOverrideStates())
 
             val result = builder.build()
             m_hashCode = result
@@ -127,23 +127,23 @@ open class BnetDestinyFactionProgression(
         if (factionHash != other.factionHash) return false
         if (factionVendorIndex != other.factionVendorIndex) return false
 
-        if (progressionHash != other.progressionHash) return false
-        if (dailyProgress != other.dailyProgress) return false
-        if (dailyLimit != other.dailyLimit) return false
-        if (weeklyProgress != other.weeklyProgress) return false
-        if (weeklyLimit != other.weeklyLimit) return false
-        if (currentProgress != other.currentProgress) return false
-        if (level != other.level) return false
-        if (levelCap != other.levelCap) return false
-        if (stepIndex != other.stepIndex) return false
-        if (progressToNextLevel != other.progressToNextLevel) return false
-        if (nextLevelAt != other.nextLevelAt) return false
-        if (currentResetCount != other.currentResetCount) return false
+        if (getProgressionHash() != other.getProgressionHash()) return false
+        if (getDailyProgress() != other.getDailyProgress()) return false
+        if (getDailyLimit() != other.getDailyLimit()) return false
+        if (getWeeklyProgress() != other.getWeeklyProgress()) return false
+        if (getWeeklyLimit() != other.getWeeklyLimit()) return false
+        if (getCurrentProgress() != other.getCurrentProgress()) return false
+        if (getLevel() != other.getLevel()) return false
+        if (getLevelCap() != other.getLevelCap()) return false
+        if (getStepIndex() != other.getStepIndex()) return false
+        if (getProgressToNextLevel() != other.getProgressToNextLevel()) return false
+        if (getNextLevelAt() != other.getNextLevelAt()) return false
+        if (getCurrentResetCount() != other.getCurrentResetCount()) return false
 
-        if (seasonResets != other.seasonResets) return false
-        if (rewardItemStates != other.rewardItemStates) return false
+        if (getSeasonResets() != other.getSeasonResets()) return false
+        if (getRewardItemStates() != other.getRewardItemStates()) return false
 
-        if (rewardItemSocketOverrideStates != other.rewardItemSocketOverrideStates) return false
+        if (getRewardItemSocketOverrideStates() != other.getRewardItemSocketOverrideStates()) return false
 
         return true
     }
@@ -189,78 +189,78 @@ open class BnetDestinyFactionProgression(
                 generator.writeNumber(obj.factionVendorIndex)
             }
 
-            if (obj.progressionHash != null) {
+            if (obj.getProgressionHash() != null) {
                 generator.writeFieldName("progressionHash")
-                generator.writeNumber(obj.progressionHash)
+                generator.writeNumber(obj.getProgressionHash()!!)
             }
-            if (obj.dailyProgress != null) {
+            if (obj.getDailyProgress() != null) {
                 generator.writeFieldName("dailyProgress")
-                generator.writeNumber(obj.dailyProgress)
+                generator.writeNumber(obj.getDailyProgress()!!)
             }
-            if (obj.dailyLimit != null) {
+            if (obj.getDailyLimit() != null) {
                 generator.writeFieldName("dailyLimit")
-                generator.writeNumber(obj.dailyLimit)
+                generator.writeNumber(obj.getDailyLimit()!!)
             }
-            if (obj.weeklyProgress != null) {
+            if (obj.getWeeklyProgress() != null) {
                 generator.writeFieldName("weeklyProgress")
-                generator.writeNumber(obj.weeklyProgress)
+                generator.writeNumber(obj.getWeeklyProgress()!!)
             }
-            if (obj.weeklyLimit != null) {
+            if (obj.getWeeklyLimit() != null) {
                 generator.writeFieldName("weeklyLimit")
-                generator.writeNumber(obj.weeklyLimit)
+                generator.writeNumber(obj.getWeeklyLimit()!!)
             }
-            if (obj.currentProgress != null) {
+            if (obj.getCurrentProgress() != null) {
                 generator.writeFieldName("currentProgress")
-                generator.writeNumber(obj.currentProgress)
+                generator.writeNumber(obj.getCurrentProgress()!!)
             }
-            if (obj.level != null) {
+            if (obj.getLevel() != null) {
                 generator.writeFieldName("level")
-                generator.writeNumber(obj.level)
+                generator.writeNumber(obj.getLevel()!!)
             }
-            if (obj.levelCap != null) {
+            if (obj.getLevelCap() != null) {
                 generator.writeFieldName("levelCap")
-                generator.writeNumber(obj.levelCap)
+                generator.writeNumber(obj.getLevelCap()!!)
             }
-            if (obj.stepIndex != null) {
+            if (obj.getStepIndex() != null) {
                 generator.writeFieldName("stepIndex")
-                generator.writeNumber(obj.stepIndex)
+                generator.writeNumber(obj.getStepIndex()!!)
             }
-            if (obj.progressToNextLevel != null) {
+            if (obj.getProgressToNextLevel() != null) {
                 generator.writeFieldName("progressToNextLevel")
-                generator.writeNumber(obj.progressToNextLevel)
+                generator.writeNumber(obj.getProgressToNextLevel()!!)
             }
-            if (obj.nextLevelAt != null) {
+            if (obj.getNextLevelAt() != null) {
                 generator.writeFieldName("nextLevelAt")
-                generator.writeNumber(obj.nextLevelAt)
+                generator.writeNumber(obj.getNextLevelAt()!!)
             }
-            if (obj.currentResetCount != null) {
+            if (obj.getCurrentResetCount() != null) {
                 generator.writeFieldName("currentResetCount")
-                generator.writeNumber(obj.currentResetCount)
+                generator.writeNumber(obj.getCurrentResetCount()!!)
             }
-            if (obj.seasonResets != null) {
+            if (obj.getSeasonResets() != null) {
                 generator.writeFieldName("seasonResets")
                 generator.writeStartArray()
-                for (item in obj.seasonResets) {
+                for (item in obj.getSeasonResets()!!) {
                     // Each entry is written with its own braces, since it sits as an element of
                     // the array.
                     BnetDestinyProgressionResetEntry.serializeToJson(generator, item, true)
                 }
                 generator.writeEndArray()
             }
-            if (obj.rewardItemStates != null) {
+            if (obj.getRewardItemStates() != null) {
                 generator.writeFieldName("rewardItemStates")
                 generator.writeStartArray()
-                for (item in obj.rewardItemStates) {
+                for (item in obj.getRewardItemStates()!!) {
                     // Each EnumSet is flattened to one number; the parser turns it back into a set
                     // with fromInt.
                     generator.writeNumber(BnetDestinyProgressionRewardItemState.enumSetValue(item))
                 }
                 generator.writeEndArray()
             }
-            if (obj.rewardItemSocketOverrideStates != null) {
+            if (obj.getRewardItemSocketOverrideStates() != null) {
                 generator.writeFieldName("rewardItemSocketOverrideStates")
                 generator.writeStartObject()
-                for ((key, value) in obj.rewardItemSocketOverrideStates) {
+                for ((key, value) in obj.getRewardItemSocketOverrideStates()!!) {
                     // JSON object keys must be strings, so the Int key is written as its decimal
                     // text and read back with toInt.
                     generator.writeFieldName(key.toString())

@@ -56,11 +56,11 @@ open class BnetSearchResultContentItemPublicContract(
                 // hash. Equals still distinguishes them, which the hash contract allows.
                 results?.forEach { element -> builder.append(element) }
             }
-            builder.append(getTotalResults())
-            builder.append(getHasMore())
-            builder.append(getQuery())
-            builder.append(getReplacementContinuationToken())
-            builder.append(getUseTotalResults())
+            builder.append(totalResults)
+            builder.append(hasMore)
+            builder.append(query)
+            builder.append(replacementContinuationToken)
+            builder.append(useTotalResults)
 
             m_hashCode = builder.build()
         }
@@ -81,27 +81,27 @@ open class BnetSearchResultContentItemPublicContract(
             }
         }
         run {
-            if (getTotalResults() != other.getTotalResults()) {
+            if (totalResults != other.totalResults) {
                 return false
             }
         }
         run {
-            if (getHasMore() != other.getHasMore()) {
+            if (hasMore != other.hasMore) {
                 return false
             }
         }
         run {
-            if (getQuery() != other.getQuery()) {
+            if (query != other.query) {
                 return false
             }
         }
         run {
-            if (getReplacementContinuationToken() != other.getReplacementContinuationToken()) {
+            if (replacementContinuationToken != other.replacementContinuationToken) {
                 return false
             }
         }
         run {
-            if (getUseTotalResults() != other.getUseTotalResults()) {
+            if (useTotalResults != other.useTotalResults) {
                 return false
             }
         }
@@ -149,35 +149,35 @@ open class BnetSearchResultContentItemPublicContract(
                 }
             }
             run {
-                val totalResults: Int? = obj.getTotalResults()
+                val totalResults: Int? = obj.totalResults
                 if (totalResults != null) {
                     generator.writeFieldName("totalResults")
                     generator.writeNumber(totalResults)
                 }
             }
             run {
-                val hasMore: Boolean? = obj.getHasMore()
+                val hasMore: Boolean? = obj.hasMore
                 if (hasMore != null) {
                     generator.writeFieldName("hasMore")
                     generator.writeBoolean(hasMore)
                 }
             }
             run {
-                val query: BnetPagedQuery? = obj.getQuery()
+                val query: BnetPagedQuery? = obj.query
                 if (query != null) {
                     generator.writeFieldName("query")
                     BnetPagedQuery.serializeToJson(generator, query, true)
                 }
             }
             run {
-                val replacementContinuationToken: String? = obj.getReplacementContinuationToken()
+                val replacementContinuationToken: String? = obj.replacementContinuationToken
                 if (replacementContinuationToken != null) {
                     generator.writeFieldName("replacementContinuationToken")
                     generator.writeString(replacementContinuationToken)
                 }
             }
             run {
-                val useTotalResults: Boolean? = obj.getUseTotalResults()
+                val useTotalResults: Boolean? = obj.useTotalResults
                 if (useTotalResults != null) {
                     generator.writeFieldName("useTotalResults")
                     generator.writeBoolean(useTotalResults)
@@ -269,7 +269,7 @@ open class BnetSearchResultContentItemPublicContract(
         }
 
         val DESERIALIZER = object : ClassDeserializer<BnetSearchResultContentItemPublicContract> {
-            override fun deserialize(parser: JsonParser): BnetSearchResultContentItemPublicContract? {
+            override fun deserializer(parser: JsonParser): BnetSearchResultContentItemPublicContract? {
                 return try {
                     // Swallows every exception and returns null, so malformed input looks the same
                     // as a non-object value.

@@ -183,7 +183,7 @@ open class BnetSearchResultFireteamResponse(
                                 }
                             }
                         }
-                        "totalResults" -> totalResults = if (jp.currentToken === JsonToken.VALUE_NULL) null else java.lang.Int.valueOf(jp.intValue)
+                        "totalResults" -> totalResults = if (jp.currentToken === JsonToken.VALUE_NULL) null else java.lang.Integer.valueOf(jp.intValue)
                         "hasMore" -> hasMore = if (jp.currentToken === JsonToken.VALUE_NULL) null else java.lang.Boolean.valueOf(jp.booleanValue)
                         "query" -> query = if (jp.currentToken === JsonToken.VALUE_NULL) null else BnetPagedQuery.parseFromJson(jp)
                         "replacementContinuationToken" -> replacementContinuationToken = if (jp.currentToken === JsonToken.VALUE_NULL) null else jp.text?.let {

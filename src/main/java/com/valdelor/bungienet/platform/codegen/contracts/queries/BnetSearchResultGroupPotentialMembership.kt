@@ -218,7 +218,7 @@ open class BnetSearchResultGroupPotentialMembership : BnetSearchResult {
          * Any exception, such as a non-numeric totalResults, becomes a null result.
          */
         private val DESERIALIZER = object : ClassDeserializer<BnetSearchResultGroupPotentialMembership> {
-            override fun deserialize(jp: JsonParser): BnetSearchResultGroupPotentialMembership? {
+            override fun deserializer(jp: JsonParser): BnetSearchResultGroupPotentialMembership? {
                 return try { BnetSearchResultGroupPotentialMembership.parseFromJson(jp) } catch (e: Exception) { null }
             }
         }

@@ -210,7 +210,7 @@ open class BnetSearchResultGroupV2Card : BnetSearchResult {
          * Swallows every exception, for example a non-boolean hasMore, and yields null.
          */
         private val DESERIALIZER = object : ClassDeserializer<BnetSearchResultGroupV2Card> {
-            override fun deserialize(jp: JsonParser): BnetSearchResultGroupV2Card? {
+            override fun deserializer(jp: JsonParser): BnetSearchResultGroupV2Card? {
                 return try { BnetSearchResultGroupV2Card.parseFromJson(jp) } catch (e: Exception) { null }
             }
         }

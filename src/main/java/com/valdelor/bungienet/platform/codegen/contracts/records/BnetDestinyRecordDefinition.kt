@@ -29,7 +29,7 @@ class BnetDestinyRecordDefinition(
         hash: Long?,
         index: Int?,
         redacted: Boolean?
-    ) : com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeBaseDefinition(presentationNodeType, traitIds, traitHashes, parentNodeHashes, hash, index, redacted) {
+    ) : com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeBaseDefinition(presentationNodeType, traitIds, traitHashes?.map { it.toLong() }, parentNodeHashes?.map { it.toLong() }, hash, index, redacted) {
 
     // Renders the object as its JSON. If serialization fails, it logs a warning and returns an
     // empty string instead of throwing.

@@ -77,7 +77,7 @@ open class BnetDestinyReportReasonCategoryDefinition(
          * Turns any parse exception into null, including a NumberFormatException from a
          * non-numeric "reasons" key.
          */
-        val DESERIALIZER : ClassDeserializer = ClassDeserializer { parser ->
+        val DESERIALIZER = ClassDeserializer { parser ->
             try {
                 parseFromJson(parser!!)
             } catch (ex: Exception) {

@@ -64,7 +64,7 @@ open class BnetDestinyReportReasonDefinition(
         /**
          * Maps any parse exception to null instead of throwing.
          */
-        private val DESERIALIZER : ClassDeserializer = ClassDeserializer { parser ->
+        private val DESERIALIZER = ClassDeserializer { parser ->
             try {
                 parseFromJson(parser!!)
             } catch (ex: Exception) {

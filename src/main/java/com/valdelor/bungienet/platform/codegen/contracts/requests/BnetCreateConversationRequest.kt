@@ -18,6 +18,12 @@ class BnetCreateConversationRequest(
     var body: String? = null
 )
     : BnetDataModel() {
+    constructor(mutable: BnetCreateConversationRequestMutable) : this(
+        mutable.membersToId,
+        mutable.subject,
+        mutable.body
+    )
+
 
     /**
     * A list of the membership ids of users to include in the conversation.

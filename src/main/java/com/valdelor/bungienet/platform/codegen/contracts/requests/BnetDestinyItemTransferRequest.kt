@@ -22,6 +22,15 @@ class BnetDestinyItemTransferRequest(
     membershipType: BnetTorrinoMembershipType? = null
 )
     : BnetDestinyItemActionRequest(itemId, characterId, membershipType) {
+    constructor(mutable: BnetDestinyItemTransferRequestMutable) : this(
+        mutable.itemReferenceHash,
+        mutable.stackSize,
+        mutable.transferToVault,
+        mutable.itemId,
+        mutable.characterId,
+        mutable.membershipType
+    )
+
 
     override fun toString(): String {
         val result = try {

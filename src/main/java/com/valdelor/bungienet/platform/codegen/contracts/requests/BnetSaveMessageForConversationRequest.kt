@@ -21,6 +21,12 @@ open class BnetSaveMessageForConversationRequest(
     val subject: String? = null,
     var body: String? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetSaveMessageForConversationRequestMutable) : this(
+        mutable.conversationId,
+        mutable.subject,
+        mutable.body
+    )
+
     override fun toString(): String {
         return try {
             val buffer = serializeToJson(this)

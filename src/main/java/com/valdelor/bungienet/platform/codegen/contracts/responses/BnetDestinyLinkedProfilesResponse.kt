@@ -177,7 +177,7 @@ class BnetDestinyLinkedProfilesResponse(
         /**
          * A parse failure is swallowed and gives null, the same result as a non-object input.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetDestinyLinkedProfilesResponse.parseFromJson(jp)
             } catch (e: Exception) {

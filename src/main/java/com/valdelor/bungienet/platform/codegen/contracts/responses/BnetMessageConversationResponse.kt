@@ -80,7 +80,7 @@ open class BnetMessageConversationResponse(
          * Any parse exception becomes null, so callers cannot tell malformed input from an absent
          * object.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetMessageConversationResponse.parseFromJson(jp!!)
             } catch (e: Exception) {

@@ -108,7 +108,7 @@ companion object{
      */
     val DESERIALIZER: ClassDeserializer<BnetMessageConversationSearchResult?> =
 object : ClassDeserializer<BnetMessageConversationSearchResult?> {
-    override fun deserialize(jp: JsonParser?): BnetMessageConversationSearchResult? {
+    override fun deserializer(jp: JsonParser?): BnetMessageConversationSearchResult? {
         try {
             // Any failure, including a null parser or a number or boolean read from the wrong
             // token type, makes the whole result null rather than a partial object.

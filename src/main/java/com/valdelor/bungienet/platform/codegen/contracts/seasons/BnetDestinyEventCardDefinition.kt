@@ -49,8 +49,8 @@ class BnetDestinyEventCardDefinition constructor(
     }
 
     companion object {
-        val DESERIALIZER = object : ClassDeserializer {
-            override fun deserialize(jp: JsonParser?): BnetDestinyEventCardDefinition? {
+        val DESERIALIZER = object : ClassDeserializer<BnetDestinyEventCardDefinition> {
+            override fun deserializer(jp: JsonParser?): BnetDestinyEventCardDefinition? {
                 return try {
                     // A null parser fails the non-null assertion. That failure and any other parse
                     // error are caught here, so the caller gets null instead of an exception.

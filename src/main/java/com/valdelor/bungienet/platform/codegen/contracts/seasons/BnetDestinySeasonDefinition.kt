@@ -282,7 +282,7 @@ class BnetDestinySeasonDefinition(
          * Any exception during parsing becomes a null result here. A bad date or a bad nested
          * value therefore drops the whole definition, not just one field.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp -> try {
+        val DESERIALIZER = ClassDeserializer { jp -> try {
             parseFromJson(jp)
         } catch (ex: Exception) {
             null

@@ -23,7 +23,7 @@ import java.io.StringWriter
 import org.apache.commons.lang3.builder.HashCodeBuilder
 
 // Set of all possible components of an item
-class BnetDestinyItemComponentSetInt32(
+open class BnetDestinyItemComponentSetInt32(
         val instances: BnetDictionaryComponentResponseInt32DestinyItemInstanceComponent?,
 
         val renderData: BnetDictionaryComponentResponseInt32DestinyItemRenderComponent?,

@@ -89,7 +89,7 @@ class BnetDestinySocketCategoryDefinition(
             hb.append(displayProperties)
             hb.append(uiCategoryStyle)
             // The lambda is only created, never invoked, so categoryStyle does not contribute to the hash
-            categoryStyle?.let { { hb.append(it.getValue()) } }
+            categoryStyle?.let { { hb.append(it.value) } }
             hb.append(hash)
             hb.append(index)
             hb.append(redacted)
@@ -215,7 +215,7 @@ class BnetDestinySocketCategoryDefinition(
                 gen.writeFieldName("categoryStyle")
                 // The style is written as its numeric value; parseFromJson accepts either a number
                 // or a string for this field.
-                gen.writeNumber(obj.categoryStyle.getValue())
+                gen.writeNumber(obj.categoryStyle.value)
             }
             if (obj.hash != null) {
                 gen.writeFieldName("hash")

@@ -88,7 +88,7 @@ This field, if populated,
     hash: Long?,
     index: Int?,
     redacted: Boolean?
-) : BnetDestinyDefinition(hash = hash, index = index, redacted = redacted) {
+) : BnetDestinyDefinition(_hash = hash, _index = index, _redacted = redacted) {
     
     override fun toString(): String {
         var string: String? = null
@@ -230,7 +230,7 @@ This field, if populated,
          * Every exception from parsing, I/O or type errors alike, is swallowed here, so callers of
          * DESERIALIZER only ever see a definition or null.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             var value: BnetDestinySocketTypeDefinition? = null
             try {
                 value = parseFromJson(jp)

@@ -13,7 +13,7 @@ open class BnetDestinyTraitCategoryDefinition(
     hash: kotlin.Long? = null,
     index: kotlin.Int? = null,
     redacted: kotlin.Boolean? = null
-) : BnetDestinyDefinition(hash = hash, index = index, redacted = redacted) {
+) : BnetDestinyDefinition(_hash = hash, _index = index, _redacted = redacted) {
 
     /**
      * Returns the serialized JSON of this object as a String.

@@ -8,7 +8,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMem
  */
 open class BnetCrossSaveUserMembershipMutable(
     var crossSaveOverride: BnetTorrinoMembershipType?,
-    var applicableMembershipTypes: MutableList<BnetTorrinoMembershipType?>?,
+    var applicableMembershipTypes: MutableList<BnetTorrinoMembershipType>?,
     var isPublic: Boolean?,
     membershipType: BnetTorrinoMembershipType?,
     membershipId: String?,

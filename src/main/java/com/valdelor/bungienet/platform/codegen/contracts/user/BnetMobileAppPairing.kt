@@ -31,6 +31,20 @@ open class BnetMobileAppPairing(
     val PairId: String? = null,
     val PairingDate: DateTime? = null
 ) : BnetDataModel() {
+    constructor(mutable: BnetMobileAppPairingMutable) : this(
+        mutable.ApnLocale,
+        mutable.ApnToken,
+        mutable.AppInstallationId,
+        mutable.AppType,
+        mutable.C2dmRegistrationId,
+        mutable.DeviceName,
+        mutable.DeviceType,
+        mutable.MembershipId,
+        mutable.MembershipType,
+        mutable.PairId,
+        mutable.PairingDate
+    )
+
     companion object {
         private val DESERIALIZER = ClassDeserializer { jp ->
             try {

@@ -98,7 +98,7 @@ open class BnetNotificationSetting(
         /**
          * Any exception ends as a null result, including the one from !! when the parser is null.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer {
+        val DESERIALIZER = ClassDeserializer {
             try {
                 BnetNotificationSetting.parseFromJson(it!!)
             } catch (ex: Exception) {

@@ -22,7 +22,7 @@ enum class BnetOptInFlags(val value: Int) {
     }
 
     companion object {
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer {
+        val DESERIALIZER = ClassDeserializer {
             try {
                 BnetOptInFlags.fromInt(it.intValue)
             }

@@ -232,7 +232,7 @@ open class BnetUserAuthContextResponse(
         private const val TAG = "BnetUserAuthContextResp"
 
         // Class deserializer
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 // Any exception, including IOException from malformed JSON, becomes a null result.
                 parseFromJson(jp)

@@ -180,7 +180,7 @@ open class BnetUserEmailVerificationResponse(
         private const val TAG = "BnetUserEmailVerificati"
 
         // Class deserializer
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 // Any exception, including IOException from malformed JSON, becomes a null result.
                 parseFromJson(jp)

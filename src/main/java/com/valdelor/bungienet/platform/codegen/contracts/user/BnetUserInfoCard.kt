@@ -15,7 +15,7 @@ import org.unbescape.html.HtmlEscape
 open class BnetUserInfoCard(val supplementalDisplayName: String?,
                             val iconPath: String?,
                             crossSaveOverride: BnetTorrinoMembershipType?,
-                            applicableMembershipTypes: MutableList<BnetTorrinoMembershipType>?,
+                            applicableMembershipTypes: List<BnetTorrinoMembershipType>?,
                             isPublic: Boolean?,
                             membershipType: BnetTorrinoMembershipType?,
                             membershipId: String?,

@@ -153,7 +153,7 @@ class BnetUserMembershipData(
         /**
          * Any parse failure, including a null parser, yields null instead of an exception.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetUserMembershipData.parseFromJson(jp!!)
             } catch (e: Exception) {

@@ -93,7 +93,7 @@ class BnetUserNameEditRequest(
         /**
          * Parse errors and a null parser become a null result.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetUserNameEditRequest.parseFromJson(jp!!)
             } catch (e: Exception) {

@@ -103,7 +103,7 @@ class BnetUserNameEditResponse(
         /**
          * Any failure while parsing, or a null parser, yields null.
          */
-        val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetUserNameEditResponse.parseFromJson(jp!!)
             } catch (e: Exception) {

@@ -96,7 +96,7 @@ class BnetUserSearchPrefixRequest(
         /**
          * Parse errors and a null parser become a null result.
          */
-        private val DESERIALIZER: ClassDeserializer = ClassDeserializer { jp ->
+        private val DESERIALIZER = ClassDeserializer { jp ->
             try {
                 BnetUserSearchPrefixRequest.parseFromJson(jp!!)
             } catch (e: Exception) {

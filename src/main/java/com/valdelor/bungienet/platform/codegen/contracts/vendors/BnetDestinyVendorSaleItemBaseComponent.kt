@@ -13,12 +13,12 @@ import java.io.StringWriter
 import org.apache.commons.lang3.builder.HashCodeBuilder
 import org.joda.time.DateTime
 
-class BnetDestinyVendorSaleItemBaseComponent(
+open class BnetDestinyVendorSaleItemBaseComponent(
         val vendorItemIndex: Int?,
         val itemHash: Long?,
         val overrideStyleItemHash: Long?,
         val quantity: Int?,
-        val costs: MutableList<BnetDestinyItemQuantity>?,
+        val costs: List<BnetDestinyItemQuantity>?,
         val overrideNextRefreshDate: DateTime?,
         val apiPurchasable: Boolean?) : BnetDataModel()
 {

@@ -29,7 +29,7 @@ open class BnetDestinyProgression constructor(
      private var nextLevelAt : Int?,
      private var currentResetCount : Int?,
      private var seasonResets : List<BnetDestinyProgressionResetEntry>?,
-     private var rewardItemStates : List<EnumSet<BnetDestinyProgressionRewardItemState?>?>?,
+     private var rewardItemStates : List<EnumSet<BnetDestinyProgressionRewardItemState>>?,
      private var rewardItemSocketOverrideStates : Map<Int, BnetDestinyProgressionRewardItemSocketOverrideState>?
 ) : BnetDataModel() {
 
@@ -46,7 +46,7 @@ open class BnetDestinyProgression constructor(
     fun getNextLevelAt(): Int? { return nextLevelAt }
     fun getCurrentResetCount(): Int? { return currentResetCount }
     fun getSeasonResets(): List<BnetDestinyProgressionResetEntry>? { return seasonResets }
-    fun getRewardItemStates(): List<EnumSet<BnetDestinyProgressionRewardItemState?>?>? { return rewardItemStates }
+    fun getRewardItemStates(): List<EnumSet<BnetDestinyProgressionRewardItemState>>? { return rewardItemStates }
     fun getRewardItemSocketOverrideStates(): Map<Int, BnetDestinyProgressionRewardItemSocketOverrideState>? { return rewardItemSocketOverrideStates }
 
     /**
@@ -253,7 +253,7 @@ open class BnetDestinyProgression constructor(
             var nextLevelAt : Int? = null
             var currentResetCount : Int? = null
             var seasonResets : MutableList<BnetDestinyProgressionResetEntry>? = null
-            var rewardItemStates : MutableList<EnumSet<BnetDestinyProgressionRewardItemState?>?>? = null
+            var rewardItemStates : MutableList<EnumSet<BnetDestinyProgressionRewardItemState>>? = null
             var rewardItemSocketOverrideStates : MutableMap<Int, BnetDestinyProgressionRewardItemSocketOverrideState>? = null
 
             while (jp.nextToken() != JsonToken.END_OBJECT) {

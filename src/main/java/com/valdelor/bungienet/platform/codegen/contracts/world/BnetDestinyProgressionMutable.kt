@@ -31,20 +31,20 @@ open class BnetDestinyProgressionMutable(
      * EnumSet, are shared.
      */
     constructor(progression: BnetDestinyProgression?) : this(
-        progression?.progressionHash,
-        progression?.dailyProgress,
-        progression?.dailyLimit,
-        progression?.weeklyProgress,
-        progression?.weeklyLimit,
-        progression?.currentProgress,
-        progression?.level,
-        progression?.levelCap,
-        progression?.stepIndex,
-        progression?.progressToNextLevel,
-        progression?.nextLevelAt,
-        progression?.currentResetCount,
-        progression?.seasonResets?.toMutableList(),
-        progression?.rewardItemStates?.toMutableList()
+        progression?.getProgressionHash(),
+        progression?.getDailyProgress(),
+        progression?.getDailyLimit(),
+        progression?.getWeeklyProgress(),
+        progression?.getWeeklyLimit(),
+        progression?.getCurrentProgress(),
+        progression?.getLevel(),
+        progression?.getLevelCap(),
+        progression?.getStepIndex(),
+        progression?.getProgressToNextLevel(),
+        progression?.getNextLevelAt(),
+        progression?.getCurrentResetCount(),
+        progression?.getSeasonResets()?.toMutableList(),
+        progression?.getRewardItemStates()?.toMutableList()
     )
 
     override fun hashCode(): Int {

@@ -16,7 +16,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder
  * A node on a talent grid.
  */
 class BnetDestinyTalentNode
-    : BnetDataModel<BnetDestinyTalentNode> {
+    : BnetDataModel {
 
     // Every field is nullable. Null means the key was missing or JSON null, and serialization then
     // omits the key entirely.
