@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The POST actions whose result a job reads back, as small rules over the data files: each changes the files
+ * Part of the server stand-in ({@link StandInServer}). The POST actions whose result a job reads back, as small rules over the data files: each changes the files
  * that the following GETs answer from, and returns the action's {@code Response} (null: no rule for the path).
  */
 final class Actions {

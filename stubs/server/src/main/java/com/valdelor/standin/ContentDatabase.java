@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Builds a content database (world, gear asset, clan banner) from a folder of table files, as the app's
+ * Part of the server stand-in ({@link StandInServer}). Builds a content database (world, gear asset, clan banner) from a folder of table files, as the app's
  * BnetDatabase queries it: a table per {@code <Table>.json} ({@code {"<id>": {definition}, ...}}), with the
  * columns {@code id INTEGER} (the hash as a signed 32-bit number) and {@code json TEXT}; a table whose keys are
  * not numbers (DestinyHistoricalStatsDefinition) has {@code key TEXT} instead of id. Served as a zip holding the

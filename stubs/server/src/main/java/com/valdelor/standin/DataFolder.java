@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 /**
- * The stand-in's data folder: a file per URL path. {@code /platform/User/GetTorrinoNetUser/} is
+ * Part of the server stand-in ({@link StandInServer}): its data folder: a file per URL path. {@code /platform/User/GetTorrinoNetUser/} is
  * {@code <root>/platform/User/GetTorrinoNetUser.json}; a JSON file holds what the platform's envelope carries as
  * {@code Response}.
  */
