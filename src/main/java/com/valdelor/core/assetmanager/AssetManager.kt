@@ -230,7 +230,7 @@ class AssetManager internal constructor(context: Context) : AssetManifest.Listen
 
     fun registerDatabaseListenerSubscription(
         action: Action1<in DatabaseStatusChangeEvent>?,
-        onFailure: Action1<in Throwable>
+        onFailure: Action1<Throwable>
     ) {
         // The same action is subscribed to each database separately, so it receives every event
         // from all three rather than one combined event.

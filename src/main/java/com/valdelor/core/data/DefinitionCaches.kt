@@ -177,7 +177,7 @@ class DefinitionCaches(
         val defs = m_database.getAllDestinyActivityModeDefinition
         var ret: BnetDestinyActivityModeDefinition? = null
         defs?.forEach {
-            if (it.modeType == modeType) ret = it
+            if (it?.modeType == modeType) ret = it
         }
 
         return ret

@@ -137,7 +137,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun deadReckonLoadoutUpdate(characterId: DestinyCharacterId, loadoutIndex: Int, colorDefinition: BnetDestinyLoadoutColorDefinition?, nameDefinition: BnetDestinyLoadoutNameDefinition?, iconDefinition: BnetDestinyLoadoutIconDefinition?, items: List<*>) {
+    fun deadReckonLoadoutUpdate(characterId: DestinyCharacterId, loadoutIndex: Int, colorDefinition: BnetDestinyLoadoutColorDefinition?, nameDefinition: BnetDestinyLoadoutNameDefinition?, iconDefinition: BnetDestinyLoadoutIconDefinition?, items: List<BnetDestinyConsolidatedItemResponseDefined>) {
         val profile = getDestinyProfile(characterId)
         profile.m_characterLoadouts.deadReckonLoadout(characterId, loadoutIndex, colorDefinition, nameDefinition, iconDefinition, items, definitionCaches)
     }
@@ -153,7 +153,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         if (itemData != null) {
             val itemDef = this.definitionCaches.getItemDefinition(itemHash)
             itemData.location = BnetItemLocation.Inventory
-            itemData.bucketHash = itemDef.getInventory()?.getBucketTypeHash()
+            itemData.bucketHash = itemDef.inventory?.bucketTypeHash
 
             profile.m_characterInventories.deadReckonUpdateItem(characterId, itemData, this.definitionCaches, EnumSet.of(D2ItemDefinitionFlags.Objectives))
             profile.m_characterInventories.deadReckonMarkAsUnequipped(itemData)
@@ -192,7 +192,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
                 fullItem.location = BnetItemLocation.Inventory
                 // The bucket comes from the item definition and is null when the definition has no
                 // inventory block.
-                fullItem.bucketHash = itemDef.getInventory()?.getBucketTypeHash()
+                fullItem.bucketHash = itemDef.inventory?.bucketTypeHash
                 targetProfile.m_characterInventories.addDeadReckonedItem(itemInstanceId, itemHash, fullItem, targetId, this.definitionCaches, EnumSet.of(D2ItemDefinitionFlags.Objectives))
                 targetProfile.m_profileInventories.deadReckonRemoveItem(itemInstanceId)
             }
@@ -221,7 +221,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
     fun deadReckonEquipItem(onCharacter: DestinyCharacterId, itemToEquip: BnetDestinyItemComponent) {
         val profile = getDestinyProfile(onCharacter)
 
-        val bucketHash = itemToEquip.getBucketHash()
+        val bucketHash = itemToEquip.bucketHash
         if (bucketHash != null) {
             val itemInTargetSlot = profile.m_characterEquipment.getEquippedItemBySlot(onCharacter, bucketHash.toLong())
             if (itemInTargetSlot != null) {
@@ -242,8 +242,8 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
 
             // The transfer status is changed in place on the passed component. When it is null,
             // both flag changes are skipped.
-            itemToEquip.getTransferStatus()?.add(BnetTransferStatuses.ItemIsEquipped)
-            itemToEquip.getTransferStatus()?.remove(BnetTransferStatuses.CanTransfer)
+            itemToEquip.transferStatus?.add(BnetTransferStatuses.ItemIsEquipped)
+            itemToEquip.transferStatus?.remove(BnetTransferStatuses.CanTransfer)
 
             profile.m_characterEquipment.deadReckonAddItem(onCharacter, itemToEquip, this.definitionCaches)
         }
@@ -318,19 +318,19 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCharacterInventoryLiveData(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context): LiveData<*> {
+    fun getCharacterInventoryLiveData(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): LiveData<*> {
         return getCharacterInventoryLiveData(characterId, lookups, context, false)
     }
 
-    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context): IRefreshable<*> {
+    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<*> {
         return getCharacterInventory(characterId, lookups, context, false, null)
     }
 
-    fun getCharacterInventoryLiveData(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context, forceRefresh: Boolean): LiveData<*> {
+    fun getCharacterInventoryLiveData(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean): LiveData<*> {
         return getDestinyProfile(characterId).m_characterInventories.getCharacterInventoryLiveData(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 
-    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
         val inventoryData = getDestinyProfile(characterId).m_characterInventories.getCharacterInventory(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches, components)
         return object : Refreshable(inventoryData) {
             override fun refresh() {
@@ -467,20 +467,20 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCharacterEquipmentLiveData(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context): LiveData<*> {
+    fun getCharacterEquipmentLiveData(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): LiveData<*> {
         return getCharacterEquipmentLiveData(characterId, lookups, context, false)
     }
 
-    fun getCharacterEquipmentLiveData(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context, forceRefresh: Boolean): LiveData<*> {
+    fun getCharacterEquipmentLiveData(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean): LiveData<*> {
         val profile = getDestinyProfile(characterId)
         return profile.m_characterEquipment.getCharacterEquipmentLiveData(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 
-    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context): IRefreshable<*> {
+    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<*> {
         return getCharacterEquipment(characterId, lookups, context, false, null)
     }
 
-    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<*>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
         val profile = getDestinyProfile(characterId)
         val equipmentItems = profile.m_characterEquipment.getCharacterEquipment(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches, components)
         return object : Refreshable(equipmentItems) {
@@ -613,7 +613,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
             val response = profile?.getCachedResponse()
             val component = response?.profile
             if (component != null) {
-                return component.getData()
+                return component.data
             }
         }
         return null
@@ -623,13 +623,13 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
      * Follows the same null rules as getCachedProfileComponent. The returned map is the profile
      * string variables' integer values keyed by hash.
      */
-    fun getCachedProfileStringVariables(id: DestinyCharacterId?): Map<Int, Int?>? {
+    fun getCachedProfileStringVariables(id: DestinyCharacterId?): Map<Long, Int>? {
         if (id != null) {
             val profile = getCachedProfile(id)
             val response = profile?.getCachedResponse()
             val component = response?.profileStringVariables
             if (component != null) {
-                return component.getData()?.integerValuesByHash
+                return component.data?.integerValuesByHash
             }
         }
         return null
@@ -641,7 +641,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
             val response = profile?.getCachedResponse()
             val characterCurrencyLookups = response?.characterCurrencyLookups
             if (characterCurrencyLookups != null) {
-                val data = characterCurrencyLookups.getData()
+                val data = characterCurrencyLookups.data
                 if (data != null) {
                     // The lookup map is keyed by the character part of the id; a character absent
                     // from it yields null.

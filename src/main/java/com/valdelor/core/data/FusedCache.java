@@ -3,6 +3,7 @@ package com.valdelor.core.data;
 import android.content.Context;
 import android.support.v4.util.LruCache;
 
+import com.valdelor.core.utilities.CacheUtilities;
 import com.valdelor.bungiemobile.base.log.Logger;
 import com.valdelor.bungienet.platform.TorrinoLog;
 import com.jakewharton.disklrucache.DiskLruCache;
@@ -59,7 +60,7 @@ public class FusedCache<K, V> {
         // A null id returns null without touching either cache.
         if (id != null) {
             data = m_memoryCache.get(id);
-            final boolean diskContains = m_diskCache != null && m_diskCache.contains(cleanKey(id));
+            final boolean diskContains = m_diskCache != null && CacheUtilities.diskCacheContains(m_diskCache, cleanKey(id));
             if (data == null && m_diskCache != null && diskContains) {
                 FSTObjectInput diskInput;
                 InputStream diskInputStream = null;

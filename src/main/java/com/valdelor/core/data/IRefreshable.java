@@ -5,7 +5,7 @@ import rx.Observable;
 /**
  * Refreshing is kept separate from subscribing; getObservable lets callers subscribe themselves.
  */
-public interface IRefreshable {
+public interface IRefreshable<T> {
     /**
      * Refresh of the observable
      */
@@ -13,5 +13,5 @@ public interface IRefreshable {
     /**
      * Get the observable for manual subscription
      */
-    Observable getObservable();
+    Observable<T> getObservable();
 }

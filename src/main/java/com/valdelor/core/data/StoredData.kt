@@ -16,12 +16,12 @@ import rx.subjects.SerializedSubject
 /**
  * Holds the latest StatefulData and hands it out both as an Rx stream and as LiveData.
  */
-class StoredData private constructor(private val m_innerSubject: BehaviorSubject<StatefulData>) {
-    private val m_liveData: MutableLiveData<StatefulData> = MutableLiveData()
-    private val m_subject: SerializedSubject<StatefulData, StatefulData>
+class StoredData<T> private constructor(private val m_innerSubject: BehaviorSubject<StatefulData<T>>) {
+    private val m_liveData: MutableLiveData<StatefulData<T>> = MutableLiveData()
+    private val m_subject: SerializedSubject<StatefulData<T>, StatefulData<T>>
     private var m_lastUpdated: DateTime? = null
 
-    val data: StatefulData?
+    val data: StatefulData<T>?
         get() = m_innerSubject.value
 
     fun hasObservers(): Boolean {
@@ -47,7 +47,7 @@ class StoredData private constructor(private val m_innerSubject: BehaviorSubject
                 || m_lastUpdated!!.plus(millis).isBeforeNow)
     }
 
-    fun notifyUpdate(newStatefulData: StatefulData) {
+    fun notifyUpdate(newStatefulData: StatefulData<T>) {
         m_lastUpdated = DateTime.now()
         m_subject.onNext(newStatefulData)
         // postValue can be called off the main thread, but LiveData keeps only the last of quick
@@ -55,21 +55,21 @@ class StoredData private constructor(private val m_innerSubject: BehaviorSubject
         m_liveData.postValue(newStatefulData)
     }
 
-    fun share(): Observable<StatefulData> {
+    fun share(): Observable<StatefulData<T>> {
         return m_subject.share()
             .serialize()
             .onBackpressureLatest()
             .observeOn(RxUtils.mainThread())
     }
 
-    fun shareLiveData(): LiveData<StatefulData> {
+    fun shareLiveData(): LiveData<StatefulData<T>> {
         return m_liveData
     }
 
     companion object {
 
-        fun create(previous: Any?): StoredData {
-            val inner: BehaviorSubject<StatefulData>
+        fun <T> create(previous: T?): StoredData<T> {
+            val inner: BehaviorSubject<StatefulData<T>>
             inner = if (previous == null) {
                 BehaviorSubject.create()
             } else {

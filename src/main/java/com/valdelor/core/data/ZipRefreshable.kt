@@ -6,9 +6,8 @@ import rx.Observable
  * Bundles several refreshables behind one observable. Refresh goes out to every source, and
  * results come back only through zipObservable.
  */
-class ZipRefreshable(private val refreshables: List<IRefreshable>, private val zipObservable: Observable<*>) : IRefreshable {
-    override val observable: Observable<*>
-        get() = zipObservable
+class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private val zipObservable: Observable<T>) : IRefreshable<T> {
+    override fun getObservable(): Observable<T> = zipObservable
 
     /**
      * Sources are refreshed in list order. The combined stream may emit once per source update,
@@ -21,8 +20,8 @@ class ZipRefreshable(private val refreshables: List<IRefreshable>, private val z
     companion object {
         @JvmStatic
         fun zip2(
-                refreshable1: IRefreshable,
-                refreshable2: IRefreshable) : ZipRefreshable {
+                refreshable1: IRefreshable<*>,
+                refreshable2: IRefreshable<*>) : ZipRefreshable<ZipData2> {
             // The latest values are wrapped in ZipData2 in argument order, so d1 always comes from
             // refreshable1.
             return zip2({ d1, d2 ->
@@ -32,29 +31,29 @@ class ZipRefreshable(private val refreshables: List<IRefreshable>, private val z
 
         @JvmStatic
         fun zip3(
-                refreshable1: IRefreshable,
-                refreshable2: IRefreshable,
-                refreshable3: IRefreshable) : ZipRefreshable {
+                refreshable1: IRefreshable<*>,
+                refreshable2: IRefreshable<*>,
+                refreshable3: IRefreshable<*>) : ZipRefreshable<ZipData3> {
             return zip3({ d1, d2, d3 ->
                 ZipData3(d1, d2, d3)
             }, refreshable1, refreshable2, refreshable3)
         }
 
         fun zip4(
-                refreshable1: IRefreshable,
-                refreshable2: IRefreshable,
-                refreshable3: IRefreshable,
-                refreshable4: IRefreshable) : ZipRefreshable {
+                refreshable1: IRefreshable<*>,
+                refreshable2: IRefreshable<*>,
+                refreshable3: IRefreshable<*>,
+                refreshable4: IRefreshable<*>) : ZipRefreshable<ZipData4> {
             return zip4({ d1, d2, d3, d4 ->
                 ZipData4(d1, d2, d3, d4)
             }, refreshable1, refreshable2, refreshable3, refreshable4)
         }
 
         @JvmStatic
-        fun zip2(
-            combineFunction: (Any?, Any?) -> Any?,
-            refreshable1: IRefreshable,
-            refreshable2: IRefreshable) : ZipRefreshable {
+        fun <T> zip2(
+            combineFunction: (Any?, Any?) -> T,
+            refreshable1: IRefreshable<*>,
+            refreshable2: IRefreshable<*>) : ZipRefreshable<T> {
 
             // combineLatest stays silent until every source has emitted once. After that it
             // re-emits with the latest value of each on any change. serialize stops sources on
@@ -66,11 +65,11 @@ class ZipRefreshable(private val refreshables: List<IRefreshable>, private val z
         }
 
         @JvmStatic
-        fun zip3(
-            combineFunction: (Any?, Any?, Any?) -> Any?,
-            refreshable1: IRefreshable,
-            refreshable2: IRefreshable,
-            refreshable3: IRefreshable) : ZipRefreshable {
+        fun <T> zip3(
+            combineFunction: (Any?, Any?, Any?) -> T,
+            refreshable1: IRefreshable<*>,
+            refreshable2: IRefreshable<*>,
+            refreshable3: IRefreshable<*>) : ZipRefreshable<T> {
 
             return ZipRefreshable(
                     listOf(refreshable1, refreshable2, refreshable3),
@@ -78,12 +77,12 @@ class ZipRefreshable(private val refreshables: List<IRefreshable>, private val z
                             .serialize())
         }
 
-        fun zip4(
-            combineFunction: (Any?, Any?, Any?, Any?) -> Any?,
-            refreshable1: IRefreshable,
-            refreshable2: IRefreshable,
-            refreshable3: IRefreshable,
-            refreshable4: IRefreshable) : ZipRefreshable {
+        fun <T> zip4(
+            combineFunction: (Any?, Any?, Any?, Any?) -> T,
+            refreshable1: IRefreshable<*>,
+            refreshable2: IRefreshable<*>,
+            refreshable3: IRefreshable<*>,
+            refreshable4: IRefreshable<*>) : ZipRefreshable<T> {
 
             return ZipRefreshable(
                     listOf(refreshable1, refreshable2, refreshable3, refreshable4),

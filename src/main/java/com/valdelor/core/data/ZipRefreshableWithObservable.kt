@@ -5,13 +5,13 @@ import rx.Observable
 /**
  * Same as {@link ZipRefreshable} that allows attaching and combining additional Observable
  */
-class ZipRefreshableWithObservable<T>(private val zipRefreshable: ZipRefreshable, private val zipObservable: Observable<*>, private val combineFunction: (Any?, Any?) -> T) : IRefreshable {
+class ZipRefreshableWithObservable<T>(private val zipRefreshable: ZipRefreshable<*>, private val zipObservable: Observable<*>, private val combineFunction: (Any?, Any?) -> T) : IRefreshable<T> {
     /**
      * Each read builds a new combined stream. Nothing emits until both the zip and the extra
      * observable have produced a value.
      */
-    override val observable: Observable<*>
-        get() = Observable.combineLatest(zipRefreshable.observable, zipObservable) { o1, o2 -> combineFunction(o1, o2) }
+    override fun getObservable(): Observable<T> =
+        Observable.combineLatest(zipRefreshable.observable, zipObservable) { o1, o2 -> combineFunction(o1, o2) }
 
     /**
      * Only the zipped refreshables are refreshed. The extra observable is left to emit on its own.

@@ -96,7 +96,7 @@ public class DataCache {
             try {
                 m_readLock.lock();
 
-                if (m_diskCache.contains(key)) {
+                if (CacheUtilities.diskCacheContains(m_diskCache, key)) {
                     DiskLruCache.Snapshot stream = m_diskCache.get(key);
 
                     if (stream != null) {

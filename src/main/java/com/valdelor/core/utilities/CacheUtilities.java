@@ -10,10 +10,12 @@ import android.os.StatFs;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.valdelor.bungiemobile.base.log.Logger;
 import com.valdelor.bungienet.platform.TorrinoLog;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * A class that encapsulates cache directory functionality.
@@ -24,6 +26,18 @@ public abstract class CacheUtilities {
      */
     private static final String TAG = "CacheUtilities";
 
+
+    /**
+     * True when the disk cache holds a readable entry under the key. DiskLruCache has no contains,
+     * so this opens the entry's snapshot and closes it again.
+     */
+    public static boolean diskCacheContains(DiskLruCache cache, String key) {
+        try (DiskLruCache.Snapshot snapshot = cache.get(key)) {
+            return snapshot != null;
+        } catch (IOException e) {
+            return false;
+        }
+    }
     /**
      * Get the default cache directory, which is the context's internal cache dir.
      *

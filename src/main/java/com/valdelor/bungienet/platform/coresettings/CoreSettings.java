@@ -147,6 +147,22 @@ public abstract class CoreSettings {
         return isServiceEnabled("MobileShowLegacyAuth", false);
     }
     /**
+     * The analytics sample rate in percent: the MobileAnalyticsSampleRate system's androidRate
+     * parameter, clamped to 0..100. A disabled system, a missing or unparseable rate gives 100.
+     */
+    public static double getAnalyticsSampleRate() {
+        double sampleRate = 100;
+        final String sampleRateText = getParam("MobileAnalyticsSampleRate", "androidRate");
+        if (isServiceEnabled("MobileAnalyticsSampleRate") && sampleRateText != null) {
+            try {
+                sampleRate = Double.parseDouble(sampleRateText);
+            } catch (NumberFormatException e) {
+                sampleRate = 100;
+            }
+        }
+        return Math.max(0, Math.min(sampleRate, 100));
+    }
+    /**
      * Is the static host enabled?
      */
     public static boolean isStaticHostEnabled() {

@@ -13,6 +13,8 @@ import com.valdelor.core.assetmanager.update.DatabaseDownloadBroadcastReceiver;
 
 import java.io.File;
 
+import com.valdelor.core.assetmanager.DatabaseStatusChangeEvent;
+
 import rx.Observable;
 import rx.subjects.PublishSubject;
 
@@ -28,8 +30,8 @@ public abstract class DatabaseData {
      * Status changes are published both as an Rx stream and as LiveData, and each receiver is
      * given both.
      */
-    private final PublishSubject m_databaseStatusChangeSubject;
-    private final MutableLiveData m_databaseStatusChangeLiveData;
+    private final PublishSubject<DatabaseStatusChangeEvent> m_databaseStatusChangeSubject;
+    private final MutableLiveData<DatabaseStatusChangeEvent> m_databaseStatusChangeLiveData;
 
     /**
      * This is the receiver of the most recent update. While it is null, the state reads as
@@ -39,7 +41,7 @@ public abstract class DatabaseData {
 
     public DatabaseData(DatabaseType type, BnetDatabase database) {
         m_databaseStatusChangeSubject = PublishSubject.create();
-        m_databaseStatusChangeLiveData = new MutableLiveData();
+        m_databaseStatusChangeLiveData = new MutableLiveData<>();
         m_type = type;
         m_database = database;
     }
@@ -116,16 +118,16 @@ public abstract class DatabaseData {
         this.m_ddbr = m_ddbr;
     }
 
-    public Observable getObservable() {
+    public Observable<DatabaseStatusChangeEvent> getObservable() {
         // Subscribers see only changes emitted after they subscribe.
         return this.m_databaseStatusChangeSubject.share();
     }
 
-    protected PublishSubject getSubject(){
+    protected PublishSubject<DatabaseStatusChangeEvent> getSubject(){
         return m_databaseStatusChangeSubject;
     }
 
-    public MutableLiveData getDatabaseStatusLiveData() {
+    public MutableLiveData<DatabaseStatusChangeEvent> getDatabaseStatusLiveData() {
         return m_databaseStatusChangeLiveData;
     }
 

@@ -26,7 +26,7 @@ class CharacterActivities(profile: DestinyProfile, data: BnetDestinyProfileRespo
      * Listeners are not serialized; only the activities cached in m_data outlive this instance.
      */
     @Transient
-    private val m_observables = HashMap<String, StoredData>()
+    private val m_observables = HashMap<String, StoredData<Any>>()
 
     init {
         // Drops any activities the given response carried, so the cache stays empty until setData
@@ -78,18 +78,18 @@ class CharacterActivities(profile: DestinyProfile, data: BnetDestinyProfileRespo
      * The first request for a character creates and keeps its StoredData, seeded with cached
      * activities, which may be null.
      */
-    private fun getData(id: DestinyCharacterId): StoredData {
+    private fun getData(id: DestinyCharacterId): StoredData<Any> {
         return if (m_observables.containsKey(id.m_characterId)) {
             m_observables[id.m_characterId]
         } else {
             val activities = m_data.characterActivities?.data?.get(id.m_characterId)
-            StoredData.create(activities).also {
+            StoredData.create<Any>(activities).also {
                 m_observables.put(id.m_characterId, it)
             }
-        } ?: StoredData.create(null)
+        } ?: StoredData.create<Any>(null)
     }
 
-    fun getCharacterActivities(characterId: DestinyCharacterId, onUpdate: Action1<StatefulData>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData> {
+    fun getCharacterActivities(characterId: DestinyCharacterId, onUpdate: Action1<DestinyProfile>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<Any>> {
         val observable = getData(characterId)
         // The observable is returned at once; a refresh runs only when stale or forced.
         if (isStale() || forceUpdate) {

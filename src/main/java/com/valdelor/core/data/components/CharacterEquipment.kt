@@ -31,9 +31,9 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     /**
      * List of all registered observables
      */
-    @Transient private val m_observables = HashMap<InventoryKey, StoredData>()
-    @Transient private val m_itemObservables = HashMap<ItemKey, StoredData>()
-    @Transient private val m_itemUninstancedObservables = HashMap<ItemKeyUninstanced, StoredData>()
+    @Transient private val m_observables = HashMap<InventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>>()
+    @Transient private val m_itemObservables = HashMap<ItemKey, StoredData<BnetDestinyConsolidatedItemResponseDefined>>()
+    @Transient private val m_itemUninstancedObservables = HashMap<ItemKeyUninstanced, StoredData<BnetDestinyConsolidatedItemResponseDefined>>()
 
     init {
         // Starts with an empty map so later lookups and setData can work on it without null checks
@@ -147,8 +147,8 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     /**
      * Linear scan over every inventory observer. It matches on the raw character id string only.
      */
-    private fun findObservablesForCharacter(charId: String): List<Map.Entry<InventoryKey, StoredData>> {
-        val foundList = mutableListOf<Map.Entry<InventoryKey, StoredData>>()
+    private fun findObservablesForCharacter(charId: String): List<Map.Entry<InventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>>> {
+        val foundList = mutableListOf<Map.Entry<InventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>>>()
         for (entry in m_observables.entries) {
             if (entry.key.m_characterId == charId) {
                 foundList.add(entry)
@@ -189,7 +189,7 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
         id: DestinyCharacterId,
         set: EnumSet<D2ItemDefinitionFlags>,
         definitionCaches: DefinitionCaches
-    ): StoredData {
+    ): StoredData<List<BnetDestinyConsolidatedItemResponseDefined>> {
 
         val characterId = id.m_characterId
         val key = InventoryKey(characterId, set)
@@ -242,13 +242,13 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
         return null
     }
 
-    private fun getItemData(itemInstanceId: String, id: DestinyCharacterId, definitionCaches: DefinitionCaches): StoredData {
+    private fun getItemData(itemInstanceId: String, id: DestinyCharacterId, definitionCaches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
 
         val key = ItemKey(id, itemInstanceId)
         return m_itemObservables.getOrPut(key) { StoredData.create<BnetDestinyConsolidatedItemResponseDefined>(null) }
     }
 
-    private fun getItemDataUninstanced(itemHash: Long, id: DestinyCharacterId, definitionCaches: DefinitionCaches): StoredData {
+    private fun getItemDataUninstanced(itemHash: Long, id: DestinyCharacterId, definitionCaches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
 
         val key = ItemKeyUninstanced(id, itemHash)
         return m_itemUninstancedObservables.getOrPut(key) { StoredData.create<BnetDestinyConsolidatedItemResponseDefined>(null) }
@@ -278,11 +278,11 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     fun getCharacterEquipmentLiveData(
         characterId: DestinyCharacterId,
         lookups: EnumSet<D2ItemDefinitionFlags>,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches
-    ): LiveData<StatefulData> {
+    ): LiveData<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getCharacterEquipmentInternal(characterId, lookups, onUpdate, force, context, definitionCaches)
             .shareLiveData()
     }
@@ -293,11 +293,11 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     fun getInventoryItem(
         characterId: DestinyCharacterId,
         itemInstanceId: String,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches
-    ): Observable<StatefulData> {
+    ): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         return getInventoryItemInternal(
             characterId = characterId,
             itemInstanceId = itemInstanceId,
@@ -315,11 +315,11 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     fun getInventoryItemUninstanced(
         characterId: DestinyCharacterId,
         itemHash: Long,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches
-    ): Observable<StatefulData> {
+    ): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         return getInventoryItemUninstancedInternal(
             characterId, itemHash, onUpdate, force, context, definitionCaches
         ).share()
@@ -331,12 +331,12 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     fun getCharacterEquipment(
         characterId: DestinyCharacterId,
         lookups: EnumSet<D2ItemDefinitionFlags>,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches,
         components: List<BnetDestinyComponentType>?
-    ): Observable<StatefulData> {
+    ): Observable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getCharacterEquipmentInternal(
             characterId = characterId,
             lookups = lookups,
@@ -355,12 +355,12 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     fun getCharacterEquipmentInternal(
         characterId: DestinyCharacterId,
         lookups: EnumSet<D2ItemDefinitionFlags>,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches,
         components: List<BnetDestinyComponentType>? = null
-    ): StoredData {
+    ): StoredData<List<BnetDestinyConsolidatedItemResponseDefined>> {
 
         val stored = getData(characterId, lookups, definitionCaches)
         // Custom components only change what a refresh requests. The cached path ignores them.
@@ -398,11 +398,11 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     private fun getInventoryItemInternal(
         characterId: DestinyCharacterId,
         itemInstanceId: String,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches
-    ): StoredData {
+    ): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
 
         val stored = getItemData(itemInstanceId, characterId, definitionCaches)
         if (!isStale() && !force) {
@@ -433,11 +433,11 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
     fun getInventoryItemUninstancedInternal(
         characterId: DestinyCharacterId,
         itemHash: Long,
-        onUpdate: Action1<Any?>,
+        onUpdate: Action1<DestinyProfile>,
         force: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches
-    ): StoredData {
+    ): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
 
         // Uninstanced item streams are keyed by character and item hash.
         val stored = getItemDataUninstanced(itemHash, characterId, definitionCaches)

@@ -31,11 +31,11 @@ import java.util.EnumSet
 class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResponse) :
     BaseComponent(profile, data) {
     @Transient
-    private val m_inventoryObservables = HashMap<InventoryKey, StoredData>()
+    private val m_inventoryObservables = HashMap<InventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>>()
     @Transient
-    private val m_itemObservables = HashMap<ItemKey, StoredData>()
+    private val m_itemObservables = HashMap<ItemKey, StoredData<BnetDestinyConsolidatedItemResponseDefined>>()
     @Transient
-    private val m_itemUninstancedObservables = HashMap<ItemKeyUninstanced, StoredData>()
+    private val m_itemUninstancedObservables = HashMap<ItemKeyUninstanced, StoredData<BnetDestinyConsolidatedItemResponseDefined>>()
 
     /**
      * Characters is needed because notifyUpdate skips any character missing from data.characters.
@@ -263,7 +263,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
     fun deadReckonMarkAsUnequipped(itemComponent: BnetDestinyItemComponent) {
         val itemInstanceId = itemComponent.itemInstanceId
 
-        m_data.itemComponents?.instances?.data?.get(itemInstanceId)?.equipped = false
+        m_data.itemComponents?.instances?.data?.get(itemInstanceId)?.isEquipped = false
         m_data.itemComponents?.instances?.data?.get(itemInstanceId)?.canEquip = true
         itemComponent.transferStatus?.remove(BnetTransferStatuses.ItemIsEquipped)
         itemComponent.transferStatus?.add(BnetTransferStatuses.CanTransfer)
@@ -474,14 +474,14 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      * Creates and registers a stream on first request. Later callers with an equal key share it,
      * and notifyUpdate can find it.
      */
-    private fun getInventoryData(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, definitionCaches: DefinitionCaches) : StoredData {
+    private fun getInventoryData(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, definitionCaches: DefinitionCaches) : StoredData<List<BnetDestinyConsolidatedItemResponseDefined>> {
         val inventoryKey = InventoryKey(characterId.m_characterId, lookups)
         if (m_inventoryObservables.containsKey(inventoryKey)) {
             // The fallback runs only if a null value was stored under the key. The instance it
             // creates is not registered.
             return m_inventoryObservables[inventoryKey] ?: StoredData.create(null)
         } else {
-            val data = StoredData.create(null)
+            val data = StoredData.create<List<BnetDestinyConsolidatedItemResponseDefined>>(null)
             m_inventoryObservables[inventoryKey] = data
             return data
         }
@@ -491,12 +491,12 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      * Item streams are keyed by character and instance id. The same instance requested under
      * another character gets a separate stream.
      */
-    private fun getItemData(itemInstanceId : String, characterId: DestinyCharacterId, definitionCaches: DefinitionCaches) : StoredData {
+    private fun getItemData(itemInstanceId : String, characterId: DestinyCharacterId, definitionCaches: DefinitionCaches) : StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         val itemKey = ItemKey(characterId, itemInstanceId)
         if (m_itemObservables.containsKey(itemKey)) {
             return m_itemObservables[itemKey] ?: StoredData.create(null)
         } else {
-            val data = StoredData.create(null)
+            val data = StoredData.create<BnetDestinyConsolidatedItemResponseDefined>(null)
             m_itemObservables[itemKey] = data
             return data
         }
@@ -506,12 +506,12 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      * Uninstanced streams are keyed by character and item hash, so every copy of a hash for one
      * character shares a stream.
      */
-    private fun getItemDataUninstanced(itemHash : Long, characterId: DestinyCharacterId, definitionCaches: DefinitionCaches) : StoredData {
+    private fun getItemDataUninstanced(itemHash : Long, characterId: DestinyCharacterId, definitionCaches: DefinitionCaches) : StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         val itemKeyUninstanced = ItemKeyUninstanced(characterId, itemHash)
         if (m_itemUninstancedObservables.containsKey(itemKeyUninstanced)) {
             return m_itemUninstancedObservables[itemKeyUninstanced] ?: StoredData.create(null)
         } else {
-            val data = StoredData.create(null)
+            val data = StoredData.create<BnetDestinyConsolidatedItemResponseDefined>(null)
             m_itemUninstancedObservables[itemKeyUninstanced] = data
             return data
         }
@@ -555,20 +555,20 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
 
     fun getCharacterInventoryLiveData(characterId: DestinyCharacterId,
                                       lookups: EnumSet<D2ItemDefinitionFlags>,
-                                      onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                                      onUpdate: Action1<DestinyProfile>,
                                       bypassCache: Boolean,
                                       context: Context,
-                                      definitionCaches: DefinitionCaches): LiveData<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined?>>> {
+                                      definitionCaches: DefinitionCaches): LiveData<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getCharacterInventoryInternal(characterId, lookups, onUpdate, bypassCache, context, definitionCaches, null).shareLiveData()
     }
 
     fun getCharacterInventory(characterId: DestinyCharacterId,
                               lookups: EnumSet<D2ItemDefinitionFlags>,
-                              onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                              onUpdate: Action1<DestinyProfile>,
                               bypassCache: Boolean,
                               context: Context,
                               definitionCaches: DefinitionCaches,
-                              components: List<BnetDestinyComponentType>?): Observable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined?>>?> {
+                              components: List<BnetDestinyComponentType>?): Observable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getCharacterInventoryInternal(characterId, lookups, onUpdate, bypassCache, context, definitionCaches, components).share()
     }
 
@@ -579,11 +579,11 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      */
     private fun getCharacterInventoryInternal(characterId: DestinyCharacterId,
                                               lookups: EnumSet<D2ItemDefinitionFlags>,
-                                              onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                                              onUpdate: Action1<DestinyProfile>,
                                               bypassCache: Boolean,
                                               context: Context,
                                               definitionCaches: DefinitionCaches,
-                                              components: List<BnetDestinyComponentType>?): StoredData {
+                                              components: List<BnetDestinyComponentType>?): StoredData<List<BnetDestinyConsolidatedItemResponseDefined>> {
         val inventoryData = getInventoryData(characterId, lookups, definitionCaches)
         // Callers can narrow the requested components. A null list falls back to the full set from
         // updateComponents.
@@ -609,10 +609,10 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
 
     fun getInventoryItemInstance(characterId: DestinyCharacterId,
                                  itemInstanceId: String,
-                                 onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                                 onUpdate: Action1<DestinyProfile>,
                                  bypassCache: Boolean,
                                  context: Context,
-                                 definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined?>?> {
+                                 definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         return getInventoryItemInstanceInternal(characterId, itemInstanceId, onUpdate, bypassCache, context, definitionCaches).share()
     }
 
@@ -622,10 +622,10 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      */
     private fun getInventoryItemInstanceInternal(characterId: DestinyCharacterId,
                                                  itemInstanceId: String,
-                                                 onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                                                 onUpdate: Action1<DestinyProfile>,
                                                  bypassCache: Boolean,
                                                  context: Context,
-                                                 definitionCaches: DefinitionCaches): StoredData {
+                                                 definitionCaches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         val itemData = getItemData(itemInstanceId, characterId, definitionCaches)
         if (this.isStale || bypassCache) {
             m_profile.update(onUpdate, context, definitionCaches, *updateComponents())
@@ -644,11 +644,11 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
 
     fun getInventoryItemUninstanced(characterId: DestinyCharacterId,
                                     itemHash: Long,
-                                    onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                                    onUpdate: Action1<DestinyProfile>,
                                     bypassCache: Boolean,
                                     context: Context,
                                     definitionCaches: DefinitionCaches):
-            Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined?>?> {
+            Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         return getInventoryItemUninstancedInternal(characterId, itemHash, onUpdate, bypassCache, context, definitionCaches).share()
     }
 
@@ -657,10 +657,10 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      */
     private fun getInventoryItemUninstancedInternal(characterId: DestinyCharacterId,
                                                     itemHash: Long,
-                                                    onUpdate: Action1<BnetDestinyConsolidatedItemResponseDefined?>,
+                                                    onUpdate: Action1<DestinyProfile>,
                                                     bypassCache: Boolean,
                                                     context: Context,
-                                                    definitionCaches: DefinitionCaches): StoredData {
+                                                    definitionCaches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         val itemData = getItemDataUninstanced(itemHash, characterId, definitionCaches)
         if (this.isStale || bypassCache) {
             m_profile.update(onUpdate, context, definitionCaches, *updateComponents())
@@ -742,8 +742,8 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
      * Returns the live map entries for every lookup variant registered under the raw character id
      * string.
      */
-    private fun findObservablesForCharacter(characterId: String): List<MutableMap.MutableEntry<InventoryKey, StoredData>> {
-        val characterObservables = mutableListOf<MutableMap.MutableEntry<InventoryKey, StoredData>>()
+    private fun findObservablesForCharacter(characterId: String): List<MutableMap.MutableEntry<InventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>>> {
+        val characterObservables = mutableListOf<MutableMap.MutableEntry<InventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>>>()
         for (data in m_inventoryObservables) {
             if (data.key.m_characterId == characterId) {
                 characterObservables.add(data)

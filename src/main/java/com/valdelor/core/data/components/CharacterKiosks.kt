@@ -21,7 +21,7 @@ import rx.functions.Action1
 class CharacterKiosks(profile: DestinyProfile, data: BnetDestinyProfileResponse) : BaseComponent(profile, data) {
 
     @Transient
-    private val m_observables = HashMap<String, StoredData>()
+    private val m_observables = HashMap<String, StoredData<Any>>()
 
     init {
         m_data.characterKiosks = BnetDictionaryComponentResponseInt64DestinyKiosksComponent()
@@ -74,20 +74,20 @@ class CharacterKiosks(profile: DestinyProfile, data: BnetDestinyProfileResponse)
         }
     }
 
-    private fun getData(id: DestinyCharacterId): StoredData {
+    private fun getData(id: DestinyCharacterId): StoredData<Any> {
         return if (m_observables.containsKey(id.m_characterId)) {
             m_observables[id.m_characterId]
         } else {
             // New StoredData is seeded with cached kioskItems, or null if this character has none
             // yet.
             val kiosks = m_data.characterKiosks?.data?.get(id.m_characterId)?.kioskItems
-            StoredData.create(kiosks).also {
+            StoredData.create<Any>(kiosks).also {
                 m_observables.put(id.m_characterId, it)
             }
-        } ?: StoredData.create(null)
+        } ?: StoredData.create<Any>(null)
     }
 
-    fun getCharacterKiosks(characterId: DestinyCharacterId, onUpdate: Action1<StatefulData>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData> {
+    fun getCharacterKiosks(characterId: DestinyCharacterId, onUpdate: Action1<DestinyProfile>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<Any>> {
         val observable = getData(characterId)
         // Only the Kiosks component is refreshed, and only when stale or forced. The observable is
         // returned either way.

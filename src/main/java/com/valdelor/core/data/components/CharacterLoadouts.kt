@@ -33,7 +33,7 @@ class CharacterLoadouts(profile: DestinyProfile, data: BnetDestinyProfileRespons
      * Kept out of Java serialization, so the subscriber map is not saved with the profile data.
      */
     @Transient
-    private val m_observables: MutableMap<InventoryKey, StoredData> = HashMap()
+    private val m_observables: MutableMap<InventoryKey, StoredData<Any>> = HashMap()
 
     init {
         // Replaces whatever the response passed in carried; setData writes through `?.let`, so
@@ -99,15 +99,15 @@ class CharacterLoadouts(profile: DestinyProfile, data: BnetDestinyProfileRespons
         }
     }
 
-    private fun getData(id: DestinyCharacterId, types: EnumSet<BnetDestinyComponentType>, definitionCaches: DefinitionCaches): StoredData {
+    private fun getData(id: DestinyCharacterId, types: EnumSet<*>, definitionCaches: DefinitionCaches): StoredData<Any> {
         // The types only split the cache key; they do not change what is requested from the
         // server.
         val key = InventoryKey(id.m_characterId, types)
         if (m_observables.containsKey(key)) {
-            return m_observables[key] ?: StoredData.create(null)
+            return m_observables[key] ?: StoredData.create<Any>(null)
         }
 
-        val `data` = StoredData.create(null)
+        val `data` = StoredData.create<Any>(null)
         // Registered before the cached emit is scheduled, so later updates also reach this entry.
         m_observables[key] = data
 
@@ -124,7 +124,7 @@ class CharacterLoadouts(profile: DestinyProfile, data: BnetDestinyProfileRespons
         return `data`
     }
 
-    fun getCharacterLoadouts(characterId: DestinyCharacterId, types: EnumSet<BnetDestinyComponentType>, onUpdate: Action1<StatefulData>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData> {
+    fun getCharacterLoadouts(characterId: DestinyCharacterId, types: EnumSet<*>, onUpdate: Action1<DestinyProfile>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<Any>> {
         val data = getData(characterId, types, definitionCaches)
 
         // The request always covers all five loadout-related components.

@@ -26,7 +26,7 @@ class CharacterProgressions(profile: DestinyProfile, data: BnetDestinyProfileRes
      * Kept out of Java serialization along with its subscribers.
      */
     @Transient
-    private val m_observables: MutableMap<String, StoredData> = HashMap()
+    private val m_observables: MutableMap<String, StoredData<Any>> = HashMap()
 
     init {
         // Replaces any progressions passed in; without a map, setData's writes would be skipped.
@@ -51,7 +51,7 @@ class CharacterProgressions(profile: DestinyProfile, data: BnetDestinyProfileRes
         }
     }
 
-    fun getCharacterProgression(characterId: DestinyCharacterId, onUpdate: Action1<StatefulData>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches, componentTypes: List<BnetDestinyComponentType>?): Observable<StatefulData> {
+    fun getCharacterProgression(characterId: DestinyCharacterId, onUpdate: Action1<DestinyProfile>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches, componentTypes: List<BnetDestinyComponentType>?): Observable<StatefulData<Any>> {
         val data = getData(characterId, definitionCaches)
 
         // Caller-supplied types replace the default request list; the cache key ignores them.
@@ -89,13 +89,13 @@ class CharacterProgressions(profile: DestinyProfile, data: BnetDestinyProfileRes
         }
     }
 
-    private fun getData(id: DestinyCharacterId, definitionCaches: DefinitionCaches): StoredData {
+    private fun getData(id: DestinyCharacterId, definitionCaches: DefinitionCaches): StoredData<Any> {
         val characterId = id.m_characterId
         if (m_observables.containsKey(characterId)) {
-            return m_observables[characterId] ?: StoredData.create(null)
+            return m_observables[characterId] ?: StoredData.create<Any>(null)
         }
 
-        val `data` = StoredData.create(null)
+        val `data` = StoredData.create<Any>(null)
         // Registered first so later updates find it; the cached value is built on the thread pool
         // and arrives after this returns.
         m_observables[characterId] = data

@@ -16,7 +16,7 @@ import com.valdelor.core.data.StoredData
  */
 class CharacterRenderData(profile: DestinyProfile, data: BnetDestinyProfileResponse) : BaseComponent(profile, data) {
     @Transient
-    private val m_observables: MutableMap<String, StoredData> = HashMap()
+    private val m_observables: MutableMap<String, StoredData<Any>> = HashMap()
 
     init {
         // Starts with an empty map so setData always has somewhere to merge; nothing in this class

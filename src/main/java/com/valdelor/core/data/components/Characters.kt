@@ -21,7 +21,7 @@ import rx.functions.Action1
 
 class Characters(profile: DestinyProfile, data: BnetDestinyProfileResponse) : BaseComponent(profile, data) {
     @Transient
-    private val m_observables: MutableMap<DestinyCharacterId?, StoredData> = HashMap()
+    private val m_observables: MutableMap<DestinyCharacterId?, StoredData<Any>> = HashMap()
 
     init {
         m_data.characters = BnetDictionaryComponentResponseInt64DestinyCharacterComponent()
@@ -107,7 +107,7 @@ class Characters(profile: DestinyProfile, data: BnetDestinyProfileResponse) : Ba
      * The first request creates and registers an empty StoredData so later notifyUpdate calls can
      * reach it; repeat requests return that same instance.
      */
-    private fun getCharacterData(id: DestinyCharacterId): StoredData {
+    private fun getCharacterData(id: DestinyCharacterId): StoredData<Any> {
         if (m_observables.containsKey(id)) {
             return m_observables[id] ?: StoredData.create<Any>(null)
         }
@@ -117,10 +117,10 @@ class Characters(profile: DestinyProfile, data: BnetDestinyProfileResponse) : Ba
     }
 
     fun getCharacter(characterId: DestinyCharacterId,
-                     onUpdate: Action1<StatefulData?>,
+                     onUpdate: Action1<DestinyProfile>,
                      forceRefresh: Boolean,
                      context: Context,
-                     definitionCaches: DefinitionCaches): Observable<StatefulData> {
+                     definitionCaches: DefinitionCaches): Observable<StatefulData<Any>> {
         val characterData = getCharacterData(characterId)
 
         // A stale profile or a forced refresh fetches both component types through the profile.

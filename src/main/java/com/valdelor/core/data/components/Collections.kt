@@ -25,18 +25,18 @@ class Collections(profile: DestinyProfile, data: BnetDestinyProfileResponse) : B
     /**
      * Not serialized, so after deserialization the stream is rebuilt on next access.
      */
-    @Transient private var m_observable: StoredData? = null
+    @Transient private var m_observable: StoredData<Any>? = null
 
     data class CollectionsData(
             /**
              * Profile-wide collectible states.
              */
-            private val profileCollectibles: Map<Long?, Any?>,
+            private val profileCollectibles: Map<out Long?, Any?>,
 
             /**
              * Collectible components keyed by character id.
              */
-            private val characterCollectibles: Map<String?, BnetDestinyCollectiblesComponent?>,
+            private val characterCollectibles: Map<out String?, BnetDestinyCollectiblesComponent?>,
 
             /**
              * Collectible hashes that are considered recent.
@@ -48,7 +48,7 @@ class Collections(profile: DestinyProfile, data: BnetDestinyProfileResponse) : B
          * the character's value. If the character has no collectibles, the profile map itself is
          * returned rather than a copy.
          */
-        fun getCollectibleComponents(characterId: String): Map<Long?, Any?> {
+        fun getCollectibleComponents(characterId: String): Map<out Long?, Any?> {
             val charData: BnetDestinyCollectiblesComponent? = characterCollectibles[characterId]
             charData?.collectibles?.let {
                 val collectibleComponents: MutableMap<Long?, Any?> = profileCollectibles.toMutableMap()
@@ -118,18 +118,18 @@ class Collections(profile: DestinyProfile, data: BnetDestinyProfileResponse) : B
      * Built on first access, seeded with whatever collectibles are currently held. Every later
      * call reuses the same StoredData, so all callers share one stream.
      */
-    private val data: StoredData
+    private val data: StoredData<Any>
         get() {
             var observable = m_observable
             if (observable == null) {
                 val initdata = collectionsData
-                observable = StoredData.create(initdata)
+                observable = StoredData.create<Any>(initdata)
                 m_observable = observable
             }
             return observable
         }
 
-    fun getCollections(characterId: DestinyCharacterId, onRefreshCallback: Action1<Any>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches) : Observable<Any> {
+    fun getCollections(characterId: DestinyCharacterId, onRefreshCallback: Action1<DestinyProfile>, forceUpdate: Boolean, context: Context, definitionCaches: DefinitionCaches) : Observable<StatefulData<Any>> {
         // The stream is created before any update starts, so the listener notifications triggered
         // by that update have a stream to reach.
         val data = data

@@ -67,7 +67,7 @@ class Craftables(profile: DestinyProfile, data: BnetDestinyProfileResponse) : Ba
     }
 
     fun getCraftablesLiveData(
-        onUpdate: Action1<*>,
+        onUpdate: Action1<DestinyProfile>,
         forceLoad: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches
@@ -90,7 +90,7 @@ class Craftables(profile: DestinyProfile, data: BnetDestinyProfileResponse) : Ba
      * Gets a shared observable for the data collection comprised of all characters.
      */
     fun getCraftables(
-        onUpdate: Action1<*>,
+        onUpdate: Action1<DestinyProfile>,
         forceLoad: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches

@@ -92,7 +92,7 @@ class DestinyMetrics(profile: DestinyProfile, data: BnetDestinyProfileResponse) 
 
     fun getMetrics(
         characterId: DestinyCharacterId,
-        onUpdate: Action1<*>,
+        onUpdate: Action1<DestinyProfile>,
         forceLoad: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches

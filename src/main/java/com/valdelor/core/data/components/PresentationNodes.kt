@@ -45,7 +45,7 @@ class PresentationNodes(
 
     fun getPresentationNodes(
         characterId: DestinyCharacterId,
-        onUpdate: Action1<*>,
+        onUpdate: Action1<DestinyProfile>,
         forceUpdate: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches,

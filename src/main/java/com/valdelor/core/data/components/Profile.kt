@@ -41,7 +41,7 @@ class Profile(profile: DestinyProfile, data: BnetDestinyProfileResponse) : BaseC
      */
     @Synchronized
     fun getProfile(
-        onUpdate: Action1<*>,
+        onUpdate: Action1<DestinyProfile>,
         forceUpdate: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches,
@@ -109,7 +109,7 @@ class Profile(profile: DestinyProfile, data: BnetDestinyProfileResponse) : BaseC
         )
 
     fun getProfileLiveData(
-        onUpdate: Action1<*>,
+        onUpdate: Action1<DestinyProfile>,
         forceUpdate: Boolean,
         context: Context,
         definitionCaches: DefinitionCaches

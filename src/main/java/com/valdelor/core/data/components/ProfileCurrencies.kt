@@ -90,7 +90,7 @@ class ProfileCurrencies(
         }
     }
 
-    fun getCurrencies(onUpdate: Action1<DataState>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<List<BnetDestinyItemComponent>>> {
+    fun getCurrencies(onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<List<BnetDestinyItemComponent>>> {
         // The first call seeds the observable from whatever m_data holds, which may be the empty
         // seeded list.
         if (m_observable == null) {

@@ -38,11 +38,11 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
      * These maps are not serialized, so listener state is rebuilt after the component is restored.
      */
     @Transient
-    private val m_inventoryObservables: MutableMap<ProfileInventoryKey, StoredData> = HashMap()
+    private val m_inventoryObservables: MutableMap<ProfileInventoryKey, StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>> = HashMap()
     @Transient
-    private val m_itemObservables: MutableMap<ProfileItemKey, StoredData> = HashMap()
+    private val m_itemObservables: MutableMap<ProfileItemKey, StoredData<BnetDestinyConsolidatedItemResponseDefined>> = HashMap()
     @Transient
-    private val m_itemUninstancedObservables: MutableMap<ProfileItemKeyUninstanced, StoredData> = HashMap()
+    private val m_itemUninstancedObservables: MutableMap<ProfileItemKeyUninstanced, StoredData<BnetDestinyConsolidatedItemResponseDefined>> = HashMap()
 
     /**
      * The constructor replaces any inventory or plug sets in the incoming response with empty
@@ -63,17 +63,17 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
         }
     }
 
-    fun getProfileInventoryLiveData(onUpdate: Action1<BnetDestinyProfileResponse>, forceRefresh: Boolean, context: Context, additionalDefine: EnumSet<D2ItemDefinitionFlags>, definitionCaches: DefinitionCaches): LiveData<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
+    fun getProfileInventoryLiveData(onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, additionalDefine: EnumSet<D2ItemDefinitionFlags>, definitionCaches: DefinitionCaches): LiveData<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         // Shared so several observers reuse one underlying stream.
         return getProfileInventoryInternal(onUpdate, forceRefresh, context, additionalDefine, definitionCaches).shareLiveData()
     }
 
-    fun getProfileInventory(onUpdate: Action1<BnetDestinyProfileResponse>, forceRefresh: Boolean, context: Context, additionalDefine: EnumSet<D2ItemDefinitionFlags>, definitionCaches: DefinitionCaches, refresh: List<BnetDestinyComponentType>?): Observable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
+    fun getProfileInventory(onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, additionalDefine: EnumSet<D2ItemDefinitionFlags>, definitionCaches: DefinitionCaches, refresh: List<BnetDestinyComponentType>?): Observable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getProfileInventoryInternal(onUpdate, forceRefresh, context, additionalDefine, definitionCaches, refresh).share()
     }
 
-    private fun getProfileInventoryInternal(onUpdate: Action1<BnetDestinyProfileResponse>?, forceRefresh: Boolean, context: Context, lookups: EnumSet<D2ItemDefinitionFlags>, caches: DefinitionCaches, refresh: List<BnetDestinyComponentType>? = null): StoredData {
-        val data: StoredData
+    private fun getProfileInventoryInternal(onUpdate: Action1<DestinyProfile>?, forceRefresh: Boolean, context: Context, lookups: EnumSet<D2ItemDefinitionFlags>, caches: DefinitionCaches, refresh: List<BnetDestinyComponentType>? = null): StoredData<List<BnetDestinyConsolidatedItemResponseDefined>> {
+        val data: StoredData<List<BnetDestinyConsolidatedItemResponseDefined>>
         // Each lookup flag set gets its own StoredData, because resolution depends on which
         // definitions are requested.
         if (!m_inventoryObservables.containsKey(ProfileInventoryKey(lookups))) {
@@ -271,11 +271,11 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
         return null
     }
 
-    fun getProfileInventoryItem(itemInstanceId: String, onUpdate: Action1<BnetDestinyProfileResponse>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
+    fun getProfileInventoryItem(itemInstanceId: String, onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         return getProfileInventoryItemInternal(itemInstanceId, onUpdate, forceRefresh, context, definitionCaches).share()
     }
 
-    private fun getProfileInventoryItemInternal(itemInstanceId: String, onUpdate: Action1<BnetDestinyProfileResponse>?, forceRefresh: Boolean, context: Context, caches: DefinitionCaches): StoredData {
+    private fun getProfileInventoryItemInternal(itemInstanceId: String, onUpdate: Action1<DestinyProfile>?, forceRefresh: Boolean, context: Context, caches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         val data = getItemData(itemInstanceId, caches)
 
         // Item requests refresh every component in updateComponents through the profile, not
@@ -310,11 +310,11 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
         return null
     }
 
-    fun getProfileInventoryItemUninstanced(itemHash: Long, onUpdate: Action1<BnetDestinyProfileResponse>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
+    fun getProfileInventoryItemUninstanced(itemHash: Long, onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         return getProfileInventoryItemUninstancedInternal(itemHash, onUpdate, forceRefresh, context, definitionCaches).share()
     }
 
-    private fun getProfileInventoryItemUninstancedInternal(itemHash: Long, onUpdate: Action1<BnetDestinyProfileResponse>?, forceRefresh: Boolean, context: Context, caches: DefinitionCaches): StoredData {
+    private fun getProfileInventoryItemUninstancedInternal(itemHash: Long, onUpdate: Action1<DestinyProfile>?, forceRefresh: Boolean, context: Context, caches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         val data = getItemDataUninstanced(itemHash, caches)
 
         if (isStale() || forceRefresh) {
@@ -334,22 +334,22 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
      * Returns the registered StoredData or creates and registers one, so repeated requests for the
      * same id share a single stream.
      */
-    private fun getItemData(itemInstanceId: String, caches: DefinitionCaches): StoredData {
+    private fun getItemData(itemInstanceId: String, caches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         if (m_itemObservables.containsKey(ProfileItemKey(itemInstanceId))) {
             return m_itemObservables[ProfileItemKey(itemInstanceId)] ?: StoredData.create(null)
         }
 
-        val data = StoredData.create(null)
+        val data = StoredData.create<BnetDestinyConsolidatedItemResponseDefined>(null)
         m_itemObservables[ProfileItemKey(itemInstanceId)] = data
         return data
     }
 
-    private fun getItemDataUninstanced(itemHash: Long, caches: DefinitionCaches): StoredData {
+    private fun getItemDataUninstanced(itemHash: Long, caches: DefinitionCaches): StoredData<BnetDestinyConsolidatedItemResponseDefined> {
         if (m_itemUninstancedObservables.containsKey(ProfileItemKeyUninstanced(itemHash))) {
             return m_itemUninstancedObservables[ProfileItemKeyUninstanced(itemHash)] ?: StoredData.create(null)
         }
 
-        val data = StoredData.create(null)
+        val data = StoredData.create<BnetDestinyConsolidatedItemResponseDefined>(null)
         m_itemUninstancedObservables[ProfileItemKeyUninstanced(itemHash)] = data
         return data
     }

@@ -27,7 +27,7 @@ class ProfileKiosks(profile: DestinyProfile, data: BnetDestinyProfileResponse) :
      * subscriber.
      */
     @Transient
-    private var m_observable: StoredData<Map<String, List<BnetDestinyKioskItem>>>? = null
+    private var m_observable: StoredData<Map<Long, MutableList<BnetDestinyKioskItem>>?>? = null
 
     init {
         // Seeds an empty map so readers see an empty map, not null, before the first load.
@@ -75,7 +75,7 @@ class ProfileKiosks(profile: DestinyProfile, data: BnetDestinyProfileResponse) :
         }
     }
 
-    fun getProfileKiosks(onUpdate: Action1<DataState>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<Map<String, List<BnetDestinyKioskItem>>>> {
+    fun getProfileKiosks(onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<Map<Long, MutableList<BnetDestinyKioskItem>>?>> {
         // The first call seeds the observable from whatever m_data holds, which may be the empty
         // seeded map.
         if (m_observable == null) {

@@ -117,7 +117,7 @@ class Records(destinyProfile: DestinyProfile, data: BnetDestinyProfileResponse) 
         )
     }
 
-    fun getRecords(destinyCharacterId: DestinyCharacterId, onUpdate: Action1<StatefulData<*>>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches, components: List<BnetDestinyComponentType>? = null): Observable<StatefulData<RecordsData>> {
+    fun getRecords(destinyCharacterId: DestinyCharacterId, onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches, components: List<BnetDestinyComponentType>? = null): Observable<StatefulData<RecordsData>> {
         val data = getData()
         // An explicit component list replaces the default Records component for this refresh.
         val updateComponents = components?.toTypedArray() ?: updateComponents()
@@ -149,7 +149,7 @@ class Records(destinyProfile: DestinyProfile, data: BnetDestinyProfileResponse) 
         return ret
     }
 
-    fun getRecordsLiveData(destinyCharacterId: DestinyCharacterId, onUpdate: Action1<StatefulData<*>>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): LiveData<StatefulData<RecordsData>> {
+    fun getRecordsLiveData(destinyCharacterId: DestinyCharacterId, onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): LiveData<StatefulData<RecordsData>> {
         val data = getData()
 
         if (isStale() || forceRefresh) {

@@ -50,7 +50,7 @@ class SocialCommendations(destinyProfile: DestinyProfile, data: BnetDestinyProfi
         }
     }
 
-    fun getSocialCommendations(onUpdate: Action1<StatefulData<*>>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinySocialCommendationsComponent>> {
+    fun getSocialCommendations(onUpdate: Action1<DestinyProfile>, forceRefresh: Boolean, context: Context, definitionCaches: DefinitionCaches): Observable<StatefulData<BnetDestinySocialCommendationsComponent>> {
         if (m_observable == null) {
             m_observable = StoredData.create(
                 m_data.profileCommendations?.data

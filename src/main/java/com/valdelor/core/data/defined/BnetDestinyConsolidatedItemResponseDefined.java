@@ -618,7 +618,8 @@ public class BnetDestinyConsolidatedItemResponseDefined extends BaseDefined {
                        m_itemDefinition.getObjectives().getObjectiveHashes() != null &&
                        m_itemDefinition.getObjectives().getObjectiveHashes().size() > 0) {
                 //If the item isn't instanced we use the uninstanced definition data so we can get at least some idea of what the task is.
-                for (final Long objectiveHash : m_itemDefinition.getObjectives().getObjectiveHashes()) {
+                for (final Number objectiveHashNumber : m_itemDefinition.getObjectives().getObjectiveHashes()) {
+                    final Long objectiveHash = objectiveHashNumber == null ? null : objectiveHashNumber.longValue();
                     // Reached only when there is no objectives component or its list is null; a
                     // non-null empty list does not come here. Definitions are loaded, but no
                     // progress is computed.
@@ -764,7 +765,7 @@ public class BnetDestinyConsolidatedItemResponseDefined extends BaseDefined {
                     // This does not depend on the current socket entry. After the first entry,
                     // these lookups are served from m_plugItemDefinitions.
                     if (m_data.getReusablePlugs() != null && m_data.getReusablePlugs().getPlugs() != null) {
-                        Map<Long, List<BnetDestinyItemPlugBase>> plugSets = m_data.getReusablePlugs().getPlugs();
+                        Map<Integer, List<BnetDestinyItemPlugBase>> plugSets = m_data.getReusablePlugs().getPlugs();
 
                         for (final List<BnetDestinyItemPlugBase> plugSet : plugSets.values()) {
                             for (final BnetDestinyItemPlugBase item : plugSet) {

@@ -77,7 +77,8 @@ public class BnetDestinyHistoricalStatsPeriodGroupDefined {
             // keeps walk order and repeats. Parents [A, B] with A's parent C give [A, C, B], and a
             // grandparent shared by A and B appears twice.
             if (m_activityModeDefinition != null && m_activityModeDefinition.getParentHashes() != null) {
-                for (Long parentHash : m_activityModeDefinition.getParentHashes()) {
+                for (Number parentHashNumber : m_activityModeDefinition.getParentHashes()) {
+                    final Long parentHash = parentHashNumber == null ? null : parentHashNumber.longValue();
                     if (parentHash != null) {
                         BnetDestinyActivityModeDefinition parentDefinition = definitionCaches.getActivityModeDefinition(parentHash);
 
@@ -90,7 +91,8 @@ public class BnetDestinyHistoricalStatsPeriodGroupDefined {
                         }
 
                         if (parentDefinition.getParentHashes() != null) {
-                            for (Long grandParentHash : parentDefinition.getParentHashes()) {
+                            for (Number grandParentHashNumber : parentDefinition.getParentHashes()) {
+                                final Long grandParentHash = grandParentHashNumber == null ? null : grandParentHashNumber.longValue();
                                 if (grandParentHash != null) {
                                     BnetDestinyActivityModeDefinition grandParentDefinition = definitionCaches.getActivityModeDefinition(grandParentHash);
                                     m_parentActivityModeDefinitions.add(grandParentDefinition);

@@ -101,7 +101,8 @@ public class BnetDestinyPostGameCarnageReportDataDefined {
                     // Only parents and grandparents are examined. An AllPvP ancestor three levels
                     // up leaves m_isCrucible false. The flag is OR-ed, so once any ancestor
                     // matches it stays true.
-                    for (@NotNull Long parentModeHash : m_activityModeDefinition.getParentHashes()) {
+                    for (Number parentModeHashNumber : m_activityModeDefinition.getParentHashes()) {
+                        final Long parentModeHash = parentModeHashNumber == null ? null : parentModeHashNumber.longValue();
 
                         BnetDestinyActivityModeDefinition parentModeDefinition = definitionCacheManager.getActivityModeDefinition(parentModeHash);
                         // Check to see if THIS parent is saying all pvp
@@ -110,7 +111,8 @@ public class BnetDestinyPostGameCarnageReportDataDefined {
 
                             if (parentModeDefinition.getParentHashes() != null) {
                                 // And now one level up: see if this parent's parents are all pvp
-                                for (@NotNull Long grandParentHash : parentModeDefinition.getParentHashes()) {
+                                for (Number grandParentHashNumber : parentModeDefinition.getParentHashes()) {
+                                    final Long grandParentHash = grandParentHashNumber == null ? null : grandParentHashNumber.longValue();
                                     BnetDestinyActivityModeDefinition grandParentModeDefinition = definitionCacheManager.getActivityModeDefinition(grandParentHash);
 
                                     if (grandParentModeDefinition.getModeType() != null) {

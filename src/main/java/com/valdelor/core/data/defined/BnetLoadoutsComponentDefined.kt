@@ -21,7 +21,7 @@ class BnetLoadoutsComponentDefined(
     private val definitionCaches: DefinitionCaches
 ) : BaseDefined(profileResponse, definitionCaches) {
 
-    fun getAllItemsDefined(lookups: EnumSet<*>): Map<Int, Map<String, BnetDestinyConsolidatedItemResponseDefined>> {
+    fun getAllItemsDefined(lookups: EnumSet<D2ItemDefinitionFlags>): Map<Int, Map<String, BnetDestinyConsolidatedItemResponseDefined>> {
         val result = mutableMapOf<Int, Map<String, BnetDestinyConsolidatedItemResponseDefined>>()
 
         // Get all of the characters for our player
@@ -70,7 +70,7 @@ class BnetLoadoutsComponentDefined(
         return result
     }
 
-    fun getItemsForLoadoutDefined(loadout: BnetDestinyLoadoutComponent, lookups: EnumSet<*>): Map<String, BnetDestinyConsolidatedItemResponseDefined> {
+    fun getItemsForLoadoutDefined(loadout: BnetDestinyLoadoutComponent, lookups: EnumSet<D2ItemDefinitionFlags>): Map<String, BnetDestinyConsolidatedItemResponseDefined> {
         // Get all of the characters for our player
         val characterIdList = mutableListOf<DestinyCharacterId>()
         profileResponse?.characters?.data?.entries?.forEach { entry ->
@@ -105,7 +105,7 @@ class BnetLoadoutsComponentDefined(
         return loadoutItemData
     }
 
-    override fun populate(response: BnetDestinyProfileResponse?, definitionCaches: DefinitionCaches) {}
+    fun populate(response: BnetDestinyProfileResponse?, definitionCaches: DefinitionCaches) {}
 
     override fun hashCode(): Int {
         // Falls back to identity hashing when no component data is present.

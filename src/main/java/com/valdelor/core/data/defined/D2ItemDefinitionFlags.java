@@ -17,13 +17,13 @@ public enum D2ItemDefinitionFlags {
     /**
      * all() and none() return the same shared instances on every call.
      */
-    private static final EnumSet s_all = EnumSet.allOf(D2ItemDefinitionFlags.class);
-    public static EnumSet all() { return s_all; }
+    private static final EnumSet<D2ItemDefinitionFlags> s_all = EnumSet.allOf(D2ItemDefinitionFlags.class);
+    public static EnumSet<D2ItemDefinitionFlags> all() { return s_all; }
 
     /**
      * none() holds NoExtras rather than being empty, so callers can test for that flag explicitly.
      */
-    private static final EnumSet s_none = EnumSet.of(D2ItemDefinitionFlags.NoExtras);
-    public static EnumSet none() { return s_none; }
+    private static final EnumSet<D2ItemDefinitionFlags> s_none = EnumSet.of(D2ItemDefinitionFlags.NoExtras);
+    public static EnumSet<D2ItemDefinitionFlags> none() { return s_none; }
 
 }

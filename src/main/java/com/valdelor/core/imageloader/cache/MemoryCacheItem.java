@@ -13,4 +13,9 @@ public interface MemoryCacheItem {
         Returns the size of the image in memory
      */
      public int getImageSizeInBytes();
+
+    /*
+        Takes one reference on the item for a holder that displays it
+     */
+     public void take();
 }

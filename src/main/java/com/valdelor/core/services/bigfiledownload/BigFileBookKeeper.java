@@ -53,6 +53,32 @@ public class BigFileBookKeeper {
 
     // - METHODS -
 
+    /** The tracked files, least recently accessed first. */
+    public synchronized File[] getTrackedFiles() {
+        return m_dbHandler.getTrackedFiles();
+    }
+
+    /**
+     * Moves a finished download into place and tracks it. Returns false when fileTemp is null or
+     * missing, or when the rename fails; the destination is tracked only after a successful rename.
+     */
+    public synchronized boolean writeFile(File fileTemp, File fileDest) {
+        boolean successful;
+        successful = fileTemp != null && fileTemp.exists();
+        successful = successful && fileTemp.renameTo(fileDest);
+
+        if (successful) {
+            trackFile(fileDest);
+        }
+
+        return successful;
+    }
+
+    /** Stops keeping track of this file. */
+    public synchronized void untrackFile(File file) {
+        m_dbHandler.untrackFile(file);
+    }
+
     /** Start keeping the track of this file. */
     public synchronized void trackFile(File file) {
         m_dbHandler.trackFile(file);

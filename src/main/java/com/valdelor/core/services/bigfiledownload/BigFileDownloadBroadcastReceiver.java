@@ -3,6 +3,7 @@ package com.valdelor.core.services.bigfiledownload;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -27,20 +28,20 @@ public abstract class BigFileDownloadBroadcastReceiver extends BroadcastReceiver
     /**
      * BROADCAST INTENT: This will be sent when a specific big file is requested for download.
      */
-    public static final String ACTION_BIG_FILE_DOWNLOAD_STARTED = BigFileDownloadBroadcastReceiver.class.getSimpleName() + ".ACTION_BIG_FILE_GET_FILE";
+    public static final String ACTION_BIG_FILE_DOWNLOAD_STARTED = BigFileDownloadService.ACTION_BIG_FILE_DOWNLOAD_STARTED;
     /**
      * BROADCAST INTENT: This will be received when the big file has been downloaded and is
      * available to use.
      */
-    public static final String ACTION_BIG_FILE_DOWNLOADED = BigFileDownloadBroadcastReceiver.class.getSimpleName() + ".ACTION_BIG_FILE_DOWNLOADED";
+    public static final String ACTION_BIG_FILE_DOWNLOADED = BigFileDownloadService.ACTION_BIG_FILE_DOWNLOADED;
     /** BROADCAST INTENT: If any service wishes to interrupt the download process. */
-    public static final String ACTION_BIG_FILE_CANCEL = BigFileDownloadBroadcastReceiver.class.getSimpleName() + ".ACTION_BIG_FILE_CANCEL";
+    public static final String ACTION_BIG_FILE_CANCEL = BigFileDownloadService.ACTION_BIG_FILE_CANCEL;
 
 
     /** INTENT EXTRA: Relative path for the file that was downloaded. */
-    public static final String EXTRA_RELATIVE_PATH = BigFileDownloadBroadcastReceiver.class.getName() + ".EXTRA_RELATIVE_PATH";
+    public static final String EXTRA_RELATIVE_PATH = BigFileDownloadService.EXTRA_RELATIVE_PATH;
     /** INTENT EXTRA: Absolute path for the file that was downloaded. */
-    public static final String EXTRA_FILE_ABSOLUTE_PATH = BigFileDownloadBroadcastReceiver.class.getName() + ".EXTRA_FILE_ABSOLUTE_PATH";
+    public static final String EXTRA_FILE_ABSOLUTE_PATH = BigFileDownloadService.EXTRA_FILE_ABSOLUTE_PATH;
 
     // - MEMBERS -
 
@@ -69,6 +70,23 @@ public abstract class BigFileDownloadBroadcastReceiver extends BroadcastReceiver
     // - METHODS -
 
     /** Call to unregister this receiver. */
+    /**
+     * Listens, on the app's local broadcasts, for the start and the end of the download of the
+     * given relative path. With no context it only logs, and the receiver stays unregistered.
+     */
+    public void register(String relativePath, Context context) {
+        m_expectedRelativePath = relativePath;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ACTION_BIG_FILE_DOWNLOAD_STARTED);
+        filter.addAction(ACTION_BIG_FILE_DOWNLOADED);
+
+        if (context != null && context.getApplicationContext() != null) {
+            LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(this, filter);
+        } else {
+            Logger.e(TAG, "Failed to register download broadcast receiver, context was null");
+        }
+    }
+
     public void unregister(Context context) {
         // A null context is tolerated, but the receiver then stays registered.
         if(context != null) {

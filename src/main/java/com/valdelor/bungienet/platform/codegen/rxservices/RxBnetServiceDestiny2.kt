@@ -1,5 +1,21 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.advanced.BnetAwaAuthorizationResult
+import com.valdelor.bungienet.platform.codegen.contracts.advanced.BnetAwaInitializeResponse
+import com.valdelor.bungienet.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults
+import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyBuyItemResult
+import com.valdelor.bungienet.platform.codegen.contracts.actions.BnetDestinyClaimProgressionRewardResult
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyCollectibleNodeDetailResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyDismantleItemResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyItemChangeResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyLinkedProfilesResponse
+import com.valdelor.bungienet.platform.codegen.contracts.config.BnetDestinyManifest
+import com.valdelor.bungienet.platform.codegen.contracts.milestones.BnetDestinyMilestone
+import com.valdelor.bungienet.platform.codegen.contracts.historicalstats.BnetDestinyPostGameCarnageReportData
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyProfileResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyVendorResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyVendorsResponse
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserInfoCard
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -29,7 +45,7 @@ import rx.Observable
 object RxBnetServiceDestiny2 {
     @JvmStatic
     @JvmOverloads
-    fun GetDestinyManifest(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetDestinyManifest(context: Context, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyManifest> {
         // Observable.create runs this lambda once per subscription, so no request is sent until
         // something subscribes, and every extra subscriber starts its own request. Each run builds
         // a new RxConnectionDataListener around that subscriber's emitter, so one request's
@@ -37,7 +53,7 @@ object RxBnetServiceDestiny2 {
         // falls behind gets only the newest pending value, and older undelivered values are
         // dropped. Every method in this object repeats this create, backpressure and compose
         // pattern, so a change to one should be made to all of them.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyManifest>({ emitter ->
             BnetServiceDestiny2.GetDestinyManifest(RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -47,31 +63,31 @@ object RxBnetServiceDestiny2 {
      */
     @JvmStatic
     @JvmOverloads
-    fun SearchDestinyPlayerByTorrinoName(context: Context, postBody: BnetExactSearchRequest, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun SearchDestinyPlayerByTorrinoName(context: Context, postBody: BnetExactSearchRequest, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetUserInfoCard>> {
         // The wrapper takes context first, while BnetServiceDestiny2 takes it after the listener.
         // Arguments are forwarded in the callee's order: postBody, then membershipType, then the
         // listener, context and connectionConfig.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<List<BnetUserInfoCard>>({ emitter ->
             BnetServiceDestiny2.SearchDestinyPlayerByTorrinoName(postBody, membershipType, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
 
     @JvmStatic
     @JvmOverloads
-    fun GetLinkedProfiles(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, includeAll: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetLinkedProfiles(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, includeAll: Boolean?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyLinkedProfilesResponse> {
         // includeAll may be null and is handed to BnetServiceDestiny2 as is; nothing here
         // substitutes a value.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyLinkedProfilesResponse>({ emitter ->
             BnetServiceDestiny2.GetLinkedProfiles(membershipType, membershipId, includeAll, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
 
     @JvmStatic
     @JvmOverloads
-    fun GetProfile(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, components: List<*>?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetProfile(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, components: List<*>?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyProfileResponse> {
         // components may be null and is forwarded unchanged. Because it is typed List<*>, nothing
         // here checks what its entries are.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyProfileResponse>({ emitter ->
             BnetServiceDestiny2.GetProfile(membershipType, destinyMembershipId, components, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -84,8 +100,8 @@ object RxBnetServiceDestiny2 {
      */
     @JvmStatic
     @JvmOverloads
-    fun GetClanWeeklyRewardState(context: Context, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun GetClanWeeklyRewardState(context: Context, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyMilestone> {
+        return Observable.create<BnetDestinyMilestone>({ emitter ->
             BnetServiceDestiny2.GetClanWeeklyRewardState(groupId, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -96,10 +112,10 @@ object RxBnetServiceDestiny2 {
      * @see BnetDestinyVendorFilter
      */
     @JvmStatic
-    fun GetVendors(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, fields: List<*>?, filter: BnetDestinyVendorFilter?, connectionConfig: ConnectionConfig): Observable<Any> {
+    fun GetVendors(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, fields: List<*>?, filter: BnetDestinyVendorFilter?, connectionConfig: ConnectionConfig): Observable<BnetDestinyVendorsResponse> {
         // connectionConfig has no default here, so every caller, Kotlin or Java, must pass one.
         // fields and filter may be null and are forwarded as is.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyVendorsResponse>({ emitter ->
             BnetServiceDestiny2.GetVendors(membershipType, destinyMembershipId, characterId, fields, filter, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -113,10 +129,10 @@ object RxBnetServiceDestiny2 {
      *            The Components to return for the specified Vendor.
      */
     @JvmStatic
-    fun GetVendor(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, vendorHash: Long, components: List<*>?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetVendor(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, vendorHash: Long, components: List<*>?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyVendorResponse> {
         // connectionConfig has a default but there is no @JvmOverloads, so only Kotlin callers can
         // omit it. Java sees a single signature that needs every argument.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyVendorResponse>({ emitter ->
             BnetServiceDestiny2.GetVendor(membershipType, destinyMembershipId, characterId, vendorHash, components, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -126,8 +142,8 @@ object RxBnetServiceDestiny2 {
      * components go through unchanged.
      */
     @JvmStatic
-    fun GetCollectibleNodeDetails(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, nodeHash: Long, components: List<*>?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun GetCollectibleNodeDetails(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, nodeHash: Long, components: List<*>?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyCollectibleNodeDetailResponse> {
+        return Observable.create<BnetDestinyCollectibleNodeDetailResponse>({ emitter ->
             BnetServiceDestiny2.GetCollectibleNodeDetails(membershipType, destinyMembershipId, characterId, nodeHash, components, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -136,10 +152,10 @@ object RxBnetServiceDestiny2 {
      * Transfer an item to/from your vault.
      */
     @JvmStatic
-    fun TransferItem(context: Context, postBody: BnetDestinyItemTransferRequest, connectionConfig: ConnectionConfig): Observable<Any> {
+    fun TransferItem(context: Context, postBody: BnetDestinyItemTransferRequest, connectionConfig: ConnectionConfig): Observable<kotlin.Int> {
         // connectionConfig has no default, so each caller of TransferItem must choose one
         // explicitly.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<kotlin.Int>({ emitter ->
             BnetServiceDestiny2.TransferItem(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -148,17 +164,17 @@ object RxBnetServiceDestiny2 {
      * Claims a season pass reward.
      */
     @JvmStatic
-    fun ClaimSeasonPassReward(context: Context, postBody: BnetDestinyClaimSeasonPassRewardActionRequest, connectionConfig: ConnectionConfig): Observable<Any> {
+    fun ClaimSeasonPassReward(context: Context, postBody: BnetDestinyClaimSeasonPassRewardActionRequest, connectionConfig: ConnectionConfig): Observable<BnetDestinyClaimProgressionRewardResult> {
         // Like TransferItem, this requires an explicit connectionConfig from every caller.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyClaimProgressionRewardResult>({ emitter ->
             BnetServiceDestiny2.ClaimSeasonPassReward(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
 
     @JvmStatic
     @JvmOverloads
-    fun PullFromPostmaster(context: Context, postBody: BnetDestinyPostmasterTransferRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun PullFromPostmaster(context: Context, postBody: BnetDestinyPostmasterTransferRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<kotlin.Int> {
+        return Observable.create<kotlin.Int>({ emitter ->
             BnetServiceDestiny2.PullFromPostmaster(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -167,11 +183,11 @@ object RxBnetServiceDestiny2 {
      * Equip an item.
      */
     @JvmStatic
-    fun EquipItem(context: Context, postBody: BnetDestinyItemActionRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun EquipItem(context: Context, postBody: BnetDestinyItemActionRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<kotlin.Int> {
         // The default connectionConfig is visible only to Kotlin callers, because @JvmOverloads is
         // absent. This also holds for SetItemLockState, InsertSocketPlug, DismantleItem and
         // BuyItem.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<kotlin.Int>({ emitter ->
             BnetServiceDestiny2.EquipItem(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -180,8 +196,8 @@ object RxBnetServiceDestiny2 {
      * You can set the "state" of an item to be locked or unlocked.
      */
     @JvmStatic
-    fun SetItemLockState(context: Context, postBody: BnetDestinyItemStateRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun SetItemLockState(context: Context, postBody: BnetDestinyItemStateRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<kotlin.Int> {
+        return Observable.create<kotlin.Int>({ emitter ->
             BnetServiceDestiny2.SetItemLockState(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -190,8 +206,8 @@ object RxBnetServiceDestiny2 {
      * Allows you to directly insert a plug into a socketed item.
      */
     @JvmStatic
-    fun InsertSocketPlug(context: Context, postBody: BnetDestinyInsertPlugsActionRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun InsertSocketPlug(context: Context, postBody: BnetDestinyInsertPlugsActionRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyItemChangeResponse> {
+        return Observable.create<BnetDestinyItemChangeResponse>({ emitter ->
             BnetServiceDestiny2.InsertSocketPlug(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -200,8 +216,8 @@ object RxBnetServiceDestiny2 {
      * Dismantle a Destiny item.
      */
     @JvmStatic
-    fun DismantleItem(context: Context, postBody: BnetDestinyItemAdvancedActionRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun DismantleItem(context: Context, postBody: BnetDestinyItemAdvancedActionRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyDismantleItemResponse> {
+        return Observable.create<BnetDestinyDismantleItemResponse>({ emitter ->
             BnetServiceDestiny2.DismantleItem(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -210,8 +226,8 @@ object RxBnetServiceDestiny2 {
      * Buy an item from a vendor.
      */
     @JvmStatic
-    fun BuyItem(context: Context, postBody: BnetDestinyBuyItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun BuyItem(context: Context, postBody: BnetDestinyBuyItemRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyBuyItemResult> {
+        return Observable.create<BnetDestinyBuyItemResult>({ emitter ->
             BnetServiceDestiny2.BuyItem(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -224,8 +240,8 @@ object RxBnetServiceDestiny2 {
      */
     @JvmStatic
     @JvmOverloads
-    fun GetPostGameCarnageReport(context: Context, activityId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun GetPostGameCarnageReport(context: Context, activityId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyPostGameCarnageReportData> {
+        return Observable.create<BnetDestinyPostGameCarnageReportData>({ emitter ->
             BnetServiceDestiny2.GetPostGameCarnageReport(activityId, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -237,10 +253,10 @@ object RxBnetServiceDestiny2 {
      *            The ID of the PGCR.
      */
     @JvmStatic
-    fun ReportOffensivePostGameCarnageReportPlayer(context: Context, postBody: BnetDestinyReportOffensePgcrRequest, activityId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun ReportOffensivePostGameCarnageReportPlayer(context: Context, postBody: BnetDestinyReportOffensePgcrRequest, activityId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<kotlin.Int> {
         // postBody and activityId are sent together, and activityId names the PGCR the report
         // concerns. Java callers must pass connectionConfig, since there is no @JvmOverloads.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<kotlin.Int>({ emitter ->
             BnetServiceDestiny2.ReportOffensivePostGameCarnageReportPlayer(postBody, activityId, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -263,10 +279,10 @@ object RxBnetServiceDestiny2 {
      */
     @JvmStatic
     @JvmOverloads
-    fun GetActivityHistory(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, mode: BnetDestinyActivityModeType?, count: Int?, page: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetActivityHistory(context: Context, membershipType: BnetTorrinoMembershipType, destinyMembershipId: String, characterId: String, mode: BnetDestinyActivityModeType?, count: Int?, page: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyActivityHistoryResults> {
         // mode, count and page are optional and are forwarded unchanged, including null. No range
         // check on count or page happens in this wrapper.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetDestinyActivityHistoryResults>({ emitter ->
             BnetServiceDestiny2.GetActivityHistory(membershipType, destinyMembershipId, characterId, mode, count, page, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -275,10 +291,10 @@ object RxBnetServiceDestiny2 {
      * Initializes an AWA permission request.
      */
     @JvmStatic
-    fun AwaInitializeRequest(context: Context, postBody: BnetAwaPermissionRequested, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun AwaInitializeRequest(context: Context, postBody: BnetAwaPermissionRequested, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetAwaInitializeResponse> {
         // This method and AwaProvideAuthorizationResult offer the MANAGED default to Kotlin
         // callers only.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetAwaInitializeResponse>({ emitter ->
             BnetServiceDestiny2.AwaInitializeRequest(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -288,8 +304,8 @@ object RxBnetServiceDestiny2 {
      * request.
      */
     @JvmStatic
-    fun AwaProvideAuthorizationResult(context: Context, postBody: BnetAwaUserResponse, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        return Observable.create<Any>({ emitter ->
+    fun AwaProvideAuthorizationResult(context: Context, postBody: BnetAwaUserResponse, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<kotlin.Int> {
+        return Observable.create<kotlin.Int>({ emitter ->
             BnetServiceDestiny2.AwaProvideAuthorizationResult(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }
@@ -301,9 +317,9 @@ object RxBnetServiceDestiny2 {
      *            The correlation ID of the AWA action
      */
     @JvmStatic
-    fun AwaGetActionToken(context: Context, correlationId: String, connectionConfig: ConnectionConfig): Observable<Any> {
+    fun AwaGetActionToken(context: Context, correlationId: String, connectionConfig: ConnectionConfig): Observable<BnetAwaAuthorizationResult> {
         // connectionConfig has no default, so every caller must pass one along with correlationId.
-        return Observable.create<Any>({ emitter ->
+        return Observable.create<BnetAwaAuthorizationResult>({ emitter ->
             BnetServiceDestiny2.AwaGetActionToken(correlationId, RxConnectionDataListener(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST).compose(RxUtils.applyDefaultSchedulers())
     }

@@ -35,4 +35,14 @@ public class DefaultMemoryCacheItem implements MemoryCacheItem {
     public int getImageSizeInBytes() {
         return m_sizeInBytes;
     }
+
+    /**
+     * Counts the holders that display this image.
+     */
+    private int m_refCount;
+
+    @Override
+    public synchronized void take() {
+        m_refCount++;
+    }
 }

@@ -14,6 +14,10 @@ public class BitmapTransformResult implements TransformResult{
         this.m_image = image;
     }
 
+    public Bitmap getBitmap() {
+        return m_image;
+    }
+
     @Override
     public Object getImage() {
         return m_image;

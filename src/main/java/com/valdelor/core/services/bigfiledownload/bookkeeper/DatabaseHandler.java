@@ -111,6 +111,41 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
 
+    /** Removes every row with this absolute path; an untracked path deletes nothing. */
+    public void untrackFile(File file) {
+        SQLiteDatabase db = null;
+        try {
+            db = getWritableDatabase();
+            db.delete("files", "path = ?", new String[]{file.getAbsolutePath()});
+        } finally {
+            if (db != null) {
+                db.close();
+            }
+        }
+    }
+
+    /** The tracked files, least recently accessed ("name" holds the last access) first. */
+    public File[] getTrackedFiles() {
+        SQLiteDatabase db = getReadableDatabase();
+        Cursor cursor = null;
+
+        try {
+            cursor = db.query("files", new String[]{"path"}, null, null, null, null, "name ASC");
+            final File[] files = new File[cursor.getCount()];
+            int i = 0;
+            while (cursor.moveToNext()) {
+                files[i++] = new File(cursor.getString(0));
+            }
+            return files;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+
+            db.close();
+        }
+    }
+
     /** Checks if the file is in db already. */
     public boolean isFileTracked(File file) {
 

@@ -17,7 +17,7 @@ import org.unbescape.html.HtmlEscape
  * disabled values are held by the base class.
  */
 open class BnetDictionaryComponentResponseInt64DestinyCharacterActivitiesComponent(
-        var data: Map<String, BnetDestinyCharacterActivitiesComponent>? = null,
+        var data: MutableMap<String, BnetDestinyCharacterActivitiesComponent>? = null,
         privacy: BnetComponentPrivacySetting? = null,
         disabled: Boolean? = null
 ) : BnetComponentResponse(privacy, disabled) {

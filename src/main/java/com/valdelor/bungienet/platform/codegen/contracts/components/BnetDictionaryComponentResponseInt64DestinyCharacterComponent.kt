@@ -17,7 +17,7 @@ import org.unbescape.html.HtmlEscape
  * values come from the base class.
  */
 open class BnetDictionaryComponentResponseInt64DestinyCharacterComponent(
-        var data: Map<String, BnetDestinyCharacterComponent>? = null,
+        var data: MutableMap<String, BnetDestinyCharacterComponent>? = null,
         privacy: BnetComponentPrivacySetting? = null,
         disabled: Boolean? = null
 ) : BnetComponentResponse(privacy, disabled) {

@@ -17,7 +17,7 @@ import org.unbescape.html.HtmlEscape
  * A contract that represents a dictionary result with int64 keys (held as strings) and DestinyCharacterProgressionComponent values.
  */
 open class BnetDictionaryComponentResponseInt64DestinyCharacterProgressionComponent(
-    var data: Map<String, BnetDestinyCharacterProgressionComponent>? = null,
+    var data: MutableMap<String, BnetDestinyCharacterProgressionComponent>? = null,
     privacy: BnetComponentPrivacySetting? = null,
 
     disabled: Boolean? = null,

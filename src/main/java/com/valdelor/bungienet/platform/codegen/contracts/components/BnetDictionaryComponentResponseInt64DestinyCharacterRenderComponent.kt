@@ -17,7 +17,7 @@ import java.io.StringWriter
  * passed through to BnetComponentResponse.
  */
 open class BnetDictionaryComponentResponseInt64DestinyCharacterRenderComponent(
-    var data: Map<String, BnetDestinyCharacterRenderComponent>? = null,
+    var data: MutableMap<String, BnetDestinyCharacterRenderComponent>? = null,
     privacy: BnetComponentPrivacySetting? = null,
     disabled: Boolean? = null
 ) : BnetComponentResponse(privacy, disabled) {

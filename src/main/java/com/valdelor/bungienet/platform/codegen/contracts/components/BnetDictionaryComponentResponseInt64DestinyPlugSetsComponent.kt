@@ -17,11 +17,11 @@ import org.unbescape.html.HtmlEscape
  * privacy and disabled are passed on to BnetComponentResponse.
  */
 open class BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent(
-    data: Map<String, BnetDestinyPlugSetsComponent>? = null,
+    data: MutableMap<String, BnetDestinyPlugSetsComponent>? = null,
     privacy: BnetComponentPrivacySetting? = null,
     disabled: Boolean? = null
 ) : BnetComponentResponse(privacy, disabled) {
-     var data: Map<String, BnetDestinyPlugSetsComponent>? = data
+     var data: MutableMap<String, BnetDestinyPlugSetsComponent>? = data
 
     /**
      * Returns the JSON form of this object, or an empty string when serialization throws.

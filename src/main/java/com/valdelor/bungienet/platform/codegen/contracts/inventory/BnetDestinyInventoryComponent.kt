@@ -18,10 +18,10 @@ import org.apache.commons.lang3.builder.HashCodeBuilder
  * Unlike the other components, items is a var and can be replaced after construction.
  */
 open class BnetDestinyInventoryComponent(
-    items: List<BnetDestinyItemComponent>? = null
+    items: MutableList<BnetDestinyItemComponent>? = null
 ) : BnetDataModel() {
 
-    var items: List<BnetDestinyItemComponent>? = items
+    var items: MutableList<BnetDestinyItemComponent>? = items
 
     override fun toString(): String {
         return try {

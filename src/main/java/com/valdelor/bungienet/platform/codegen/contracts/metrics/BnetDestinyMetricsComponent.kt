@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
 import org.apache.commons.lang3.builder.HashCodeBuilder
 
 open class BnetDestinyMetricsComponent(
-    var metrics: Map<Long, BnetDestinyMetricComponent>? = null,
+    var metrics: MutableMap<Long, BnetDestinyMetricComponent>? = null,
     var metricsRootNodeHash: Long? = null
 ) : BnetDataModel() {
 

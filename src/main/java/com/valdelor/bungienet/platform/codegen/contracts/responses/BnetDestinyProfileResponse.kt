@@ -77,7 +77,7 @@ class BnetDestinyProfileResponse(
         var characterEquipment: BnetDictionaryComponentResponseInt64DestinyInventoryComponent? = null,
         var characterKiosks: BnetDictionaryComponentResponseInt64DestinyKiosksComponent? = null,
         var characterPlugSets: BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent? = null,
-        var characterUninstancedItemComponents: Map<String, BnetDestinyBaseItemComponentSetUInt32>? = null,
+        var characterUninstancedItemComponents: MutableMap<String, BnetDestinyBaseItemComponentSetUInt32>? = null,
         var characterPresentationNodes: BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent? = null,
         var characterRecords: BnetDictionaryComponentResponseInt64DestinyCharacterRecordsComponent? = null,
         var characterCollectibles: BnetDictionaryComponentResponseInt64DestinyCollectiblesComponent? = null,
