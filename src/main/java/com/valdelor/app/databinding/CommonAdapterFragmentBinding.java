@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
-import com.valdelor.app.R$id;
-import com.valdelor.app.R$layout;
+import com.valdelor.app.R;
 import com.valdelor.app.rx.components.loadingview.AutoHideProgressBarLoadingView;
 import com.valdelor.bungieui.views.disableable.DisableableSlidingTabLayout;
 import com.valdelor.bungieui.views.disableable.DisableableViewPager;
@@ -52,7 +51,7 @@ public final class CommonAdapterFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with false so the returned view is this layout's root and not parent. That
     // root still gets layout params from parent.
-    View root = inflater.inflate(R$layout.common_adapter_fragment, parent, false);
+    View root = inflater.inflate(R.layout.common_adapter_fragment, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -65,19 +64,19 @@ public final class CommonAdapterFragmentBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R$id.COMMON_ADAPTER_loading;
+      id = R.id.COMMON_ADAPTER_loading;
       AutoHideProgressBarLoadingView COMMONADAPTERLoading = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERLoading == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_ADAPTER_tabs;
+      id = R.id.COMMON_ADAPTER_tabs;
       DisableableSlidingTabLayout COMMONADAPTERTabs = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERTabs == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_view_pager;
+      id = R.id.COMMON_view_pager;
       DisableableViewPager COMMONViewPager = ViewBindings.findChildViewById(rootView, id);
       if (COMMONViewPager == null) {
         break missingId;

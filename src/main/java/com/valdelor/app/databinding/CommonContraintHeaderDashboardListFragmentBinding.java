@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.valdelor.app.R$id;
-import com.valdelor.app.R$layout;
+import com.valdelor.app.R;
 import com.valdelor.app.rx.components.loadingview.AutoHideProgressBarLoadingView;
 import com.valdelor.bungieui.layouts.sectionedadapter.ConfigRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -81,7 +80,7 @@ public final class CommonContraintHeaderDashboardListFragmentBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as this layout's root so the cast in bind holds. Attaching is
     // done below by hand.
-    View root = inflater.inflate(R$layout.common_contraint_header_dashboard_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.common_contraint_header_dashboard_list_fragment, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -96,43 +95,43 @@ public final class CommonContraintHeaderDashboardListFragmentBinding {
     // Checks run in field order. When several views are missing, only the first one is named in
     // the error.
     missingId: {
-      id = R$id.COMMON_ADAPTER_app_bar;
+      id = R.id.COMMON_ADAPTER_app_bar;
       AppBarLayout COMMONADAPTERAppBar = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERAppBar == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_HEADER_LIST_header;
+      id = R.id.COMMON_HEADER_LIST_header;
       FrameLayout COMMONHEADERLISTHeader = ViewBindings.findChildViewById(rootView, id);
       if (COMMONHEADERLISTHeader == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_LIST_FRAGMENT_list_view;
+      id = R.id.COMMON_LIST_FRAGMENT_list_view;
       ConfigRecyclerView COMMONLISTFRAGMENTListView = ViewBindings.findChildViewById(rootView, id);
       if (COMMONLISTFRAGMENTListView == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_LIST_FRAGMENT_loading_view;
+      id = R.id.COMMON_LIST_FRAGMENT_loading_view;
       AutoHideProgressBarLoadingView COMMONLISTFRAGMENTLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (COMMONLISTFRAGMENTLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.DASHBOARD_loading_textview;
+      id = R.id.DASHBOARD_loading_textview;
       TextView DASHBOARDLoadingTextview = ViewBindings.findChildViewById(rootView, id);
       if (DASHBOARDLoadingTextview == null) {
         break missingId;
       }
 
-      id = R$id.DASHBOARD_loading_wrapper;
+      id = R.id.DASHBOARD_loading_wrapper;
       ConstraintLayout DASHBOARDLoadingWrapper = ViewBindings.findChildViewById(rootView, id);
       if (DASHBOARDLoadingWrapper == null) {
         break missingId;
       }
 
-      id = R$id.ptr_layout;
+      id = R.id.ptr_layout;
       SwipeRefreshLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.valdelor.app.R$id;
-import com.valdelor.app.R$layout;
+import com.valdelor.app.R;
 import com.valdelor.app.rx.components.loadingview.AutoHideProgressBarLoadingView;
 import com.valdelor.bungieui.views.disableable.DisableableSlidingTabLayout;
 import com.valdelor.bungieui.views.disableable.DisableableViewPager;
@@ -63,7 +62,7 @@ public final class CommonHeaderAdapterFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root. With true, inflate would return
     // parent instead.
-    View root = inflater.inflate(R$layout.common_header_adapter_fragment, parent, false);
+    View root = inflater.inflate(R.layout.common_header_adapter_fragment, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -77,31 +76,31 @@ public final class CommonHeaderAdapterFragmentBinding {
     int id;
     // Only the first missing id in this order reaches the error message.
     missingId: {
-      id = R$id.COMMON_ADAPTER_app_bar;
+      id = R.id.COMMON_ADAPTER_app_bar;
       AppBarLayout COMMONADAPTERAppBar = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERAppBar == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_ADAPTER_header;
+      id = R.id.COMMON_ADAPTER_header;
       FrameLayout COMMONADAPTERHeader = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERHeader == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_ADAPTER_loading;
+      id = R.id.COMMON_ADAPTER_loading;
       AutoHideProgressBarLoadingView COMMONADAPTERLoading = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERLoading == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_ADAPTER_tabs;
+      id = R.id.COMMON_ADAPTER_tabs;
       DisableableSlidingTabLayout COMMONADAPTERTabs = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERTabs == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_view_pager;
+      id = R.id.COMMON_view_pager;
       DisableableViewPager COMMONViewPager = ViewBindings.findChildViewById(rootView, id);
       if (COMMONViewPager == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.valdelor.app.R$id;
-import com.valdelor.app.R$layout;
+import com.valdelor.app.R;
 import com.valdelor.app.rx.components.loadingview.AutoHideProgressBarLoadingView;
 import com.valdelor.bungieui.layouts.sectionedadapter.ConfigRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -63,7 +62,7 @@ public final class CommonHeaderListFragmentBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root that bind casts. parent only
     // supplies layout params here.
-    View root = inflater.inflate(R$layout.common_header_list_fragment, parent, false);
+    View root = inflater.inflate(R.layout.common_header_list_fragment, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null while attachToParent is true.
       parent.addView(root);
@@ -77,31 +76,31 @@ public final class CommonHeaderListFragmentBinding {
     int id;
     // Views are checked in field order, and the first missing one ends the search.
     missingId: {
-      id = R$id.COMMON_ADAPTER_app_bar;
+      id = R.id.COMMON_ADAPTER_app_bar;
       AppBarLayout COMMONADAPTERAppBar = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERAppBar == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_HEADER_LIST_header;
+      id = R.id.COMMON_HEADER_LIST_header;
       FrameLayout COMMONHEADERLISTHeader = ViewBindings.findChildViewById(rootView, id);
       if (COMMONHEADERLISTHeader == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_LIST_FRAGMENT_list_view;
+      id = R.id.COMMON_LIST_FRAGMENT_list_view;
       ConfigRecyclerView COMMONLISTFRAGMENTListView = ViewBindings.findChildViewById(rootView, id);
       if (COMMONLISTFRAGMENTListView == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_LIST_FRAGMENT_loading_view;
+      id = R.id.COMMON_LIST_FRAGMENT_loading_view;
       AutoHideProgressBarLoadingView COMMONLISTFRAGMENTLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (COMMONLISTFRAGMENTLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.ptr_layout;
+      id = R.id.ptr_layout;
       SwipeRefreshLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;

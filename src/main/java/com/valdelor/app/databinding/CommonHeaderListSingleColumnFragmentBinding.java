@@ -11,8 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import com.valdelor.app.R$id;
-import com.valdelor.app.R$layout;
+import com.valdelor.app.R;
 import com.valdelor.app.rx.components.loadingview.AutoHideProgressBarLoadingView;
 import com.valdelor.bungieui.layouts.sectionedadapter.ConfigRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -62,7 +61,7 @@ public final class CommonHeaderListSingleColumnFragmentBinding {
   public static CommonHeaderListSingleColumnFragmentBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind sees this layout's own root and not parent.
-    View root = inflater.inflate(R$layout.common_header_list_single_column_fragment, parent, false);
+    View root = inflater.inflate(R.layout.common_header_list_single_column_fragment, parent, false);
     if (attachToParent) {
       // parent may be null only when attachToParent is false.
       parent.addView(root);
@@ -76,31 +75,31 @@ public final class CommonHeaderListSingleColumnFragmentBinding {
     int id;
     // Only the first id missing in this order is reported. Later gaps show up once it is fixed.
     missingId: {
-      id = R$id.COMMON_ADAPTER_app_bar;
+      id = R.id.COMMON_ADAPTER_app_bar;
       AppBarLayout COMMONADAPTERAppBar = ViewBindings.findChildViewById(rootView, id);
       if (COMMONADAPTERAppBar == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_HEADER_LIST_header;
+      id = R.id.COMMON_HEADER_LIST_header;
       FrameLayout COMMONHEADERLISTHeader = ViewBindings.findChildViewById(rootView, id);
       if (COMMONHEADERLISTHeader == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_LIST_FRAGMENT_list_view;
+      id = R.id.COMMON_LIST_FRAGMENT_list_view;
       ConfigRecyclerView COMMONLISTFRAGMENTListView = ViewBindings.findChildViewById(rootView, id);
       if (COMMONLISTFRAGMENTListView == null) {
         break missingId;
       }
 
-      id = R$id.COMMON_LIST_FRAGMENT_loading_view;
+      id = R.id.COMMON_LIST_FRAGMENT_loading_view;
       AutoHideProgressBarLoadingView COMMONLISTFRAGMENTLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (COMMONLISTFRAGMENTLoadingView == null) {
         break missingId;
       }
 
-      id = R$id.ptr_layout;
+      id = R.id.ptr_layout;
       SwipeRefreshLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;

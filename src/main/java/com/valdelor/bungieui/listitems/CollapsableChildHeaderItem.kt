@@ -9,7 +9,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.bungieui.listitems.headers.CollapsibleSectionHeader
 
-open class CollapsableChildHeaderItem : AdapterChildItem, CollapsibleSectionHeader {
+open class CollapsableChildHeaderItem : AdapterChildItem<Any, ItemViewHolder>, CollapsibleSectionHeader {
 
     private val accentColor: Int?
     private val titleText: CharSequence?

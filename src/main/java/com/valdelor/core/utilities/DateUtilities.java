@@ -284,6 +284,13 @@ public abstract class DateUtilities {
 	}
 
 	/**
+	 * The date alone in the short numeric form of the device's locale (such as 1/23/2024).
+	 */
+	public static String getShortDate(Date date, Context context) {
+		return getDate(date, context, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NUMERIC_DATE);
+	}
+
+	/**
 	 * Get the abbreviated day of the week (Sun, Mon, Tue, etc).
 	 *
 	 * @param date the date to retrieve

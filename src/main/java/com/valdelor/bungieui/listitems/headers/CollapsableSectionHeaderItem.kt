@@ -16,7 +16,7 @@ open class CollapsableSectionHeaderItem(
     private var value: Any,
     private var titleText: CharSequence?,
     private var statusText: CharSequence?
-) : AdapterSectionItem(value), CollapsibleSectionHeader {
+) : AdapterSectionItem<Any?, ItemViewHolder>(value), CollapsibleSectionHeader {
 
     private var m_viewHolder: ViewHolder? = null
 
@@ -66,9 +66,9 @@ open class CollapsableSectionHeaderItem(
 
     class ViewHolder(view: View) : com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder(view) {
 
-        val m_titleTextView by bindView<TextView>(this, R.id.D2_GEAR_HEADER_title_textview)
-        val m_statusTextView by bindView<TextView>(this, R.id.D2_GEAR_HEADER_status_textview)
-        val m_chevronClosed by bindView<ImageView>(this, R.id.UI_TWOLINE_chevron_up)
-        val m_chevronOpen by bindView<ImageView>(this, R.id.UI_TWOLINE_chevron_down)
+        val m_titleTextView by bindView<TextView>(R.id.D2_GEAR_HEADER_title_textview)
+        val m_statusTextView by bindView<TextView>(R.id.D2_GEAR_HEADER_status_textview)
+        val m_chevronClosed by bindView<ImageView>(R.id.UI_TWOLINE_chevron_up)
+        val m_chevronOpen by bindView<ImageView>(R.id.UI_TWOLINE_chevron_down)
     }
 }

@@ -26,7 +26,7 @@ open class CollapsableSectionTwoLineHeaderItem(
     private val leftAlignIcon: Boolean = true,
     private val secondaryButtonText: String? = null,
     private val secondaryButtonClickListener: (() -> Unit)? = null
-) : AdapterSectionItem(value), CollapsibleSectionHeader {
+) : AdapterSectionItem<Any?, ItemViewHolder>(value), CollapsibleSectionHeader {
 
     private var m_viewHolder: ViewHolder? = null
 
@@ -142,17 +142,17 @@ open class CollapsableSectionTwoLineHeaderItem(
 
     class ViewHolder(view: View) : com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder(view) {
 
-        val m_titleTextView by bindView<TextView>(this, R.id.D2_GEAR_HEADER_title_textview)
-        val m_subtitleTextView by bindView<TextView>(this, R.id.D2_GEAR_HEADER_subtitle_textview)
-        val m_accentColorView by bindView<View>(this, R.id.accent_color_view)
-        val m_alignedIconView by bindView<LoaderImageView>(this, R.id.icon_view)
-        val m_keyIconView by bindView<LoaderImageView>(this, R.id.key_icon_view)
-        private val m_iconViews by bindView<ConstraintLayout>(this, R.id.icon_views)
-        val m_chevronClosed by bindView<ImageView>(this, R.id.UI_TWOLINE_chevron_up)
-        val m_chevronOpen by bindView<ImageView>(this, R.id.UI_TWOLINE_chevron_down)
-        val m_topPadding by bindView<View>(this, R.id.top_padding)
-        val m_bottomPadding by bindView<View>(this, R.id.bottom_padding)
-        val m_secondaryButtonLayout by bindView<View>(this, R.id.secondary_button_layout)
-        val m_secondaryButton by bindView<Button>(this, R.id.secondary_button)
+        val m_titleTextView by bindView<TextView>(R.id.D2_GEAR_HEADER_title_textview)
+        val m_subtitleTextView by bindView<TextView>(R.id.D2_GEAR_HEADER_subtitle_textview)
+        val m_accentColorView by bindView<View>(R.id.accent_color_view)
+        val m_alignedIconView by bindView<LoaderImageView>(R.id.icon_view)
+        val m_keyIconView by bindView<LoaderImageView>(R.id.key_icon_view)
+        private val m_iconViews by bindView<ConstraintLayout>(R.id.icon_views)
+        val m_chevronClosed by bindView<ImageView>(R.id.UI_TWOLINE_chevron_up)
+        val m_chevronOpen by bindView<ImageView>(R.id.UI_TWOLINE_chevron_down)
+        val m_topPadding by bindView<View>(R.id.top_padding)
+        val m_bottomPadding by bindView<View>(R.id.bottom_padding)
+        val m_secondaryButtonLayout by bindView<View>(R.id.secondary_button_layout)
+        val m_secondaryButton by bindView<Button>(R.id.secondary_button)
     }
 }

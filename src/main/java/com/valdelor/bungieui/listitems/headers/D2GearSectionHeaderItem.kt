@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
  * never null.
  */
 open class D2GearSectionHeaderItem(private var titleText: CharSequence?, private var statusText: CharSequence? = null) :
-    AdapterSectionItem(titleText ?: "") {
+    AdapterSectionItem<CharSequence, ItemViewHolder>(titleText ?: "") {
 
     private var m_viewHolder: ViewHolder? = null
 
@@ -49,7 +49,7 @@ open class D2GearSectionHeaderItem(private var titleText: CharSequence?, private
 
     class ViewHolder(view: View) : com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder(view) {
 
-        val m_titleTextView by bindView<TextView>(this, R.id.D2_GEAR_HEADER_title_textview)
-        val m_statusTextView by bindView<TextView>(this, R.id.D2_GEAR_HEADER_status_textview)
+        val m_titleTextView by bindView<TextView>(R.id.D2_GEAR_HEADER_title_textview)
+        val m_statusTextView by bindView<TextView>(R.id.D2_GEAR_HEADER_status_textview)
     }
 }

@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * Standard header used in our gridded layouts
  */
-public class DefaultMinorSectionHeaderItem extends AdapterSectionItem<DefaultMinorSectionHeaderItem.ViewHolder, String> {
+public class DefaultMinorSectionHeaderItem extends AdapterSectionItem<String, DefaultMinorSectionHeaderItem.ViewHolder> {
 
     /**
      * ViewHolder for a default minor section header

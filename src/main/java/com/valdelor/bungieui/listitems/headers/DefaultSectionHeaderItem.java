@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Standard header used in gridded layouts
  */
-public class DefaultSectionHeaderItem extends AdapterSectionItem<DefaultSectionHeaderItem.ViewHolder, Pair<String, String>> {
+public class DefaultSectionHeaderItem extends AdapterSectionItem<Pair<String, String>, DefaultSectionHeaderItem.ViewHolder> {
 
     /**
      * ViewHolder for a default section header

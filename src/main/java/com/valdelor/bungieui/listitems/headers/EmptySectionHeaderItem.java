@@ -9,7 +9,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A simple header which draws the view, but has nothing in it
  */
-public class EmptySectionHeaderItem extends AdapterSectionItem<EmptySectionHeaderItem.ViewHolder, Object> {
+public class EmptySectionHeaderItem extends AdapterSectionItem<Object, EmptySectionHeaderItem.ViewHolder> {
 
     /**
      * ViewHolder for an empty header

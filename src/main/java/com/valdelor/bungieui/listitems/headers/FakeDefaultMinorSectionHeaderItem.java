@@ -11,7 +11,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A sub-item version of the DefaultMinorSectionHeaderItem<br />
  */
-public class FakeDefaultMinorSectionHeaderItem extends AdapterChildItem<FakeDefaultMinorSectionHeaderItem.ViewHolder, String> {
+public class FakeDefaultMinorSectionHeaderItem extends AdapterChildItem<String, FakeDefaultMinorSectionHeaderItem.ViewHolder> {
 
     /**
      * View holder for a rendered section header item

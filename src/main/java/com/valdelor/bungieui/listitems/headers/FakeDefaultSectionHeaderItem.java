@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A sub-item version of the DefaultSectionHeaderItem
  */
-public class FakeDefaultSectionHeaderItem extends AdapterChildItem<FakeDefaultSectionHeaderItem.ViewHolder, Pair<CharSequence, String>> {
+public class FakeDefaultSectionHeaderItem extends AdapterChildItem<Pair<CharSequence, String>, FakeDefaultSectionHeaderItem.ViewHolder> {
 
     /**
      * View holder for a rendered section header item

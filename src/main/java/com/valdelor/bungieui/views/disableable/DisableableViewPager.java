@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.valdelor.bungieui.R$styleable;
+import com.valdelor.bungieui.R;
 
 public class DisableableViewPager extends ViewPager {
     private boolean m_swipingEnabled = true;
@@ -21,9 +21,9 @@ public class DisableableViewPager extends ViewPager {
 
         // swipingEnabled defaults to true when absent; the finally block recycles the array even
         // if reading fails.
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.DisableableViewPager, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DisableableViewPager, defStyle, 0);
         try {
-            m_swipingEnabled = a.getBoolean(R$styleable.DisableableViewPager_swipingEnabled, true);
+            m_swipingEnabled = a.getBoolean(R.styleable.DisableableViewPager_swipingEnabled, true);
         } finally {
             a.recycle();
         }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupV2;
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetGeneralUser;
-import com.valdelor.bungieui.R$drawable;
+import com.valdelor.bungieui.R;
 import com.valdelor.core.imageloader.ImageRequester;
 import com.valdelor.core.imageloader.views.ImageViewLoadListener;
 import com.valdelor.core.imageloader.views.LoaderImageView;
@@ -61,10 +61,10 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
         // Skips drawable lookups in the layout editor preview.
         if (!isInEditMode()) {
             Context context = this.getContext();
-            m_topLeft.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
-            m_topRight.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
-            m_botLeft.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
-            m_botRight.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
+            m_topLeft.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
+            m_topRight.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
+            m_botLeft.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
+            m_botRight.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
         }
 
         m_topLeft.setImageLoadListener(this);
@@ -84,10 +84,10 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
      */
     public void sanitize() {
         Context c = this.getContext();
-        m_topLeft.setImageDrawable(ContextCompat.getDrawable(c, R$drawable.quad_empty));
-        m_topRight.setImageDrawable(ContextCompat.getDrawable(c, R$drawable.quad_empty));
-        m_botLeft.setImageDrawable(ContextCompat.getDrawable(c, R$drawable.quad_empty));
-        m_botRight.setImageDrawable(ContextCompat.getDrawable(c, R$drawable.quad_empty));
+        m_topLeft.setImageDrawable(ContextCompat.getDrawable(c, R.drawable.quad_empty));
+        m_topRight.setImageDrawable(ContextCompat.getDrawable(c, R.drawable.quad_empty));
+        m_botLeft.setImageDrawable(ContextCompat.getDrawable(c, R.drawable.quad_empty));
+        m_botRight.setImageDrawable(ContextCompat.getDrawable(c, R.drawable.quad_empty));
     }
 
     public void setDefaultImage(Drawable defaultImage) {
@@ -183,7 +183,7 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
                 image.loadImage(m_imageRequester, user.getProfilePicturePath());
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
-                image.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
+                image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
                 image.setScaleType(ImageView.ScaleType.FIT_XY);
             }
         } else if (position == UserPosition.BottomLeft) {
@@ -191,7 +191,7 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
                 BnetGeneralUser user = this.getUser(2);
                 image.loadImage(m_imageRequester, user.getProfilePicturePath());
             } else {
-                image.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
+                image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
             }
         } else if (position == UserPosition.BottomRight) {
             // Exactly four others fill the last tile; five or more show quad_more instead of a
@@ -201,9 +201,9 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
                 image.loadImage(m_imageRequester, user.getProfilePicturePath());
             } else {
                 if (numUsers < 4) {
-                    image.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_empty));
+                    image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_empty));
                 } else {
-                    image.setImageDrawable(ContextCompat.getDrawable(context, R$drawable.quad_more));
+                    image.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.quad_more));
                 }
             }
         }

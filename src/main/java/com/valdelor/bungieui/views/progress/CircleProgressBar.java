@@ -12,9 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.valdelor.bungieui.R$color;
-import com.valdelor.bungieui.R$dimen;
-import com.valdelor.bungieui.R$styleable;
+import com.valdelor.bungieui.R;
 
 /**
  * Draws a ring behind its children: a full track in the background color, then a clockwise arc for
@@ -49,15 +47,15 @@ public class CircleProgressBar extends FrameLayout {
         m_paint.setStyle(Paint.Style.STROKE);
         m_paint.setAntiAlias(true);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.CircleProgressBar, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyle, 0);
 
         Resources res = this.getResources();
-        m_strokeSize           = a.getDimensionPixelSize(R$styleable.CircleProgressBar_stroke_size, res.getDimensionPixelSize(R$dimen.default_padding));
-        m_innerPadding         = a.getDimensionPixelSize(R$styleable.CircleProgressBar_inner_padding, res.getDimensionPixelSize(R$dimen.default_padding));
-        m_strokeBackgroundColor = a.getColor(R$styleable.CircleProgressBar_stroke_background_color, ContextCompat.getColor(context, R$color.gray));
-        m_strokeColor           = a.getColor(R$styleable.CircleProgressBar_stroke_color, ContextCompat.getColor(context, R$color.white));
+        m_strokeSize           = a.getDimensionPixelSize(R.styleable.CircleProgressBar_stroke_size, res.getDimensionPixelSize(R.dimen.default_padding));
+        m_innerPadding         = a.getDimensionPixelSize(R.styleable.CircleProgressBar_inner_padding, res.getDimensionPixelSize(R.dimen.default_padding));
+        m_strokeBackgroundColor = a.getColor(R.styleable.CircleProgressBar_stroke_background_color, ContextCompat.getColor(context, R.color.gray));
+        m_strokeColor           = a.getColor(R.styleable.CircleProgressBar_stroke_color, ContextCompat.getColor(context, R.color.white));
         // Percent is a 0..1 fraction, defaulting to half; setPercent clamps it and invalidates.
-        setPercent(a.getFloat(R$styleable.CircleProgressBar_percent, 0.5f));
+        setPercent(a.getFloat(R.styleable.CircleProgressBar_percent, 0.5f));
 
         m_paint.setStrokeWidth(m_strokeSize);
 

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyProgression;
-import com.valdelor.bungieui.R$color;
-import com.valdelor.bungieui.R$styleable;
+import com.valdelor.bungieui.R;
 import com.valdelor.core.utilities.OsUtils;
 
 /**
@@ -33,7 +32,7 @@ public class ProgressBarLayout extends LinearLayout {
     /**
      * Holds a color resource id, which the constructor resolves.
      */
-    private int m_backgroundColor = R$color.progress_bar_background;
+    private int m_backgroundColor = R.color.progress_bar_background;
 
     public ProgressBarLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -46,11 +45,11 @@ public class ProgressBarLayout extends LinearLayout {
         m_backgroundPaint.setStyle(Paint.Style.FILL);
 
         m_paint = new Paint();
-        m_paint.setColor(ContextCompat.getColor(context, R$color.progress_bar_fill_green));
+        m_paint.setColor(ContextCompat.getColor(context, R.color.progress_bar_fill_green));
         m_paint.setStyle(Paint.Style.FILL);
 
         m_paint2 = new Paint();
-        m_paint2.setColor(ContextCompat.getColor(context, R$color.progress_bar_fill_green));
+        m_paint2.setColor(ContextCompat.getColor(context, R.color.progress_bar_fill_green));
         m_paint2.setStyle(Paint.Style.FILL);
 
         // Attributes are read only when inflated with an attribute set; otherwise both fills stay
@@ -137,7 +136,7 @@ public class ProgressBarLayout extends LinearLayout {
             } else if (m_fillColor != 0) {
                 backgroundFillColor = m_fillColor;
             } else {
-                backgroundFillColor = ContextCompat.getColor(context, R$color.progress_bar_background);
+                backgroundFillColor = ContextCompat.getColor(context, R.color.progress_bar_background);
             }
             m_backgroundPaint.setColor(backgroundFillColor);
             this.postInvalidate();
@@ -153,7 +152,7 @@ public class ProgressBarLayout extends LinearLayout {
             } else if (m_fillColor != 0) {
                 fillColor = m_fillColor;
             } else {
-                fillColor = ContextCompat.getColor(context, R$color.progress_bar_fill_green);
+                fillColor = ContextCompat.getColor(context, R.color.progress_bar_fill_green);
             }
             m_paint.setColor(fillColor);
             this.postInvalidate();
@@ -180,7 +179,7 @@ public class ProgressBarLayout extends LinearLayout {
             } else if (m_fillColor2 != 0) {
                 fillColor = m_fillColor2;
             } else {
-                fillColor = ContextCompat.getColor(context, R$color.progress_bar_fill_green);
+                fillColor = ContextCompat.getColor(context, R.color.progress_bar_fill_green);
             }
             m_paint2.setColor(fillColor);
             this.postInvalidate();
@@ -189,11 +188,11 @@ public class ProgressBarLayout extends LinearLayout {
     }
 
     private void parseAttributes(Context context, AttributeSet attrs) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ProgressBarLayout);
-        int defaultFillColor = ContextCompat.getColor(context, R$color.progress_bar_fill_green);
-        m_fillColor = a.getColor(R$styleable.ProgressBarLayout_progress_bar_fill_color,  defaultFillColor);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressBarLayout);
+        int defaultFillColor = ContextCompat.getColor(context, R.color.progress_bar_fill_green);
+        m_fillColor = a.getColor(R.styleable.ProgressBarLayout_progress_bar_fill_color,  defaultFillColor);
         m_paint.setColor(m_fillColor);
-        m_fillColor2 = a.getColor(R$styleable.ProgressBarLayout_progress_bar_fill_color2,  defaultFillColor);
+        m_fillColor2 = a.getColor(R.styleable.ProgressBarLayout_progress_bar_fill_color2,  defaultFillColor);
         m_paint2.setColor(m_fillColor2);
         a.recycle();
     }

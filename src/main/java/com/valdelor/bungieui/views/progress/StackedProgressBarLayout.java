@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.valdelor.bungieui.R$color;
-import com.valdelor.bungieui.R$styleable;
+import com.valdelor.bungieui.R;
 import com.valdelor.core.utilities.OsUtils;
 
 /**
@@ -32,7 +31,7 @@ public class StackedProgressBarLayout extends LinearLayout {
     private int m_fillColor2 = 0;
     private int m_fillColor3 = 0;
     private int m_fillColor4 = 0;
-    private int m_backgroundColor = R$color.transparent;
+    private int m_backgroundColor = R.color.transparent;
 
     private Paint m_paint1;
     private Paint m_paint2;
@@ -54,16 +53,16 @@ public class StackedProgressBarLayout extends LinearLayout {
 
         m_backgroundPaint.setStyle(Paint.Style.FILL);
         m_paint1 = new Paint();
-        m_paint1.setColor(ContextCompat.getColor(context, R$color.commendation_ally));
+        m_paint1.setColor(ContextCompat.getColor(context, R.color.commendation_ally));
         m_paint1.setStyle(Paint.Style.FILL);
         m_paint2 = new Paint();
-        m_paint2.setColor(ContextCompat.getColor(context, R$color.commendation_mastery));
+        m_paint2.setColor(ContextCompat.getColor(context, R.color.commendation_mastery));
         m_paint2.setStyle(Paint.Style.FILL);
         m_paint3 = new Paint();
-        m_paint3.setColor(ContextCompat.getColor(context, R$color.commendation_fun));
+        m_paint3.setColor(ContextCompat.getColor(context, R.color.commendation_fun));
         m_paint3.setStyle(Paint.Style.FILL);
         m_paint4 = new Paint();
-        m_paint4.setColor(ContextCompat.getColor(context, R$color.commendation_leadership));
+        m_paint4.setColor(ContextCompat.getColor(context, R.color.commendation_leadership));
         m_paint4.setStyle(Paint.Style.FILL);
 
         // Must run after the four paints exist, because it calls setColor on each of them.
@@ -166,14 +165,14 @@ public class StackedProgressBarLayout extends LinearLayout {
      */
     private void parseAttributes(final Context context, @Nullable final AttributeSet attrs) {
         if ((context != null) && (attrs != null)) {
-            final TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ProgressBarLayout);
-            m_fillColor1 = ContextCompat.getColor(context, R$color.commendation_ally);
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressBarLayout);
+            m_fillColor1 = ContextCompat.getColor(context, R.color.commendation_ally);
             m_paint1.setColor(m_fillColor1);
-            m_fillColor2 = ContextCompat.getColor(context, R$color.commendation_mastery);
+            m_fillColor2 = ContextCompat.getColor(context, R.color.commendation_mastery);
             m_paint2.setColor(m_fillColor2);
-            m_fillColor3 = ContextCompat.getColor(context, R$color.commendation_fun);
+            m_fillColor3 = ContextCompat.getColor(context, R.color.commendation_fun);
             m_paint3.setColor(m_fillColor3);
-            m_fillColor4 = ContextCompat.getColor(context, R$color.commendation_leadership);
+            m_fillColor4 = ContextCompat.getColor(context, R.color.commendation_leadership);
             m_paint4.setColor(m_fillColor4);
             a.recycle();
         }

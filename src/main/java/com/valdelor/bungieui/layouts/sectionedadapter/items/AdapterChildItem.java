@@ -2,24 +2,26 @@ package com.valdelor.bungieui.layouts.sectionedadapter.items;
 
 import android.view.View;
 
+import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
+
 import java.util.Objects;
 
 /**
  * A row item whose click and long click go to listeners set on it. Each listener is passed the
  * data given to the constructor.
  */
-public abstract class AdapterChildItem extends AdapterItem {
+public abstract class AdapterChildItem<D, H extends ItemViewHolder> extends AdapterItem<D, H> {
 
     //
     // PUBLIC INTERFACE
     //
 
-    public interface OnClickListener {
-        void onListViewItemClick(Object data, View view);
+    public interface OnClickListener<LD> {
+        void onListViewItemClick(LD data, View view);
     }
 
-    public interface OnLongClickListener {
-        boolean onListViewItemLongClick(Object data, View view);
+    public interface OnLongClickListener<LD> {
+        boolean onListViewItemLongClick(LD data, View view);
     }
 
 
@@ -27,21 +29,21 @@ public abstract class AdapterChildItem extends AdapterItem {
     // PROTECTED MEMBERS
     //
 
-    protected final Object m_data;
+    protected final D m_data;
 
     //
     // PRIVATE MEMBERS
     //
 
-    private OnClickListener m_clickListener;
-    private OnLongClickListener m_longClickListener;
+    private OnClickListener<D> m_clickListener;
+    private OnLongClickListener<D> m_longClickListener;
 
 
     //
     // PUBLIC INTERFACE
     //
 
-    public AdapterChildItem(Object data) {
+    public AdapterChildItem(D data) {
         m_data = data;
     }
 
@@ -55,7 +57,7 @@ public abstract class AdapterChildItem extends AdapterItem {
         );
     }
 
-    public Object getData() {
+    public D getData() {
         return m_data;
     }
 
@@ -84,19 +86,19 @@ public abstract class AdapterChildItem extends AdapterItem {
         return super.onLongClick(view);
     }
 
-    public OnClickListener getOnClickListener() {
+    public OnClickListener<D> getOnClickListener() {
         return m_clickListener;
     }
 
-    public void setOnClickListener(OnClickListener clickListener) {
+    public void setOnClickListener(OnClickListener<D> clickListener) {
         m_clickListener = clickListener;
     }
 
-    public OnLongClickListener getOnLongClickListener() {
+    public OnLongClickListener<D> getOnLongClickListener() {
         return m_longClickListener;
     }
 
-    public void setOnLongClickListener(OnLongClickListener longClickListener) {
+    public void setOnLongClickListener(OnLongClickListener<D> longClickListener) {
         m_longClickListener = longClickListener;
     }
 

@@ -9,7 +9,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  * Base for every row in the sectioned adapter. Each item supplies its layout, creates and binds
  * its own ItemViewHolder, and handles its own clicks.
  */
-public abstract class AdapterItem implements View.OnClickListener, View.OnLongClickListener {
+public abstract class AdapterItem<D, H extends ItemViewHolder> implements View.OnClickListener, View.OnLongClickListener {
 
     /**
      * A column span of 0 indicates that views of this type will adapt to the column count that
@@ -41,9 +41,9 @@ public abstract class AdapterItem implements View.OnClickListener, View.OnLongCl
 
     public abstract int getLayoutId();
 
-    public abstract ItemViewHolder createViewHolder(View view);
+    public abstract H createViewHolder(View view);
 
-    public abstract void onBindView(ItemViewHolder holder);
+    public abstract void onBindView(H holder);
 
     @Override
     public void onClick(View view) {

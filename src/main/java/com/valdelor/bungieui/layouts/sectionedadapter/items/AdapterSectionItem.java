@@ -2,21 +2,23 @@ package com.valdelor.bungieui.layouts.sectionedadapter.items;
 
 import android.view.View;
 
+import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
+
 import java.util.Objects;
 
 /**
  * A section header. One Listener receives both click and long click, and it gets the data but not
  * the view.
  */
-public abstract class AdapterSectionItem extends AdapterItem {
+public abstract class AdapterSectionItem<D, H extends ItemViewHolder> extends AdapterItem<D, H> {
 
     //
     // PUBLIC INTERFACE
     //
 
-    public interface Listener {
-        void onListViewSectionClick(Object data);
-        boolean onListViewSectionLongClick(Object data);
+    public interface Listener<LD> {
+        void onListViewSectionClick(LD data);
+        boolean onListViewSectionLongClick(LD data);
     }
 
 
@@ -24,22 +26,22 @@ public abstract class AdapterSectionItem extends AdapterItem {
     // PROTECTED MEMBERS
     //
 
-    protected final Object m_data;
-    protected Listener m_listener;
+    protected final D m_data;
+    protected Listener<D> m_listener;
 
 
     //
     // PUBLIC INTERFACE
     //
 
-    public AdapterSectionItem(Object data) {
+    public AdapterSectionItem(D data) {
         m_data = data;
     }
 
     /**
      * This also sets the long-click handler. Passing null disables the item.
      */
-    public void setOnClickListener(Listener listener) {
+    public void setOnClickListener(Listener<D> listener) {
         m_listener = listener;
     }
 
@@ -47,7 +49,7 @@ public abstract class AdapterSectionItem extends AdapterItem {
         return m_listener != null;
     }
 
-    public Object getData() {
+    public D getData() {
         return m_data;
     }
 

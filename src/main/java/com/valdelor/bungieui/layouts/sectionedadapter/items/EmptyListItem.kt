@@ -9,7 +9,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 /**
  * A null message is stored as an empty string, so binding leaves the layout's own text in place.
  */
-class EmptyListItem(text: String?) : AdapterChildItem(text ?: "") {
+class EmptyListItem(text: String?) : AdapterChildItem<String, ItemViewHolder>(text ?: "") {
     override fun getLayoutId(): Int {
         return R.layout.common_empty_list_item
     }

@@ -17,7 +17,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
 /**
  * Version of an icon item with more detailed specialization capabilities
  */
-public class UiDetailedIconItem extends UiAdapterChildItem<UiDetailedIconItem.ViewHolder, UiDetailedItem.ViewModel> {
+public class UiDetailedIconItem extends UiAdapterChildItem<UiDetailedItem.ViewModel, UiDetailedIconItem.ViewHolder> {
 
     /**
      * 0 means the layout is chosen from the item size; any other value is used as the layout id.

@@ -22,10 +22,10 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * This is a one line compact card with an image and a title
  * Header and footer slots are viewStubbed so a given slot will only be inflated if it is contained in the associated model
  */
-public class UiOneLineCardItem<X> extends UiAdapterChildItem<X, UiOneLineCardItem.IViewModel<X, ?, ?>, UiOneLineCardItem.ViewHolder<?, ?>> {
+public class UiOneLineCardItem<X> extends UiAdapterChildItem<UiOneLineCardItem.IViewModel<X, ?, ?>, UiOneLineCardItem.ViewHolder<?, ?>> {
     // View Model
 
-    public interface IViewModel<D, S1, S2> extends UiViewModel<D> {
+    public interface IViewModel<D, S1, S2> extends UiViewModel {
         String getTitle();
 
         int getImage();

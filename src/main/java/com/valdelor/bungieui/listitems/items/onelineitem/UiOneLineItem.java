@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.valdelor.bungieui.R$color;
-import com.valdelor.bungieui.R$layout;
+import com.valdelor.bungieui.R;
 import com.valdelor.bungieui.databinding.UiOneLineItemLargeBinding;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungieui.listitems.base.UiAdapterChildItem;
@@ -144,13 +143,13 @@ public class UiOneLineItem extends UiAdapterChildItem {
         if (id == 0) {
             switch (((ViewModel) m_data).getSize()) {
                 case Small:
-                    id = R$layout.ui_one_line_item_small;
+                    id = R.layout.ui_one_line_item_small;
                     break;
                 case Medium:
-                    id = R$layout.ui_one_line_item_medium;
+                    id = R.layout.ui_one_line_item_medium;
                     break;
                 case Large:
-                    id = R$layout.ui_one_line_item_large;
+                    id = R.layout.ui_one_line_item_large;
                     break;
                 default:
                     throw new IllegalArgumentException("Unhandled size");
@@ -244,7 +243,7 @@ public class UiOneLineItem extends UiAdapterChildItem {
             // The value goes to setBackgroundResource, so an override must be a resource id. Zero
             // falls back to the transparent colour resource.
             if (rootBackgroundColor == 0) {
-                rootBackgroundColor = R$color.transparent;
+                rootBackgroundColor = R.color.transparent;
             }
             viewHolder.m_rootView.setBackgroundResource(rootBackgroundColor);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.valdelor.bungieui.R$layout;
+import com.valdelor.bungieui.R;
 import com.valdelor.bungieui.databinding.UiTwoLineCardItemLargeBinding;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungieui.listitems.base.UiAdapterChildItem;
@@ -33,8 +33,8 @@ public class UiTwoLineCardItem extends UiAdapterChildItem {
         String getSubtitle();
     }
 
-    public static abstract class ViewModel implements IViewModel {
-        public ViewModel(Object data, Class headerSlotClass, Class footerSlotClass, ItemSize size, float colSpan) {
+    public static abstract class ViewModel<D, S1, S2> implements IViewModel {
+        public ViewModel(D data, Class headerSlotClass, Class footerSlotClass, ItemSize size, float colSpan) {
             m_data = data;
             m_size = size;
             m_colSpan = colSpan;
@@ -55,9 +55,9 @@ public class UiTwoLineCardItem extends UiAdapterChildItem {
          * Subclasses must implement this; returning null means no header. The getter caches only a
          * non-null result.
          */
-        public abstract CardHeaderCoin createHeaderSlot();
-        private CardHeaderCoin m_headerSlot;
-        public final CardHeaderCoin getHeaderSlot() {
+        public abstract CardHeaderCoin<S1> createHeaderSlot();
+        private CardHeaderCoin<S1> m_headerSlot;
+        public final CardHeaderCoin<S1> getHeaderSlot() {
             if (m_headerSlot == null) {
                 m_headerSlot = createHeaderSlot();
             }
@@ -68,9 +68,9 @@ public class UiTwoLineCardItem extends UiAdapterChildItem {
          * Same contract as the header: null means no footer, and a null result is requested again
          * on each call.
          */
-        public abstract CardFooterCoin createFooterSlot();
-        private CardFooterCoin m_footerSlot;
-        public final CardFooterCoin getFooterSlot() {
+        public abstract CardFooterCoin<S2> createFooterSlot();
+        private CardFooterCoin<S2> m_footerSlot;
+        public final CardFooterCoin<S2> getFooterSlot() {
             if (m_footerSlot == null) {
                 m_footerSlot = createFooterSlot();
             }
@@ -82,8 +82,8 @@ public class UiTwoLineCardItem extends UiAdapterChildItem {
         private final Class[] m_slotTypes;
 
         @Override
-        public Object getData() { return m_data; }
-        protected final Object m_data;
+        public D getData() { return m_data; }
+        protected final D m_data;
 
         public float getColSpan() {
             return m_colSpan;
@@ -169,13 +169,13 @@ public class UiTwoLineCardItem extends UiAdapterChildItem {
         if (id == 0) {
             switch (((ViewModel) m_data).getSize()) {
                 case Small:
-                    id = R$layout.ui_two_line_card_item_small;
+                    id = R.layout.ui_two_line_card_item_small;
                     break;
                 case Medium:
-                    id = R$layout.ui_two_line_card_item_medium;
+                    id = R.layout.ui_two_line_card_item_medium;
                     break;
                 case Large:
-                    id = R$layout.ui_two_line_card_item_large;
+                    id = R.layout.ui_two_line_card_item_large;
                     break;
                 default:
                     throw new IllegalArgumentException("Unhandled size");

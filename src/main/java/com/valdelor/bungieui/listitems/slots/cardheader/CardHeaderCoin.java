@@ -5,5 +5,5 @@ import com.valdelor.bungieui.listitems.base.slots.Coin;
 /**
  * Adds no members to Coin and serves only as a distinct abstract type.
  */
-public abstract class CardHeaderCoin extends Coin {
+public abstract class CardHeaderCoin<D> extends Coin<D> {
 }

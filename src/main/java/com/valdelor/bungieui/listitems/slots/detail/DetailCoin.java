@@ -5,5 +5,5 @@ import com.valdelor.bungieui.listitems.base.slots.Coin;
 /**
  * Adds nothing to Coin. It is the common type for DetailTextCoin and DetailProgressTextCoin.
  */
-public abstract class DetailCoin extends Coin {
+public abstract class DetailCoin<D> extends Coin<D> {
 }

@@ -1,6 +1,8 @@
 package com.valdelor.bungieui.listitems.items.twolinecarditem.defaultviewmodels;
 
 import com.valdelor.bungieui.listitems.items.ItemSize;
+import com.valdelor.bungieui.listitems.slots.cardfooter.CardFooterCoin;
+import com.valdelor.bungieui.listitems.slots.cardheader.CardHeaderCoin;
 import com.valdelor.bungieui.listitems.items.twolinecarditem.UiTwoLineCardItem;
 
 /**
@@ -76,5 +78,21 @@ public class CardTitleSubtitleViewModel<D> extends UiTwoLineCardItem.ViewModel<D
     @Override
     public String getImageUrl() {
         return m_internalData.m_imageUrl;
+    }
+
+    /**
+     * This model shows no header slot.
+     */
+    @Override
+    public CardHeaderCoin<Void> createHeaderSlot() {
+        return null;
+    }
+
+    /**
+     * This model shows no footer slot.
+     */
+    @Override
+    public CardFooterCoin<Void> createFooterSlot() {
+        return null;
     }
 }
