@@ -41,6 +41,9 @@ public class ParseHandler extends DefaultHandler {
 
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// The handlers match on localName, which a parser fills only when namespace-aware
+			// (Android's own parser is by default; others must be asked).
+			factory.setNamespaceAware(true);
 			SAXParser parser = factory.newSAXParser();
 			xmlReader = parser.getXMLReader();
 			// do not resolve external entities from remote documents
