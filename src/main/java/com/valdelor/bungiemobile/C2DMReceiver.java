@@ -117,7 +117,7 @@ public class C2DMReceiver extends BroadcastReceiver {
 		Intent notificationIntent = new Intent(context, HomeActivity.class);
 		notificationIntent.setAction(Intent.ACTION_VIEW);
 		notificationIntent.putExtra("notification", "Messages");
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		
 		Notification notification = new Notification(notificationIcon, notificationTickerText, notificationTime);
 		notification.setLatestEventInfo(context, notificationTitle, notificationText, contentIntent);

@@ -152,7 +152,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider i
                 widgetContext,
                 widgetID * 2, // requestCode
                 torrinoIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Messages Button
         Intent messageIntent = new Intent(widgetContext, HomeActivity.class);
         messageIntent = messageIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -165,7 +165,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider i
                 widgetContext,
                 widgetID * 3, // requestCode
                 messageIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Friends Button
         Intent friendsIntent = new Intent(widgetContext, HomeActivity.class);
         friendsIntent = friendsIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -174,7 +174,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider i
                 widgetContext,
                 widgetID * 4, // requestCode
                 friendsIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Set Click Intents
         remoteViews.setOnClickPendingIntent(R.id.app_widget_launch_imagebutton, torrinoPendingIntent);
         remoteViews.setOnClickPendingIntent(R.id.app_widget_messages_imagebutton, messagesPendingIntent);

@@ -56,11 +56,12 @@ public class TorrinoMobileAppWidgetProvider4x1 extends TorrinoMobileAppWidgetPro
         // Create the update intent
         Intent intent = new Intent();
         intent.setAction(CUSTOM_ACTION);
+        intent.setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 context,
                 PendingIntentCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
     

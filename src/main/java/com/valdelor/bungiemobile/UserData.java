@@ -1,12 +1,15 @@
 package com.valdelor.bungiemobile;
 
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -121,10 +124,9 @@ public class UserData implements SharedPreferences.OnSharedPreferenceChangeListe
 		TorrinoLog.debug(TAG, "registerC2DM");
 		// Registration fires only when the user is signed in and push is enabled.
 		if (isSignedIn() && AppSettings.getInstance().shouldReceivePushNotifications()) {
-			Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
-			registrationIntent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0)); // boilerplate
-			registrationIntent.putExtra("sender", "push-sender@mail.example");
-			context.startService(registrationIntent);
+			// C2DM's REGISTER service is gone: GCM registers, and C2DMReceiver gets its answer as
+			// the REGISTRATION intent C2DM sent.
+			new GcmRegistrationTask(true).execute();
 			TorrinoLog.debug(TAG, "C2DM Reg intent fired!");
 		}
 		else {
@@ -139,9 +141,7 @@ public class UserData implements SharedPreferences.OnSharedPreferenceChangeListe
 		if (getC2DMRegistrationId() != null) {
 			// The stored ID is cleared before the UNREGISTER intent goes out.
 			setC2DMRegistrationId(null);
-			Intent unregIntent = new Intent("com.google.android.c2dm.intent.UNREGISTER");
-			unregIntent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0)); // boilerplate
-			context.startService(unregIntent);
+			new GcmRegistrationTask(false).execute();
 		}
 	}
 	
@@ -218,6 +218,7 @@ public class UserData implements SharedPreferences.OnSharedPreferenceChangeListe
 		TorrinoLog.debug(TAG, "updateAppWidgets");
 		Intent update = new Intent();
 		update.setAction("UPDATE_TORRINO_WIDGET");
+		update.setPackage(context.getPackageName());
 		context.sendBroadcast(update);
 	}
 
@@ -238,6 +239,40 @@ public class UserData implements SharedPreferences.OnSharedPreferenceChangeListe
 		else if(key.equals("XboxLiveFriendsOnlineCount") || key.equals("UnreadMessagesCount")) {
 			TorrinoLog.debug(TAG, "Updating the widgets");
 			updateAppWidgets();
+		}
+	}
+
+	/**
+	 * Registers with GCM (or unregisters) off the main thread, then hands the outcome to
+	 * C2DMReceiver in the extras of a C2DM REGISTRATION intent.
+	 */
+	private class GcmRegistrationTask extends AsyncTask<Void, Void, Intent> {
+		private final boolean register;
+
+		GcmRegistrationTask(boolean register) {
+			this.register = register;
+		}
+
+		@Override
+		protected Intent doInBackground(Void... params) {
+			Intent result = new Intent("com.google.android.c2dm.intent.REGISTRATION");
+			try {
+				GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
+				if (register) {
+					result.putExtra("registration_id", gcm.register("push-sender@mail.example"));
+				} else {
+					gcm.unregister();
+					result.putExtra("unregistered", context.getPackageName());
+				}
+			} catch (IOException e) {
+				result.putExtra("error", String.valueOf(e.getMessage()));
+			}
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(Intent result) {
+			new C2DMReceiver().onReceive(context, result);
 		}
 	}
 }
