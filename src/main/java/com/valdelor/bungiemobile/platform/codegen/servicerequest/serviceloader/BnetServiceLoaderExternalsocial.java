@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoServiceLoader;
-import com.valdelor.bungiemobile.platform.codegen.BnetExternalMessage;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetExternalMessage;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceExternalsocial;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class BnetServiceLoaderExternalsocial {
 
         @Override
         protected ConnectionDataToken startConnection(final Context context) {
-            return BnetServiceExternalsocial.GetAggregatedSocialFeed(m_limit, m_types, this, context);
+            return BnetServiceExternalsocial.GetAggregatedSocialFeed(Integer.valueOf(m_limit), m_types, this, context, createConnectionConfig());
         }
     }
 
