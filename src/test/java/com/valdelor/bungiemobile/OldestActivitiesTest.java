@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -38,6 +39,8 @@ public class OldestActivitiesTest {
     @Test
     @SuppressWarnings("deprecation")
     public void userSettingsTurnOffMessageNotifications() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("ShouldReceivePushNotifications", true).commit();
         UserSettingsActivity activity = Robolectric.buildActivity(UserSettingsActivity.class).setup().get();
         CheckBoxPreference push = (CheckBoxPreference) activity.findPreference("ShouldReceivePushNotifications");
         assertTrue(push.isChecked());

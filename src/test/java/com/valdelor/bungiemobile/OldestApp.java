@@ -31,12 +31,14 @@ final class OldestApp {
         AppSettings.getInstance().initWithContext(context);
         UserData.getInstance().initWithContext(context);
         TorrinoLog.initWithContext(context);
+        // the app's own settings: its API on the stand-in's host over plain http, and no push unless a test turns it on
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("TorrinoBaseUrl", "http://www.torrino.net").putString("TorrinoBaseUrlSecure", "http://www.torrino.net")
+                .putString("TorrinoApiDomain", "standin").putBoolean("ShouldReceivePushNotifications", false).commit();
         return context;
     }
 
     static void signIn(String userId) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("ShouldReceivePushNotifications", false).commit();
         UserData.getInstance().signIn(userId, "key-" + userId);
     }
 

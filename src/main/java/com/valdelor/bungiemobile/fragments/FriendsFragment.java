@@ -107,7 +107,7 @@ public class FriendsFragment extends TorrinoLoaderFragment implements LoaderCall
             profileLoadSuccess = true;
             if (newFriends.length > 0) {
                 friends = newFriends;
-                FriendsListAdapter adapter = new FriendsListAdapter(context, R.layout.friends_fragment_list_item, friends);
+                FriendsListAdapter adapter = new FriendsListAdapter(context, R.layout.oldest_friends_fragment_list_item, friends);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(adapter);
                 listView.setOnScrollListener(adapter);
@@ -175,7 +175,7 @@ public class FriendsFragment extends TorrinoLoaderFragment implements LoaderCall
             View view = convertView;
             if (view == null) {
                 LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                view = vi.inflate(R.layout.friends_fragment_list_item, null);
+                view = vi.inflate(R.layout.oldest_friends_fragment_list_item, null);
             }
 
             TextView gamertagView = (TextView) view.findViewById(R.id.friend_item_gamertag_textview);
