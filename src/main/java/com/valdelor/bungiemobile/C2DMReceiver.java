@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.os.Build;
 import android.preference.PreferenceManager;
 
 /**
@@ -139,6 +141,11 @@ public class C2DMReceiver extends BroadcastReceiver {
 	
 	protected void displayNotification(Context context, Notification notification) {
 		NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// Since Android 8 a notification shows only on a channel.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			manager.createNotificationChannel(new NotificationChannel("messages", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+			notification = Notification.Builder.recoverBuilder(context, notification).setChannelId("messages").build();
+		}
 		// Posting again with the same id replaces a notification still shown rather than adding
 		// another.
 		manager.notify(appSettings.getNotificationId(), notification);

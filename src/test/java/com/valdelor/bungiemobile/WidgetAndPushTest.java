@@ -78,6 +78,7 @@ public class WidgetAndPushTest {
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(notifications).getNotification(AppSettings.getInstance().getNotificationId());
+        assertEquals("messages", posted.getChannelId());
         // the push refetched the messages, with the GCM registration in the request
         StandIn.Request refetch = standIn.requests().get(standIn.requests().size() - 1);
         assertEquals(API + "GetMessagesPaged", refetch.path);
