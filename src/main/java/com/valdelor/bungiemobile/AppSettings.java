@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
+import com.valdelor.bungiemobile.platform.misc.Installation;
+
 /**
  * Process-wide access to default shared preferences and string resources. initWithContext must run
  * first, or the getters throw on a null context or settings.
