@@ -22,7 +22,7 @@ abstract class ModelFragment<M : FragmentModel> : RxFragment() {
         owner.modelManager
     }
 
-    lateinit var model: FragmentModel
+    lateinit var model: M
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,20 +47,20 @@ abstract class ModelFragment<M : FragmentModel> : RxFragment() {
         // configuration change the model is kept for the recreated fragment.
         if (activity?.isChangingConfigurations == false && activity?.isDestroyed == false) {
             m_modelId?.let {
-                val removedModel = m_modelManager.removeModel(it) as FragmentModel?
+                val removedModel = m_modelManager.removeModel<FragmentModel>(it)
             }
         }
 
         super.onDestroy()
     }
 
-    private fun acquireModel(): FragmentModel {
+    private fun acquireModel(): M {
 
         val savedId = m_modelId
 
-        val retrievedModel: FragmentModel
+        val retrievedModel: M
         if (savedId != null) {
-            var maybeModel = m_modelManager.getModel(savedId) as FragmentModel?
+            var maybeModel = m_modelManager.getModel<M>(savedId)
             if (maybeModel == null) {
                 Logger.w(TAG, "We had a saved model ID but the model was gone")
                 maybeModel = createModel()
@@ -75,7 +75,7 @@ abstract class ModelFragment<M : FragmentModel> : RxFragment() {
         return retrievedModel
     }
 
-    abstract fun createModel(): FragmentModel
+    abstract fun createModel(): M
 
     companion object {
         private val TAG = ModelFragment::class.java.simpleName

@@ -13,8 +13,9 @@ class ModelManager(private val id: UUID) {
      */
     private val m_modelStore = HashMap<UUID, Any?>()
 
-    fun getModel(modelId: UUID): Any? {
-        val model = m_modelStore[modelId]
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getModel(modelId: UUID): T? {
+        val model = m_modelStore[modelId] as T?
         if (model == null) {
             Logger.w(TAG, "No model found for modelId: $modelId")
         }
@@ -36,8 +37,9 @@ class ModelManager(private val id: UUID) {
      * Returns null and logs a warning both for an unknown id and for an id whose stored model was
      * null.
      */
-    fun removeModel(modelId: UUID): Any? {
-        val model = m_modelStore.remove(modelId)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> removeModel(modelId: UUID): T? {
+        val model = m_modelStore.remove(modelId) as T?
         if (model == null) {
             Logger.w(TAG, "There was no model for modelId: $modelId")
         }

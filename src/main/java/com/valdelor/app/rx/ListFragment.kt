@@ -111,7 +111,7 @@ abstract class ListFragment<M : RxFragmentAutoModel> : RxComponentFragment<M>(),
         m_loaderTag = loaderTag
     }
 
-    override fun onLoaderStarted(loader: IRxLoader<*>, model: RxFragmentAutoModel) {
+    override fun onLoaderStarted(loader: IRxLoader, model: M) {
         super.onLoaderStarted(loader, model)
 
         if (loader.tag == m_loaderTag) {
@@ -119,7 +119,7 @@ abstract class ListFragment<M : RxFragmentAutoModel> : RxComponentFragment<M>(),
         }
     }
 
-    override fun onLoaderFinished(loader: IRxLoader<*>, model: RxFragmentAutoModel) {
+    override fun onLoaderFinished(loader: IRxLoader, model: M) {
         super.onLoaderFinished(loader, model)
 
         // Both the finished and the completed callbacks hide the progress, so either one ending
@@ -129,7 +129,7 @@ abstract class ListFragment<M : RxFragmentAutoModel> : RxComponentFragment<M>(),
         }
     }
 
-    override fun onLoaderCompleted(loader: IRxLoader<*>, model: RxFragmentAutoModel) {
+    override fun onLoaderCompleted(loader: IRxLoader, model: M) {
         super.onLoaderCompleted(loader, model)
 
         if (loader.tag == m_loaderTag) {

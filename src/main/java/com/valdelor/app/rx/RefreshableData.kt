@@ -13,26 +13,26 @@ import rx.functions.Func1
 import rx.subjects.BehaviorSubject
 import rx.subjects.SerializedSubject
 
-class RefreshableData(private val statefulObservableFactory: (Boolean) -> Observable<StatefulData>) : IRefreshable {
+class RefreshableData<T>(private val statefulObservableFactory: (Boolean) -> Observable<StatefulData<T>>) : IRefreshable<StatefulData<T>> {
 
     /**
      * Holds the latest state, so new subscribers and the failure path can read the last value.
      */
-    private val m_behaviorSubject: BehaviorSubject<StatefulData> = BehaviorSubject.create()
+    private val m_behaviorSubject: BehaviorSubject<StatefulData<T>> = BehaviorSubject.create()
     /**
      * Serialized because the success and failure callbacks may call onNext from different threads.
      */
-    private val m_subject = SerializedSubject<StatefulData, StatefulData>(m_behaviorSubject)
+    private val m_subject = SerializedSubject<StatefulData<T>, StatefulData<T>>(m_behaviorSubject)
     private var m_lastRequestTime: DateTime? = null
     private var m_subscription: Subscription? = null
 
     /**
      * Each subscription calls start(false), so it is throttled and may only get the cached value.
      */
-    override val observable: Observable<StatefulData>
-        get() = (m_subject.onBackpressureLatest() as Observable<StatefulData>)
+    override fun getObservable(): Observable<StatefulData<T>> =
+        m_subject.onBackpressureLatest()
             .doOnSubscribe { start(false) }
-            .share() as Observable<StatefulData>
+            .share()
 
     fun invalidate() {
         m_lastRequestTime = null
@@ -78,7 +78,7 @@ class RefreshableData(private val statefulObservableFactory: (Boolean) -> Observ
     }
 
     companion object {
-        fun fromSingleFactory(singleFactory: () -> Single<out Any>): RefreshableData {
+        fun <T> fromSingleFactory(singleFactory: () -> Single<T>): RefreshableData<T> {
             // The forced flag is ignored here.
             return RefreshableData { _ ->
                 singleFactory().toStatefulObservable()
@@ -86,7 +86,7 @@ class RefreshableData(private val statefulObservableFactory: (Boolean) -> Observ
         }
 
         @JvmStatic
-        fun createFromConnectionOneShot(connectionObservableFactory: Func1<Boolean, Observable<out Any>>): RefreshableData {
+        fun <T> createFromConnectionOneShot(connectionObservableFactory: Func1<Boolean, Observable<T>>): RefreshableData<T> {
             return RefreshableData {
                     forced -> connectionObservableFactory.call(forced).toStatefulDataObservable
             }

@@ -7,22 +7,23 @@ import com.valdelor.core.data.Chainer
 import rx.Observable
 import rx.functions.Action1
 
-class RxLoader (private val m_startLoader: StartRxLoader,
+class RxLoader<M : RxFragmentModel> (private val m_startLoader: StartRxLoader<in M, *>,
                 private val m_chainer: Chainer?,
-                private val m_modelCallback: IRxLoader.ModelUpdate?,
-                val viewCallback: IRxLoader.ViewsUpdate?,
+                private val m_modelCallback: IRxLoader.ModelUpdate<*>?,
+                val viewCallback: IRxLoader.ViewsUpdate<in M>?,
                 private val m_failureCallback: Action1<RxConnectionDataListener.ConnectionFailure>?,
                 private val m_tag: String,
                 private val m_observableGroup: ObservableGroup?) : IRxLoader {
 
-    override val tag: String
-        get() = m_tag
+    override fun getTag(): String = m_tag
 
-    fun constructObservable(model: RxFragmentModel, fragment : Fragment, reload: Boolean, loadingCallback: (Any) -> Unit): Observable<*> {
-        return constructObservable(m_startLoader.getObservable(model, reload),
+    fun constructObservable(model: M, fragment : Fragment, reload: Boolean, loadingCallback: (Any) -> Unit): Observable<*> {
+        // The chainer may change the item type, so the model callback takes whatever it emits.
+        @Suppress("UNCHECKED_CAST")
+        return constructObservable(m_startLoader.getObservable(model, reload) as Observable<Any>,
                 loadingCallback,
                 if (m_chainer != null) m_chainer else Chainer { observable -> observable },
-                m_modelCallback,
+                m_modelCallback as Action1<Any>?,
                 viewCallback,
                 m_failureCallback,
                 model,
@@ -33,7 +34,7 @@ class RxLoader (private val m_startLoader: StartRxLoader,
 
     companion object {
 
-        fun constructObservable(observable: Observable<Any>, loadingCallback: (Any) -> Unit, chainer: Chainer, modelCallback: Action1<Any>?, viewCallback: Action1<RxFragmentModel>?, failureCallback: Action1<RxConnectionDataListener.ConnectionFailure>?, model: RxFragmentModel, fragment: Fragment, observableGroup: ObservableGroup?, tag: String): Observable<*> {
+        fun <M : RxFragmentModel> constructObservable(observable: Observable<Any>, loadingCallback: (Any) -> Unit, chainer: Chainer, modelCallback: Action1<Any>?, viewCallback: Action1<in M>?, failureCallback: Action1<RxConnectionDataListener.ConnectionFailure>?, model: M, fragment: Fragment, observableGroup: ObservableGroup?, tag: String): Observable<*> {
 
             // loadingCallback sees each raw result before the chainer transforms it.
             val observable2 = chainer.call(observable.map { result ->

@@ -42,9 +42,9 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
     }
 
 
-    private val m_automaticLoaders: MutableList<RxLoader> = mutableListOf()
-    private val m_persistentLoaders: MutableList<RxLoader> = mutableListOf()
-    private val m_refreshables: MutableMap<String, IRefreshable> = mutableMapOf()
+    private val m_automaticLoaders: MutableList<RxLoader<M>> = mutableListOf()
+    private val m_persistentLoaders: MutableList<RxLoader<M>> = mutableListOf()
+    private val m_refreshables: MutableMap<String, IRefreshable<*>> = mutableMapOf()
     private val m_subscriptions: MutableList<Subscription> = mutableListOf()
     private val m_currentSubscriptions: MutableMap<IRxLoader, Subscription> = mutableMapOf()
     private val m_persistentSubscriptions: MutableMap<IRxLoader, Subscription> = mutableMapOf()
@@ -57,7 +57,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
 
     private var dbSubscription: Subscription? = null
     private var dbLoadersLoading = false
-    private val m_dbLoaders: MutableList<RxLoader> = mutableListOf()
+    private val m_dbLoaders: MutableList<RxLoader<M>> = mutableListOf()
 
     /**
      * The asset manager used to check when the DB has been updated
@@ -83,7 +83,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param tag               tag
      */
     protected fun registerRefreshableKotlin(
-        refreshableLoader: IRefreshable,
+        refreshableLoader: IRefreshable<*>,
         chainer: ((Observable<*>) -> Observable<*>)?,
         modelCallback: ((Any?) -> Unit)?,
         viewCallback: ((RxFragmentModel?) -> Unit)?,
@@ -104,7 +104,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param tag               tag
      */
     private fun registerRefreshableKotlin(
-        refreshableLoader: IRefreshable,
+        refreshableLoader: IRefreshable<*>,
         chainer: ((Observable<*>) -> Observable<*>)?,
         modelCallback: ((Any?) -> Unit)?,
         viewCallback: ((RxFragmentModel?) -> Unit)?,
@@ -114,12 +114,12 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
         registerRefreshable(
             refreshableLoader,
             if (chainer != null) Chainer { observable -> chainer(observable!!) } else null,
-            if (modelCallback != null) object : IRxLoader.ModelUpdate {
+            if (modelCallback != null) object : IRxLoader.ModelUpdate<Any?> {
                 override fun call(data: Any?) {
                     modelCallback(data)
                 }
             } else null,
-            if (viewCallback != null) object : IRxLoader.ViewsUpdate {
+            if (viewCallback != null) object : IRxLoader.ViewsUpdate<RxFragmentModel> {
                 override fun call(model: RxFragmentModel) {
                     viewCallback(model)
                 }
@@ -143,10 +143,10 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param tag               tag
      */
     protected fun registerRefreshable(
-        refreshableLoader: IRefreshable,
+        refreshableLoader: IRefreshable<*>,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate?,
-        viewCallback: IRxLoader.ViewsUpdate?,
+        modelCallback: IRxLoader.ModelUpdate<*>?,
+        viewCallback: IRxLoader.ViewsUpdate<in M>?,
         failureCallback: IRxLoader.FailureHandler?,
         tag: String
     ) {
@@ -322,7 +322,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param isPersistent Is this a persistent loader
      * @return The loader
      */
-    private fun startLoader(loader: RxLoader, forceRefresh: Boolean, isPersistent: Boolean): RxLoader {
+    private fun startLoader(loader: RxLoader<M>, forceRefresh: Boolean, isPersistent: Boolean): RxLoader<M> {
         startLoader(
             loader,
             loader.constructObservable(model, this, forceRefresh, this::onLoadUpdate),
@@ -399,7 +399,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param loader
      * @param model
      */
-    protected open fun onLoaderCompleted(loader: IRxLoader, model: RxFragmentModel) {
+    protected open fun onLoaderCompleted(loader: IRxLoader, model: M) {
         // Whichever map holds the loader, its finished subscription is released and removed, so
         // the next start begins from an empty slot.
         synchronized(m_currentSubscriptions) {
@@ -425,14 +425,14 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param loader
      * @param model
      */
-    protected open fun onLoaderStarted(loader: IRxLoader, model: RxFragmentModel) {}
+    protected open fun onLoaderStarted(loader: IRxLoader, model: M) {}
 
     /**
      * On loader finished
      * @param loader
      * @param model
      */
-    protected open fun onLoaderFinished(loader: IRxLoader, model: RxFragmentModel) {}
+    protected open fun onLoaderFinished(loader: IRxLoader, model: M) {}
 
     /**
      * Refreshes the Fragment by reloading the automatic loaders and refreshing all refreshables.
@@ -482,7 +482,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param context Fragment context
      * @param model   View data to apply
      */
-    open fun forceViewUpdates(context: Context, model: RxFragmentModel) {
+    open fun forceViewUpdates(context: Context, model: M) {
         // View callbacks run in order automatic, persistent, then DB, and the model is marked
         // clean only after all of them.
         for (loader in m_automaticLoaders.toList()) {
@@ -499,7 +499,7 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
 
 
     private fun listenToDatabase() {
-        val subscription = CoreApp.getInstance().fragmentForceRefresh
+        val subscription = CoreApp.instance.fragmentForceRefresh
             .subscribe {
                 Logger.d(TAG, "Database force updating fragment " + javaClass.simpleName)
                 onRefresh()

@@ -35,17 +35,17 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     /**
      * These loaders should be called when the fragment starts, and again if the user chooses to refresh the screen
      */
-    private val m_automaticLoaders = ArrayList<RxLoader>()
+    private val m_automaticLoaders = ArrayList<RxLoader<M>>()
 
     /**
      * These persist for the lifetime of the fragment. You don't have to call startLoader to start them, they're started automatically
      */
-    private val m_persistentLoaders = ArrayList<RxLoader>()
+    private val m_persistentLoaders = ArrayList<RxLoader<M>>()
 
     /**
      * Refreshables are mapped to their m_persistentLoaders by tag
      */
-    private val m_refreshables = HashMap<String, IRefreshable>()
+    private val m_refreshables = HashMap<String, IRefreshable<*>>()
 
     /**
      * Subscriptions added through addSubscription, unsubscribed in onDestroy
@@ -86,17 +86,17 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      * Called when a loader finishes loading, even if it doesn't succeed
      * @param loader The loader which finished
      */
-    protected open fun onLoaderFinished(loader: IRxLoader, model: RxFragmentModel) {}
+    protected open fun onLoaderFinished(loader: IRxLoader, model: M) {}
 
     /**
      * Called when a loader starts loading
      */
-    protected open fun onLoaderStarted(loader: IRxLoader, model: RxFragmentModel) {}
+    protected open fun onLoaderStarted(loader: IRxLoader, model: M) {}
 
     /**
      * Called when a loader has completed or failed, drops its subscription
      */
-    protected open fun onLoaderCompleted(loader: IRxLoader, model: RxFragmentModel) {
+    protected open fun onLoaderCompleted(loader: IRxLoader, model: M) {
         // Both maps are checked because automatic, one-shot and persistent loaders all report
         // completion through this method.
         synchronized(m_currentSubscriptions, {
@@ -128,7 +128,7 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     /**
      * Hands the model to the view callback of every loader, then marks the model clean
      */
-    open fun forceViewUpdates(context: Context, model: RxFragmentModel) {
+    open fun forceViewUpdates(context: Context, model: M) {
         // Each loop walks a copy, so a view callback may register or unregister loaders without
         // breaking the iteration.
         for(affectedLoader in m_automaticLoaders.toList())
@@ -183,14 +183,14 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     }
 
     protected fun registerRefreshableKotlin(
-            refreshableLoader: IRefreshable,
+            refreshableLoader: IRefreshable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)?,
             modelCallback: ((data: Any?) -> Unit)?,
             viewCallback: ((model: RxFragmentModel) -> Unit)?,
             tag: String) = registerRefreshableKotlin(refreshableLoader, chainer, modelCallback, viewCallback, null, tag)
 
     private fun registerRefreshableKotlin(
-            refreshableLoader: IRefreshable,
+            refreshableLoader: IRefreshable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)?,
             modelCallback: ((data: Any?) -> Unit)?,
             viewCallback: ((model: RxFragmentModel) -> Unit)?,
@@ -208,17 +208,17 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     }
 
     protected fun register(
-            startLoader: StartRxLoader,
+            startLoader: StartRxLoader<in M, *>,
             chainer: Chainer?,
-            modelCallback: IRxLoader.ModelUpdate?,
-            viewCallback: IRxLoader.ViewsUpdate?,
+            modelCallback: IRxLoader.ModelUpdate<*>?,
+            viewCallback: IRxLoader.ViewsUpdate<in M>?,
             tag: String) = register(startLoader, chainer, modelCallback, viewCallback, null, tag)
 
     protected fun register(
-            startLoader: StartRxLoader,
+            startLoader: StartRxLoader<in M, *>,
             chainer: Chainer?,
-            modelCallback: IRxLoader.ModelUpdate?,
-            viewCallback: IRxLoader.ViewsUpdate?,
+            modelCallback: IRxLoader.ModelUpdate<*>?,
+            viewCallback: IRxLoader.ViewsUpdate<in M>?,
             failureCallback: IRxLoader.FailureHandler?,
             tag: String) {
 
@@ -240,17 +240,17 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     /**
      * These also refresh on DB updates
      */
-    private val m_dbLoaders = ArrayList<RxLoader>()
+    private val m_dbLoaders = ArrayList<RxLoader<M>>()
 
     /**
      * Registers a db loader that is called when the db updates
      */
     @Suppress("unused")
     protected fun registerWithDatabase(
-        startLoader: StartRxLoader,
+        startLoader: StartRxLoader<in M, *>,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate?,
-        viewCallback: IRxLoader.ViewsUpdate?,
+        modelCallback: IRxLoader.ModelUpdate<*>?,
+        viewCallback: IRxLoader.ViewsUpdate<in M>?,
         failureCallback: IRxLoader.FailureHandler?,
         tag: String
     ) {
@@ -260,18 +260,18 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     }
 
     protected fun registerRefreshable(
-        refreshableLoader: IRefreshable,
+        refreshableLoader: IRefreshable<*>,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate?,
-        viewCallback: IRxLoader.ViewsUpdate?,
+        modelCallback: IRxLoader.ModelUpdate<*>?,
+        viewCallback: IRxLoader.ViewsUpdate<in M>?,
         tag: String
     ) = registerRefreshable(refreshableLoader, chainer, modelCallback, viewCallback, null, tag)
 
     protected fun registerRefreshable(
-            refreshableLoader: IRefreshable,
+            refreshableLoader: IRefreshable<*>,
             chainer: Chainer?,
-            modelCallback: IRxLoader.ModelUpdate?,
-            viewCallback: IRxLoader.ViewsUpdate?,
+            modelCallback: IRxLoader.ModelUpdate<*>?,
+            viewCallback: IRxLoader.ViewsUpdate<in M>?,
             failureCallback: IRxLoader.FailureHandler?,
             tag: String) {
         // Add this to the refreshable map
@@ -298,11 +298,11 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      */
     @Suppress("unused")
     protected fun registerRefreshableWithDatabase(
-        refreshableLoader: IRefreshable,
+        refreshableLoader: IRefreshable<*>,
         assetManager: AssetManager,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate?,
-        viewCallback: IRxLoader.ViewsUpdate?,
+        modelCallback: IRxLoader.ModelUpdate<*>?,
+        viewCallback: IRxLoader.ViewsUpdate<in M>?,
         failureCallback: IRxLoader.FailureHandler?,
         tag: String
     ) {
@@ -345,7 +345,7 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
         }
     }
 
-    private fun unregister(it: MutableIterator<RxLoader>, tag: String): Boolean {
+    private fun unregister(it: MutableIterator<RxLoader<M>>, tag: String): Boolean {
         // The refreshable for this tag is dropped even when no loader in this list matches.
         m_refreshables.remove(tag)
 
@@ -503,7 +503,7 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
         dbLoadersLoading = false
     }
 
-    private fun startLoader(loader: RxLoader, forced: Boolean, persistent:Boolean): RxLoader {
+    private fun startLoader(loader: RxLoader<M>, forced: Boolean, persistent:Boolean): RxLoader<M> {
         // The update callback handed to the loader is onLoadUpdate, which does nothing.
         val observable = loader.constructObservable(model, this, forced) { input -> onLoadUpdate(input) }
         startLoader(loader, observable, persistent)
@@ -603,14 +603,14 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      *
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
-    protected fun startLoader(startLoader: StartRxLoader, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate?, viewCallback: IRxLoader.ViewsUpdate?, tag:String) = this.startLoader(startLoader, chainer, modelCallback, viewCallback, null, tag)
+    protected fun startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate<*>?, viewCallback: IRxLoader.ViewsUpdate<in M>?, tag:String) = this.startLoader(startLoader, chainer, modelCallback, viewCallback, null, tag)
 
     /**
      * Immediately starts a loader.
      *
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
-    protected fun startLoader(startLoader: StartRxLoader, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate?, viewCallback: IRxLoader.ViewsUpdate?, failureCallback: IRxLoader.FailureHandler?, tag:String): RxLoader {
+    protected fun startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate<*>?, viewCallback: IRxLoader.ViewsUpdate<in M>?, failureCallback: IRxLoader.FailureHandler?, tag:String): RxLoader<M> {
         // One-shot loaders always start forced and are kept in m_currentSubscriptions, where
         // stopOneShotLoader finds them.
         return this.startLoader(
@@ -636,7 +636,7 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
             modelCallback: ((data: Any?) -> Unit)? ,
             viewCallback: ((model: RxFragmentModel) -> Unit)? ,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)? = null,
-            tag:String): RxLoader {
+            tag:String): RxLoader<M> {
 
         return this.startLoader(
                 RxLoader(
@@ -655,7 +655,7 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      *
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
-    protected fun startLoader(startLoader: StartRxLoader, chainer: Chainer?, tag:String): RxLoader {
+    protected fun startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, tag:String): RxLoader<M> {
         // No model, view or failure callbacks are attached, so results reach only the chainer and
         // the onLoader hooks.
         return this.startLoader(

@@ -5,10 +5,9 @@ import rx.Observable;
 /**
  * Creates an observable to run when the rx loader loads.
  */
-public interface StartRxLoader {
+public interface StartRxLoader<M extends RxFragmentModel, T> {
     /**
-     * Returns a raw Observable, so the item type is not checked here; isLogin is passed through to
-     * the implementation.
+     * isLogin is passed through to the implementation.
      */
-    Observable getObservable(RxFragmentModel model, boolean isLogin);
+    Observable<? extends T> getObservable(M model, boolean isLogin);
 }

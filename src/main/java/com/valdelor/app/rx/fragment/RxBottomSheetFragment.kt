@@ -36,7 +36,7 @@ abstract class RxBottomSheetFragment<M : FragmentModel> : UtilityBottomSheetFrag
         ViewModelProviders.of(this).get(RxFragmentModel::class.java)
     }
 
-    lateinit var model: FragmentModel
+    lateinit var model: M
         private set
 
     private var m_modelId: UUID? = null
@@ -101,7 +101,7 @@ abstract class RxBottomSheetFragment<M : FragmentModel> : UtilityBottomSheetFrag
         val context = context
         // The loading overlay is added only if silos were registered before this point. It is
         // added after the content, so it draws on top and fills the same area.
-        if (rxModel.getHasRegisteredSilos() && context != null) {
+        if (rxModel.hasRegisteredSilos && context != null) {
             val root = FrameLayout(context)
             root.addView(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             loadingView = inflater.inflate(R.layout.content_loading_progress_bar, root, false)
@@ -120,7 +120,7 @@ abstract class RxBottomSheetFragment<M : FragmentModel> : UtilityBottomSheetFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        rxModel.getLiveIsLoading().observe(this, Observer<Boolean> { aBoolean ->
+        rxModel.liveIsLoading.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean == true) {
                 loadingView?.visibility = View.VISIBLE
                 loadingProgressBar?.show()
@@ -148,16 +148,16 @@ abstract class RxBottomSheetFragment<M : FragmentModel> : UtilityBottomSheetFrag
         rxModel.onDestroyView(this)
     }
 
-    abstract fun createModel(): FragmentModel
+    abstract fun createModel(): M
 
     /**
      * With no saved ID, creates and stores a new model. With a saved ID whose model is gone, logs,
      * then creates and stores a replacement and keeps its new ID.
      */
-    private fun acquireModel(): FragmentModel {
+    private fun acquireModel(): M {
         val modelId = m_modelId
         return if (modelId != null) {
-            var returnModel = m_modelManager.getModel<FragmentModel>(modelId)
+            var returnModel = m_modelManager.getModel<M>(modelId)
             if (returnModel == null) {
                 Logger.w(TAG, "We had a saved model ID but the model was gone")
                 returnModel = createModel()

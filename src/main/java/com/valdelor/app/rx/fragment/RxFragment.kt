@@ -13,7 +13,10 @@ import androidx.lifecycle.ViewModelProviders
 import com.valdelor.app.R
 import com.valdelor.app.fragments.UtilityFragment
 import com.valdelor.app.rx.RefreshableData
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.core.data.IRefreshable
+import rx.Observable
+import rx.Single
 
 /**
  * Ties data subscriptions to the fragment lifecycle through RxFragmentModel and shows a loading
@@ -50,7 +53,7 @@ abstract class RxFragment : UtilityFragment() {
         val context = context
         // The overlay depends on registrations made before this point. A silo registered after
         // onCreateView gets no progress bar, and loading updates then change nothing.
-        if (rxModel.getHasRegisteredSilos() && context != null) {
+        if (rxModel.hasRegisteredSilos && context != null) {
             val root = FrameLayout(context)
             root.addView(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             loadingView = inflater.inflate(R.layout.content_loading_progress_bar, root, false)
@@ -70,7 +73,7 @@ abstract class RxFragment : UtilityFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A null value counts as not loading.
-        rxModel.getLiveIsLoading().observe(this, Observer<Boolean> { aBoolean ->
+        rxModel.liveIsLoading.observe(this, Observer<Boolean> { aBoolean ->
             if (aBoolean == true) {
                 loadingView?.visibility = View.VISIBLE
                 loadingProgressBar?.show()
@@ -101,26 +104,28 @@ abstract class RxFragment : UtilityFragment() {
     /**
      * Call before onCreateView so the loading overlay is built.
      */
-    fun register(refreshableData: IRefreshable<*>,
-                 onData: ((Any) -> Unit),
+    fun <T> register(refreshableData: IRefreshable<out StatefulData<T>>,
+                 onData: ((T?) -> Unit),
                  onError: ((Throwable) -> Unit)? = null,
                  tag: String) {
-        rxModel.addSilo(this, refreshableData, onData, onError, tag)
+        @Suppress("UNCHECKED_CAST")
+        rxModel.addSilo(this, refreshableData, { data -> onData(data as T?) }, onError, tag)
     }
 
-    fun registerFlatMap(refreshableData: IRefreshable<*>,
-                        flatMap: ((Any) -> Any),
-                        onData: ((Any) -> Unit),
+    fun <T, R> registerFlatMap(refreshableData: IRefreshable<out StatefulData<T>>,
+                        flatMap: ((Observable<T?>) -> Observable<R>),
+                        onData: ((R?) -> Unit),
                         onError: ((Throwable) -> Unit)? = null,
                         tag: String) {
-        rxModel.addSiloFlatMap(this, refreshableData, flatMap, onData, onError, tag)
+        @Suppress("UNCHECKED_CAST")
+        rxModel.addSiloFlatMap(this, refreshableData, { observable -> flatMap(observable as Observable<T?>) as Observable<Any?> }, { data -> onData(data as R?) }, onError, tag)
     }
 
     /**
      * Wraps the factory as refreshable data and registers it the same way as register.
      */
-    fun registerSingle(singleFactory: (() -> Any),
-                       onData: ((Any) -> Unit),
+    fun <T> registerSingle(singleFactory: (() -> Single<T>),
+                       onData: ((T?) -> Unit),
                        onError: ((Throwable) -> Unit)? = null,
                        tag: String) {
         register(RefreshableData.fromSingleFactory(singleFactory), onData, onError, tag)

@@ -33,7 +33,7 @@ class RxFragmentModel : ViewModel(), LifecycleObserver {
     val hasRegisteredSilos: Boolean get() = silos.size > 0
 
     class Silo(
-            private val refreshableData: IRefreshable,
+            private val refreshableData: IRefreshable<out StatefulData<*>>,
             private val flatMapData: (Observable<Any?>) -> Observable<Any?>,
             private val onUpdateLoading: () -> Unit
     ) {
@@ -131,14 +131,14 @@ class RxFragmentModel : ViewModel(), LifecycleObserver {
         }
     }
 
-    fun addSilo(fragment: Fragment, refreshableData: IRefreshable,
+    fun addSilo(fragment: Fragment, refreshableData: IRefreshable<out StatefulData<*>>,
                 onSuccess: ((Any?) -> Unit)?,
                 onFail: ((Throwable) -> Unit)?,
                 tag: String) {
         addSiloFlatMap(fragment, refreshableData, { data -> data }, onSuccess, onFail, tag)
     }
 
-    fun addSiloFlatMap(fragment: Fragment, refreshableData: IRefreshable,
+    fun addSiloFlatMap(fragment: Fragment, refreshableData: IRefreshable<out StatefulData<*>>,
                        flatMap: (Observable<Any?>) -> Observable<Any?>,
                        onSuccess: ((Any?) -> Unit)?,
                        onFail: ((Throwable) -> Unit)?,
@@ -146,7 +146,7 @@ class RxFragmentModel : ViewModel(), LifecycleObserver {
         // A repeated tag reuses the existing silo, so the new refreshableData and flatMap are
         // ignored, but another observer is still queued for it.
         val silo = silos.getOrPut(tag, { Silo(refreshableData, flatMap, ::updateLoading) })
-        val observer = Observer<Silo.Result?> {
+        val observer = Observer<Silo.Result> {
             when (it) {
                 is Silo.Result.NonError -> onSuccess?.invoke(it.data)
                 is Silo.Result.Error -> onFail?.invoke(it.error)

@@ -9,6 +9,7 @@ import com.valdelor.bungienet.platform.rx.combineLatestWith
 import com.valdelor.core.assetmanager.AssetManager
 import com.valdelor.core.data.Chainer
 import com.valdelor.core.data.IRefreshable
+import com.valdelor.bungienet.platform.StatefulData
 import rx.Observable
 import rx.functions.Func0
 import rx.functions.Func1
@@ -23,10 +24,10 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Register a loader that will call your action method when the data is ready and will pass you
      * the data directly
      */
-    protected fun registerAuto(
-            observableFactory: Func1<Boolean, Observable<*>>,
+    protected fun <T> registerAuto(
+            observableFactory: Func1<Boolean, Observable<T>>,
             chainer: Chainer?,
-            action: Action1Nullable,
+            action: Action1Nullable<T>,
             tag: String) {
         // Only the force flag reaches the factory; the model argument is ignored.
         register(
@@ -45,7 +46,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                     // Data may be null, either because the loader emitted null or nothing has been
                     // stored under tag yet, so action must accept null.
                     val data = rxAutoFragmentModel.getData(tag)
-                    action.call(data)
+                    @Suppress("UNCHECKED_CAST")
+                    action.call(data as T)
                 }
             },
             tag
@@ -56,10 +58,10 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Register a loader that will call your action method when the data is ready and will pass you
      * the data directly (no params for the call)
      */
-    protected fun registerAuto(
-            observableFactory: Func0<Observable<*>>,
+    protected fun <T> registerAuto(
+            observableFactory: Func0<Observable<T>>,
             chainer: Chainer?,
-            action: Action1Nullable,
+            action: Action1Nullable<T>,
             tag: String) {
         // Both the model and the force flag are ignored, so a forced reload calls the factory
         // exactly as a normal load does.
@@ -74,7 +76,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
             object : IRxLoader.ViewsUpdate<M> {
                 override fun call(rxAutoFragmentModel: M) {
                     val data = rxAutoFragmentModel.getData(tag)
-                    action.call(data)
+                    @Suppress("UNCHECKED_CAST")
+                    action.call(data as T)
                 }
             },
             tag
@@ -85,10 +88,10 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Register a refreshable loader that will call your action method when the data is ready and will pass you
      * the data directly
      */
-    protected fun registerAutoRefreshable(
-            refreshableLoader: IRefreshable,
+    protected fun <T> registerAutoRefreshable(
+            refreshableLoader: IRefreshable<T>,
             chainer: Chainer?,
-            action: Action1Nullable,
+            action: Action1Nullable<T>,
             tag: String) {
         registerRefreshable(
             refreshableLoader,
@@ -101,7 +104,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
             object : IRxLoader.ViewsUpdate<M> {
                 override fun call(rxAutoFragmentModel: M) {
                     val data = rxAutoFragmentModel.getData(tag)
-                    action.call(data)
+                    @Suppress("UNCHECKED_CAST")
+                    action.call(data as T)
                 }
             },
             tag
@@ -111,9 +115,9 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Kotlin version of the registerAuto function
      */
-    protected fun registerAutoKotlin(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
-                                     action: (Any?) -> Any?,
-                                     failure: ((Any?) -> Any?)? = null,
+    protected fun <T> registerAutoKotlin(startLoader: (M, Boolean) -> Observable<out T>,
+                                     action: (T?) -> Any?,
+                                     failure: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
                                      tag: String) {
 
         // No chainer is passed for this registration, so startLoader's observable is not
@@ -128,7 +132,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 if (failure != null) object : IRxLoader.FailureHandler {
@@ -141,10 +146,10 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Kotlin version of the registerAuto function with chainer
      */
-    protected fun registerAutoKotlinChain(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
-                                          chainer: (Observable<*>) -> Observable<*>,
-                                          action: (Any?) -> Any?,
-                                          failure: ((Any?) -> Any?)? = null,
+    protected fun <S, T> registerAutoKotlinChain(startLoader: (M, Boolean) -> Observable<out S>,
+                                          chainer: (Observable<S>) -> Observable<out T>,
+                                          action: (T?) -> Any?,
+                                          failure: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
                                           tag: String) {
 
         register(startLoader,
@@ -152,7 +157,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                     // Wraps the Kotlin function so it can be passed where the Chainer interface is
                     // expected; the observable is handed to the function unchanged.
                     override fun call(observable: Observable<*>): Observable<*> {
-                        return chainer(observable)
+                        @Suppress("UNCHECKED_CAST")
+                        return chainer(observable as Observable<S>)
                     }
                 },
                 object : IRxLoader.ModelUpdate<Any?> {
@@ -163,7 +169,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 if (failure != null) object : IRxLoader.FailureHandler {
@@ -178,12 +185,12 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * so the stored data is a Pair; the model action is called with it after it is stored
      */
     protected fun registerAutoKotlinChainWithDatabase(
-            startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
+            startLoader: (M, Boolean) -> Observable<*>,
             assetManager: AssetManager,
             chainer: (Observable<Any?>) -> Observable<Any?>,
             modelAction: (Any?) -> Any?,
             viewAction: (Any?) -> Any?,
-            failure: ((Any?) -> Any?)? = null,
+            failure: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
             tag: String
     ) {
 
@@ -229,9 +236,9 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Helper to make it easier to do a refreshable loader registration
      */
-    protected fun registerAutoRefreshableKotlin(refreshableLoader: IRefreshable,
-                                                action: (Any?) -> Any?,
-                                                failureCallback: ((Any?) -> Any?)? = null,
+    protected fun <T> registerAutoRefreshableKotlin(refreshableLoader: IRefreshable<T>,
+                                                action: (T?) -> Any?,
+                                                failureCallback: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
                                                 tag: String) {
 
         registerRefreshable(refreshableLoader, object : Chainer {
@@ -246,7 +253,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 if (failureCallback != null) object : IRxLoader.FailureHandler {
@@ -259,17 +267,18 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Kotlin version of the registerAutoRefreshable function with chainer
      */
-    protected fun registerAutoRefreshableKotlinChain(refreshable: IRefreshable,
-                                                     chainer: (Observable<Observable<Any?>>) -> Observable<*>,
-                                                     action: (Any?) -> Any?,
+    protected fun <S, T> registerAutoRefreshableKotlinChain(refreshable: IRefreshable<S>,
+                                                     chainer: (Observable<S>) -> Observable<out T>,
+                                                     action: (T?) -> Any?,
                                                      tag: String) {
 
         registerRefreshable(refreshable, object : Chainer {
             override fun call(observable: Observable<*>): Observable<*> {
                 // Generics are erased, so this cast is not checked at runtime; the chainer is
-                // handed the stream typed as nested observables, and whatever it returns is what
-                // gets stored under tag.
-                return chainer(observable as Observable<Observable<Any?>>)
+                // handed the refreshable's stream, and whatever it returns is what gets stored
+                // under tag.
+                @Suppress("UNCHECKED_CAST")
+                return chainer(observable as Observable<S>)
             }
         },
                 object : IRxLoader.ModelUpdate<Any> {
@@ -280,7 +289,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 }, tag)
     }
@@ -289,7 +299,7 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Helper to make it easier to do a registerRefreshable with a database
      * CAREFUL - the data is a Pair that includes the database state, so the chainer must handle it
      */
-    protected fun registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable,
+    protected fun registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable<*>,
                                                            assetManager: AssetManager,
                                                            chainer: (Observable<Pair<Any?, String?>>) -> Observable<*>,
                                                            action: (Any?) -> Any?,
@@ -322,9 +332,9 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Kotlin version of the startLoaderAuto function with a chainer; the chainer passed in may be null
      */
-    fun startLoaderAutoKotlinChain(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
-                                   chainer: ((Observable<*>) -> Observable<*>)?,
-                                   action: (Any?) -> Any?,
+    fun <S, T> startLoaderAutoKotlinChain(startLoader: (M, Boolean) -> Observable<out S>,
+                                   chainer: ((Observable<S>) -> Observable<out T>)?,
+                                   action: (T?) -> Any?,
                                    tag: String) {
 
         // With six arguments this reaches the member startLoader, not the two-argument startLoader
@@ -332,7 +342,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
         startLoader(startLoader,
                 if (chainer != null) object : Chainer {
                     override fun call(observable: Observable<*>): Observable<*> {
-                        return chainer(observable)
+                        @Suppress("UNCHECKED_CAST")
+                        return chainer(observable as Observable<S>)
                     }
                 } else null,
                 object : IRxLoader.ModelUpdate<Any?> {
@@ -343,7 +354,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 null, tag)
@@ -353,16 +365,17 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Kotlin version of the startLoaderAuto function with a chainer and a failure callback;
      * the chainer passed in may be null
      */
-    fun startLoaderAutoKotlinChain(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
-                                   chainer: ((Observable<*>) -> Observable<*>)?,
-                                   action: (Any?) -> Any?,
-                                   failureCallback: ((Any?) -> Any?)?,
+    fun <S, T> startLoaderAutoKotlinChain(startLoader: (M, Boolean) -> Observable<out S>,
+                                   chainer: ((Observable<S>) -> Observable<out T>)?,
+                                   action: (T?) -> Any?,
+                                   failureCallback: ((RxConnectionDataListener.ConnectionFailure) -> Any?)?,
                                    tag: String) {
 
         startLoader(startLoader,
                 if (chainer != null) object : Chainer {
                     override fun call(observable: Observable<*>): Observable<*> {
-                        return chainer(observable)
+                        @Suppress("UNCHECKED_CAST")
+                        return chainer(observable as Observable<S>)
                     }
                 } else null,
                 object : IRxLoader.ModelUpdate<Any?> {
@@ -373,7 +386,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 if (failureCallback != null) object : IRxLoader.FailureHandler {
@@ -390,9 +404,9 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Kotlin version of the startLoaderAuto function
      */
-    fun startLoaderAutoKotlin(startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
-                              action: (Any?) -> Any?,
-                              failureCallback: ((Any?) -> Any?)? = null,
+    fun <T> startLoaderAutoKotlin(startLoader: (M, Boolean) -> Observable<out T>,
+                              action: (T?) -> Any?,
+                              failureCallback: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
                               tag: String) {
         // The outer six-argument call resolves to the member startLoader; only the two-argument
         // call inside the lambda invokes the startLoader parameter.
@@ -412,7 +426,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
             object : IRxLoader.ViewsUpdate<M> {
                 override fun call(rxAutoFragmentModel: M) {
                     val data = rxAutoFragmentModel.getData(tag)
-                    action(data)
+                    @Suppress("UNCHECKED_CAST")
+                    action(data as T?)
                 }
             },
             if (failureCallback != null) object : IRxLoader.FailureHandler {
@@ -428,9 +443,9 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Register a loader whose observable emits stateful values; the data is unwrapped before it is stored
      */
-    protected fun registerStateful(
-            startLoader: (RxFragmentAutoModel, Boolean) -> Observable<*>,
-            action: (Any?) -> Any?,
+    protected fun <T> registerStateful(
+            startLoader: (M, Boolean) -> Observable<out StatefulData<T>>,
+            action: (T?) -> Any?,
             handler: IRxLoader.FailureHandler? = null,
             tag: String) {
 
@@ -439,7 +454,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                     override fun call(observable: Observable<*>): Observable<*> {
                         // Unwrapping happens in the chainer, so the model stores what unwrapData
                         // produces rather than the emitted stateful values.
-                        return observable.compose(RxUtils.unwrapData())
+                        @Suppress("UNCHECKED_CAST")
+                        return (observable as Observable<StatefulData<T>>).compose(RxUtils.unwrapData())
                     }
                 },
                 object : IRxLoader.ModelUpdate<Any?> {
@@ -450,7 +466,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 handler, tag)
@@ -460,9 +477,9 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Register a refreshable loader of stateful values; only changed values are passed on,
      * and the data is unwrapped before it is stored
      */
-    protected fun registerStatefulRefreshable(
-            refreshable: IRefreshable,
-            action: (Any?) -> Any?,
+    protected fun <T> registerStatefulRefreshable(
+            refreshable: IRefreshable<StatefulData<T>>,
+            action: (T?) -> Any?,
             handler: IRxLoader.FailureHandler? = null,
             tag: String) {
 
@@ -470,7 +487,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
             override fun call(observable: Observable<*>): Observable<*> {
                 // onChange filters the stateful values as emitted, before unwrapData transforms
                 // them, so only values that pass the filter are unwrapped and stored.
-                return observable.filter(RxUtils.onChange()).compose(RxUtils.unwrapData())
+                @Suppress("UNCHECKED_CAST")
+                return (observable as Observable<StatefulData<T>>).filter(RxUtils.onChange()).compose(RxUtils.unwrapData())
             }
         },
                 object : IRxLoader.ModelUpdate<Any?> {
@@ -481,7 +499,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
                         val data = rxAutoFragmentModel.getData(tag)
-                        action(data)
+                        @Suppress("UNCHECKED_CAST")
+                        action(data as T?)
                     }
                 },
                 handler, tag)
@@ -490,10 +509,10 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Helper so we can start a loader without explicitly returning a model
      */
-    fun startLoaderAuto(
-            observableFactory: Func1<Boolean, Observable<*>>,
+    fun <T> startLoaderAuto(
+            observableFactory: Func1<Boolean, Observable<T>>,
             chainer: Chainer?,
-            action: Action1Nullable,
+            action: Action1Nullable<T>,
             error: IRxLoader.FailureHandler?,
             tag: String) {
         // Only force reaches the factory; the model argument is ignored, and error is passed
@@ -509,7 +528,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
             object : IRxLoader.ViewsUpdate<M> {
                 override fun call(rxAutoFragmentModel: M) {
                     val data = rxAutoFragmentModel.getData(tag)
-                    action.call(data)
+                    @Suppress("UNCHECKED_CAST")
+                    action.call(data as T)
                 }
             },
             error,
@@ -520,10 +540,10 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
     /**
      * Helper so we can start a loader without explicitly returning a model
      */
-    fun startLoaderAuto(
-            observableFactory: Func0<Observable<*>>,
+    fun <T> startLoaderAuto(
+            observableFactory: Func0<Observable<T>>,
             chainer: Chainer?,
-            action: Action1Nullable,
+            action: Action1Nullable<T>,
             tag: String) {
         // Neither the model nor the force flag reaches the factory, and no failure handler is
         // passed.
@@ -538,7 +558,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
             object : IRxLoader.ViewsUpdate<M> {
                 override fun call(rxAutoFragmentModel: M) {
                     val data = rxAutoFragmentModel.getData(tag)
-                    action.call(data)
+                    @Suppress("UNCHECKED_CAST")
+                    action.call(data as T)
                 }
 
             },

@@ -5,6 +5,6 @@ import com.valdelor.app.rx.components.base.RxComponentFragment
 /**
  * Adds a new LoadingViewComponent and returns what addComponent returns.
  */
-fun RxComponentFragment.addComponentLoadingView(): LoadingViewComponent {
+fun RxComponentFragment<*>.addComponentLoadingView(): LoadingViewComponent {
     return addComponent(LoadingViewComponent())
 }

@@ -3,6 +3,7 @@ package com.valdelor.app.rx.components.paging;
 import com.airbnb.rxgroups.ObservableGroup;
 import com.valdelor.app.rx.IRxLoader;
 import com.valdelor.app.rx.RxFragmentModel;
+import com.valdelor.app.rx.components.base.RxFragmentAutoModel;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -24,7 +25,7 @@ public class RxPagingLoader implements IRxLoader {
      * after the {@link #m_modelCallback} callback and
      * before the {@link #m_viewCallback} callback.
      */
-    private final Action3 m_componentViewCallback;
+    private final Action3<RxPagingLoader, RxFragmentAutoModel, Object> m_componentViewCallback;
     /**
      * This is called each time the observable emits,
      * after the {@link #m_modelCallback} and {@link #m_componentViewCallback}.
@@ -34,7 +35,7 @@ public class RxPagingLoader implements IRxLoader {
     private final String m_tag;
     private final ObservableGroup m_observableGroup;
 
-    public RxPagingLoader(StartLoader startLoader, Action1 modelCallback, Action1 viewCallback, Action3 componentViewCallback, String tag, ObservableGroup observableGroup) {
+    public RxPagingLoader(StartLoader startLoader, Action1 modelCallback, Action1 viewCallback, Action3<RxPagingLoader, RxFragmentAutoModel, Object> componentViewCallback, String tag, ObservableGroup observableGroup) {
         m_startLoader = startLoader;
         m_modelCallback = modelCallback;
         m_viewCallback = viewCallback;
@@ -47,7 +48,7 @@ public class RxPagingLoader implements IRxLoader {
      * Each map returns its input, so the callbacks act only as side effects. Reordering the maps
      * breaks the order documented on the fields.
      */
-    public Observable constructObservable(RxFragmentModel context, int loaderId) {
+    public Observable constructObservable(RxFragmentAutoModel context, int loaderId) {
         return m_startLoader.getObservable(context, loaderId)
                           .map(data -> {
                               // An exception thrown in any callback ends the stream with an error,

@@ -7,6 +7,7 @@ import com.airbnb.rxgroups.ObservableGroup;
 import com.valdelor.app.rx.IRxLoader;
 import com.valdelor.app.rx.components.base.RxBaseFragmentComponent;
 import com.valdelor.app.rx.components.base.RxComponentFragment;
+import com.valdelor.app.rx.RxFragmentModel;
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel;
 import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
 import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResult;
@@ -45,7 +46,7 @@ import rx.functions.Func1;
  *      Isn't safe to use with multiple List model caches, as the "index" isn't passed back properly and ids will change over time.
  *
  */
-public class RxPagingLoaderComponent extends RxBaseFragmentComponent<RxFragmentAutoModel> implements BaseLoadableSectionedAdapter.SectionLoadListener {
+public class RxPagingLoaderComponent extends RxBaseFragmentComponent implements BaseLoadableSectionedAdapter.SectionLoadListener {
     /**
      * This is the number of the first page the paged request expects, either 0 or 1.
      */
@@ -193,7 +194,7 @@ public class RxPagingLoaderComponent extends RxBaseFragmentComponent<RxFragmentA
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void onRefresh(final Context context, final RxFragmentAutoModel model) {
+    public void onRefresh(final Context context, final RxFragmentModel model) {
         super.onRefresh(context, model);
 
         refresh();
@@ -222,16 +223,19 @@ public class RxPagingLoaderComponent extends RxBaseFragmentComponent<RxFragmentA
         updateHasMore(loader, model, viewData);
     }
 
-    public void forceViewUpdates(Context context, RxFragmentAutoModel model) {
+    @Override
+    public void forceViewUpdates(Context context, RxFragmentModel model) {
         // The context is unused. This reapplies the view callback to the current model.
         m_loader.getViewCallback().call(model);
     }
 
-    public void onLoaderStarted(IRxLoader loader, RxFragmentAutoModel model) {
+    @Override
+    public void onLoaderStarted(IRxLoader loader, RxFragmentModel model) {
         ((IPagingLoaderModel)model).associateLoader(m_uniqueSaveId, m_sectionIndex, loader);
     }
 
-    public void onLoaderFinished(IRxLoader loader, RxFragmentAutoModel model) {
+    @Override
+    public void onLoaderFinished(IRxLoader loader, RxFragmentModel model) {
         if (loader instanceof RxPagingLoader) {
             RxPagingLoader pagingLoader = (RxPagingLoader) loader;
             // Only the loader with this component's tag is handled, since other loaders can report
@@ -239,7 +243,7 @@ public class RxPagingLoaderComponent extends RxBaseFragmentComponent<RxFragmentA
             if (pagingLoader.getTag().equals(m_loader.getTag())) {
                 // With null view data and no evaluator, getHasMore returns false, so the section
                 // is marked as finished.
-                onUpdateViews(pagingLoader, model, null);
+                onUpdateViews(pagingLoader, (RxFragmentAutoModel) model, null);
             }
         }
     }

@@ -12,7 +12,7 @@ import rx.Observable
 import rx.functions.Action1
 import rx.functions.Func1
 
-fun RxComponentFragment.addComponentPagingLoader(
+fun RxComponentFragment<*>.addComponentPagingLoader(
     adapter: UiHeterogeneousAdapter,
     sectionIdx: Int,
     startIndex: RxPagingLoaderComponent.StartIndex,
@@ -37,7 +37,7 @@ fun RxComponentFragment.addComponentPagingLoader(
         val pageAdder = Action1<List<*>?> { objects -> objects?.let(addPage) }
         // With no evaluator, hasMore is always false, so only the first page loads.
         val hasMoreFunc = Func1<Any?, Boolean> { `object` -> hasMoreEvaluator?.invoke(`object`) ?: false }
-        val modelUpdater = IRxLoader.ModelUpdate { `object` -> updateModel?.invoke(`object`) }
+        val modelUpdater = IRxLoader.ModelUpdate<Any?> { `object` -> updateModel?.invoke(`object`) }
 
         addComponent(RxPagingLoaderComponent(adapter, sectionIdx, startIndex, this, loaderStarter, extractor, pageAdder, hasMoreFunc, modelUpdater, tag, observableGroup, loaderId))
     } else {
@@ -45,7 +45,7 @@ fun RxComponentFragment.addComponentPagingLoader(
     }
 }
 
-fun RxComponentFragment.addComponentPagingLoader(
+fun RxComponentFragment<*>.addComponentPagingLoader(
     adapter: UiHeterogeneousAdapter,
     sectionIdx: Int,
     startIndex: RxPagingLoaderComponent.StartIndex,

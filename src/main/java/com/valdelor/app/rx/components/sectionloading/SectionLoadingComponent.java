@@ -45,12 +45,12 @@ public class SectionLoadingComponent extends RxBaseFragmentComponent {
     }
 
     @Override
-    public void onLoaderFinished(IRxLoader<?> loader, RxFragmentModel model) {
+    public void onLoaderFinished(IRxLoader loader, RxFragmentModel model) {
         updateLoaderLoading(loader.getTag(), false);
     }
 
     @Override
-    public void onLoaderStarted(IRxLoader<?> loader, RxFragmentModel model) {
+    public void onLoaderStarted(IRxLoader loader, RxFragmentModel model) {
         updateLoaderLoading(loader.getTag(), true);
     }
 
