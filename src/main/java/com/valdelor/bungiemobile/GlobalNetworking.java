@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.platform.TorrinoCookieStore;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.utilities.Utilities;
 
 import java.net.CookieHandler;

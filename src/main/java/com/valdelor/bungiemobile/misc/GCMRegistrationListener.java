@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 
 import java.lang.ref.WeakReference;
 

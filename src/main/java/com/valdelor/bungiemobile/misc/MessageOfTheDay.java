@@ -28,7 +28,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetConten
 import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContractSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.BnetContentQueryPublic;
 import com.valdelor.bungiemobile.platform.codegen.BnetContentSortBy;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceContent;
 import com.valdelor.bungiemobile.utilities.Utilities;
 

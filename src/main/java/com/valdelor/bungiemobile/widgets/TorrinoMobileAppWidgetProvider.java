@@ -22,7 +22,7 @@ import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
 import com.valdelor.bungiemobile.utilities.TorrinoDataUri;

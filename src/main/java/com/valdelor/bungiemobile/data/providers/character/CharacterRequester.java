@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 

@@ -57,7 +57,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestActivity;
 

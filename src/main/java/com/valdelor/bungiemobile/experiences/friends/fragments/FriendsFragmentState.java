@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.BnetFriendSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestActivity;
 
 import java.util.ArrayList;

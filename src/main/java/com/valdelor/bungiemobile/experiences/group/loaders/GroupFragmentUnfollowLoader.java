@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.group.GroupFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderActivity;
 
 import org.jetbrains.annotations.NotNull;

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemb
 import com.valdelor.bungiemobile.platform.codegen.BnetGroupMemberDetailSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemberSortBy;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupMemberType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestGroup;
 
 import java.util.ArrayList;

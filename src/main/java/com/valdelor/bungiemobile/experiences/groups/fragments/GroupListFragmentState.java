@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetGroupQ
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupSortBy;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetTextParameter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetTextParameterSearchType;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestActivity;

@@ -7,7 +7,7 @@ import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetDestinyItemTransferRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderDestiny;
 
 import org.jetbrains.annotations.NotNull;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.messages.addrecipient;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderUser;
 
 import java.util.List;

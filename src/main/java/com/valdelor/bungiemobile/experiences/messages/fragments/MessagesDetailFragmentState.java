@@ -22,7 +22,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessage
 import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetSaveMessageForConversationRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestIgnore;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestMessage;

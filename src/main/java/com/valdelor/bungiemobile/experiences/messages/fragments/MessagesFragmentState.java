@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvi
 import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestMessage;
 
 import java.util.ArrayList;

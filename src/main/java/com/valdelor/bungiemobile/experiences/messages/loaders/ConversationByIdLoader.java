@@ -5,7 +5,7 @@ import android.content.Context;
 import com.valdelor.bungiemobile.experiences.messages.model.Conversation;
 import com.valdelor.bungiemobile.experiences.messages.model.MessagesModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderMessage;
 
 import org.jetbrains.annotations.NotNull;

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.pgcr.model.PgcrProcessedData;
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyPostGameCarnageReportData;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyPostGameCarnageReportData;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 import com.f2prateek.dart.InjectExtra;

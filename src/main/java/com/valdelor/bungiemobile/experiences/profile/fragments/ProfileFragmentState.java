@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestActivity;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestIgnore;

@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoad
 import com.valdelor.bungiemobile.misc.TorrinoAsyncTask;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 import com.f2prateek.dart.Dart;
 

@@ -6,7 +6,7 @@ import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterInventor
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.gear.GearFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyInventory;
 
 import org.jetbrains.annotations.NotNull;

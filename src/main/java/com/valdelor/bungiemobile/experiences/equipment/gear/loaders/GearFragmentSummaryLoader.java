@@ -6,7 +6,7 @@ import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterSummaryL
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.gear.GearFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
 
 import org.jetbrains.annotations.NotNull;

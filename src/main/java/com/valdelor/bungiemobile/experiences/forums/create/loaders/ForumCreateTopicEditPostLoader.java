@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.forums.create.ForumCreateTopicFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPostRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderForum;
 

@@ -6,7 +6,7 @@ import com.valdelor.bungiemobile.data.loaders.account.DestinyAccountTorrinoAccou
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.profile.activity.ProfileActivityFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.UserRefreshRequestEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestUser;

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnore
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetIgnoreQuery;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoredItemType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestIgnore;
 
