@@ -3,8 +3,8 @@ package com.valdelor.bungiemobile.data.providers.characteractivityhistory;
 import android.content.Context;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;

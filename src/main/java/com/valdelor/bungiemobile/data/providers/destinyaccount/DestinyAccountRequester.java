@@ -3,8 +3,8 @@ package com.valdelor.bungiemobile.data.providers.destinyaccount;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;
@@ -57,7 +57,7 @@ class DestinyAccountRequester extends ConcurrentRequester {
                     // result event.
                     BusProvider.get().post(new DestinyAccountChangedEvent(accountId, DestinyDataState.Loading));
 
-                    BnetServiceRequestDestiny.GetAccount request = new BnetServiceRequestDestiny.GetAccount(""+accountId.m_membershipType.getValue(), ""+accountId.m_membershipId, "false");
+                    BnetServiceRequestDestiny.GetAccount request = new BnetServiceRequestDestiny.GetAccount(accountId.m_membershipType, accountId.m_membershipId, false);
                     m_accountRequest.put(accountId, request);
                     request.getAccount(new AccountsHandler(accountId), m_context);
                     requested = true;

@@ -2,8 +2,8 @@ package com.valdelor.bungiemobile.data.providers.vendor;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.util.SimpleArrayMap;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.characterinventory.CharacterInventoryProvider;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.BusEventHandler;

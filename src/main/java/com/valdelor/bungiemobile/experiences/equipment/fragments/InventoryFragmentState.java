@@ -5,7 +5,7 @@ import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.account.DestinyAccountEventHandler;
 import com.valdelor.bungiemobile.eventbus.commonevents.account.DestinyAccountChangedEvent;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.character.DestinyCharacterInventoryEventHandler;

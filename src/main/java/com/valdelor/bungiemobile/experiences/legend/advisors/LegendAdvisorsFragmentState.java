@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.legend.advisors;
 
 import android.app.Activity;
 
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.BusEventHandler;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.character.DestinyCharacterAdvisorsEventHandler;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend.fragments;
 import android.app.Activity;
 import android.content.Context;
 
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.character.DestinyCharacterSummaryEventHandler;
 import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacterSummaryChangedEvent;

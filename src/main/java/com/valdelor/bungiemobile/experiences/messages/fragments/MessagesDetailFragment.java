@@ -35,7 +35,7 @@ import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.CurrentUserStateEventHandler;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;

@@ -18,7 +18,7 @@ import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
