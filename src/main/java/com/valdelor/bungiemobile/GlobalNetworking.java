@@ -4,15 +4,13 @@ import android.content.Context;
 import android.text.Html;
 import android.widget.Toast;
 
-import com.android.volley.toolbox.HttpStack;
-import com.android.volley.toolbox.HurlStack;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.platform.TorrinoCookieStore;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -29,9 +27,12 @@ import javax.net.ssl.X509TrustManager;
 
 import org.jetbrains.annotations.Nullable;
 
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
+
 public final class GlobalNetworking implements GlobalConnectionManager.GlobalConnectionFailureHandler {
-	private HttpStack m_defaultClient;
-	public HttpStack getDefaultClient(Context c) {
+	private OkHttpClient m_defaultClient;
+	public OkHttpClient getDefaultClient(Context c) {
 		if (m_defaultClient == null) {
 			m_defaultClient = createDefaultClient(c);
 		}
@@ -44,14 +45,16 @@ public final class GlobalNetworking implements GlobalConnectionManager.GlobalCon
 
 	private TorrinoCookieStore m_cookieStore;
 
-	private HttpStack createDefaultClient(final Context c) {
+	private OkHttpClient createDefaultClient(final Context c) {
 		// Set up the cookie store in the context
 		m_cookieStore = new TorrinoCookieStore(c);
 		final CookieManager cookieMan = new CookieManager(m_cookieStore, CookiePolicy.ACCEPT_ALL);
 		CookieHandler.setDefault(cookieMan);
 
 
-        final HurlStack client = new RedirectionHurlStack();
+        // The client sends and keeps cookies through the same store, so a cookie sign-in reaches
+        // every request.
+        final OkHttpClient client = new OkHttpClient.Builder().cookieJar(new JavaNetCookieJar(cookieMan)).build();
 		return client;
 	}
 	public void clearAuthenticationCookies(final Context c) {
@@ -63,6 +66,16 @@ public final class GlobalNetworking implements GlobalConnectionManager.GlobalCon
 
 	public TorrinoCookieStore getCookieStore() {
 		return m_cookieStore;
+	}
+
+	public void clearHttpCache() {
+		if (m_defaultClient != null && m_defaultClient.cache() != null) {
+			try {
+				m_defaultClient.cache().evictAll();
+			} catch (java.io.IOException e) {
+				TorrinoLog.exception(e);
+			}
+		}
 	}
 
     /**

@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetDestinyMa
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetGearAssetDataBaseDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.io.BufferedReader;
 import java.io.File;

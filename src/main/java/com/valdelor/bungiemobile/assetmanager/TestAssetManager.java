@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.assetmanager;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 
 public class TestAssetManager {
     /**

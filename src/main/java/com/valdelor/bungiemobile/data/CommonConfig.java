@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.valdelor.bungiemobile.data.appcache.AppCache;
+import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
@@ -80,7 +81,7 @@ public class CommonConfig {
             Log.i(TAG, "Requesting Common Config");
 
             CommonSettingsHandler handler = new CommonSettingsHandler(context);
-            s_token = BnetServiceCore.GetCommonSettings(handler, context);
+            s_token = BnetServiceCore.GetCommonSettings(handler, context, ConnectionConfig.MANAGED);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
+import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
@@ -26,11 +27,11 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientD
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetContentDateRange;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.bungiemobile.platform.codegen.BnetContentItemPublicContractSearchResult;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentQueryPublic;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentSortBy;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetContentQueryPublic;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetContentSortBy;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceContent;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class MessageOfTheDay {
             final MessageOfTheDayListener motdListener = new MessageOfTheDayListener(caller);
             // The token exists only after this call returns, so the listener learns it right
             // after.
-            final ConnectionDataToken motdToken = BnetServiceContent.SearchContentEx(query, TorrinoNetSettings.getLocaleString(), "false", motdListener, caller);
+            final ConnectionDataToken motdToken = BnetServiceContent.SearchContentEx(query, TorrinoNetSettings.getLocaleString(), false, motdListener, caller, ConnectionConfig.MANAGED);
             motdListener.setToken(motdToken);
         }
     }

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.misc;
 import android.content.Context;
 import android.net.Uri;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities.Keys.NewsType;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;

@@ -3,9 +3,10 @@ package com.valdelor.bungiemobile.data.appcache;
 import android.content.Context;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.misc.AppSettings;
+import com.valdelor.bungiemobile.experiences.common.app.AppSettings;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
+import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -87,6 +88,17 @@ public final class AppCache {
      */
     public static synchronized void add(String key, Serializable data, Context c) {
         add(key, data, getCacheLifetime(c), c);
+    }
+
+    public static void setCommonConfig(BnetCoreSettingsConfiguration commonConfig, Context c) {
+        add(KEY_COMMON_CONFIG, commonConfig, c);
+    }
+
+    /**
+     * Null when none is cached or it has expired.
+     */
+    public static BnetCoreSettingsConfiguration getCommonConfig(Context c) {
+        return (BnetCoreSettingsConfiguration) get(KEY_COMMON_CONFIG, c);
     }
 
     private static synchronized void deleteItem(String key, Context c) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
@@ -111,7 +111,16 @@ public class DataCache {
     public boolean contains(String key) {
         boolean bContained = false;
         if (m_diskCache != null) {
-            bContained = m_diskCache.contains(key);
+            // DiskLruCache has no contains: an entry is there when get gives a snapshot.
+            try {
+                DiskLruCache.Snapshot snapshot = m_diskCache.get(key);
+                if (snapshot != null) {
+                    bContained = true;
+                    snapshot.close();
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "contains failed", e);
+            }
         }
 
         return bContained;
@@ -123,7 +132,7 @@ public class DataCache {
     public synchronized <T> ICacheItem<T> getObject(String key) {
         ICacheItem<T> obj = null;
         try {
-            if (m_diskCache.contains(key)) {
+            if (contains(key)) {
                 DiskLruCache.Snapshot snapshot = m_diskCache.get(key);
                 if (snapshot != null) {
                     InputStream in = snapshot.getInputStream(STREAM_INDEX);

@@ -72,6 +72,14 @@ public final class DataCacheUtilities {
             return DESTINY_ACCOUNT + id.m_membershipId + "_" + id.m_membershipType;
         }
 
+        public static String getCharacterKey(DestinyCharacterId id) {
+            return CHARACTER + id.m_membershipId + "_" + id.m_membershipType + "_" + id.m_characterId;
+        }
+
+        public static String getInventoryKey(DestinyCharacterId id) {
+            return INVENTORY + id.m_membershipId + "_" + id.m_membershipType + "_" + id.m_characterId;
+        }
+
         /**
          * This is a single fixed key, so only one current user object is cached at a time.
          */

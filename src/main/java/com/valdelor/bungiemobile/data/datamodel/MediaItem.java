@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
-import com.valdelor.bungiemobile.platform.codegen.BnetContentRepresentation;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentRepresentation;
 
 import java.io.Serializable;
 import java.util.ArrayList;

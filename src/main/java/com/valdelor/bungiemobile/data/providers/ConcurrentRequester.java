@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.data.providers;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 
 /**
@@ -23,5 +23,12 @@ public class ConcurrentRequester {
         // The cache always comes from BnetApp rather than from the caller.
         m_dataCache = BnetApp.dataCache();
         m_clearCacheListener = clearCacheListener;
+    }
+
+    /**
+     * The key under which a request for the character is tracked while it is in flight.
+     */
+    protected String getRequestKey(DestinyCharacterId characterId) {
+        return characterId.m_membershipType.getValue() + "_" + characterId.m_membershipId + "_" + characterId.m_characterId;
     }
 }

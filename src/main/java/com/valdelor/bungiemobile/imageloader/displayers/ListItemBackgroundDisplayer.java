@@ -37,6 +37,14 @@ public class ListItemBackgroundDisplayer implements Displayer {
         return states;
     }
 
+    /**
+     * Like the other bitmap displayers: the drawable made for an image URL may be cached by it.
+     */
+    @Override
+    public boolean urlCacheable() {
+        return true;
+    }
+
     private class Test extends StateListDrawable {
         @Override
         protected boolean onStateChange(int[] stateSet) {

@@ -29,6 +29,8 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
 
     private ConnectionDataToken m_dataToken;
 
+    private boolean m_yellAboutError = true;
+
     public void addListener(L listener) {
         m_listeners.addUnique(listener);
     }
@@ -54,10 +56,17 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
     }
 
     /**
+     * Off, a failure of this request is not shown to the user.
+     */
+    public void setYellAboutError(boolean yellAboutError) {
+        m_yellAboutError = yellAboutError;
+    }
+
+    /**
      * The config of the calls that take one.
      */
     protected ConnectionConfig createConnectionConfig() {
-        return ConnectionConfig.MANAGED;
+        return m_yellAboutError ? ConnectionConfig.MANAGED : new ConnectionConfig(true, false, ConnectionConfig.MANAGED.m_connectionTimeoutMs);
     }
 
     protected abstract ConnectionDataToken onStart(Context context);

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.utilities.TimeMarker;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.io.BufferedInputStream;
 import java.io.File;

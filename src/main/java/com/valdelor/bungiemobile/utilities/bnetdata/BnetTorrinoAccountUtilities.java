@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.utilities.bnetdata;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetClanPlatform;
@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroup;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 public class BnetTorrinoAccountUtilities {
 

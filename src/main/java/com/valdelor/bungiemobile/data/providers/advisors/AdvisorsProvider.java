@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.data.providers.advisors;
 import android.content.Context;
 import android.support.v4.util.LruCache;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.data.providers.character;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;

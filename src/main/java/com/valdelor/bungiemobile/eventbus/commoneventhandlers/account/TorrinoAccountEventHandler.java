@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.eventbus.commoneventhandlers.account;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.data.providers.bungieaccount.TorrinoAccountProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.account.TorrinoAccountChangedEvent;

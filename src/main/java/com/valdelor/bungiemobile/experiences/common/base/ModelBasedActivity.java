@@ -6,7 +6,7 @@ import android.os.ParcelUuid;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.modelmanager.GlobalModelManager;
 import com.valdelor.bungiemobile.modelmanager.ModelManagerOwner;
 

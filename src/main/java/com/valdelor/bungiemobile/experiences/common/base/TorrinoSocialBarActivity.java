@@ -26,11 +26,11 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.GCMReceiver;
 import com.valdelor.bungiemobile.NotificationReceiver;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
@@ -62,7 +62,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPu
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
 import com.valdelor.bungiemobile.utilities.FragmentUtilities;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -8,7 +8,7 @@ import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.View;
 
-import com.valdelor.bungiemobile.dependency.Dependency;
+import com.valdelor.bungiemobile.experiences.common.app.Dependency;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;

@@ -100,6 +100,11 @@ public abstract class BaseLoadableSectionedAdapter<S,C> extends BaseSectionedAda
     private final List<SectionStatus<S,C>> m_sectionStatus;
 
     /**
+     * Section states saveState kept, applied by position as the sections are added again.
+     */
+    private SavedSectionStatus[] m_savedSectionStatus;
+
+    /**
      * Only the loaded, loading and has-more flags are parcelled; the empty text and listener are
      * not.
      */
@@ -166,6 +171,19 @@ public abstract class BaseLoadableSectionedAdapter<S,C> extends BaseSectionedAda
         m_context = context;
         m_sectionStatus = new ArrayList<>();
         m_inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Takes back the section states that saveState put in savedInstanceState (may be null).
+     */
+    public BaseLoadableSectionedAdapter(Context context, Bundle savedInstanceState) {
+        this(context);
+        if (savedInstanceState != null) {
+            Parcelable[] saved = savedInstanceState.getParcelableArray(ARG_SAVED_SECTION_STATUS);
+            if (saved instanceof SavedSectionStatus[]) {
+                m_savedSectionStatus = (SavedSectionStatus[]) saved;
+            }
+        }
     }
 
     /** Section listener */
@@ -282,6 +300,15 @@ public abstract class BaseLoadableSectionedAdapter<S,C> extends BaseSectionedAda
         int newSectionPos = super.addSection(section);
         if (newSectionPos > -1) {
             m_sectionStatus.add(new SectionStatus<>(section));
+            if (m_savedSectionStatus != null && newSectionPos < m_savedSectionStatus.length) {
+                SavedSectionStatus saved = m_savedSectionStatus[newSectionPos];
+                SectionStatus<S,C> status = m_sectionStatus.get(newSectionPos);
+                status.m_loaded = saved.m_loaded;
+                status.m_loading = saved.m_loading;
+                status.m_hasMore = saved.m_hasMore;
+                invalidateItemCount();
+                notifyDataSetChanged();
+            }
         }
 
         return newSectionPos;

@@ -7,7 +7,7 @@ import com.valdelor.bungiemobile.imageloader.MarkableFileInputStream;
 import com.valdelor.bungiemobile.imageloader.cache.DiskCache;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
 import com.valdelor.bungiemobile.platform.PlatformUtilities;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
@@ -59,7 +59,17 @@ public class DefaultDiskCache implements DiskCache {
 
     @Override
     public boolean contains(String key) {
-        return s_diskCache.contains(getKey(key));
+        // DiskLruCache has no contains: an entry is there when get gives a snapshot.
+        try {
+            DiskLruCache.Snapshot snapshot = s_diskCache.get(getKey(key));
+            if (snapshot != null) {
+                snapshot.close();
+                return true;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     @Override

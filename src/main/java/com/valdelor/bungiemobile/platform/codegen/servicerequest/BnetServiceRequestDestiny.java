@@ -7,8 +7,10 @@ import com.valdelor.bungiemobile.platform.PlatformDataToken;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceDestiny;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetDestinyManifest;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyAccount;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyAdvisorData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyInventory;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
@@ -207,5 +209,95 @@ public class BnetServiceRequestDestiny {
             public abstract void onGetDestinyManifestFailure(GetDestinyManifest request, ConnectionDataListener.ErrorType status, BnetPlatformErrorCodes errorCode, String errorMessageFromServer);
         }
 
+    }
+
+    /**
+     * Requests one Destiny account (its characters and vault) of a membership.
+     */
+    public static class GetAccount extends BnetServiceRequest<BnetServiceResultDestinyAccount, GetAccount.Listener> {
+        public GetAccount(BnetTorrinoMembershipType membershipType, String destinyMembershipId, Boolean definitions) {
+            m_membershipType = membershipType;
+            m_destinyMembershipId = destinyMembershipId;
+            m_definitions = definitions;
+        }
+
+        public void getAccount(GetAccount.Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<BnetServiceResultDestinyAccount> onStart(Context context) {
+            return BnetServiceDestiny.GetAccount(m_membershipType, m_destinyMembershipId, m_definitions, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(BnetServiceResultDestinyAccount data) {
+            for (GetAccount.Listener listener : m_listeners) {
+                listener.onGetAccountSuccess(this, data);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType status, BnetPlatformErrorCodes errorCode, String errorMessageFromServer) {
+            for (GetAccount.Listener listener : m_listeners) {
+                listener.onGetAccountFailure(this, status, errorCode, errorMessageFromServer);
+            }
+        }
+
+        public interface Listener {
+            public abstract void onGetAccountSuccess(GetAccount request, BnetServiceResultDestinyAccount result);
+            public abstract void onGetAccountFailure(GetAccount request, ConnectionDataListener.ErrorType status, BnetPlatformErrorCodes errorCode, String errorMessageFromServer);
+        }
+
+        public final BnetTorrinoMembershipType m_membershipType;
+        public final String m_destinyMembershipId;
+        public final Boolean m_definitions;
+    }
+
+    /**
+     * Requests one character's inventory.
+     */
+    public static class GetCharacterInventory extends BnetServiceRequest<BnetServiceResultDestinyInventory, GetCharacterInventory.Listener> {
+        public GetCharacterInventory(BnetTorrinoMembershipType membershipType, String destinyMembershipId, String characterId, Boolean definitions) {
+            m_membershipType = membershipType;
+            m_destinyMembershipId = destinyMembershipId;
+            m_characterId = characterId;
+            m_definitions = definitions;
+        }
+
+        public void getCharacterInventory(GetCharacterInventory.Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<BnetServiceResultDestinyInventory> onStart(Context context) {
+            return BnetServiceDestiny.GetCharacterInventory(m_membershipType, m_destinyMembershipId, m_characterId, m_definitions, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(BnetServiceResultDestinyInventory data) {
+            for (GetCharacterInventory.Listener listener : m_listeners) {
+                listener.onGetCharacterInventorySuccess(this, data);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType status, BnetPlatformErrorCodes errorCode, String errorMessageFromServer) {
+            for (GetCharacterInventory.Listener listener : m_listeners) {
+                listener.onGetCharacterInventoryFailure(this, status, errorCode, errorMessageFromServer);
+            }
+        }
+
+        public interface Listener {
+            public abstract void onGetCharacterInventorySuccess(GetCharacterInventory request, BnetServiceResultDestinyInventory result);
+            public abstract void onGetCharacterInventoryFailure(GetCharacterInventory request, ConnectionDataListener.ErrorType status, BnetPlatformErrorCodes errorCode, String errorMessageFromServer);
+        }
+
+        public final BnetTorrinoMembershipType m_membershipType;
+        public final String m_destinyMembershipId;
+        public final String m_characterId;
+        public final Boolean m_definitions;
     }
 }

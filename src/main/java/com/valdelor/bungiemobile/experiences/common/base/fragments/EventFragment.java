@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.common.base.fragments;
 
 import android.os.Bundle;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.platform.DestinyDataState;

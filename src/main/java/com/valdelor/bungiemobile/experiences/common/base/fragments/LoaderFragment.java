@@ -11,8 +11,8 @@ import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.View;
 
-import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.dependency.Dependency;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.Dependency;
 import com.valdelor.bungiemobile.experiences.common.base.ModelBasedActivity;
 import com.valdelor.bungiemobile.modelmanager.GlobalModelManager;
 import com.valdelor.bungiemobile.modelmanager.ModelManagerOwner;

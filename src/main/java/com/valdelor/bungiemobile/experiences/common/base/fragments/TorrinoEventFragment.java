@@ -2,11 +2,11 @@ package com.valdelor.bungiemobile.experiences.common.base.fragments;
 
 import android.os.Bundle;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.squareup.otto.Subscribe;
 
 import java.util.EnumSet;

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.FragmentReadinessReporter;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
@@ -23,7 +23,7 @@ import com.valdelor.bungiemobile.experiences.common.views.ObservableWebView;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.misc.spinnermanager.SpinnerManager;
 import com.valdelor.bungiemobile.utilities.FragmentUtilities;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import icepick.Icepick;
 

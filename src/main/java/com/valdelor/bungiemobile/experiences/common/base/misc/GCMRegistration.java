@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.valdelor.bungiemobile.BnetApp;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.providers.user.UserProvider;
-import com.valdelor.bungiemobile.misc.AppSettings;
+import com.valdelor.bungiemobile.experiences.common.app.AppSettings;
 import com.valdelor.bungiemobile.misc.GCMRegistrationListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetMobileAppPairing;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;

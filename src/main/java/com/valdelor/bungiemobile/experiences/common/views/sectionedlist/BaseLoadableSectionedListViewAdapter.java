@@ -58,6 +58,8 @@ public abstract class BaseLoadableSectionedListViewAdapter<S, C> extends BaseSec
 
     public Context getContext() { return m_context; }
 
+    public LayoutInflater getLayoutInflater() { return m_inflater; }
+
     /**
      * Interface for classes that know how to load data into the {@link BaseLoadableSectionedListViewAdapter} a section at a time
      *

@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -388,6 +391,62 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
         invalidateItemCount();
     }
     
+    /**
+     * Appends a child to the section; false for an out-of-range section.
+     */
+    public boolean addChild(int sectionPosition, C child) {
+        if ((sectionPosition >= 0) && (sectionPosition < m_sections.size())) {
+            m_children.get(sectionPosition).add(child);
+            invalidateItemCount();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Empties one section; an out-of-range section is ignored.
+     */
+    public void clearChildren(int sectionPosition) {
+        if ((sectionPosition >= 0) && (sectionPosition < m_sections.size())) {
+            m_children.get(sectionPosition).clear();
+            invalidateItemCount();
+        }
+    }
+
+    /**
+     * A list's item click listener that tells a section header click from a child click (spacers
+     * are not clickable).
+     */
+    public static abstract class OnItemClickListener<S, C> implements AdapterView.OnItemClickListener {
+        public abstract void onSectionItemClick(BaseSectionedListViewAdapter<S, C> adapter, View view, int sectionPosition, long id);
+
+        public abstract void onChildItemClick(BaseSectionedListViewAdapter<S, C> adapter, View view, int sectionPosition, int childPosition, long id);
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            Adapter adapter = parent.getAdapter();
+            // The list's own header rows come before the adapter's rows.
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+                if (parent instanceof ListView) {
+                    position -= ((ListView) parent).getHeaderViewsCount();
+                }
+            }
+            if (adapter instanceof BaseSectionedListViewAdapter) {
+                BaseSectionedListViewAdapter<S, C> sectionedAdapter = (BaseSectionedListViewAdapter<S, C>) adapter;
+                Coordinates coordinates = sectionedAdapter.getCoordinates(position);
+                if (coordinates != null && !coordinates.isSpace()) {
+                    if (coordinates.isSectionHeader()) {
+                        onSectionItemClick(sectionedAdapter, view, coordinates.section, id);
+                    } else {
+                        onChildItemClick(sectionedAdapter, view, coordinates.section, coordinates.child, id);
+                    }
+                }
+            }
+        }
+    }
+
     /**
      * Adds a Section to the adapter
      * @param item The item to add

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.common.base.fragments.components.v
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;

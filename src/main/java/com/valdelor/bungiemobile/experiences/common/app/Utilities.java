@@ -1,0 +1,72 @@
+package com.valdelor.bungiemobile.experiences.common.app;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.widget.Toast;
+
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
+
+import java.io.File;
+
+/**
+ * The older screens' helpers (the current app's com.valdelor.bungiemobile.utilities.Utilities
+ * answers getDeviceType with the current platform client's type).
+ */
+public final class Utilities {
+    /**
+     * The smallest width, in dp, from which the device takes the tablet layouts.
+     */
+    private static final int TABLET_SMALLEST_WIDTH_DP = 600;
+
+    private static BnetClientDeviceType s_deviceType = BnetClientDeviceType.Unknown;
+
+    private Utilities() {
+    }
+
+    static void initialize(Context context) {
+        boolean tablet = context.getResources().getConfiguration().smallestScreenWidthDp >= TABLET_SMALLEST_WIDTH_DP;
+        s_deviceType = tablet ? BnetClientDeviceType.AndroidTablet : BnetClientDeviceType.AndroidPhone;
+    }
+
+    public static BnetClientDeviceType getDeviceType() { return s_deviceType; }
+    public static boolean isPhone() { return s_deviceType == BnetClientDeviceType.AndroidPhone; }
+    public static boolean isTablet() { return s_deviceType == BnetClientDeviceType.AndroidTablet; }
+
+    public static File getBestCacheDir(Context context) {
+        return context.getCacheDir();
+    }
+
+    /**
+     * The app's version code, 0 if the package cannot be read.
+     */
+    public static int getVersion(Context context) {
+        try {
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return packageInfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public static void toast(Context context, CharSequence message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The account's Destiny account of the given membership type, or null.
+     */
+    public static BnetDestinyAccountBrief getAccount(BnetTorrinoAccount torrinoAccount, BnetTorrinoMembershipType membershipType) {
+        if (torrinoAccount != null && torrinoAccount.destinyAccounts != null && membershipType != null) {
+            for (BnetDestinyAccountBrief account : torrinoAccount.destinyAccounts) {
+                if (account.userInfo != null && account.userInfo.membershipType == membershipType) {
+                    return account;
+                }
+            }
+        }
+        return null;
+    }
+}
