@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.misc;
 
+import com.valdelor.bungiemobile.R;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,7 +92,7 @@ public class TorrinoAnalytics implements SharedPreferences.OnSharedPreferenceCha
         // Synchronized with a containsKey check, so each TrackerName gets at most one tracker,
         // created on first use.
         if (!m_trackers.containsKey(trackerId)) {
-            Tracker tracker = GoogleAnalytics.getInstance(m_context).newTracker(2131034113);
+            Tracker tracker = GoogleAnalytics.getInstance(m_context).newTracker(R.xml.analytics_tracker);
 
             tracker.setLanguage(Locale.getDefault().getLanguage());
 

@@ -109,7 +109,7 @@ public class DateUtilities {
         } else if (diffMHD.getHours() > 0) {
             relativeTimeTextRes = context.getString(R.string.DATE_last_seen_short_h_ago_m, diffMHD.getHours(), diffMHD.getMinutes());
         } else if (diffMHD.getMinutes() > 0) {
-            relativeTimeTextRes = context.getString(2131165507, diffMHD.getMinutes());
+            relativeTimeTextRes = context.getString(R.string.DATE_last_seen_short_m, diffMHD.getMinutes());
         } else {
             // Opted to not return a message if the time until is seconds.
             relativeTimeTextRes = null;

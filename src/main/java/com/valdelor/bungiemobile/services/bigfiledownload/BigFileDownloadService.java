@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.services.bigfiledownload;
 
+import com.valdelor.bungiemobile.R;
+
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
@@ -203,9 +205,9 @@ public class BigFileDownloadService extends Service {
         m_builder = new NotificationCompat.Builder(this);
 
         // Set up the notification
-        setNotificationTitle(getString(2131165438));
+        setNotificationTitle(getString(R.string.BIGFILEDOWNLOAD_notification_title_idle));
         setNotificationText("");
-        m_builder.setSmallIcon(2130837747);
+        m_builder.setSmallIcon(R.drawable.ic_stat_downloading);
         m_builder.setOngoing(true);
         // Indeterminate, because progress is shown as a task count rather than bytes.
         m_builder.setProgress(0, 0, true);
@@ -219,12 +221,12 @@ public class BigFileDownloadService extends Service {
         m_builder.setUsesChronometer(true);
 
         // Big picture
-        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), 2130837736);
+        Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_destiny);
         m_builder.setLargeIcon(largeIcon);
 
         // Status Bar Action Icons and Strings
-        int cancelDownloadIconResourceId = 2130837721;
-        String cancelDownloadActionString = getString(2131165432);
+        int cancelDownloadIconResourceId = R.drawable.ic_action_cancel;
+        String cancelDownloadActionString = getString(R.string.BIGFILEDOWNLOAD_notification_action_cancel);
 
         // Create an intent action
         Intent cancelDownloadIntent = new Intent(ACTION_BIG_FILE_CANCEL);
@@ -388,10 +390,10 @@ public class BigFileDownloadService extends Service {
      */
     private synchronized void notificationStartDownload() {
         // Update the title and message
-        setNotificationTitle(getString(2131165437));
+        setNotificationTitle(getString(R.string.BIGFILEDOWNLOAD_notification_title));
         // Counts queued plus active tasks, including the janitor while it runs.
         int numRemaining = totalTasks();
-        int stringId = (numRemaining == 1 ? 2131165436 : 2131165435);
+        int stringId = (numRemaining == 1 ? R.string.BIGFILEDOWNLOAD_notification_download_message_singular : R.string.BIGFILEDOWNLOAD_notification_download_message_plural);
         String notificationMessage = getString(stringId, numRemaining);
         setNotificationText(notificationMessage);
 

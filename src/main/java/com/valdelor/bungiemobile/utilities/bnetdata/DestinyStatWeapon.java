@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.utilities.bnetdata;
 
+import com.valdelor.bungiemobile.R;
+
 /**
  * Weapon stat ids with an optional icon resource id. Entries declared with only an id get 0 as
  * their icon id.
@@ -9,35 +11,35 @@ public enum DestinyStatWeapon {
      * The id strings are kept exactly as written. Several differ in case from the constant names
      * (Machinegun, SideArm), so do not derive ids from name().
      */
-    KillsAutoRifle("weaponKillsAutoRifle", 2130837821),
+    KillsAutoRifle("weaponKillsAutoRifle", R.drawable.icon_weapon_kills_auto_rifle),
     PrecisionKillsAutoRifle("weaponPrecisionKillsAutoRifle"),
-    KillsFusionRifle("weaponKillsFusionRifle", 2130837822),
+    KillsFusionRifle("weaponKillsFusionRifle", R.drawable.icon_weapon_kills_fusion_rifle),
     PrecisionKillsFusionRifle("weaponPrecisionKillsFusionRifle"),
-    KillsGrenade("weaponKillsGrenade", 2130837823),
+    KillsGrenade("weaponKillsGrenade", R.drawable.icon_weapon_kills_grenade),
     PrecisionKillsGrenade("weaponPrecisionKillsGrenade"),
-    KillsHandCannon("weaponKillsHandCannon", 2130837824),
+    KillsHandCannon("weaponKillsHandCannon", R.drawable.icon_weapon_kills_hand_cannon),
     PrecisionKillsHandCannon("weaponPrecisionKillsHandCannon"),
-    KillsMachineGun("weaponKillsMachinegun", 2130837825),
+    KillsMachineGun("weaponKillsMachinegun", R.drawable.icon_weapon_kills_machine_gun),
     PrecisionKillsMachineGun("weaponPrecisionKillsMachinegun"),
-    KillsMelee("weaponKillsMelee", 2130837826),
+    KillsMelee("weaponKillsMelee", R.drawable.icon_weapon_kills_melee),
     PrecisionKillsMelee("weaponPrecisionKillsMelee"),
-    KillsPulseRifle("weaponKillsPulseRifle", 2130837827),
+    KillsPulseRifle("weaponKillsPulseRifle", R.drawable.icon_weapon_kills_pulse_rifle),
     PrecisionKillsPulseRifle("weaponPrecisionKillsPulseRifle"),
-    KillsRocketLauncher("weaponKillsRocketLauncher", 2130837829),
+    KillsRocketLauncher("weaponKillsRocketLauncher", R.drawable.icon_weapon_kills_rocket_launcher),
     PrecisionKillsRocketLauncher("weaponPrecisionKillsRocketLauncher"),
-    KillsScoutRifle("weaponKillsScoutRifle", 2130837830),
+    KillsScoutRifle("weaponKillsScoutRifle", R.drawable.icon_weapon_kills_scout_rifle),
     PrecisionKillsScoutRifle("weaponPrecisionKillsScoutRifle"),
-    KillsShotgun("weaponKillsShotgun", 2130837831),
+    KillsShotgun("weaponKillsShotgun", R.drawable.icon_weapon_kills_shotgun),
     PrecisionKillsShotgun("weaponPrecisionKillsShotgun"),
-    KillsSniper("weaponKillsSniper", 2130837833),
+    KillsSniper("weaponKillsSniper", R.drawable.icon_weapon_kills_sniper),
     PrecisionKillsSniper("weaponPrecisionKillsSniper"),
     KillsSubmachinegun("weaponKillsSubmachinegun"),
     PrecisionKillsSubmachinegun("weaponPrecisionKillsSubmachinegun"),
-    KillsRelic("weaponKillsRelic", 2130837828),
+    KillsRelic("weaponKillsRelic", R.drawable.icon_weapon_kills_relic),
     PrecisionKillsRelic("weaponPrecisionKillsRelic"),
-    KillsSidearm("weaponKillsSideArm", 2130837832),
+    KillsSidearm("weaponKillsSideArm", R.drawable.icon_weapon_kills_sidearm),
     PrecisionKillsSidearm("weaponPrecisionKillsSideArm"),
-    KillsSuper("weaponKillsSuper", 2130837834),
+    KillsSuper("weaponKillsSuper", R.drawable.icon_weapon_kills_super),
     PrecisionKillsSuper("weaponPrecisionKillsSuper");
 
     private final String m_statId;

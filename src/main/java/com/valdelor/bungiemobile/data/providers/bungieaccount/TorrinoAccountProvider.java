@@ -97,6 +97,13 @@ public class TorrinoAccountProvider implements ConcurrentRequester.ClearCacheLis
         return new TorrinoAccountChangedEvent(destinyMembershipId, state, account);
     }
 
+    /**
+     * Loads the account from the platform again; false when that can't start (no network).
+     */
+    public boolean refreshAccount(DestinyMembershipId accountId) {
+        return m_requester.requestAccounts(accountId);
+    }
+
     public void requestAccount(final DestinyMembershipId accountId) {
         // Cache and disk reads happen on a new thread, and the result reaches callers only through
         // the bus.

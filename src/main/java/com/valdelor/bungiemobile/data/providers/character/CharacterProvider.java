@@ -8,7 +8,11 @@ import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
+import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
+import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacterSummaryChangedEvent;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
 import com.squareup.otto.Subscribe;
 
@@ -41,6 +45,37 @@ public class CharacterProvider implements ConcurrentRequester.ClearCacheListener
     public boolean refreshCharacter(final DestinyCharacterId characterId) {
         // A refresh while one is already pending returns true without starting a second request.
         return m_requester.requestCharacter(characterId);
+    }
+
+    /**
+     * Posts one DestinyCharacterSummaryChangedEvent, from a new thread, with the cached summary if
+     * there is one: Loading when it is missing or expired and a request has started, else Cached
+     * when there is data and NotReady when there is none.
+     */
+    public void getCharacter(final DestinyCharacterId characterId) {
+        new Thread() {
+            @Override
+            public void run() {
+                final String key = DataCacheUtilities.Keys.getCharacterKey(characterId);
+                ICacheItem<BnetDestinyCharacterSummary> cacheItem = m_inMemoryCache.get(characterId.toString());
+                if (cacheItem == null) {
+                    cacheItem = m_dataCache.getObject(key);
+                    if (cacheItem != null) {
+                        m_inMemoryCache.put(characterId.toString(), cacheItem);
+                    }
+                }
+
+                DestinyDataState state = DestinyDataState.NotReady;
+                if ((cacheItem == null || cacheItem.isExpired()) && m_requester.requestCharacter(characterId)) {
+                    state = DestinyDataState.Loading;
+                }
+                BnetDestinyCharacterSummary data = (cacheItem != null) ? cacheItem.getObject() : null;
+                if (data != null && state != DestinyDataState.Loading) {
+                    state = DestinyDataState.Cached;
+                }
+                BusProvider.get().post(new DestinyCharacterSummaryChangedEvent(characterId, state, data));
+            }
+        }.start();
     }
 
     /**

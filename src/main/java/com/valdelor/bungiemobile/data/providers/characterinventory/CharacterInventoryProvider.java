@@ -10,8 +10,11 @@ import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.providers.ConcurrentRequester;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.DataCacheClearedEvent;
 import com.valdelor.bungiemobile.eventbus.commonevents.InvalidateInventoryCacheRequestEvent;
+import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacterInventoryChangedEvent;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.squareup.otto.Subscribe;
 
@@ -43,6 +46,37 @@ public class CharacterInventoryProvider implements ConcurrentRequester.ClearCach
      */
     public boolean refreshInventory(DestinyCharacterId characterId) {
         return m_requester.requestInventory(characterId);
+    }
+
+    /**
+     * Posts one DestinyCharacterInventoryChangedEvent, from a new thread, with the cached inventory
+     * if there is one: Loading when it is missing or expired and a request has started, else
+     * Cached when there is data and NotReady when there is none.
+     */
+    public void getInventory(final DestinyCharacterId characterId) {
+        new Thread() {
+            @Override
+            public void run() {
+                final String key = DataCacheUtilities.Keys.getInventoryKey(characterId);
+                ICacheItem<BnetDestinyInventory> cacheItem = m_inMemoryCache.get(characterId.toString());
+                if (cacheItem == null) {
+                    cacheItem = m_dataCache.getObject(key);
+                    if (cacheItem != null) {
+                        m_inMemoryCache.put(characterId.toString(), cacheItem);
+                    }
+                }
+
+                DestinyDataState state = DestinyDataState.NotReady;
+                if ((cacheItem == null || cacheItem.isExpired()) && m_requester.requestInventory(characterId)) {
+                    state = DestinyDataState.Loading;
+                }
+                BnetDestinyInventory data = (cacheItem != null) ? cacheItem.getObject() : null;
+                if (data != null && state != DestinyDataState.Loading) {
+                    state = DestinyDataState.Cached;
+                }
+                BusProvider.get().post(new DestinyCharacterInventoryChangedEvent(characterId, state, data));
+            }
+        }.start();
     }
 
     @Subscribe

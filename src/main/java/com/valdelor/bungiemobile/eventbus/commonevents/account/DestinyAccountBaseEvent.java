@@ -26,6 +26,10 @@ public class DestinyAccountBaseEvent<T> extends LoadableEvent<T> {
         return m_destinyMembershipId;
     }
 
+    public boolean isSameDestinyMembershipId(DestinyMembershipId destinyMembershipId) {
+        return m_destinyMembershipId != null && m_destinyMembershipId.equals(destinyMembershipId);
+    }
+
     /**
      * Set only in the constructor and never reassigned here.
      */

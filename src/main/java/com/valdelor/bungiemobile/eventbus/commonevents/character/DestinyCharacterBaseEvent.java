@@ -18,4 +18,8 @@ public abstract class DestinyCharacterBaseEvent<T> extends LoadableEvent<T> {
         super(state, data);
         m_destinyCharacterId = characterId;
     }
+
+    public boolean isSameDestinyCharacterId(DestinyCharacterId destinyCharacterId) {
+        return m_destinyCharacterId != null && m_destinyCharacterId.equals(destinyCharacterId);
+    }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.sectionedadapter;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -50,8 +52,8 @@ public abstract class BaseLoadableSectionedAdapter<S,C> extends BaseSectionedAda
     protected LayoutInflater m_inflater;
     protected Context m_context;
 
-    private int m_emptyCellLayoutId = 2130903157;
-    private int m_loadingCellLayoutId = 2130903160;
+    private int m_emptyCellLayoutId = R.layout.section_empty_cell;
+    private int m_loadingCellLayoutId = R.layout.section_loading_cell;
 
     public class LoadableSpanSizeLookup extends SpanSizeLookup {
         public LoadableSpanSizeLookup(int totalSpans) {

@@ -56,9 +56,8 @@ public class ConfigRecyclerView extends RecyclerView {
             int attr = typedArray.getIndex(ii);
 
             switch (attr) {
-                // Cases are the attribute's index within R.styleable.ConfigRecyclerView, so this
-                // order must match the declared attributes.
-                case 0/*layout manager*/:
+                // Cases are the attribute's index within R.styleable.ConfigRecyclerView.
+                case R.styleable.ConfigRecyclerView_rv_layout_manager/*layout manager*/:
                     int lmType = typedArray.getInt(attr, 1);
                     // Unknown values leave the type already chosen.
                     switch (lmType) {
@@ -82,28 +81,28 @@ public class ConfigRecyclerView extends RecyclerView {
                             break;
                     }
                     break;
-                case 1/*orientation*/:
+                case R.styleable.ConfigRecyclerView_rv_orientation/*orientation*/:
                     orientation = typedArray.getInt(attr, LinearLayoutManager.VERTICAL);
                     break;
-                case 2/*reverse layout*/:
+                case R.styleable.ConfigRecyclerView_rv_reverse_layout/*reverse layout*/:
                     reverseLayout = typedArray.getBoolean(attr, reverseLayout);
                     break;
-                case 3/*span count*/:
+                case R.styleable.ConfigRecyclerView_rv_span_count/*span count*/:
                     // Also read by setAdapter to size the grid span lookup, so it is kept as a
                     // field.
                     m_spanCount = typedArray.getInt(attr, 1);
                     break;
-                case 4/*gap strategy*/:
+                case R.styleable.ConfigRecyclerView_rv_gap_strategy/*gap strategy*/:
                     gapHandling = typedArray.getInt(attr, 1);
                     break;
-                case 5/*decoration*/:
+                case R.styleable.ConfigRecyclerView_rv_item_decoration/*decoration*/:
                     // Only DECORATION_DIVIDER adds a decoration. Other values add nothing.
                     int decorationType = typedArray.getInt(attr, DECORATION_NONE);
                     RecyclerView.ItemDecoration decoration = null;
 
                     switch(decorationType) {
                         case DECORATION_DIVIDER:
-                            decoration = new DividerItemDecoration(context, 2130837775, false, false);
+                            decoration = new DividerItemDecoration(context, R.drawable.list_divider, false, false);
                             break;
                     }
 

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.base.firehose;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,12 +16,12 @@ public class FirehoseFragmentLegacy$$ViewBinder<T extends com.valdelor.bungiemob
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624384, "field 'm_progressBar'");
-    target.m_progressBar = finder.castView(view, 2131624384, "field 'm_progressBar'");
-    view = finder.findRequiredView(source, 2131624386, "field 'm_firehoseText'");
-    target.m_firehoseText = finder.castView(view, 2131624386, "field 'm_firehoseText'");
-    view = finder.findRequiredView(source, 2131624385, "field 'm_errorTextView'");
-    target.m_errorTextView = finder.castView(view, 2131624385, "field 'm_errorTextView'");
+    view = finder.findRequiredView(source, R.id.firehose_progress_bar, "field 'm_progressBar'");
+    target.m_progressBar = finder.castView(view, R.id.firehose_progress_bar, "field 'm_progressBar'");
+    view = finder.findRequiredView(source, R.id.firehose_text, "field 'm_firehoseText'");
+    target.m_firehoseText = finder.castView(view, R.id.firehose_text, "field 'm_firehoseText'");
+    view = finder.findRequiredView(source, R.id.error_text_view, "field 'm_errorTextView'");
+    target.m_errorTextView = finder.castView(view, R.id.error_text_view, "field 'm_errorTextView'");
   }
 
   /**

@@ -58,7 +58,7 @@ public abstract class RecyclerViewFragment<M extends TorrinoLoaderModel> extends
      */
     protected HeterogeneousAdapter createAdapter(Context context, Bundle savedInstanceState) {
         // construct our adapter
-        return new HeterogeneousAdapter(context, R.dimen.section_spacing);
+        return new HeterogeneousAdapter(context, R.dimen.default_padding);
     }
 
     protected abstract void initializeAdapter(HeterogeneousAdapter adapter, Context context);

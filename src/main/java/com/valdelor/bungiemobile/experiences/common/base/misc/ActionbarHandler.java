@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.base.misc;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
@@ -57,7 +59,7 @@ public class ActionbarHandler extends RecyclerView.OnScrollListener implements V
         m_actionBar = bar;
         m_actionBar.addOnLayoutChangeListener(this);
 
-        m_background = new ColorDrawable(context.getResources().getColor(2131623997));
+        m_background = new ColorDrawable(context.getResources().getColor(R.color.common_dark_background));
         // Starts fully transparent until setColorMode below picks the real alpha.
         m_background.setAlpha(0);
 

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.sectionedadapter.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -13,8 +15,8 @@ public class DefaultSectionHeaderItem$ViewHolder_ViewBinding<T extends DefaultSe
 
     // findRequiredViewAsType throws if a view is missing or not a TextView. A layout without them
     // fails here, not at the first setText.
-    target.m_headerView = finder.findRequiredViewAsType(source, 2131689925, "field 'm_headerView'", TextView.class);
-    target.m_detailView = finder.findRequiredViewAsType(source, 2131689926, "field 'm_detailView'", TextView.class);
+    target.m_headerView = finder.findRequiredViewAsType(source, R.id.headerTextView, "field 'm_headerView'", TextView.class);
+    target.m_detailView = finder.findRequiredViewAsType(source, R.id.subtitleTextView, "field 'm_detailView'", TextView.class);
   }
 
   @Override

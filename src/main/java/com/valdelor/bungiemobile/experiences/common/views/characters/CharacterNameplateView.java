@@ -82,7 +82,7 @@ public class CharacterNameplateView extends FrameLayout implements ILoadingView 
 
         // This one dimension is both the emblem's side length and the cap on the height of each
         // text line.
-        m_iconDimension = res.getDimensionPixelSize(2131361932);
+        m_iconDimension = res.getDimensionPixelSize(R.dimen.inventory_icon_size);
 
         m_progressBarHeight = res.getDimensionPixelSize(R.dimen.character_level_progress_bar_height);
 

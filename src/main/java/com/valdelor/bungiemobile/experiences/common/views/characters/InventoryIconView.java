@@ -43,7 +43,7 @@ public class InventoryIconView extends ViewGroup {
 
         int padding = resources.getDimensionPixelSize(R.dimen.small_padding);
 
-        int imageViewDimension = resources.getDimensionPixelSize(2131361932);
+        int imageViewDimension = resources.getDimensionPixelSize(R.dimen.inventory_icon_size);
 
         // m_dimension already includes one padding, and onMeasure adds two more. Example: icon 64
         // and padding 4 give m_dimension 68 and a 76 px square.

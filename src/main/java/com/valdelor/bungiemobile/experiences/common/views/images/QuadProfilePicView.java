@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.views.images;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -76,10 +78,10 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
 
         // Placeholders are set only at runtime, not in the layout editor preview.
         if (!isInEditMode()) {
-            m_topLeft.setImageDrawable(m_resources.getDrawable(2130837812));
-            m_topRight.setImageDrawable(m_resources.getDrawable(2130837812));
-            m_botLeft.setImageDrawable(m_resources.getDrawable(2130837812));
-            m_botRight.setImageDrawable(m_resources.getDrawable(2130837812));
+            m_topLeft.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
+            m_topRight.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
+            m_botLeft.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
+            m_botRight.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
         }
 
         m_topLeft.setImageLoadListener(this);
@@ -96,10 +98,10 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
      * Sets placeholder image for all images
      */
     public void sanitize() {
-        m_topLeft.setImageDrawable(m_resources.getDrawable(2130837812));
-        m_topRight.setImageDrawable(m_resources.getDrawable(2130837812));
-        m_botLeft.setImageDrawable(m_resources.getDrawable(2130837812));
-        m_botRight.setImageDrawable(m_resources.getDrawable(2130837812));
+        m_topLeft.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
+        m_topRight.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
+        m_botLeft.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
+        m_botRight.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
     }
 
     public void setImageRequester(final ImageRequester imageRequester) {
@@ -193,7 +195,7 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
                 imageView.loadImage(m_imageRequester, tmpUser.profilePicturePath);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
-                imageView.setImageDrawable(m_resources.getDrawable(2130837812));
+                imageView.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
         } else if (userPos == UserPosition.BottomLeft) {
@@ -201,7 +203,7 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
                 final BnetGeneralUser tmpUser = getUser(2);
                 imageView.loadImage(m_imageRequester, tmpUser.profilePicturePath);
             } else {
-                imageView.setImageDrawable(m_resources.getDrawable(2130837812));
+                imageView.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
             }
         } else if (userPos == UserPosition.BottomRight) {
             // Exactly four other users shows the fourth one. More than four shows a different
@@ -210,9 +212,9 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
                 final BnetGeneralUser tmpUser = getUser(3);
                 imageView.loadImage(m_imageRequester, tmpUser.profilePicturePath);
             } else if (numberOfUsers < 4) {
-                imageView.setImageDrawable(m_resources.getDrawable(2130837812));
+                imageView.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
             } else if (numberOfUsers > 4) {
-                imageView.setImageDrawable(m_resources.getDrawable(2130837813));
+                imageView.setImageDrawable(m_resources.getDrawable(R.drawable.quad_more));
             }
         }
     }
@@ -267,7 +269,7 @@ public class QuadProfilePicView extends ViewGroup implements ImageViewLoadListen
     public void imageLoadFailed(LoaderImageView imageView) {
         // A failed load falls back to the placeholder instead of leaving the cell in its previous
         // state.
-        imageView.setImageDrawable(m_resources.getDrawable(2130837812));
+        imageView.setImageDrawable(m_resources.getDrawable(R.drawable.quad_empty));
         invalidate();
     }
 

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.views.progress;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -38,10 +40,10 @@ public class AutoHideProgressBarLoadingView extends FrameLayout implements ILoad
         // A background set in XML or by a style is kept; the default is applied only when none was
         // given.
         if (background == null) {
-            setBackgroundResource(2131623997);
+            setBackgroundResource(R.color.common_dark_background);
         }
 
-        m_maxProgressBarDimension = context.getResources().getDimensionPixelSize(2131361847);
+        m_maxProgressBarDimension = context.getResources().getDimensionPixelSize(R.dimen.AUTO_HIDE_PROGRESS_BAR_LOADING_VIEW_max_progress_bar_dimen);
 
         // This view's own attrs are passed on to the bar, and the id lets the bar be found through
         // android.R.id.progress.

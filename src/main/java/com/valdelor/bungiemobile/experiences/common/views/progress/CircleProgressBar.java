@@ -49,11 +49,11 @@ public class CircleProgressBar extends FrameLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressBar, defStyle, 0);
 
         if (typedArray != null) {
-            m_strokeSize = typedArray.getDimensionPixelSize(0, context.getResources().getDimensionPixelSize(2131361825));
-            m_innerPadding = typedArray.getDimensionPixelSize(3, context.getResources().getDimensionPixelSize(2131361825));
+            m_strokeSize = typedArray.getDimensionPixelSize(0, context.getResources().getDimensionPixelSize(R.dimen.default_padding));
+            m_innerPadding = typedArray.getDimensionPixelSize(3, context.getResources().getDimensionPixelSize(R.dimen.default_padding));
 
-            m_strokeBackgroundColor = typedArray.getColor(2, ContextCompat.getColor(context, 2131624056));
-            m_strokeColor = typedArray.getColor(1, ContextCompat.getColor(context, 2131624154));
+            m_strokeBackgroundColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.gray));
+            m_strokeColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.white));
             // Defaults to half full when the attribute is absent. It goes through setPercent, so
             // an XML value is clamped too.
             setPercent(typedArray.getFloat(4, 0.5f));

@@ -34,7 +34,7 @@ public class ProgressBarLayout extends FrameLayout {
         m_paint = new Paint();
         // The default color is set before parseAttributes so that a fill color from XML overrides
         // it.
-        m_paint.setColor(ContextCompat.getColor(context, 2131624123));
+        m_paint.setColor(ContextCompat.getColor(context, R.color.progress_bar_fill_green));
         m_paint.setStyle(Paint.Style.FILL);
 
         parseAttributes(context, attrs);
@@ -111,7 +111,7 @@ public class ProgressBarLayout extends FrameLayout {
             if (fillColorResId != 0) {
                 fillColor = ContextCompat.getColor(context, fillColorResId);
             } else {
-                fillColor = ContextCompat.getColor(context, 2131624123);
+                fillColor = ContextCompat.getColor(context, R.color.progress_bar_fill_green);
             }
             m_paint.setColor(fillColor);
             invalidate();
@@ -124,7 +124,7 @@ public class ProgressBarLayout extends FrameLayout {
             final TypedArray progressBarStyle = context.obtainStyledAttributes(attrs, R.styleable.ProgressBarLayout);
 
             if (progressBarStyle != null) {
-                final int defaultFillColor = ContextCompat.getColor(context, 2131624123);
+                final int defaultFillColor = ContextCompat.getColor(context, R.color.progress_bar_fill_green);
 
                 final int fillColor = progressBarStyle.getColor(0, defaultFillColor);
                 m_paint.setColor(fillColor);

@@ -37,8 +37,8 @@ public abstract class BaseLoadableSectionedListViewAdapter<S, C> extends BaseSec
     protected LayoutInflater m_inflater;
     private List<SectionStatus<S, C>> m_sectionStatus;
     private SavedSectionStatus[] m_savedSectionStatus;
-    private int m_emptyCellLayoutId = 2130903157;
-    private int m_loadingCellLayoutId = 2130903160;
+    private int m_emptyCellLayoutId = R.layout.section_empty_cell;
+    private int m_loadingCellLayoutId = R.layout.section_loading_cell;
 
     public BaseLoadableSectionedListViewAdapter(final Context context, final Bundle bundle) {
         super();

@@ -48,7 +48,7 @@ public class TorrinoTabsView extends ViewGroup implements View.OnClickListener {
 
         m_height = this.getDefaultHeight(context);
 
-        int color = context.getResources().getColor(2131624070);
+        int color = context.getResources().getColor(com.valdelor.bungiemobile.R.color.tabs_selection_indicator);
         // This single paint is handed to every tab, so changing its color recolors all selection
         // bars.
         m_selectionPaint.setColor(color);
@@ -241,7 +241,7 @@ public class TorrinoTabsView extends ViewGroup implements View.OnClickListener {
 
             // Setup the padding for our text
             {
-                int padding = context.getResources().getDimensionPixelSize(2131361821);
+                int padding = context.getResources().getDimensionPixelSize(com.valdelor.bungiemobile.R.dimen.tab_text_padding);
                 this.setPadding(padding, 0, padding, 0);
             }
 
@@ -252,7 +252,7 @@ public class TorrinoTabsView extends ViewGroup implements View.OnClickListener {
             this.setMaxLines(1);
             this.setEllipsize(TextUtils.TruncateAt.END);
 
-            this.setBackgroundResource(2130837769);
+            this.setBackgroundResource(com.valdelor.bungiemobile.R.drawable.interaction_background);
         }
 
         public void setSelectionPaint(Paint selectionPaint) {

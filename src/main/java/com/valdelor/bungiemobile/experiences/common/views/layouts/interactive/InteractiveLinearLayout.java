@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.views.layouts.interactive;
 
+import com.valdelor.bungiemobile.R;
+
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,7 +36,7 @@ public class InteractiveLinearLayout extends LinearLayout {
 
         Resources.Theme theme = context.getTheme();
         // Overlay drawable, drawn on top of the children in dispatchDraw
-        m_interactionDrawable = ResourcesCompat.getDrawable(context.getResources(), 2130837769, theme);
+        m_interactionDrawable = ResourcesCompat.getDrawable(context.getResources(), R.drawable.interaction_background, theme);
         setWillNotDraw(false);
 
         // Make sure we get all updates
