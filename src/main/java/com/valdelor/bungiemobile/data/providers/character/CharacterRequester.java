@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.data.providers.character;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 

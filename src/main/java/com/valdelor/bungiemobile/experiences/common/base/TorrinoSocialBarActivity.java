@@ -26,11 +26,11 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.GCMReceiver;
 import com.valdelor.bungiemobile.NotificationReceiver;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
@@ -57,12 +57,12 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationType;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
 import com.valdelor.bungiemobile.utilities.FragmentUtilities;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.squareup.otto.Subscribe;
 
 /**
