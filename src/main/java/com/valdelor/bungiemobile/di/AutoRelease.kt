@@ -5,6 +5,6 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Each call wraps this owner in a new AutoReleasedProperty.
  */
-fun LifecycleOwner.autoRelease(): AutoReleasedProperty {
+fun <T : Any> LifecycleOwner.autoRelease(): AutoReleasedProperty<T> {
     return AutoReleasedProperty(this)
 }

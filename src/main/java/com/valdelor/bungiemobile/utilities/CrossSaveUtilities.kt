@@ -26,7 +26,7 @@ abstract class CrossSaveUtilities  {
         fun inactiveOnlyGroup(group: List<BnetGroupUserInfoCard>): Boolean {
             // An empty group returns true because no card fails the check.
             for (card in group) {
-                if (!isInactiveMembership(card)) {
+                if (!card.isInactiveMembership) {
                     return false
                 }
             }
@@ -40,7 +40,7 @@ abstract class CrossSaveUtilities  {
             // Returns the first active card in list order, so the order of the list decides which
             // card wins.
             for (card in group) {
-                if (isActiveMembership(card)) {
+                if (card.isActiveMembership) {
                     return card
                 }
             }
@@ -91,7 +91,7 @@ abstract class CrossSaveUtilities  {
             // uncross-saved.
             var nonCrossSaved: MutableList<BnetGroupUserInfoCard>? = null
             memberships.forEach {
-                if (!isCrossSaved(it)) {
+                if (!it.isCrossSaved) {
                     if (nonCrossSaved == null) {
                         nonCrossSaved = mutableListOf<BnetGroupUserInfoCard>()
                     }

@@ -20,7 +20,7 @@ public final class CharacterAdapterData {
     /**
      * A null character marks the vault entry, not a real character.
      */
-    public final boolean isVault$TorrinoMobile_googleTorrinoRelease() {
+    public final boolean isVault() {
         return (character == null);
     }
 }

@@ -94,7 +94,7 @@ class PlayerIdentityViewHolder(view: View) : ItemViewHolder(view) {
 
         if (user != null) {
             // CROSS-SAVE OVERRIDE (!)
-            if (user.isActiveMembership()) {
+            if (user.isActiveMembership) {
                 // An active Cross Save membership always shows the Cross Save icon, even when
                 // iconPath is set.
                 m_iconView.setImageResource(CrossSaveUtilities.crossSaveIconResId)
@@ -122,7 +122,7 @@ class PlayerIdentityViewHolder(view: View) : ItemViewHolder(view) {
         // Subtitle (platform)
         if (user != null) {
             // CROSS-SAVE OVERRIDE (!!!)
-            subtitleRes = if (user.isActiveMembership() && user is BnetGroupUserInfoCard) { user.getSafeDisplayType().getLongNameResId() } else null
+            subtitleRes = if (user.isActiveMembership && user is BnetGroupUserInfoCard) { user.getSafeDisplayType().getLongNameResId() } else null
 
             // Standard
             if (subtitleRes == null) {

@@ -8,7 +8,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
  * A fresh Any() serves as the item's data; the item holds no model, only the listener wired to its
  * button.
  */
-class DatabaseDownloadFailedView(private val listener: (View) -> Unit) : AdapterChildItem<DatabaseDownloadViewHolder>(Any()) {
+class DatabaseDownloadFailedView(private val listener: (View) -> Unit) : AdapterChildItem<Any, DatabaseDownloadViewHolder>(Any()) {
     /**
      * @return if this item takes up the entire column span
      */
@@ -36,6 +36,5 @@ class DatabaseDownloadFailedView(private val listener: (View) -> Unit) : Adapter
     /**
      * @return The layout id to be inflated to represent the view
      */
-    override val layoutId: Int
-        get() = R.layout.database_download_failed
+    override fun getLayoutId(): Int = R.layout.database_download_failed
 }

@@ -9,7 +9,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPl
  * Types with no fireteam platform return null. All maps to the Any wildcard rather than to null,
  * so callers may get either a null or a wildcard result.
  */
-fun BnetTorrinoMembershipType.getFireteamPlatform(): BnetFireteamPlatform? = when (this) {
+val BnetTorrinoMembershipType.fireteamPlatform: BnetFireteamPlatform? get() = when (this) {
     BnetTorrinoMembershipType.TigerXbox -> BnetFireteamPlatform.XboxOne
     BnetTorrinoMembershipType.TigerPsn -> BnetFireteamPlatform.Playstation4
     BnetTorrinoMembershipType.TigerBlizzard -> BnetFireteamPlatform.Blizzard

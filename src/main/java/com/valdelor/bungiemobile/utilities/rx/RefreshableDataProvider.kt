@@ -10,4 +10,4 @@ import rx.Single
  */
 class RefreshableDataProvider<Result: Any> (
         factory: (Any?) -> Single<Result>)
-    : FactoryWithCache<RefreshableData<Result>>({ RefreshableData.fromSingleFactory{ factory(it)} })
+    : FactoryWithCache<Any, RefreshableData<Result>>({ RefreshableData.fromSingleFactory{ factory(it)} })

@@ -22,14 +22,14 @@ public abstract class RxBnetSearchResult {
      *
      * @param getOnePage the function to retrieve a page of data.
      * @param startPage the page to start observing at
-     * @param <T> the internal data type of the BnetSearchResult<T> data being observed.
+     * @param <T> the BnetSearchResult type of the pages being observed.
      * @return The list of pages observed.
      */
-    public static <T>Observable<List<BnetSearchResult<T>>> observeAllPages(Func1<Integer, Observable<BnetSearchResult<T>>> getOnePage, int startPage) {
+    public static <T extends BnetSearchResult> Observable<List<T>> observeAllPages(Func1<Integer, Observable<T>> getOnePage, int startPage) {
         // For a page that reports more results and its own page number, this emits it and then
         // fetches the page after it. For example, page 3 with hasMore true emits 3 and then
         // requests 4.
-        Func1<BnetSearchResult<T>, Observable<BnetSearchResult<T>>> getAllPages = result -> {
+        Func1<T, Observable<T>> getAllPages = result -> {
             // Boolean.TRUE.equals treats a null hasMore as false, and a missing query or page
             // number also ends paging.
             if (Boolean.TRUE.equals(result.getHasMore()) && result.getQuery() != null && result.getQuery().getCurrentPage() != null) {

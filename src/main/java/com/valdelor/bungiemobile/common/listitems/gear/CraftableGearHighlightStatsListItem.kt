@@ -23,7 +23,7 @@ class CraftableGearHighlightStatsListItem(
     private val m_damageTypeClickListener: GearHighlightStatsListItem.GearDamageTypeClickListener?,
     private val m_powerClickListener: GearHighlightStatsListItem.GearPowerClickListener?,
     private val m_breakerTypeClickListener: GearHighlightStatsListItem.GearBreakerTypeClickListener?
-) : AdapterChildItem(data) {
+) : AdapterChildItem<GearHighlightStatsModel, ItemViewHolder>(data) {
     override fun onBindView(holder: ItemViewHolder) {
         this.onBindView(viewHolder = holder as ViewHolder)
     }

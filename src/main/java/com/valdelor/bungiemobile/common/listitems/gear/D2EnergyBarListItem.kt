@@ -23,7 +23,7 @@ class D2EnergyBarListItem(
     private val energyCapacityEntry: BnetDestinyEnergyCapacityEntry,
     private val instanceEnergy: BnetDestinyItemInstanceEnergy?,
     private val imageRequester: ImageRequester?
-) : AdapterChildItem(id) {
+) : AdapterChildItem<Long, ItemViewHolder>(id) {
     class ViewHolder(view: View) : ItemViewHolder(view) {
         val energyBackgroundView: View by bindView(R.id.D2_ENERGY_BAR_energy_background_view)
         val unlockedValueTextView: TextView by bindView(R.id.D2_ENERGY_BAR_unlocked_value_text_view)

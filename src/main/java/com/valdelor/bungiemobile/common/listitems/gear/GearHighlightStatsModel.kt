@@ -13,13 +13,13 @@ import com.valdelor.bungienet.platform.codegen.contracts.powercaps.BnetDestinyPo
  * shouldDisplay() before showing it.
  */
 data class GearHighlightStatsModel(
-    val itemDefinition: BnetDestinyInventoryItemDefinition,
+    @JvmField val itemDefinition: BnetDestinyInventoryItemDefinition,
     val itemComponent: BnetDestinyItemComponent?,
-    val primaryStatValue: Int?,
-    val primaryStatDefinition: BnetDestinyStatDefinition?,
-    val damageTypeDefinition: BnetDestinyDamageTypeDefinition?,
-    val energyTypeDefinition: BnetDestinyEnergyTypeDefinition?,
-    val breakerTypeDefinition: BnetDestinyBreakerTypeDefinition?,
+    @JvmField val primaryStatValue: Int?,
+    @JvmField val primaryStatDefinition: BnetDestinyStatDefinition?,
+    @JvmField val damageTypeDefinition: BnetDestinyDamageTypeDefinition?,
+    @JvmField val energyTypeDefinition: BnetDestinyEnergyTypeDefinition?,
+    @JvmField val breakerTypeDefinition: BnetDestinyBreakerTypeDefinition?,
     val itemPowerCapDefinition: BnetDestinyPowerCapDefinition?,
     val currentSeasonPowerCap: Int?,
     val primaryValueOverride: String? = null

@@ -155,7 +155,7 @@ class BannerViewManager {
             // Add a runnable to the handler that will advance to the next banner
             val timeOutRunnable = Runnable { showNextBanner() }
 
-            message.startTime = System.nanoTime()
+            message.setStartTime(System.nanoTime())
 
             // Add the runnable to the handler
             timeoutHandler?.postDelayed(timeOutRunnable, message.duration.value)
@@ -171,12 +171,12 @@ class BannerViewManager {
 
         // Dismissing stores the key as suppressed, so shouldShowSuppressible rejects it in later
         // calls until unSuppress is called.
-        bannerView.actionHandler = { // The dismiss button suppresses this banner
+        bannerView.setActionHandler { // The dismiss button suppresses this banner
             suppress(nullableActivity, message.suppressionKey)
             showNextBanner()
         }
 
-        bannerView.mainHandler = { // When main button (field) is clicked, the button's user defined action is performed.
+        bannerView.setMainHandler { // When main button (field) is clicked, the button's user defined action is performed.
             message.handler()  // Act on pressing the button
             showNextBanner()
         }
@@ -205,7 +205,7 @@ class BannerViewManager {
             else -> R.drawable.ic_action_cancel
         }
 
-        bannerView.rootView_2?.background = backgroundDrawable
+        bannerView.rootView?.background = backgroundDrawable
         bannerView.titleTextView?.setTextColor(tintColorId)
         bannerView.messageTextView?.setTextColor(tintColorId)
         bannerView.actionButton?.setImageResource(actionIconDrawableId)

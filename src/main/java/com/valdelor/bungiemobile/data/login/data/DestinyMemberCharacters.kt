@@ -17,7 +17,7 @@ data class DestinyMemberCharacters(
 ) {
 
     val availableMemberships: List<BnetGroupUserInfoCard> by lazy {
-        destinyMemberships.filter { !it.isInactiveMembership() }
+        destinyMemberships.filter { !it.isInactiveMembership }
     }
 
     val availablePlatforms: List<BnetFireteamPlatform> by lazy {
@@ -26,7 +26,7 @@ data class DestinyMemberCharacters(
 
         // Order follows membership order, then each membership's applicable types.
         availableMemberships.forEach { membership ->
-            if (membership.isCrossSaved()) {
+            if (membership.isCrossSaved) {
                 val crossSaveMembershipType = membership.crossSaveOverride
                 // A cross-saved membership without applicable types falls back to its own
                 // membership type.
@@ -39,7 +39,7 @@ data class DestinyMemberCharacters(
                     membershipTypes.storePlatformIfValid(this, platforms, membership.membershipType, crossSaveMembershipType)
                 }
             }
-            else if (!membership.isInactiveMembership()) {
+            else if (!membership.isInactiveMembership) {
                 membershipTypes.storePlatformIfValid(this, platforms, membership.membershipType, null)
             }
         }
@@ -120,7 +120,7 @@ data class DestinyMemberCharacters(
         var crossSaveMembershipType: BnetTorrinoMembershipType? = null
 
         availableMemberships.forEach { membership ->
-            if (membership.isCrossSaved()) {
+            if (membership.isCrossSaved) {
                 // With several cross-saved memberships, the last one in the list decides the cross
                 // save type. This uses the membership's own type, whereas availablePlatforms
                 // passes crossSaveOverride.
@@ -162,11 +162,11 @@ data class DestinyMemberCharacters(
 
         val accountPlatform = accountMembershipType?.fireteamPlatform
         val membershipPlatform = platformMembershipType?.fireteamPlatform
-        val validMembershipPlatform = membershipPlatform?.isValid() == true
+        val validMembershipPlatform = membershipPlatform?.isValid == true
 
         // Empty when there is no account platform, or when it is invalid and we are either not
         // cross saved or the requested platform is invalid.
-        if (accountPlatform == null || (!accountPlatform.isValid() && (!validForJoiningFireteam || !validMembershipPlatform))) {
+        if (accountPlatform == null || (!accountPlatform.isValid && (!validForJoiningFireteam || !validMembershipPlatform))) {
             return listOf()
         }
 

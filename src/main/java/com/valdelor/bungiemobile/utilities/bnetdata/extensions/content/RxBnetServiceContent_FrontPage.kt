@@ -7,12 +7,13 @@ import com.valdelor.bungienet.platform.codegen.contracts.content.BnetContentItem
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceContent
 
 import rx.Observable
+import java.util.Locale
 
 /**
  * Fetches the "front-page-items" ContentSet in the language currently set in TorrinoNetSettings.
  */
 fun RxBnetServiceContent.GetFrontPageContent(context: Context): Observable<BnetContentItemPublicContract> {
     // The locale string is lowercased with the default locale's rules before use.
-    val lang = TorrinoNetSettings.getLocaleString().toLowerCase()
+    val lang = TorrinoNetSettings.getLocaleString().lowercase(Locale.getDefault())
     return RxBnetServiceContent.GetContentByTagAndType(context, "front-page-items", "ContentSet", lang, false)
 }
