@@ -136,7 +136,7 @@ public class MessagesFragment extends TorrinoLoaderFragment implements LoaderCal
         MessageThreadsAdapter adapter = (MessageThreadsAdapter)listView.getAdapter();
         
         if (adapter == null) {
-            adapter = new MessageThreadsAdapter(context, R.layout.messages_fragment_list_item, new ArrayList<PrivateMessage>());
+            adapter = new MessageThreadsAdapter(context, R.layout.oldest_messages_fragment_list_item, new ArrayList<PrivateMessage>());
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(adapter);
             listView.setOnItemLongClickListener(adapter);
@@ -286,7 +286,7 @@ public class MessagesFragment extends TorrinoLoaderFragment implements LoaderCal
             //Inflate the view for the list item if it's null
             if (convertView == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = inflater.inflate(R.layout.messages_fragment_list_item, null);
+                convertView = inflater.inflate(R.layout.oldest_messages_fragment_list_item, null);
             }
             
             TextView userNameView = (TextView)convertView.findViewById(R.id.messages_item_username_textview);

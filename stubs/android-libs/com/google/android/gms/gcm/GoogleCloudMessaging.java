@@ -1,5 +1,5 @@
 // Stand-in for GCM's GoogleCloudMessaging (com.google.android.gms:play-services-gcm, not served by the registry; the
-// service itself is gone). Written from the calls in GcmIntentService and GCMRegistration. There is no messaging
+// service itself is gone). Written from the calls in GcmIntentService, GCMRegistration and UserData. There is no messaging
 // server: register hands back a registration id made on this device, and messages are the intents given to the app.
 package com.google.android.gms.gcm;
 
@@ -25,6 +25,10 @@ public class GoogleCloudMessaging {
     /** A registration id for this app and these senders, the same on every call. */
     public String register(String... senderIds) throws IOException {
         return "local:" + m_context.getPackageName() + ":" + String.join(",", senderIds);
+    }
+
+    /** Drops this app's registration; with no messaging server there is nothing to tell. */
+    public void unregister() throws IOException {
     }
 
     /** The intent's "message_type" extra; a message without one is a plain message. */
