@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;
@@ -95,6 +95,13 @@ public class TorrinoAccountProvider implements ConcurrentRequester.ClearCacheLis
         }
 
         return new TorrinoAccountChangedEvent(destinyMembershipId, state, account);
+    }
+
+    /**
+     * Loads the account from the platform again; false when that can't start (no network).
+     */
+    public boolean refreshAccount(DestinyMembershipId accountId) {
+        return m_requester.requestAccounts(accountId);
     }
 
     public void requestAccount(final DestinyMembershipId accountId) {

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend.fragments;
 import android.app.Activity;
 import android.content.Context;
 
-import com.valdelor.bungiemobile.assetmanager.DestinyDataState;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.character.DestinyCharacterSummaryEventHandler;
 import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacterSummaryChangedEvent;
@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterSummary;
-import com.valdelor.bungiemobile.platform.codegen.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyActivityHistoryResults;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestDestiny;
 import com.f2prateek.dart.InjectExtra;
