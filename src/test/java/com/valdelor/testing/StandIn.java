@@ -98,7 +98,7 @@ public final class StandIn {
             ThreadLocalRandom random = ThreadLocalRandom.current();
             String address = "127." + random.nextInt(1, 255) + "." + random.nextInt(1, 255) + "." + random.nextInt(2, 255);
             Process server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                    "-Dstandin.exitWithStdin=true", "-cp", System.getProperty("java.class.path"),
+                    "-Dstandin.exitWithStdin=true", "-Dstandin.keystore=" + System.getProperty("standin.keystore"), "-cp", System.getProperty("java.class.path"),
                     "com.valdelor.standin.StandInServer", control.toString(), address, "443", "80")
                     .redirectError(ProcessBuilder.Redirect.INHERIT).start();
             // the server prints a line once it listens, and ends when this JVM closes its stdin

@@ -165,7 +165,10 @@ public final class StandInServer {
     }
 
     private static SSLContext sslContext() throws IOException {
-        try (InputStream in = StandInServer.class.getResourceAsStream("/stand-in.p12")) {
+        // -Dstandin.keystore names the build's own file (the certificate its trust store holds); else the jar's copy
+        String file = System.getProperty("standin.keystore");
+        try (InputStream in = file != null ? new java.io.FileInputStream(file)
+                : StandInServer.class.getResourceAsStream("/stand-in.p12")) {
             if (in == null) throw new IOException("stand-in.p12 missing: the module's build makes it");
             KeyStore keyStore = KeyStore.getInstance("PKCS12");
             keyStore.load(in, "standin".toCharArray());
