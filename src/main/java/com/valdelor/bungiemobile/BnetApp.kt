@@ -94,8 +94,7 @@ class BnetApp private constructor(context: Context) : CoreApp(context, GlobalNet
 
     private val observableManager = ObservableManager()
 
-    override val connectionMutator: IConnectionMutator
-        get() = m_connectionMutator
+    override fun getConnectionMutator(): IConnectionMutator = m_connectionMutator
 
     init {
         // Set before anything else runs so that a BnetApp[...] call made while this init block is

@@ -63,7 +63,7 @@ abstract class BottomSheetListFragment<M : RxFragmentAutoModel> : RxComponentBot
         progressView.onLoadingViewLoadingUpdate(false)
     }
 
-    override fun onLoaderStarted(loader: IRxLoader, model: RxFragmentAutoModel) {
+    override fun onLoaderStarted(loader: IRxLoader, model: M) {
         super.onLoaderStarted(loader, model)
         // Only loaders whose tag equals m_loaderTag drive the progress view. While m_loaderTag is
         // null, only loaders with a null tag match.
@@ -72,7 +72,7 @@ abstract class BottomSheetListFragment<M : RxFragmentAutoModel> : RxComponentBot
         }
     }
 
-    override fun onLoaderFinished(loader: IRxLoader, model: RxFragmentAutoModel) {
+    override fun onLoaderFinished(loader: IRxLoader, model: M) {
         super.onLoaderFinished(loader, model)
         // Both finished and completed hide the progress view, so either end state clears it.
         if (loader.tag == m_loaderTag) {
@@ -80,7 +80,7 @@ abstract class BottomSheetListFragment<M : RxFragmentAutoModel> : RxComponentBot
         }
     }
 
-    override fun onLoaderCompleted(loader: IRxLoader, model: RxFragmentAutoModel) {
+    override fun onLoaderCompleted(loader: IRxLoader, model: M) {
         super.onLoaderCompleted(loader, model)
         if (loader.tag == m_loaderTag) {
             progressView.onLoadingViewLoadingUpdate(false)
@@ -97,9 +97,8 @@ abstract class BottomSheetListFragment<M : RxFragmentAutoModel> : RxComponentBot
         recyclerView.adapter = m_adapter
     }
 
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 
     /**
      * Override to supply another adapter. savedInstanceState is null on first creation.

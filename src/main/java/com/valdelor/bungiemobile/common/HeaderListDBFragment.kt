@@ -11,7 +11,6 @@ abstract class HeaderListDBFragment<M : RxFragmentAutoModel, H : HeaderViewHolde
      * Returns the app-wide AssetManager held by BnetApp, looked up through this fragment's
      * context.
      */
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 }

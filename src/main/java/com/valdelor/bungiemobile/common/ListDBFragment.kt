@@ -9,7 +9,6 @@ abstract class ListDBFragment<M : RxFragmentAutoModel> : ListFragment<M>() {
     /**
      * Returns the shared AssetManager from BnetApp, looked up through the fragment context.
      */
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 }

@@ -9,7 +9,6 @@ abstract class RxComponentDBFragment<M : RxFragmentAutoModel> : RxComponentFragm
     /**
      * Returns the app-wide AssetManager from BnetApp, looked up through the fragment context.
      */
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 }

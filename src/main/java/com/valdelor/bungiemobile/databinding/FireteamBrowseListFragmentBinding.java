@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
@@ -90,7 +91,7 @@ public final class FireteamBrowseListFragmentBinding {
    */
   @NonNull
   public static FireteamBrowseListFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with false builds layout params from parent without attaching.
     // inflate then returns the inflated root itself, not parent, which is the view bind needs.
     View root = inflater.inflate(R.layout.fireteam_browse_list_fragment, parent, false);

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.valdelor.bungiemobile.R;
@@ -47,7 +48,7 @@ public final class FireteamsFilterDialogBinding {
 
   @NonNull
   public static FireteamsFilterDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the LinearLayout itself, which bind casts.
     // Passing true here would return the parent instead.
     View root = inflater.inflate(R.layout.fireteams_filter_dialog, parent, false);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -128,7 +129,7 @@ public final class ForumPostItemBinding {
 
   @NonNull
   public static ForumPostItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root, which bind() needs. Passing
     // parent still lets the inflater build matching layout params. Inflating with true would
     // return parent instead of the root, so attaching is done here by hand.

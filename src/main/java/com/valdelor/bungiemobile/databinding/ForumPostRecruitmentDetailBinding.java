@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.valdelor.bungiemobile.R;
@@ -45,7 +46,7 @@ public final class ForumPostRecruitmentDetailBinding {
 
   @NonNull
   public static ForumPostRecruitmentDetailBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.forum_post_recruitment_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);

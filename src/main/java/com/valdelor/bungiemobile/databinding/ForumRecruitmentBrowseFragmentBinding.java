@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +47,7 @@ public final class ForumRecruitmentBrowseFragmentBinding {
 
   @NonNull
   public static ForumRecruitmentBrowseFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind() gets the layout root instead of parent. It is added to
     // parent by hand only when attachToParent is true.
     View root = inflater.inflate(R.layout.forum_recruitment_browse_fragment, parent, false);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
@@ -77,7 +78,7 @@ public final class ForumRecruitmentCreateFragmentBinding {
 
   @NonNull
   public static ForumRecruitmentCreateFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the layout root that bind() casts.
     // Passing parent only supplies layout params, and addView attaches the root when asked.
     View root = inflater.inflate(R.layout.forum_recruitment_create_fragment, parent, false);

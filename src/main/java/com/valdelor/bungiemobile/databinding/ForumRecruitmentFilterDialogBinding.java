@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.valdelor.bungiemobile.R;
 
@@ -28,7 +29,7 @@ public final class ForumRecruitmentFilterDialogBinding {
 
   @NonNull
   public static ForumRecruitmentFilterDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.forum_recruitment_filter_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.valdelor.bungiemobile.R;
@@ -53,7 +54,7 @@ public final class PgcrFragmentHeaderBinding {
 
   @NonNull
   public static PgcrFragmentHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets parent supply layout params. It also makes inflate return the
     // inflated root rather than parent, which is the view bind needs.
     View root = inflater.inflate(R.layout.pgcr_fragment_header, parent, false);

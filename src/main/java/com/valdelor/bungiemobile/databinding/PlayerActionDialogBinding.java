@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import com.valdelor.app.rx.components.loadingview.AutoHideProgressBarLoadingView;
@@ -54,7 +55,7 @@ public final class PlayerActionDialogBinding {
 
   @NonNull
   public static PlayerActionDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets parent supply layout params without attaching. inflate then
     // returns the inflated root, not parent.
     View root = inflater.inflate(R.layout.player_action_dialog, parent, false);

@@ -12,7 +12,7 @@ class ViewModelFactory(
     /**
      * The top level list of view models we know about.
      */
-    private val mViewModelMap: @JvmSuppressWildcards Map<Class<*>, Provider<ViewModel>>
+    private val mViewModelMap: @JvmSuppressWildcards Map<Class<out ViewModel>, Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
     /**

@@ -9,7 +9,7 @@ abstract class FactoryWithCache<TYPE: Any, RESULT: Any>(private val m_factory: (
      */
     private var m_cache = WeakHashMap<TYPE, RESULT>()
 
-    fun get(key: TYPE): RESULT {
+    operator fun get(key: TYPE): RESULT {
         val result = m_cache[key] ?: null
         if (result != null) {
             return result

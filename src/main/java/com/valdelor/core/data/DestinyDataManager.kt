@@ -27,6 +27,9 @@ import com.valdelor.core.data.components.Profile
 import com.valdelor.core.data.components.ProfileInventory
 import com.valdelor.core.data.components.Records
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
+import com.valdelor.bungienet.platform.codegen.contracts.kiosks.BnetDestinyKioskItem
+import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationsComponent
+import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined
 import com.valdelor.core.data.defined.D2ItemDefinitionFlags
 import com.valdelor.core.data.defined.InventoryBucketType
 
@@ -53,7 +56,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
 
     fun getCharacter(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
         val charComponent = getDestinyProfile(DestinyMembershipId(characterId)).m_characters.getCharacter(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(charComponent) {
+        return object : Refreshable<StatefulData<Any>>(charComponent) {
             // The profile is looked up again at refresh time rather than captured when this object
             // is built. Since then, onUpdate may have replaced the cached instance or the cache
             // may have evicted it. The other refreshables here follow the same pattern.
@@ -69,13 +72,13 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return getDestinyProfile(membershipId).m_profile.getProfileLiveData({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 
-    fun getProfile(membershipId: DestinyMembershipId, context: Context): IRefreshable<*> {
+    fun getProfile(membershipId: DestinyMembershipId, context: Context): IRefreshable<StatefulData<BnetDestinyProfileComponentDefined>> {
         return getProfile(membershipId, context, null)
     }
 
-    fun getProfile(membershipId: DestinyMembershipId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getProfile(membershipId: DestinyMembershipId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<BnetDestinyProfileComponentDefined>> {
         val profileData = getDestinyProfile(membershipId).m_profile.getProfile({ data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches, components)
-        return object : Refreshable(profileData) {
+        return object : Refreshable<StatefulData<BnetDestinyProfileComponentDefined>>(profileData) {
             override fun refresh() {
                 getDestinyProfile(membershipId)
                         .m_profile.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
@@ -83,7 +86,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileInventory(membershipId: DestinyMembershipId, context: Context): IRefreshable<*> {
+    fun getProfileInventory(membershipId: DestinyMembershipId, context: Context): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getProfileInventory(membershipId, D2ItemDefinitionFlags.none(), context)
     }
 
@@ -91,7 +94,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return getProfileInventoryLiveData(membershipId, additionalDefines, context, false)
     }
 
-    fun getProfileInventory(membershipId: DestinyMembershipId, additionalDefines: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<*> {
+    fun getProfileInventory(membershipId: DestinyMembershipId, additionalDefines: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getProfileInventory(membershipId, additionalDefines, context, false, null)
     }
 
@@ -99,9 +102,9 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return getDestinyProfile(membershipId).m_profileInventories.getProfileInventoryLiveData({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, additionalDefines, definitionCaches)
     }
 
-    fun getProfileInventory(membershipId: DestinyMembershipId, additionalDefines: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getProfileInventory(membershipId: DestinyMembershipId, additionalDefines: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         val profileInventoryData = getDestinyProfile(membershipId).m_profileInventories.getProfileInventory({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, additionalDefines, definitionCaches, components)
-        return object : Refreshable(profileInventoryData) {
+        return object : Refreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>>(profileInventoryData) {
             override fun refresh() {
                 getDestinyProfile(membershipId)
                         .m_profileInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
@@ -109,9 +112,9 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileInventoryItem(membershipId: DestinyMembershipId, itemInstanceId: String, context: Context): IRefreshable<*> {
+    fun getProfileInventoryItem(membershipId: DestinyMembershipId, itemInstanceId: String, context: Context): IRefreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         val itemData = getDestinyProfile(membershipId).m_profileInventories.getProfileInventoryItem(itemInstanceId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(itemData) {
+        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(itemData) {
             override fun refresh() {
                 getDestinyProfile(membershipId)
                         .m_profileInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -285,10 +288,10 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileInventoryItemUninstanced(membershipId: DestinyMembershipId, itemHash: Long, context: Context): IRefreshable<*> {
+    fun getProfileInventoryItemUninstanced(membershipId: DestinyMembershipId, itemHash: Long, context: Context): IRefreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         val profile = getDestinyProfile(membershipId)
         val itemData = profile.m_profileInventories.getProfileInventoryItemUninstanced(itemHash, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(itemData) {
+        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(itemData) {
             override fun refresh() {
                 getDestinyProfile(membershipId)
                         .m_profileInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -296,10 +299,10 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileCurrencies(membershipId: DestinyMembershipId, context: Context): IRefreshable<*> {
+    fun getProfileCurrencies(membershipId: DestinyMembershipId, context: Context): IRefreshable<StatefulData<List<BnetDestinyItemComponent>>> {
         val profile = getDestinyProfile(membershipId)
         val currencies = profile.m_profileCurrencies.getCurrencies({ data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(currencies) {
+        return object : Refreshable<StatefulData<List<BnetDestinyItemComponent>>>(currencies) {
             override fun refresh() {
               getDestinyProfile(membershipId)
                       .m_profileCurrencies.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -307,10 +310,10 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileKiosks(membershipId: DestinyMembershipId, context: Context): IRefreshable<*> {
+    fun getProfileKiosks(membershipId: DestinyMembershipId, context: Context): IRefreshable<StatefulData<Map<Long, MutableList<BnetDestinyKioskItem>>?>> {
         val profile = getDestinyProfile(membershipId)
         val kiosks = profile.m_profileKiosks.getProfileKiosks({ data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(kiosks) {
+        return object : Refreshable<StatefulData<Map<Long, MutableList<BnetDestinyKioskItem>>?>>(kiosks) {
             override fun refresh() {
                 getDestinyProfile(membershipId)
                     .m_profileKiosks.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -322,7 +325,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return getCharacterInventoryLiveData(characterId, lookups, context, false)
     }
 
-    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<*> {
+    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getCharacterInventory(characterId, lookups, context, false, null)
     }
 
@@ -330,9 +333,9 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return getDestinyProfile(characterId).m_characterInventories.getCharacterInventoryLiveData(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 
-    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getCharacterInventory(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         val inventoryData = getDestinyProfile(characterId).m_characterInventories.getCharacterInventory(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches, components)
-        return object : Refreshable(inventoryData) {
+        return object : Refreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>>(inventoryData) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
             }
@@ -343,14 +346,14 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
      * An instance id takes precedence over a hash. With neither, the returned data emits a single
      * null, yet refresh still reloads the character's inventories and equipment.
      */
-    fun getInventoryItem(characterId: DestinyCharacterId, itemInstanceId: String?, itemHash: Long?, context: Context): IRefreshable<*> {
+    fun getInventoryItem(characterId: DestinyCharacterId, itemInstanceId: String?, itemHash: Long?, context: Context): IRefreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         if (itemInstanceId != null) {
             return getInventoryItem(characterId, itemInstanceId, context, false)
         } else if (itemHash != null) {
             return getInventoryItemUninstanced(characterId, itemHash, context, false)
         } else {
-            val itemData: Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined?>?> = Observable.just(null)
-            return object : Refreshable(itemData) {
+            val itemData: Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>?> = Observable.just(null)
+            return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(itemData) {
                 override fun refresh() {
                     getDestinyProfile(characterId).m_characterInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
                     getDestinyProfile(characterId).m_characterEquipment.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -364,7 +367,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
      * fallback without any check, so an id found in neither character store is always served from
      * there.
      */
-    fun getInventoryItem(characterId: DestinyCharacterId, itemInstanceId: String, context: Context, forceRefresh: Boolean): IRefreshable<*> {
+    fun getInventoryItem(characterId: DestinyCharacterId, itemInstanceId: String, context: Context, forceRefresh: Boolean): IRefreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         val profile = getDestinyProfile(characterId)
         val items: Observable<*>
         when {
@@ -378,7 +381,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
                 items = profile.m_profileInventories.getProfileInventoryItem(itemInstanceId, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
             }
         }
-        return object : Refreshable(items as Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined?>?>) {
+        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(items as Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
                 getDestinyProfile(characterId).m_characterEquipment.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -389,7 +392,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
     /**
      * Same lookup order as getInventoryItem, but matched by item hash instead of instance id.
      */
-    fun getInventoryItemUninstanced(characterId: DestinyCharacterId, itemHash: Long, context: Context, forceRefresh: Boolean): IRefreshable<*> {
+    fun getInventoryItemUninstanced(characterId: DestinyCharacterId, itemHash: Long, context: Context, forceRefresh: Boolean): IRefreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>> {
         val profile = getDestinyProfile(characterId)
         val items: Observable<*>
         when {
@@ -403,7 +406,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
                 items = profile.m_profileInventories.getProfileInventoryItemUninstanced(itemHash, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
             }
         }
-        return object : Refreshable(items) {
+        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(items as Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
                 getDestinyProfile(characterId).m_characterEquipment.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -415,7 +418,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         val profile = getDestinyProfile(characterId)
 
         val loadouts = profile.m_characterLoadouts.getCharacterLoadouts(characterId, D2ItemDefinitionFlags.none(), { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(loadouts) {
+        return object : Refreshable<StatefulData<Any>>(loadouts) {
             override fun refresh() {
                 getDestinyProfile(characterId)
                         .m_characterLoadouts.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -429,7 +432,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
 
     fun getCharacterProgression(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
         val progressions = getDestinyProfile(characterId).m_characterProgressions.getCharacterProgression(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches, components)
-        return object : Refreshable(progressions) {
+        return object : Refreshable<StatefulData<Any>>(progressions) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterProgressions.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
             }
@@ -438,7 +441,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
 
     fun getCharacterActivity(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
         val activities = getDestinyProfile(characterId).m_characterActivities.getCharacterActivities(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(activities) {
+        return object : Refreshable<StatefulData<Any>>(activities) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterActivities.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
             }
@@ -447,7 +450,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
 
     fun getCharacterKiosks(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
         val activities = getDestinyProfile(characterId).m_characterKiosks.getCharacterKiosks(characterId, { profile -> onUpdate(profile as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(activities) {
+        return object : Refreshable<StatefulData<Any>>(activities) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterKiosks.refresh({ profile -> onUpdate(profile as DestinyProfile) }, context, definitionCaches)
             }
@@ -476,27 +479,27 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return profile.m_characterEquipment.getCharacterEquipmentLiveData(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 
-    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<*> {
+    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         return getCharacterEquipment(characterId, lookups, context, false, null)
     }
 
-    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getCharacterEquipment(characterId: DestinyCharacterId, lookups: EnumSet<D2ItemDefinitionFlags>, context: Context, forceRefresh: Boolean, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> {
         val profile = getDestinyProfile(characterId)
         val equipmentItems = profile.m_characterEquipment.getCharacterEquipment(characterId, lookups, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches, components)
-        return object : Refreshable(equipmentItems) {
+        return object : Refreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>>(equipmentItems) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterEquipment.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
             }
         }
     }
 
-    fun getPresentationNodes(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getPresentationNodes(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<PresentationNodes.PresentationNodeData>> {
         return getPresentationNodes(characterId, context, null)
     }
 
-    fun getPresentationNodes(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getPresentationNodes(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<PresentationNodes.PresentationNodeData>> {
         val nodes = getDestinyProfile(characterId).m_presentationNodes.getPresentationNodes(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches, components)
-        return object : Refreshable(nodes) {
+        return object : Refreshable<StatefulData<PresentationNodes.PresentationNodeData>>(nodes) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_presentationNodes.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
             }
@@ -508,14 +511,14 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         return records.getRecordsLiveData(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
     }
 
-    fun getRecords(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getRecords(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<Records.RecordsData>> {
         return getRecords(characterId, context, null)
     }
 
-    fun getRecords(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getRecords(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<Records.RecordsData>> {
         val records = getDestinyProfile(characterId).m_records
         val recordsData = records.getRecords(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches, components)
-        return object : Refreshable(recordsData) {
+        return object : Refreshable<StatefulData<Records.RecordsData>>(recordsData) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_records.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
             }
@@ -525,7 +528,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
     fun getMetrics(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
         val metrics = getDestinyProfile(characterId).m_metrics
         val metricsData = metrics.getMetrics(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(metricsData) {
+        return object : Refreshable<Any?>(metricsData) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_metrics.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
             }
@@ -541,7 +544,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         val craftables = getDestinyProfile(characterId).m_craftables
         val craftablesData = craftables.getCraftables(
                 { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
-        return object : Refreshable(craftablesData) {
+        return object : Refreshable<Any?>(craftablesData) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_craftables.refresh(
                         { data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -549,11 +552,11 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getSocialCommendations(membershipId: DestinyMembershipId, forceRefresh: Boolean, context: Context): IRefreshable<*> {
+    fun getSocialCommendations(membershipId: DestinyMembershipId, forceRefresh: Boolean, context: Context): IRefreshable<StatefulData<BnetDestinySocialCommendationsComponent>> {
         val socialCommendations = getDestinyProfile(membershipId).m_socialCommendations
         val socialCommendationsData = socialCommendations.getSocialCommendations(
                 { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
-        return object : Refreshable(socialCommendationsData) {
+        return object : Refreshable<StatefulData<BnetDestinySocialCommendationsComponent>>(socialCommendationsData) {
             override fun refresh() {
                 getDestinyProfile(membershipId).m_socialCommendations.refresh(
                         { data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -564,7 +567,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
     fun getCollections(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
         val collections = getDestinyProfile(characterId).m_collections
         val collectionsData = collections.getCollections(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable(collectionsData) {
+        return object : Refreshable<StatefulData<Any>>(collectionsData) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_collections.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
             }

@@ -2,15 +2,16 @@ package com.valdelor.core.data;
 
 import rx.Observable;
 
-public abstract class Refreshable implements IRefreshable {
-    private final Observable m_observable;
+public abstract class Refreshable<T> implements IRefreshable<T> {
+    private final Observable<? extends T> m_observable;
 
     /**
      * Keeps the observable given here for the object's lifetime; subclasses still supply refresh.
      */
-    public Refreshable(Observable observable) {
+    public Refreshable(Observable<? extends T> observable) {
         m_observable = observable;
     }
 
-    public Observable getObservable() { return m_observable; }
+    @SuppressWarnings("unchecked")
+    public Observable<T> getObservable() { return (Observable<T>) m_observable; }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar
 
 import com.valdelor.app.rx.components.base.RxBaseFragmentComponent
 import com.valdelor.bungiemobile.R
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.core.DestinyCharacterId
 
 /**
@@ -176,14 +176,14 @@ class CharacterSelectActionBarComponent(
                 null
             }
             else -> {
-                getLoginSession(fragment).getDestiny2Component().getPreferredCharacterId()
+                fragment.loginSession.destiny2Component.getPreferredCharacterId()
             }
         }
 
         when {
             // Only if the previous selectedCharacterId was set and the current destiny membership is the current user
             !hasSelectedCharacterId && selectedCharacterId != null -> {
-                if (getLoginSession(fragment).isCurrentUser(data.destinyMembershipId)) {
+                if (fragment.loginSession.isCurrentUser(data.destinyMembershipId)) {
                     val index = characterDatas.indexOfFirst { it.character?.m_characterId == settingCharacterId }
                     if (index == -1) return
 

@@ -336,7 +336,7 @@ open class CharacterSelectBaseFragment: TorrinoMobileFragment<CharacterSelectBas
             if (!showBlockingError) {
                 noCharacterViewHolder.itemView.visibility = View.GONE
             }
-            noCharacterViewHolder.setOnRequestRefresh { onRefresh() }
+            noCharacterViewHolder.onRequestRefresh = { onRefresh() }
 
             it.root
         }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.valdelor.app.rx.flatMapData
 import com.valdelor.bungiemobile.BnetApp
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.getDestinyMembershipId
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.destinyMembershipId
 import com.valdelor.bungienet.platform.DataState
 import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetDestinyLinkedProfilesResponse
@@ -24,7 +24,7 @@ fun createCharacterProfileSingle(linkedProfilesSingle: Single<BnetDestinyLinkedP
             .toObservable()
             .flatMap { linkedProfiles ->
                 val profile = linkedProfiles?.profiles?.firstOrNull { it.membershipType === membershipType }
-                val linkedDestinyMembershipId = profile?.getDestinyMembershipId()
+                val linkedDestinyMembershipId = profile?.destinyMembershipId
 
                 if (linkedDestinyMembershipId == null) {
                     val characterSelectData = CharacterSelectBaseFragment.CharacterSelectData(membershipId, null, linkedProfiles)

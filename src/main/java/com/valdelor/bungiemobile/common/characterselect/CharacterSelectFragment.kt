@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.common.characterselect
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import com.valdelor.core.DestinyCharacterId
 import com.valdelor.core.DestinyMembershipId
@@ -59,8 +61,8 @@ class CharacterSelectFragment : CharacterSelectBaseFragment() {
             membershipId: DestinyMembershipId?,
             showVault: Boolean,
             startOnVault: Boolean,
-            selectedCallback: ((membershipId: DestinyMembershipId, destinyCharacterId: DestinyCharacterId) -> Unit)? = null,
-            noCharacterSelectedCallback: ((title: String, destinyMembershipId: DestinyMembershipId, fetchIntoRepo: Boolean) -> Unit)? = null,
+            selectedCallback: ((destinyCharacterId: DestinyCharacterId, first: Boolean) -> Fragment?)? = null,
+            noCharacterSelectedCallback: ((destinyMembershipId: DestinyMembershipId?, anyDestinyCharacterId: DestinyCharacterId?, first: Boolean) -> Fragment?)? = null,
             preferredDestinyCharacterId: DestinyCharacterId? = null,
             anyDestinyCharacterId: DestinyCharacterId? = null,
             showBlockingError: Boolean = true
@@ -83,8 +85,8 @@ class CharacterSelectFragment : CharacterSelectBaseFragment() {
         fun DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(
                 title: String?,
                 showVault: Boolean,
-                selectedCallback: ((membershipId: DestinyMembershipId?, destinyCharacterId: DestinyCharacterId) -> Unit)? = null,
-                noCharacterSelectedCallback: ((title: String, destinyMembershipId: DestinyMembershipId?, fetchIntoRepo: Boolean) -> Unit)? = null,
+                selectedCallback: ((destinyCharacterId: DestinyCharacterId, first: Boolean) -> Fragment?)? = null,
+                noCharacterSelectedCallback: ((destinyMembershipId: DestinyMembershipId?, anyDestinyCharacterId: DestinyCharacterId?, first: Boolean) -> Fragment?)? = null,
                 preferredDestinyCharacterId: DestinyCharacterId? = null,
                 showBlockingError: Boolean = true
         ) = CharacterSelectFragment().apply {

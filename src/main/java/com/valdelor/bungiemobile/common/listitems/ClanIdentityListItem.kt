@@ -15,7 +15,7 @@ import com.valdelor.core.imageloader.ImageRequester
 class ClanIdentityListItem(
     private val data: BnetGroupV2,
     private val m_imageRequester: ImageRequester
-) : AdapterChildItem(data) {
+) : AdapterChildItem<BnetGroupV2, ItemViewHolder>(data) {
     override fun onBindView(holder: ItemViewHolder) {
         // The cast relies on the holder coming from createViewHolder; any other holder type throws
         // ClassCastException.

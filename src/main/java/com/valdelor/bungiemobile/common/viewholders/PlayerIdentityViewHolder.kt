@@ -8,8 +8,8 @@ import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.experiences.profile.TorrinoNameHelperUtil
 import com.valdelor.bungiemobile.utilities.CrossSaveUtilities
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetTorrinoMembershipTypeUtilities
-import com.valdelor.bungiemobile.utilities.bnetdata.getLongNameResId
-import com.valdelor.bungiemobile.utilities.bnetdata.getSafeDisplayType
+import com.valdelor.bungiemobile.utilities.bnetdata.longNameResId
+import com.valdelor.bungiemobile.utilities.bnetdata.safeDisplayType
 import com.valdelor.bungiemobile.utilities.bnetdata.isActiveMembership
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupUserInfoCard
@@ -97,7 +97,7 @@ class PlayerIdentityViewHolder(view: View) : ItemViewHolder(view) {
             if (user.isActiveMembership) {
                 // An active Cross Save membership always shows the Cross Save icon, even when
                 // iconPath is set.
-                m_iconView.setImageResource(CrossSaveUtilities.crossSaveIconResId)
+                m_iconView.setImageResource(CrossSaveUtilities.getCrossSaveIconResId())
             } else {
                 icon = user.iconPath
                 if (!icon.isNullOrBlank()) {
@@ -122,12 +122,12 @@ class PlayerIdentityViewHolder(view: View) : ItemViewHolder(view) {
         // Subtitle (platform)
         if (user != null) {
             // CROSS-SAVE OVERRIDE (!!!)
-            subtitleRes = if (user.isActiveMembership && user is BnetGroupUserInfoCard) { user.getSafeDisplayType().getLongNameResId() } else null
+            subtitleRes = if (user.isActiveMembership && user is BnetGroupUserInfoCard) { user.safeDisplayType?.longNameResId } else null
 
             // Standard
             if (subtitleRes == null) {
                 // Used when the membership is not active or the card is not a group card.
-                subtitleRes = user.membershipType?.getLongNameResId()
+                subtitleRes = user.membershipType?.longNameResId
             }
             // A resource id of 0 counts as no name, so the subtitle stays empty.
             if (subtitleRes != null && subtitleRes != 0) {

@@ -19,7 +19,7 @@ import java.io.Serializable
  */
 class CraftablePlugDetailItemViewModel(data: Data, private val colSpanOverride: Float?, private val itemSize: ItemSize) :
     UiDetailedItem.ViewModel(data, ItemIconCoin::class.java, FlairCoin::class.java, DetailTextCoin::class.java) {
-    class Data(val m_plugItemDefinition: BnetDestinyInventoryItemDefinition, val m_enhanced: Boolean, val m_failureReasons: List<*>?, val m_showFailures: Boolean, val stringVariableMap: Map<*, *>?) :
+    class Data(val m_plugItemDefinition: BnetDestinyInventoryItemDefinition, val m_enhanced: Boolean, val m_failureReasons: List<*>?, val m_showFailures: Boolean, val stringVariableMap: Map<Long, Any?>?) :
         Serializable {
         val m_title: String
         val m_subtitle: String?
@@ -77,7 +77,7 @@ class CraftablePlugDetailItemViewModel(data: Data, private val colSpanOverride: 
         return FlairTextCoin("")
     }
 
-    override fun createDetailSlot(): DetailCoin {
+    override fun createDetailSlot(): DetailCoin<*> {
         // Only the first failure reason is shown, and only when m_showFailures is set. That
         // element is cast to String?.
         if ((m_data as Data).m_failureReasons?.size ?: 0 > 0 && (m_data as Data).m_showFailures) {

@@ -33,7 +33,7 @@ class VendorBountyDetailItemViewModel : UiDetailedItem.ViewModel {
         val m_vendorHash: Long,
         val m_vendorItemDefinition: BnetDestinyVendorItemDefinition,
         val m_vendorSaleItem: BnetDestinyVendorSaleItemComponent?,
-        val m_currencyItemDefinitions: SerializableLongSparseArray,
+        val m_currencyItemDefinitions: SerializableLongSparseArray<BnetDestinyInventoryItemDefinition>,
         var m_failureReasons: String?,
         val m_costs: Map<*, *>?,
         val m_itemDefined: BnetDestinyConsolidatedItemResponseDefined,
@@ -71,7 +71,7 @@ class VendorBountyDetailItemViewModel : UiDetailedItem.ViewModel {
     private val itemSize: ItemSize
     private val smallCurrencies: Boolean
     private val isLoading: Boolean
-    private val stringVariableMap: Map<String, String>?
+    private val stringVariableMap: Map<Long, Any?>?
 
     constructor(
         data: Data,
@@ -80,7 +80,7 @@ class VendorBountyDetailItemViewModel : UiDetailedItem.ViewModel {
         itemSize: ItemSize,
         smallCurrencies: Boolean,
         isLoading: Boolean,
-        stringVariableMap: Map<String, String>?
+        stringVariableMap: Map<Long, Any?>?
     ) : super(
         data,
         ItemIconCoin::class.java,
@@ -98,6 +98,8 @@ class VendorBountyDetailItemViewModel : UiDetailedItem.ViewModel {
         // overlay.
         m_currenciesViewModel = createCurrenciesViewModels(context)
     }
+
+    override fun getData(): Data = super.getData() as Data
 
     private fun createCurrenciesViewModels(context: Context): DetailObjectivesCurrenciesCoin.Data {
         val currencies = ArrayList<D2CurrencyViewModel>()
@@ -157,7 +159,7 @@ class VendorBountyDetailItemViewModel : UiDetailedItem.ViewModel {
         return FlairTextCoin("")
     }
 
-    override fun createDetailSlot(): DetailCoin? {
+    override fun createDetailSlot(): DetailCoin<*>? {
         return if (smallCurrencies)
             SmallCurrenciesCoin(m_currenciesViewModel)
         else

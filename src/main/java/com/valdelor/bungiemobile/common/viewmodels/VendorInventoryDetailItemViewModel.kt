@@ -55,7 +55,7 @@ class VendorInventoryDetailItemViewModel(data: Data, context: Context) :
         val m_previewVendorDefinition: BnetDestinyVendorDefinition?
         val m_currencyItemDefinitions: LongSparseArray<BnetDestinyInventoryItemDefinition>
         val m_tooltips: List<String>?
-        val m_stringVariableMap: Map<String, String>?
+        val m_stringVariableMap: Map<Long, Any?>?
 
         val m_itemDefined: BnetDestinyConsolidatedItemResponseDefined?
 
@@ -81,7 +81,7 @@ class VendorInventoryDetailItemViewModel(data: Data, context: Context) :
             m_failureReasons: String?,
             m_costs: Map<Long, Int>?,
             m_tooltips: List<String>?,
-            m_stringVariableMap: Map<String, String>?,
+            m_stringVariableMap: Map<Long, Any?>?,
             m_itemDefined: BnetDestinyConsolidatedItemResponseDefined?
         ) {
             this.m_itemHash = m_itemHash
@@ -110,6 +110,8 @@ class VendorInventoryDetailItemViewModel(data: Data, context: Context) :
 
         m_flairColor = ContextCompat.getColor(context, R.color.white)
     }
+
+    override fun getData(): Data = super.getData() as Data
 
     private fun createCurrenciesViewModels(context: Context): DetailObjectivesCurrenciesCoin.Data {
         val currencies = ArrayList<D2CurrencyViewModel>()

@@ -171,7 +171,7 @@ class LoginSession(private val m_context: Context) : TorrinoCookieStore.AuthStat
         val app = BnetApp.get(m_context)
         val analytics = app.analytics
         analytics.setProperty(AnalyticsProperty.SignedIn, true)
-        analytics.userId = app.loginSession.torrinoMembershipId
+        analytics.setUserId(app.loginSession.torrinoMembershipId)
 
         for (component in m_components) {
             component.onSignIn(m_context)
@@ -187,7 +187,7 @@ class LoginSession(private val m_context: Context) : TorrinoCookieStore.AuthStat
         val app = BnetApp.get(m_context)
         val analytics = app.analytics
         analytics.setProperty(AnalyticsProperty.SignedIn, false)
-        analytics.userId = null
+        analytics.setUserId(null)
 
         // Shared caches, auth cookies and the HTTP cache are cleared before any component's
         // onSignOut runs.

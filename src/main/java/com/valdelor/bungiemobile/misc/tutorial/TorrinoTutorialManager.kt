@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.misc.tutorial
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import com.valdelor.bungiemobile.common.dialogs.message.MessageDialog
@@ -77,4 +78,12 @@ class TorrinoTutorialManager(private val tutorialItem: ITutorialItem) {
             }
         }
     }
+}
+
+/**
+ * Shows a tutorial over a fragment (through its fragment manager) while the fragment is attached.
+ */
+fun showTutorial(tutorialItem: ITutorialItem, fragment: Fragment) {
+    val context = fragment.context ?: return
+    TorrinoTutorialManager(tutorialItem).showTutorial(context, fragment.parentFragmentManager)
 }

@@ -46,12 +46,12 @@ object BnetDestinyInventoryItemUtilities {
         var isEquippable = defined != null
         // A missing instance makes getCanEquip() null, which is not true, so items without
         // instance data cannot be equipped.
-        isEquippable = isEquippable && defined?.m_data?.getInstance()?.getCanEquip() == true
+        isEquippable = isEquippable && defined?.m_data?.instance?.canEquip == true
         // A null from isEquipped() passes this check; only an item known to be equipped is
         // rejected.
-        isEquippable = isEquippable && defined?.m_data?.getInstance()?.isEquipped() != true
+        isEquippable = isEquippable && defined?.m_data?.instance?.isEquipped != true
 
-        isEquippable = isEquippable && defined?.m_data?.getProperties()?.getLocation() == BnetItemLocation.Inventory
+        isEquippable = isEquippable && defined?.m_data?.properties?.location == BnetItemLocation.Inventory
 
         // Both the equip-specific dependency and the general write dependency must be met.
         isEquippable = isEquippable && BnetApp.get(context).dependencies().isDependencyMet(ExternalDependency.D2EquipItem)
@@ -67,20 +67,20 @@ object BnetDestinyInventoryItemUtilities {
     @JvmStatic
     fun canTransferItem(defined: BnetDestinyConsolidatedItemResponseDefined?, context: Context): Boolean {
         var isTransferable = defined != null
-        isTransferable = isTransferable && defined?.m_data?.getInstance()?.isEquipped() != true
+        isTransferable = isTransferable && defined?.m_data?.instance?.isEquipped != true
 
         // A null transfer status fails here, and an empty set fails the size check below.
-        isTransferable = isTransferable && defined?.m_data?.getProperties()?.getTransferStatus() != null
+        isTransferable = isTransferable && defined?.m_data?.properties?.transferStatus != null
 
         // Valid transfer only if 'CanTransfer' is the item's only transfer status.
-        isTransferable = isTransferable && defined?.m_data?.getProperties()?.getTransferStatus()?.size == 1
-        isTransferable = isTransferable && defined?.m_data?.getProperties()?.getTransferStatus()?.contains(BnetTransferStatuses.CanTransfer) == true
+        isTransferable = isTransferable && defined?.m_data?.properties?.transferStatus?.size == 1
+        isTransferable = isTransferable && defined?.m_data?.properties?.transferStatus?.contains(BnetTransferStatuses.CanTransfer) == true
 
         isTransferable = isTransferable && BnetApp.get(context).dependencies().isDependencyMet(ExternalDependency.D2TransferItem)
         isTransferable = isTransferable && BnetApp.get(context).dependencies().isDependencyMet(ExternalDependency.D2WriteActions)
 
         // Never allow this for lost items, messages or special orders
-        val bucketHash = defined?.m_bucketDefinition?.getHash()
+        val bucketHash = defined?.m_bucketDefinition?.hash
         // A null bucket hash is not treated as special, so items without a bucket definition are
         // not blocked by this check.
         val isSpecialItem = bucketHash != null && (
@@ -110,7 +110,7 @@ object BnetDestinyInventoryItemUtilities {
             return false
         }
 
-        val bucketHash = defined.m_bucketDefinition.getHash()
+        val bucketHash = defined.m_bucketDefinition.hash
         // These are exactly the buckets that canTransferItem rejects, so an item is never both
         // transferable and retrievable.
         return bucketHash != null && (
@@ -152,8 +152,8 @@ object BnetDestinyInventoryItemUtilities {
 
     @JvmStatic
     fun canLockItem(defined: BnetDestinyConsolidatedItemResponseDefined?, context: Context): Boolean {
-        val isLockable = defined?.m_data?.getProperties()?.getLockable()
-        val currentState = defined?.m_data?.getProperties()?.getState()
+        val isLockable = defined?.m_data?.properties?.lockable
+        val currentState = defined?.m_data?.properties?.state
 
         // Locking needs a lockable item whose state is known and does not already contain Locked.
         // A null state blocks both locking and unlocking.
@@ -166,8 +166,8 @@ object BnetDestinyInventoryItemUtilities {
 
     @JvmStatic
     fun canUnlockItem(defined: BnetDestinyConsolidatedItemResponseDefined?, context: Context): Boolean {
-        val isLockable = defined?.m_data?.getProperties()?.getLockable()
-        val currentState = defined?.m_data?.getProperties()?.getState()
+        val isLockable = defined?.m_data?.properties?.lockable
+        val currentState = defined?.m_data?.properties?.state
 
         // This mirrors canLockItem with the opposite Locked test, so at most one of the two is
         // true for an item.

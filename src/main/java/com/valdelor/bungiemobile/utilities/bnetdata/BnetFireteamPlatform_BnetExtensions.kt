@@ -44,6 +44,11 @@ val BnetFireteamPlatform.membershipType: BnetTorrinoMembershipType
  * Blizzard and Stadia return false here even though they have display names and membership types
  * above. This set matches validValues.
  */
+/**
+ * The fireteam platform of a membership type (the inverse of membershipType); null for a type with none.
+ */
+fun BnetFireteamPlatform.Companion.fromMembershipType(membershipType: BnetTorrinoMembershipType?): BnetFireteamPlatform? = membershipType?.fireteamPlatform
+
 val BnetFireteamPlatform.isValid: Boolean get() = this == BnetFireteamPlatform.Playstation4
                                                 || this == BnetFireteamPlatform.XboxOne
                                                 || this == BnetFireteamPlatform.Steam

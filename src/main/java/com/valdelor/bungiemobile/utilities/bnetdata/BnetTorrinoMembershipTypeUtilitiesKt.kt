@@ -7,10 +7,10 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMem
 
 /**
  * These are extension forms of the utility lookups, so Kotlin callers can write
- * membershipType.getNameResId().
+ * membershipType.nameResId.
  */
-@StringRes
-fun BnetTorrinoMembershipType.getLongNameResId() = BnetTorrinoMembershipTypeUtilities.getLongNameResId(this)
+@get:StringRes
+val BnetTorrinoMembershipType.longNameResId get() = BnetTorrinoMembershipTypeUtilities.getLongNameResId(this)
 
-@StringRes
-fun BnetTorrinoMembershipType.getNameResId() = BnetTorrinoMembershipTypeUtilities.getNameResId(this)
+@get:StringRes
+val BnetTorrinoMembershipType.nameResId get() = BnetTorrinoMembershipTypeUtilities.getNameResId(this)

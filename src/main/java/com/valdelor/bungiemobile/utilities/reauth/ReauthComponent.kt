@@ -20,7 +20,7 @@ import rx.subjects.PublishSubject
  * Wraps requests so that expired or invalid PlayStation and Xbox tokens trigger re-authentication.
  * /User/Reauth/psnid requests the user to re-authenticate on PlayStation.
  */
-class ReauthComponent(private val fragment: RxComponentFragment) : RxBaseFragmentComponent() {
+class ReauthComponent(private val fragment: RxComponentFragment<*>) : RxBaseFragmentComponent() {
 
     private val m_publishSubject = PublishSubject.create<Boolean>()
 
@@ -69,7 +69,7 @@ class ReauthComponent(private val fragment: RxComponentFragment) : RxBaseFragmen
         // component receives.
         dialogFragment.setTargetFragment(targetFragment, REQUEST_CODE)
 
-        if (targetFragment.isReady) {
+        if (targetFragment.isReady()) {
             dialogFragment.show(targetFragment.parentFragmentManager, "ReauthDialog")
         }
 
@@ -172,7 +172,7 @@ class ReauthComponent(private val fragment: RxComponentFragment) : RxBaseFragmen
 }
 
 //region Extension Functions
-fun RxComponentFragment.addComponentReauth(): ReauthComponent {
+fun RxComponentFragment<*>.addComponentReauth(): ReauthComponent {
     // Registering the component is what lets it receive onActivityResult.
     return ReauthComponent(this).also { addComponent(it) }
 }

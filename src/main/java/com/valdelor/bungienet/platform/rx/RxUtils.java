@@ -61,7 +61,7 @@ public abstract class RxUtils
      * Creates a handler that passes connection failures to GlobalConnectionManager
      * and logs any other errors.
      */
-    public static Action1<? super Throwable> defaultErrorHandler(final Context context, final boolean reportError)
+    public static Action1<Throwable> defaultErrorHandler(final Context context, final boolean reportError)
     {
         return new RxConnectionDataListener.DefaultConnectionFailureHandler(context, reportError);
     }

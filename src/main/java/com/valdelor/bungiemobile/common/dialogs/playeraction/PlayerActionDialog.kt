@@ -39,7 +39,7 @@ open class PlayerActionDialog : RxDefaultAutoFragment() {
     private lateinit var m_optionsContainer: ViewGroup
     private lateinit var m_moreOptionsContainer: LinearLayout
     private lateinit var m_loadingComponent: LoadingViewComponent
-    override fun getAssetManager(): AssetManager = BnetApp.get(context).assetManager
+    override val assetManager: AssetManager get() = BnetApp.get(context).assetManager
 
     protected var m_destinyMembership: DestinyMembershipId by Argument()
     protected var m_destinyCharacterId: String? by NullableArgument()
@@ -63,7 +63,7 @@ open class PlayerActionDialog : RxDefaultAutoFragment() {
 
         // The membership cache request is registered on its own so it is auto-refreshed. The
         // combined loader below observes the same request rather than starting a second one.
-        registerAutoRefreshableKotlin(membershipDataRequest, {}, key = "LoadMembershipData")
+        registerAutoRefreshableKotlin(membershipDataRequest, {}, tag = "LoadMembershipData")
 
         val destinyProfileData = destiny2Component.m_dataManager.getProfile(m_destinyMembership, context).observable
         val invitableClansRequest = clansComponent.getClanInvitesObservable(context, m_destinyMembership, false)
@@ -81,7 +81,7 @@ open class PlayerActionDialog : RxDefaultAutoFragment() {
             }
         }, { data ->
             onProcess(data?.first?.data, data?.second, data?.third?.data)
-        }, key = "LoadInvitableClansAndMembership")
+        }, tag = "LoadInvitableClansAndMembership")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,6 +17,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMembe
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMembershipSearchResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPotentialMemberStatus;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPotentialMembershipSearchResponse;
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupType;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupsForMemberFilter;
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData;
@@ -50,17 +51,17 @@ public class LoginSessionComponentClans extends LoginSessionComponent {
     private Subscription m_joinSubscription;
     private Subscription m_leaveSubscription;
 
-    public final RefreshableData clansSubject = createRefreshSubject(ObservableUtils::createClansObservable);
-    public final RefreshableData joinableClanMembershipTypesSubject = createRefreshSubject(ObservableUtils::createJoinableClanMembershipTypesSubject);
-    public final RefreshableData potentialClans = createRefreshSubject(ObservableUtils::createPotentialClansObservable);
+    public final RefreshableData<DataLoginSessionClans> clansSubject = createRefreshSubject(ObservableUtils::createClansObservable);
+    public final RefreshableData<EnumSet<BnetTorrinoMembershipType>> joinableClanMembershipTypesSubject = createRefreshSubject(ObservableUtils::createJoinableClanMembershipTypesSubject);
+    public final RefreshableData<BnetGroupPotentialMembershipSearchResponse> potentialClans = createRefreshSubject(ObservableUtils::createPotentialClansObservable);
 
     /**
      * Holds one RefreshableData per group id, so repeated lookups of a group share one
      * refreshable.
      */
-    private final WeakHashMap<String, RefreshableData> m_cacheClans = new WeakHashMap<>();
-    public RefreshableData getClanRefreshable(final String groupId) {
-        RefreshableData refreshable = m_cacheClans.get(groupId);
+    private final WeakHashMap<String, RefreshableData<BnetGroupResponse>> m_cacheClans = new WeakHashMap<>();
+    public RefreshableData<BnetGroupResponse> getClanRefreshable(final String groupId) {
+        RefreshableData<BnetGroupResponse> refreshable = m_cacheClans.get(groupId);
         if (refreshable == null) {
             refreshable = RefreshableData.Companion.fromSingleFactory(() -> {
                 // Group id "0" yields null without a service call.

@@ -14,6 +14,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.destinyMembe
 import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatform
+import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamResponse
 import com.valdelor.bungienet.platform.codegen.contracts.notifications.BnetRealTimeEventType
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceFireteam
 import com.valdelor.bungienet.platform.coresettings.CoreSettings
@@ -160,7 +161,7 @@ class LoginSessionComponentFireteams(
      * Weak keys let the garbage collector drop entries, so tryGetFireteam can return null for a
      * team that was fetched before.
      */
-    private val m_fireteamRefreshableCache = WeakHashMap<String, RefreshableData>()
+    private val m_fireteamRefreshableCache = WeakHashMap<String, RefreshableData<BnetFireteamResponse>>()
     private val m_fireteamKeyBuilder: (String, String) -> String = FireteamKeyBuilder
 
     private val me
@@ -170,29 +171,29 @@ class LoginSessionComponentFireteams(
      * The result is keyed by character id. When the user has no usable membership of this type, it
      * emits null data with the user's own data state instead of an error.
      */
-    fun membershipTypeCharacters(membershipType: BnetTorrinoMembershipType): Observable<StatefulData<Map<Long, BnetDestinyCharacterComponentDefined>>> {
+    fun membershipTypeCharacters(membershipType: BnetTorrinoMembershipType): Observable<StatefulData<Map<String, BnetDestinyCharacterComponentDefined>>> {
         return me.flatMapDataVerbose { data, dataState ->
             val membership = CrossSaveUtilities.usableMembershipForType(data.destinyMemberships, membershipType)
             val destinyMembershipId: DestinyMembershipId? = membership?.destinyMembershipId
             if (destinyMembershipId == null) {
-                Observable.just(StatefulData<Map<Long, BnetDestinyCharacterComponentDefined>>(dataState, null))
+                Observable.just(StatefulData<Map<String, BnetDestinyCharacterComponentDefined>>(dataState, null))
             } else {
                 BnetApp.get(m_context)
                     .destinyDataManager()
                     .getProfile(destinyMembershipId, m_context)
                     .observable
                     .mapStatefulData { profile ->
-                        val characters = HashMap<Long, BnetDestinyCharacterComponentDefined>()
+                        val characters = HashMap<String, BnetDestinyCharacterComponentDefined>()
                         profile?.m_characters?.forEach { character ->
-                            characters[character.m_characterId] = character
+                            characters[character.m_characterId.m_characterId] = character
                         }
-                        StatefulData<Map<Long, BnetDestinyCharacterComponentDefined>>(dataState, characters)
+                        StatefulData<Map<String, BnetDestinyCharacterComponentDefined>>(dataState, characters)
                     }
             }
         }
     }
 
-    fun clanCharacters(clanId: String): RefreshableData {
+    fun clanCharacters(clanId: String): RefreshableData<DestinyMemberCharacters> {
         return createCharactersRefreshable(m_context)
     }
 
@@ -200,7 +201,7 @@ class LoginSessionComponentFireteams(
      * This loads the profile of every Destiny membership. A profile that fails becomes null and is
      * dropped, so one failure does not fail the whole zip.
      */
-    fun createCharactersRefreshable(context: Context): RefreshableData {
+    fun createCharactersRefreshable(context: Context): RefreshableData<DestinyMemberCharacters> {
         return RefreshableData { _: Boolean ->
             BnetApp.get(context).loginSession.userComponent.membershipDataSubject.flatMapData { user ->
                 val destinyMemberships = user.destinyMemberships
@@ -240,7 +241,7 @@ class LoginSessionComponentFireteams(
      * The fireteam is fetched once and cached, so repeated calls for the same clan and fireteam
      * share one RefreshableData.
      */
-    fun getFireteam(clanId: String, fireteamId: String) :RefreshableData {
+    fun getFireteam(clanId: String, fireteamId: String) :RefreshableData<BnetFireteamResponse> {
         val existinList = tryGetFireteam(clanId, fireteamId)
         if (existinList != null) {
             return existinList
@@ -255,7 +256,7 @@ class LoginSessionComponentFireteams(
         }
     }
 
-    fun tryGetFireteam(clanId: String, fireteamId: String): RefreshableData? {
+    fun tryGetFireteam(clanId: String, fireteamId: String): RefreshableData<BnetFireteamResponse>? {
         return m_fireteamRefreshableCache[m_fireteamKeyBuilder(clanId, fireteamId)]
     }
 

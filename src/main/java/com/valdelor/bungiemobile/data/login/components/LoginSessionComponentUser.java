@@ -49,17 +49,17 @@ public class LoginSessionComponentUser extends LoginSessionComponent {
     /**
      * This is the details of the currently logged in user from GetCurrentUser
      */
-    public final RefreshableData userDetailSubject = createRefreshSubject(ObservableUtils::createCurrentUserObservable);
+    public final RefreshableData<BnetUserDetail> userDetailSubject = createRefreshSubject(ObservableUtils::createCurrentUserObservable);
 
     /**
      * This is each membership for the currently logged in user
      */
-    public final RefreshableData allMembershipTypesSubject = createRefreshSubject(ObservableUtils::createPossibleMembershipTypesObservable);
+    public final RefreshableData<EnumSet<BnetTorrinoMembershipType>> allMembershipTypesSubject = createRefreshSubject(ObservableUtils::createPossibleMembershipTypesObservable);
 
     /**
      * This is the GetMembershipDataById cache provider
      */
-    public final RefreshableDataProvider membershipDataCache = new RefreshableDataProvider(key -> {
+    public final RefreshableDataProvider<BnetUserMembershipData> membershipDataCache = new RefreshableDataProvider(key -> {
         // The key must be a DestinyMembershipId; any other key type throws ClassCastException.
         final DestinyMembershipId id = (DestinyMembershipId) key;
         final BnetTorrinoMembershipType membershipType = id.m_membershipType;
@@ -80,7 +80,7 @@ public class LoginSessionComponentUser extends LoginSessionComponent {
     /**
      * This is the user info card data for each of the bnet users memberships
      */
-    public final RefreshableData membershipDataSubject = createRefreshSubject((context, forceRefresh) ->
+    public final RefreshableData<BnetUserMembershipData> membershipDataSubject = createRefreshSubject((context, forceRefresh) ->
             ObservableUtils.createUserMembershipDataObservable(context, forceRefresh)
                     .doOnNext(data -> m_membershipData = (BnetUserMembershipData) data));
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.valdelor.bungiemobile.common.views.ObservableWebView;
+import com.valdelor.app.fragments.ObservableWebView;
 
 public class DeprecatedWebViewFragment_ViewBinding implements Unbinder {
    private DeprecatedWebViewFragment target;

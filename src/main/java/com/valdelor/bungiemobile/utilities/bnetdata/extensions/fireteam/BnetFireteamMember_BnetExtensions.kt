@@ -8,7 +8,7 @@ import com.valdelor.core.DestinyMembershipId
  * Returns null unless the membership id, membership type and character id are all present. A
  * member without destinyUserInfo gives null.
  */
-fun BnetFireteamMember.getDestinyCharacterId(): DestinyCharacterId? {
+val BnetFireteamMember.destinyCharacterId: DestinyCharacterId? get() {
     val membershipId = destinyUserInfo?.membershipId
     val membershipType = destinyUserInfo?.membershipType
     val characterId = this.characterId
@@ -23,7 +23,7 @@ fun BnetFireteamMember.getDestinyCharacterId(): DestinyCharacterId? {
 /**
  * Needs only the membership id and type, with no character id. Returns null if either is missing.
  */
-fun BnetFireteamMember.getDestinyMembershipId(): DestinyMembershipId? {
+val BnetFireteamMember.destinyMembershipId: DestinyMembershipId? get() {
     val userInfo = destinyUserInfo
     val id = userInfo?.membershipId
     val type = userInfo?.membershipType

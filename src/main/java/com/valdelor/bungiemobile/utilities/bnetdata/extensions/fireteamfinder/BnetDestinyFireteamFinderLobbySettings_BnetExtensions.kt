@@ -25,7 +25,7 @@ fun BnetDestinyFireteamFinderLobbySettings.getDefinedOptions(worldDatabase: Bnet
     listingValues?.forEach { listingValue ->
         listingValue.valueType?.let { valueType ->
             val optionDefinition = worldDatabase.getDestinyFireteamFinderOptionDefinition(valueType)
-            optionDefinitionValues[optionDefinition] = listingValue.values ?: emptyList()
+            optionDefinitionValues[optionDefinition] = listingValue.values?.map { it.toLong() } ?: emptyList()
         }
     }
     return optionDefinitionValues
