@@ -1,11 +1,14 @@
 package com.valdelor.bungiemobile;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import com.torrino.tgx.TGXAppRef;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.misc.AppSettings;
 import com.valdelor.bungienet.platform.analytics.AnalyticsProperty;
 
-public class DestinyApplication extends BaseApplication
+public class DestinyApplication extends BaseApplication implements Configuration.Provider
 {
     @Override
     public void onCreate() {
@@ -30,6 +33,16 @@ public class DestinyApplication extends BaseApplication
         // Each call opens its own editor and applies it asynchronously. This flag is written on
         // every launch.
         UserData.getSettingsEditor(getApplicationContext()).putBoolean("UpsellImpressionKey", true).apply();
+    }
+
+    /**
+     * WorkManager's default configuration, with which it starts on first use where androidx.startup has not started
+     * it.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     @Override

@@ -10,8 +10,9 @@ public class ReleaseBnetApp extends DestinyDaggerApplication {
     public void onCreate() {
         super.onCreate();
 
-        // Starts App Center analytics and crash reporting after the base application setup.
-        AppCenter.start(this, "<APP_CENTER_SECRET>", Analytics.class, Crashes.class);
+        // Starts App Center analytics and crash reporting after the base application setup. The secret is the release
+        // build's (a string resource); with none, App Center does not start.
+        AppCenter.start(this, getString(R.string.app_center_secret), Analytics.class, Crashes.class);
     }
 
 }
