@@ -99,7 +99,7 @@ public abstract class DaggerAppComponent {
     DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject(
         ) {
       // The class-name-keyed map is empty, so lookups go through the class-keyed map alone.
-      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, javax.inject.Provider<AndroidInjector.Factory<?>>>of());
+      return DispatchingAndroidInjector_Factory.newInstance(mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, javax.inject.Provider<AndroidInjector.Factory<?>>>of());
     }
 
     /**

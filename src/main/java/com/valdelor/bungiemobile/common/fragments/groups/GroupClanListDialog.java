@@ -85,7 +85,7 @@ public class GroupClanListDialog extends ListDBFragment<GroupClanListDialogModel
             // Members without a Torrino.net card are skipped, so a page can add fewer rows than it
             // returned.
             if (userInfoCard != null) {
-                final ImageTitleSubtitleViewModel<BnetUserInfoCard> model = new ImageTitleSubtitleViewModel<>(
+                final ImageTitleSubtitleViewModel model = new ImageTitleSubtitleViewModel(
                         userInfoCard,
                         userInfoCard.getDisplayName(),
                         userInfoCard.getSupplementalDisplayName(),

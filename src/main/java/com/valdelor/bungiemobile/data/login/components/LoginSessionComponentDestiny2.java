@@ -464,7 +464,7 @@ public class LoginSessionComponentDestiny2 extends LoginSessionComponent {
 
         // Stored under the key that onSignIn reads back, so the next sign-in can emit these ids as
         // Cached.
-        BnetApp.get(context).dataCache().putObject(new CacheItem<List<DestinyMembershipId>>("membership_ids", m_membershipIds));
+        BnetApp.get(context).dataCache().putObject(new CacheItem("membership_ids", m_membershipIds));
     }
 
     @Override

@@ -1,5 +1,17 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGetGroupsForMemberResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupApplicationResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupCreationResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMemberLeaveResult
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPotentialMembershipSearchResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupSearchResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupV2Card
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultGroupBan
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultGroupMember
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultGroupMemberApplication
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupOptionalConversation
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -36,13 +48,13 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetUserClanInviteSetting(context: Context, mType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetUserClanInviteSetting(context: Context, mType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean?> {
         // Observable.create defers the request: BnetServiceGroupv2.GetUserClanInviteSetting runs
         // only when the created source is subscribed. It runs again for each subscription, each
         // time with a new RxConnectionDataListener wrapping that subscriber's emitter. Nothing in
         // this method caches or shares the result.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<Boolean?>(
+                { emitter: Emitter<Boolean?> ->
                     BnetServiceGroupv2.GetUserClanInviteSetting(mType, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -52,12 +64,12 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun SetUserClanInviteSetting(context: Context, mType: BnetTorrinoMembershipType, enabled: Boolean, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun SetUserClanInviteSetting(context: Context, mType: BnetTorrinoMembershipType, enabled: Boolean, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
         // BackpressureMode.LATEST means that if values arrive faster than the subscriber requests
         // them, only the newest is kept and older ones are dropped. Every method in this object
         // uses the same mode.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.SetUserClanInviteSetting(mType, enabled, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -67,12 +79,12 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetRecommendedGroups(context: Context, groupType: BnetGroupType, createDateRange: BnetGroupDateRange, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetRecommendedGroups(context: Context, groupType: BnetGroupType, createDateRange: BnetGroupDateRange, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetGroupV2Card>?> {
         // The result is typed Any, so subscribers must cast each emitted value to the response
         // type they expect, and the compiler does not check that cast. applyDefaultSchedulers is
         // applied after create, so it wraps every subscription to the source.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<List<BnetGroupV2Card>?>(
+                { emitter: Emitter<List<BnetGroupV2Card>?> ->
                     BnetServiceGroupv2.GetRecommendedGroups(groupType, createDateRange, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -82,9 +94,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GroupSearch(context: Context, postBody: BnetGroupQuery, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GroupSearch(context: Context, postBody: BnetGroupQuery, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupSearchResponse?> {
+        val observable = Observable.create<BnetGroupSearchResponse?>(
+                { emitter: Emitter<BnetGroupSearchResponse?> ->
                     BnetServiceGroupv2.GroupSearch(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -94,9 +106,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetGroup(context: Context, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GetGroup(context: Context, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupResponse?> {
+        val observable = Observable.create<BnetGroupResponse?>(
+                { emitter: Emitter<BnetGroupResponse?> ->
                     BnetServiceGroupv2.GetGroup(groupId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -106,9 +118,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetGroupByNameV2(context: Context, postBody: BnetGroupNameSearchRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GetGroupByNameV2(context: Context, postBody: BnetGroupNameSearchRequest, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupResponse?> {
+        val observable = Observable.create<BnetGroupResponse?>(
+                { emitter: Emitter<BnetGroupResponse?> ->
                     BnetServiceGroupv2.GetGroupByNameV2(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -118,9 +130,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetGroupOptionalConversations(context: Context, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GetGroupOptionalConversations(context: Context, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<List<BnetGroupOptionalConversation>?> {
+        val observable = Observable.create<List<BnetGroupOptionalConversation>?>(
+                { emitter: Emitter<List<BnetGroupOptionalConversation>?> ->
                     BnetServiceGroupv2.GetGroupOptionalConversations(groupId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -130,12 +142,12 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun CreateGroup(context: Context, postBody: BnetGroupAction, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun CreateGroup(context: Context, postBody: BnetGroupAction, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupCreationResponse?> {
         // CreateGroup changes server state. The create lambda sends one request per subscription
         // it receives, so two subscribers to the same source send two create requests unless the
         // caller shares the Observable.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetGroupCreationResponse?>(
+                { emitter: Emitter<BnetGroupCreationResponse?> ->
                     BnetServiceGroupv2.CreateGroup(postBody, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -145,9 +157,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun EditGroup(context: Context, postBody: BnetGroupEditAction, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun EditGroup(context: Context, postBody: BnetGroupEditAction, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.EditGroup(postBody, groupId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -157,9 +169,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun EditClanBanner(context: Context, postBody: BnetClanBanner, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun EditClanBanner(context: Context, postBody: BnetClanBanner, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.EditClanBanner(postBody, groupId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -169,9 +181,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun EditFounderOptions(context: Context, postBody: BnetGroupOptionsEditAction, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun EditFounderOptions(context: Context, postBody: BnetGroupOptionsEditAction, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.EditFounderOptions(postBody, groupId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -181,9 +193,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun AddOptionalConversation(context: Context, postBody: BnetGroupOptionalConversationAddRequest, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun AddOptionalConversation(context: Context, postBody: BnetGroupOptionalConversationAddRequest, groupId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<String?> {
+        val observable = Observable.create<String?>(
+                { emitter: Emitter<String?> ->
                     BnetServiceGroupv2.AddOptionalConversation(postBody, groupId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -193,11 +205,11 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun EditOptionalConversation(context: Context, postBody: BnetGroupOptionalConversationEditRequest, groupId: String, conversationId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun EditOptionalConversation(context: Context, postBody: BnetGroupOptionalConversationEditRequest, groupId: String, conversationId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<String?> {
         // groupId and conversationId are both String and go to the service in that order.
         // Reversing them here would still compile.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<String?>(
+                { emitter: Emitter<String?> ->
                     BnetServiceGroupv2.EditOptionalConversation(postBody, groupId, conversationId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -207,12 +219,12 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetMembersOfGroup(context: Context, groupId: String, currentPage: Int?, type: BnetRuntimeGroupMemberType?, searchTerm: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetMembersOfGroup(context: Context, groupId: String, currentPage: Int?, type: BnetRuntimeGroupMemberType?, searchTerm: String?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultGroupMember?> {
         // currentPage, type and searchTerm may be null and are forwarded unchanged. This wrapper
         // neither substitutes defaults nor validates them, so any paging or filtering default
         // comes from the service call.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetSearchResultGroupMember?>(
+                { emitter: Emitter<BnetSearchResultGroupMember?> ->
                     BnetServiceGroupv2.GetMembersOfGroup(groupId, currentPage, type, searchTerm, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -222,11 +234,11 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun EditGroupMembership(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, memberType: BnetRuntimeGroupMemberType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun EditGroupMembership(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, memberType: BnetRuntimeGroupMemberType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
         // groupId and membershipId are both String, and membershipType and memberType are
         // different enum types. Only a swap of the two Strings goes unnoticed by the compiler.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.EditGroupMembership(groupId, membershipType, membershipId, memberType, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -236,11 +248,11 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun KickMember(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun KickMember(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupMemberLeaveResult?> {
         // KickMember and UnbanMember share the same parameter list of groupId, membershipType and
         // membershipId. They differ only in which service method they call.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetGroupMemberLeaveResult?>(
+                { emitter: Emitter<BnetGroupMemberLeaveResult?> ->
                     BnetServiceGroupv2.KickMember(groupId, membershipType, membershipId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -250,13 +262,13 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun BanMember(context: Context, postBody: BnetGroupBanRequest, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun BanMember(context: Context, postBody: BnetGroupBanRequest, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
         // BanMember sends one request per subscription, like the other mutating calls here.
         // groupId and membershipId are both String, so swapping them still compiles. Keep the
         // order postBody, groupId, membershipType, membershipId exactly as the service call takes
         // it.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.BanMember(postBody, groupId, membershipType, membershipId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -266,9 +278,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun UnbanMember(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun UnbanMember(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Int?> {
+        val observable = Observable.create<Int?>(
+                { emitter: Emitter<Int?> ->
                     BnetServiceGroupv2.UnbanMember(groupId, membershipType, membershipId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -278,11 +290,11 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetBannedMembersOfGroup(context: Context, groupId: String, currentPage: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetBannedMembersOfGroup(context: Context, groupId: String, currentPage: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultGroupBan?> {
         // currentPage may be null and is passed through as is. GetPendingMemberships and
         // GetInvitedIndividuals forward it the same way.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetSearchResultGroupBan?>(
+                { emitter: Emitter<BnetSearchResultGroupBan?> ->
                     BnetServiceGroupv2.GetBannedMembersOfGroup(groupId, currentPage, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -292,11 +304,11 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun AbdicateFoundership(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, founderIdNew: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun AbdicateFoundership(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, founderIdNew: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Boolean?> {
         // founderIdNew takes the position after membershipType that membershipId holds in
         // KickMember and UnbanMember. Like groupId, it is a String, so an argument swap compiles.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<Boolean?>(
+                { emitter: Emitter<Boolean?> ->
                     BnetServiceGroupv2.AbdicateFoundership(groupId, membershipType, founderIdNew, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -306,9 +318,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun RequestGroupMembership(context: Context, postBody: BnetGroupApplicationRequest, groupId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun RequestGroupMembership(context: Context, postBody: BnetGroupApplicationRequest, groupId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupApplicationResponse?> {
+        val observable = Observable.create<BnetGroupApplicationResponse?>(
+                { emitter: Emitter<BnetGroupApplicationResponse?> ->
                     BnetServiceGroupv2.RequestGroupMembership(postBody, groupId, membershipType, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -318,9 +330,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetPendingMemberships(context: Context, groupId: String, currentPage: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GetPendingMemberships(context: Context, groupId: String, currentPage: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultGroupMemberApplication?> {
+        val observable = Observable.create<BnetSearchResultGroupMemberApplication?>(
+                { emitter: Emitter<BnetSearchResultGroupMemberApplication?> ->
                     BnetServiceGroupv2.GetPendingMemberships(groupId, currentPage, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -330,9 +342,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetInvitedIndividuals(context: Context, groupId: String, currentPage: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GetInvitedIndividuals(context: Context, groupId: String, currentPage: Int?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetSearchResultGroupMemberApplication?> {
+        val observable = Observable.create<BnetSearchResultGroupMemberApplication?>(
+                { emitter: Emitter<BnetSearchResultGroupMemberApplication?> ->
                     BnetServiceGroupv2.GetInvitedIndividuals(groupId, currentPage, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -342,10 +354,10 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun RescindGroupMembership(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun RescindGroupMembership(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupMemberLeaveResult?> {
         // RescindGroupMembership passes only groupId and membershipType, with no membershipId.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetGroupMemberLeaveResult?>(
+                { emitter: Emitter<BnetGroupMemberLeaveResult?> ->
                     BnetServiceGroupv2.RescindGroupMembership(groupId, membershipType, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -355,12 +367,12 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetGroupsForMember(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, filter: BnetGroupsForMemberFilter, groupType: BnetGroupType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetGroupsForMember(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, filter: BnetGroupsForMemberFilter, groupType: BnetGroupType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGetGroupsForMemberResponse?> {
         // filter here is a BnetGroupsForMemberFilter. GetPotentialGroupsForMember takes a
         // BnetGroupPotentialMemberStatus in the same position, so the two calls are not
         // interchangeable.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetGetGroupsForMemberResponse?>(
+                { emitter: Emitter<BnetGetGroupsForMemberResponse?> ->
                     BnetServiceGroupv2.GetGroupsForMember(membershipType, membershipId, filter, groupType, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -370,9 +382,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun GetPotentialGroupsForMember(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, filter: BnetGroupPotentialMemberStatus, groupType: BnetGroupType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun GetPotentialGroupsForMember(context: Context, membershipType: BnetTorrinoMembershipType, membershipId: String, filter: BnetGroupPotentialMemberStatus, groupType: BnetGroupType, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupPotentialMembershipSearchResponse?> {
+        val observable = Observable.create<BnetGroupPotentialMembershipSearchResponse?>(
+                { emitter: Emitter<BnetGroupPotentialMembershipSearchResponse?> ->
                     BnetServiceGroupv2.GetPotentialGroupsForMember(membershipType, membershipId, filter, groupType, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -382,11 +394,11 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun IndividualGroupInvite(context: Context, postBody: BnetGroupApplicationRequest, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun IndividualGroupInvite(context: Context, postBody: BnetGroupApplicationRequest, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupApplicationResponse?> {
         // IndividualGroupInvite takes the same BnetGroupApplicationRequest body type as
         // RequestGroupMembership. Here the body precedes groupId, membershipType and membershipId.
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+        val observable = Observable.create<BnetGroupApplicationResponse?>(
+                { emitter: Emitter<BnetGroupApplicationResponse?> ->
                     BnetServiceGroupv2.IndividualGroupInvite(postBody, groupId, membershipType, membershipId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)
@@ -396,9 +408,9 @@ object RxBnetServiceGroupv2 {
 
     @JvmStatic
     @JvmOverloads
-    fun IndividualGroupInviteCancel(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
-        val observable = Observable.create<Any>(
-                { emitter: Emitter<Any> ->
+    fun IndividualGroupInviteCancel(context: Context, groupId: String, membershipType: BnetTorrinoMembershipType, membershipId: String, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetGroupApplicationResponse?> {
+        val observable = Observable.create<BnetGroupApplicationResponse?>(
+                { emitter: Emitter<BnetGroupApplicationResponse?> ->
                     BnetServiceGroupv2.IndividualGroupInviteCancel(groupId, membershipType, membershipId, RxConnectionDataListener(emitter), context, connectionConfig)
                 },
                 Emitter.BackpressureMode.LATEST)

@@ -1,5 +1,11 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetMessageConversationResponse
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetMessageConversationSearchResult
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetMessageSearchResult
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetSaveMessageResult
+import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetUnreadConversationCountResult
+import com.valdelor.bungienet.platform.codegen.contracts.invitations.BnetInvitation
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -26,7 +32,7 @@ object RxBnetServiceMessage {
             conversationId: String,
             format: BnetTemplateFormat?,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetMessageConversationResponse?> {
 
         // Nothing is sent when this method returns. The call runs inside the create callback, so
         // each subscription starts its own request and a resubscribe or retry sends it again. With
@@ -36,7 +42,7 @@ object RxBnetServiceMessage {
             // Context and connectionConfig come after the listener here, not first as in this
             // method's signature. The listener wraps the emitter, so results and errors reach the
             // subscriber through it.
-            emitter -> BnetServiceMessage.GetConversationByIdV2(conversationId, format, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.GetConversationByIdV2(conversationId, format, RxConnectionDataListener<BnetMessageConversationResponse?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -51,10 +57,10 @@ object RxBnetServiceMessage {
             membershipId: String,
             format: BnetTemplateFormat?,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetMessageConversationResponse?> {
 
         return Observable.create({
-            emitter -> BnetServiceMessage.GetConversationWithMemberIdV2(membershipId, format, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.GetConversationWithMemberIdV2(membershipId, format, RxConnectionDataListener<BnetMessageConversationResponse?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -72,12 +78,12 @@ object RxBnetServiceMessage {
             startId: String?,
             endId: String?,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetMessageSearchResult?> {
 
         // The nullable format, startId and endId are forwarded as given, including null. page
         // reaches BnetServiceMessage unchanged.
         return Observable.create({
-            emitter -> BnetServiceMessage.GetConversationThreadV3(conversationId, page, format, startId, endId, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.GetConversationThreadV3(conversationId, page, format, startId, endId, RxConnectionDataListener<BnetMessageSearchResult?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -91,12 +97,12 @@ object RxBnetServiceMessage {
             context: Context,
             postBody: BnetSaveMessageForConversationRequest,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<String?> {
 
         // Each subscription posts postBody again, so a retried or shared subscription can save the
         // same message more than once.
         return Observable.create({
-            emitter -> BnetServiceMessage.SaveMessageV3(postBody, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.SaveMessageV3(postBody, RxConnectionDataListener<String?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -110,12 +116,12 @@ object RxBnetServiceMessage {
             context: Context,
             postBody: BnetSaveMessageForConversationRequest,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetSaveMessageResult?> {
 
         // Takes the same request type as SaveMessageV3; only the BnetServiceMessage method called
         // differs.
         return Observable.create({
-            emitter -> BnetServiceMessage.SaveMessageV4(postBody, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.SaveMessageV4(postBody, RxConnectionDataListener<BnetSaveMessageResult?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -129,12 +135,12 @@ object RxBnetServiceMessage {
             context: Context,
             postBody: BnetCreateConversationRequest,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<String?> {
 
         // Each subscription sends the create request again, so resubscribing can create more than
         // one conversation.
         return Observable.create({
-            emitter -> BnetServiceMessage.CreateConversation(postBody, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.CreateConversation(postBody, RxConnectionDataListener<String?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -148,12 +154,12 @@ object RxBnetServiceMessage {
             context: Context,
             postBody: BnetCreateConversationRequest,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetSaveMessageResult?> {
 
         // Takes the same request type as CreateConversation; only the BnetServiceMessage method
         // called differs.
         return Observable.create({
-            emitter -> BnetServiceMessage.CreateConversationV2(postBody, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.CreateConversationV2(postBody, RxConnectionDataListener<BnetSaveMessageResult?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -168,11 +174,11 @@ object RxBnetServiceMessage {
             page: Int,
             format: BnetTemplateFormat?,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetMessageConversationSearchResult?> {
 
         // page is forwarded unchanged; no range is checked here.
         return Observable.create({
-            emitter -> BnetServiceMessage.GetConversationsV5(page, format, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.GetConversationsV5(page, format, RxConnectionDataListener<BnetMessageConversationSearchResult?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -187,10 +193,10 @@ object RxBnetServiceMessage {
             page: Int,
             format: BnetTemplateFormat?,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetMessageConversationSearchResult?> {
 
         return Observable.create({
-            emitter -> BnetServiceMessage.GetGroupConversations(page, format, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.GetGroupConversations(page, format, RxConnectionDataListener<BnetMessageConversationSearchResult?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -204,10 +210,10 @@ object RxBnetServiceMessage {
             context: Context,
             groupType: BnetGroupType,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetUnreadConversationCountResult?> {
 
         return Observable.create({
-            emitter -> BnetServiceMessage.CheckGroupConversationReadState(groupType, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.CheckGroupConversationReadState(groupType, RxConnectionDataListener<BnetUnreadConversationCountResult?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -221,10 +227,10 @@ object RxBnetServiceMessage {
             context: Context,
             conversationId: String,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<Int?> {
 
         return Observable.create({
-            emitter -> BnetServiceMessage.LeaveConversation(conversationId, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.LeaveConversation(conversationId, RxConnectionDataListener<Int?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -240,12 +246,12 @@ object RxBnetServiceMessage {
             responseCode: String,
             responseState: BnetInvitationResponseState,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<BnetInvitation?> {
 
         // invitationId, responseCode and responseState are forwarded unchanged; none are validated
         // here.
         return Observable.create({
-            emitter -> BnetServiceMessage.ReviewInvitation(invitationId, responseCode, responseState, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.ReviewInvitation(invitationId, responseCode, responseState, RxConnectionDataListener<BnetInvitation?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }
@@ -260,12 +266,12 @@ object RxBnetServiceMessage {
             conversationId: String,
             notify: Boolean,
             connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED
-    ): Observable<Any?> {
+    ): Observable<Int?> {
 
         // notify is sent as given, so the same call both turns notifications on and turns them
         // off.
         return Observable.create({
-            emitter -> BnetServiceMessage.SetUserNotifyPreferenceForConversation(conversationId, notify, RxConnectionDataListener<Any>(emitter), context, connectionConfig)
+            emitter -> BnetServiceMessage.SetUserNotifyPreferenceForConversation(conversationId, notify, RxConnectionDataListener<Int?>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
           .compose(RxUtils.applyDefaultSchedulers())
     }

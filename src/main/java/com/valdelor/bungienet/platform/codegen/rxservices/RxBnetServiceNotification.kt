@@ -1,5 +1,6 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.notifications.BnetNotificationResponse
 import android.content.Context
 
 import com.valdelor.bungienet.platform.ConnectionConfig
@@ -22,10 +23,10 @@ object RxBnetServiceNotification {
      * Fetches the recent notifications of the current user.<br></br>
      */
     @JvmStatic
-    fun GetRecentNotifications(context: Context, format: BnetTemplateFormat?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<Any> {
+    fun GetRecentNotifications(context: Context, format: BnetTemplateFormat?, connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetNotificationResponse?> {
         // A null format is forwarded unchanged. With LATEST, a slow subscriber sees only the
         // newest undelivered value.
-        return Observable.create<Any>(Action1<Emitter<Any>?> { emitter -> BnetServiceNotification.GetRecentNotifications(format, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
+        return Observable.create<BnetNotificationResponse?>(Action1<Emitter<BnetNotificationResponse?>?> { emitter -> BnetServiceNotification.GetRecentNotifications(format, RxConnectionDataListener(emitter), context, connectionConfig) }, Emitter.BackpressureMode.LATEST)
                           .compose(RxUtils.applyDefaultSchedulers())
     }
     // End GetRecentNotifications
