@@ -50,6 +50,15 @@ public class SingleRowLinearLayout extends FrameLayout {
         m_childOffset = childOffset;
     }
 
+    /**
+     * In pixels.
+     */
+    public void setChildSize(int childWidth, int childHeight) {
+        m_childWidth = childWidth;
+        m_childHeight = childHeight;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoSocialBarActivity;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicFragment;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.notifications;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetTemplateFormat;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationResponse;

@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.profile.fragments.ThemePickerFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 public class ThemePickerActivity extends TorrinoActivity implements ThemePickerFragment.ThemePickerListener {
 

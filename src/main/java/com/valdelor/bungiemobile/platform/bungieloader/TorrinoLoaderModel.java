@@ -66,6 +66,12 @@ public class TorrinoLoaderModel {
         return loaderInfo;
     }
 
+    /**
+     * Called before a refresh restarts the loaders: drops the data that they load again.
+     */
+    public void prepareForRefresh() {
+    }
+
     public void resetLoaderState(int loaderId) {
         if (loaderId < m_loaderInfos.size()) {
             m_loaderInfos.remove(loaderId);

@@ -156,8 +156,10 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
             success = m_state == DestinyDataState.LoadSuccess || m_state == DestinyDataState.Cached;
             if (success) {
                 onLoadInBackgroundWithDataSuccess(context, data);
+                onLoadInBackgroundWithDataSuccess(context, model, data);
             } else {
                 onLoadInBackgroundWithDataFailure(context, m_errorCodes, m_errorMessage);
+                onLoadInBackgroundWithDataFailure(context, model, m_errorCodes, m_errorMessage);
             }
         }
 
@@ -170,6 +172,9 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
      */
     protected abstract void onLoadInBackgroundWithDataSuccess(Context context, D data);
     protected void onLoadInBackgroundWithDataFailure(Context context, BnetPlatformErrorCodes errorCode, String errorMessage) {}
+    /* The same, with the model, for loaders that fill it from the loader thread */
+    protected void onLoadInBackgroundWithDataSuccess(Context context, M model, D data) {}
+    protected void onLoadInBackgroundWithDataFailure(Context context, M model, BnetPlatformErrorCodes errorCode, String errorMessage) {}
 
     /* To be used to handle successful data with the model */
     protected void onLoadWithDataSuccess(Context context, M model, D data) {}

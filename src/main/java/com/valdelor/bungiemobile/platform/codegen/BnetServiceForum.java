@@ -15,11 +15,14 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPos
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetForumRecruitmentDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostSortEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsCategoryFiltersEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsQuickDateEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetSaveMessageResult;
+
+import java.util.List;
 
 /**
  * Static request builders for the Forum endpoints. Each one appends "Forum" and the action
@@ -288,6 +291,28 @@ public final class BnetServiceForum {
 
         ClassDeserializer<BnetSaveMessageResult> deserializer = BnetSaveMessageResult.DESERIALIZER;
         return GlobalConnectionManager.platformPostRequest(urlString, null, deserializer, listener, config);
+    }
+
+    /**
+     * GETs Forum/GetPopularTags/ with the number of tags wanted and the date from which tags count.
+     */
+    public static PlatformDataToken<List<BnetTagResponse>> GetPopularTags(String quantity, String tagsSinceDate, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        String urlString = TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context);
+        Uri.Builder uriBuilder = Uri.parse(urlString).buildUpon();
+        uriBuilder.appendPath("Forum");
+        uriBuilder.appendPath("GetPopularTags");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if(quantity != null) {
+            uriBuilder.appendQueryParameter("quantity", quantity);
+        }
+        if(tagsSinceDate != null) {
+            uriBuilder.appendQueryParameter("tagsSinceDate", tagsSinceDate);
+        }
+        urlString = uriBuilder.build().toString();
+
+        final ClassDeserializer<?> deserializer = SpecialDecoders.findDeserializer(List.class, BnetTagResponse.DESERIALIZER);
+        return GlobalConnectionManager.platformGetRequest(urlString, deserializer, listener, config);
     }
 
 }

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemActivity;
 import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemFragment;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Handles item selection and back presses for the armory browse screen.

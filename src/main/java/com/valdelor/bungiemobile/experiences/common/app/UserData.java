@@ -4,18 +4,22 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.valdelor.bungiemobile.data.appcache.AppCache;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.AuthStateChangedEvent;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 
 /**
- * The older screens' per-user data kept in the default shared preferences.
+ * The older screens' per-user data kept in the default shared preferences (the user's counts of
+ * new messages and notifications in the app cache).
  */
 public final class UserData {
     private static final String KEY_REGISTRATION_ID = "RegistrationId";
     private static final String KEY_GCM_SENT_TO_SERVER = "SentToServer";
     private static final String KEY_CURRENT_ACCOUNT_TYPE = "CurrentAccountType";
+    private static final String KEY_PREFERRED_CHARACTER_ID = "PreferredDestinyCharacterId";
 
     private UserData() {
     }
@@ -60,5 +64,40 @@ public final class UserData {
 
     public static void setCurrentAccountType(BnetTorrinoMembershipType membershipType, Context context) {
         getSettings(context).edit().putInt(KEY_CURRENT_ACCOUNT_TYPE, membershipType.getValue()).apply();
+    }
+
+    /**
+     * The character the user last chose, or null.
+     */
+    public static String getPreferredDestinyCharacterId(Context context) {
+        return getSettings(context).getString(KEY_PREFERRED_CHARACTER_ID, null);
+    }
+
+    public static void setPreferredDestinyCharacterId(String characterId, Context context) {
+        getSettings(context).edit().putString(KEY_PREFERRED_CHARACTER_ID, characterId).apply();
+    }
+
+    /**
+     * The counts last reported for the signed-in user, or null when none are cached or they
+     * have expired.
+     */
+    public static BnetUserCounts getUserCounts(Context context) {
+        Object userCounts = AppCache.get(AppCache.KEY_USER_COUNTS, context);
+        return userCounts instanceof BnetUserCounts ? (BnetUserCounts) userCounts : null;
+    }
+
+    public static void setUserCounts(Context context, BnetUserCounts userCounts) {
+        AppCache.add(AppCache.KEY_USER_COUNTS, userCounts, AppCache.BADGE_COUNT_LIFETIME, context);
+    }
+
+    /**
+     * The notifications were seen: the cached count of new ones drops to zero.
+     */
+    public static void clearNotificationCount(Context context) {
+        BnetUserCounts userCounts = getUserCounts(context);
+        if (userCounts != null && userCounts.notificationCount != null) {
+            userCounts.notificationCount = 0;
+            setUserCounts(context, userCounts);
+        }
     }
 }

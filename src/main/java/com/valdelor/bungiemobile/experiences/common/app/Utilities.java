@@ -3,6 +3,8 @@ package com.valdelor.bungiemobile.experiences.common.app;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.text.Html;
+import android.text.Spanned;
 import android.widget.Toast;
 
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
@@ -54,6 +56,10 @@ public final class Utilities {
 
     public static void toast(Context context, CharSequence message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     /**

@@ -87,6 +87,7 @@ public abstract class TorrinoLoaderFragment<M extends TorrinoLoaderModel> extend
 
         // Drop earlier acks so the refreshed results are acknowledged.
         m_loaderAckInstants.clear();
+        m_model.prepareForRefresh();
 
         //refresh the automatic Loaders
         LoaderManager loaderManager = getLoaderManager();

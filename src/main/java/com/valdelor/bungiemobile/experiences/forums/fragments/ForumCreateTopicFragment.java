@@ -25,7 +25,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.CommonConfig;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetCreatePostRequest;
@@ -33,7 +33,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPos
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.OptionalInputImageView;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;

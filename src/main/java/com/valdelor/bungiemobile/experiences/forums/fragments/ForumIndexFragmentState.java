@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.forums.adapters.TagListAdapter;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TagAdapterClickListener;
 import com.valdelor.bungiemobile.experiences.forums.root.ForumHomeActionHandler;

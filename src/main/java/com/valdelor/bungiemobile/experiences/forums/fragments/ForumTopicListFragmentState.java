@@ -126,12 +126,12 @@ public class ForumTopicListFragmentState extends TorrinoFragmentState implements
         // returns false.
         if (!isServiceRequestActive(m_getTopicsPagedRequestId)) {
             BnetServiceRequestForum.GetTopicsPaged geTopicsAsync = new BnetServiceRequestForum.GetTopicsPaged(
-                    String.valueOf(m_currentPage),
-                    String.valueOf(NUM_TOPICS_PER_PAGE),
+                    m_currentPage,
+                    NUM_TOPICS_PER_PAGE,
                     m_groupId == null ? "0" : m_groupId,
-                    m_sorting.getName(),
-                    BnetForumTopicsQuickDateEnum.All.toString(),
-                    BnetForumTopicsCategoryFiltersEnum.None.toString(),
+                    m_sorting,
+                    BnetForumTopicsQuickDateEnum.All,
+                    BnetForumTopicsCategoryFiltersEnum.None,
                     m_tag
             );
             geTopicsAsync.getTopicsPaged(this, context);

@@ -10,7 +10,7 @@ import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.bungieloader.TorrinoLoaderFragment;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TagAdapterClickListener;
 import com.valdelor.bungiemobile.experiences.forums.root.ForumHomeActionHandler;
 import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.forums.tags;
 
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 

@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 
 /**
  * Sectioned tag list. Section objects are header strings and children are tag strings.

@@ -24,7 +24,7 @@ import com.valdelor.bungiemobile.experiences.friends.fragments.adapters.FriendsL
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.BnetFriendSearchResult;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.EnumSet;
 import java.util.List;

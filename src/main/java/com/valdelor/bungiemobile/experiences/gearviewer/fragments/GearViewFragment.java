@@ -29,10 +29,10 @@ import butterknife.InjectView;
 import com.torrino.tgx.TGXJavaLib;
 import com.torrino.tgx.Tiger3DXListener;
 import com.torrino.tgx.data.TGXSceneObjectRequest;
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.dependency.Dependency;
+import com.valdelor.bungiemobile.experiences.common.app.Dependency;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.character.DestinyCharacterInventoryEventHandler;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.character.DestinyCharacterSummaryEventHandler;
 import com.valdelor.bungiemobile.eventbus.commonevents.character.DestinyCharacterInventoryChangedEvent;
@@ -53,7 +53,7 @@ import com.valdelor.bungiemobile.services.bigfiledownload.BigFileDownloadBroadca
 import com.valdelor.bungiemobile.utilities.OsUtils;
 import com.valdelor.bungiemobile.utilities.ShareUtilities;
 import com.valdelor.bungiemobile.utilities.TimeMarker;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.f2prateek.dart.InjectExtra;
 import com.f2prateek.dart.Optional;
 

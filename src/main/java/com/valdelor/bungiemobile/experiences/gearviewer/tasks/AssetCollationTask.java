@@ -6,7 +6,7 @@ import android.util.Log;
 import com.torrino.tgx.data.TGXAssetRequest;
 import com.torrino.tgx.data.TGXSceneObjectRequest;
 import com.torrino.tgx.data.TGXSceneObjectType;
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
 import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;

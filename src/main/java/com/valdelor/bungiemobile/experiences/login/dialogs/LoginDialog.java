@@ -19,7 +19,7 @@ import com.valdelor.bungiemobile.experiences.login.LoginActivity;
 import com.valdelor.bungiemobile.experiences.login.fragments.LoginWebViewFragment;
 import com.valdelor.bungiemobile.misc.AuthenticationProviders;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;

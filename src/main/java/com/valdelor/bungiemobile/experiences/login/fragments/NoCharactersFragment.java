@@ -43,7 +43,7 @@ public class NoCharactersFragment extends TorrinoInjectedFragment {
         // The path resource takes the locale string as a format argument. It is then resolved
         // against the site base URL.
         String preorderPath = activity.getString(R.string.PreOrderRedirectPath, TorrinoNetSettings.getLocaleString());
-        String preorderURLString = TorrinoNetSettings.getUrlFromBase(preorderPath, activity);
+        String preorderURLString = TorrinoNetSettings.getFinalUrl(preorderPath, activity);
         Uri preorderURL = Uri.parse(preorderURLString);
         // ACTION_VIEW passes the URL to whichever app handles it, usually a browser, so the user
         // leaves this app.
@@ -56,7 +56,7 @@ public class NoCharactersFragment extends TorrinoInjectedFragment {
         // Same flow as onClickGetDestiny, only with the learn-more path. The preorder names are
         // carried over from that method.
         String preorderPath = activity.getString(R.string.LearnMoreRedirectPath, TorrinoNetSettings.getLocaleString());
-        String preorderURLString = TorrinoNetSettings.getUrlFromBase(preorderPath, activity);
+        String preorderURLString = TorrinoNetSettings.getFinalUrl(preorderPath, activity);
         Uri preorderURL = Uri.parse(preorderURLString);
         activity.startActivity(new Intent(Intent.ACTION_VIEW, preorderURL));
     }

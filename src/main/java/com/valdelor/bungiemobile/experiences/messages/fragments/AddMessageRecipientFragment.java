@@ -20,13 +20,13 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.messages.listeners.AddRecipientListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

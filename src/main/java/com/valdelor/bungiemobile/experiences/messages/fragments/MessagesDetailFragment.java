@@ -33,10 +33,10 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.CurrentUserStateEventHandler;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
@@ -57,10 +57,10 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessage
 import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessageConversationMember;
 import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetSaveMessageForConversationRequest;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.utilities.DateUtilities;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.navdrawer.accountpager;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.CurrentUserStateEventHandler;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.DatabaseEventHandler;

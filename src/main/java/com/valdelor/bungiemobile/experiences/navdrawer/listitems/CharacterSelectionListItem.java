@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewChildItem;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.navdrawer.adapters.CharacterAdapter;
@@ -21,7 +21,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAcco
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Nav drawer row holding the character pager for a Torrino account. It picks the Destiny account

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterSectionItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 
 /**
  * Header bar with badges for online friends, notifications and messages, taken from

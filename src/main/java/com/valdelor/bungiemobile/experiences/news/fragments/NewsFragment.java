@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;

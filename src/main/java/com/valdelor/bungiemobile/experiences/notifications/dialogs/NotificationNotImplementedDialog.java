@@ -105,7 +105,7 @@ public class NotificationNotImplementedDialog extends TorrinoInjectedDialogFragm
      */
     @OnClick(R.id.NOTIFICATION_NOT_IMPLEMENTED_DIALOG_link) void onClickLink(View ignored) {
         final String notificationString = getString(R.string.TorrinoNetNotifications);
-        final String notificationUrlString = TorrinoNetSettings.getUrlFromBase(notificationString, getActivity());
+        final String notificationUrlString = TorrinoNetSettings.getFinalUrl(notificationString, getActivity());
         final Uri uri = Uri.parse(notificationUrlString);
         // The activity is launched only when parsing returned a Uri.
         if (uri != null) {

@@ -8,14 +8,14 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.appcache.AppCache;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.notifications.adapters.NotificationsAdapter;
 import com.valdelor.bungiemobile.experiences.notifications.listeners.NotificationClickListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Sectione
 import com.valdelor.bungiemobile.experiences.profile.fragments.SettingsScreen;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.EditTextViewHolder;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.TextAreaViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**
  * Simple adapter for updating basic details about the user.

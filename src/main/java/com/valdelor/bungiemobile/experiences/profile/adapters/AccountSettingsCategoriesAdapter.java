@@ -16,8 +16,8 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Sectione
 import com.valdelor.bungiemobile.experiences.profile.AccountSettingsActivity;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ImageEditViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Adapter for displaying all of the account settings groups and keeping track of the user's current avatar and theme

@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Sectione
 import com.valdelor.bungiemobile.experiences.profile.fragments.SettingsScreen;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ImageEditViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Adapter for choosing an avatar and theme for the user

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ThemeViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * List adapter for theme choices. Each row loads the theme image from a path built from the

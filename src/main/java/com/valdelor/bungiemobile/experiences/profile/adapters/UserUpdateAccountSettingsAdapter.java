@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile.adapters;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**
  * Settings adapter that must be given the user detail whose fields it shows and edits.

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile.fragments;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 public class AboutMeAccountSettingsFragmentState extends UserUpdateAccountSettingsFragmentState {

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;

@@ -18,7 +18,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventF
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.profile.adapters.AccountSettingsAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import java.util.EnumSet;
 

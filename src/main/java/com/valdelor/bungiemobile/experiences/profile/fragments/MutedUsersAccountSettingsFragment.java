@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoad
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.profile.adapters.MutedUsersSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import java.util.List;
 

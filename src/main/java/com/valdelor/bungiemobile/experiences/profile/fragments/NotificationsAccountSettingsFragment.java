@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.platform.codegen.BnetNotificationMethod;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateSetting;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

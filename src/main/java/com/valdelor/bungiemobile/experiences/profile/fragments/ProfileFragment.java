@@ -11,11 +11,11 @@ import android.widget.Spinner;
 
 import butterknife.BindView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
-import com.valdelor.bungiemobile.dependency.Dependency;
+import com.valdelor.bungiemobile.experiences.common.app.Dependency;
 import com.valdelor.bungiemobile.dependency.ExternalDependency;
 import com.valdelor.bungiemobile.experiences.account.item.DestinyAccountErrorItem;
 import com.valdelor.bungiemobile.experiences.books.detail.model.RecordBookModel;

@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.experiences.profile.AccountSettingsActivity;
 import com.valdelor.bungiemobile.experiences.profile.accountsettings.AccountSettingsPages;
 import com.valdelor.bungiemobile.experiences.profile.adapters.AccountSettingsCategoriesAdapter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
@@ -38,7 +38,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetUserInfoCard;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.ArrayList;

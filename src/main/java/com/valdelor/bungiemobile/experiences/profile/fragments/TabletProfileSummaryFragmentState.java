@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.profile.fragments;
 import android.app.Activity;
 import android.support.v4.util.LongSparseArray;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;

@@ -164,7 +164,7 @@ public class ThemePickerFragment extends TorrinoInjectedFragment
     }
 
     @Override
-    protected void onUserStateChanged(CurrentUserStateChangedEvent event) {
+    protected void onCurrentUserStateChanged(CurrentUserStateChangedEvent event) {
         this.onReload();
     }
 }

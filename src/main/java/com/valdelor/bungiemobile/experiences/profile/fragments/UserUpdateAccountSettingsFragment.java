@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.profile.adapters.UserUpdateAccountSettingsAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**
  * Base class for settings screens that save through the user update request. The subclass's state

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker.
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker.ThemePickerFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.Map;
 

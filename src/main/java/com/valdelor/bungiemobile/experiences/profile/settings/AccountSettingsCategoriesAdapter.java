@@ -15,8 +15,8 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Sectione
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ImageEditViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoComponentFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;
@@ -27,9 +27,9 @@ import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsCate
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.EnumSet;
 

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.profile.triumphs;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTriumphSetDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyTriumphSets;

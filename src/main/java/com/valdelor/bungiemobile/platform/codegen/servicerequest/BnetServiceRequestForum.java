@@ -5,12 +5,18 @@ import android.content.Context;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.PlatformDataToken;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceForum;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetCreatePostRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPostRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsCategoryFiltersEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsQuickDateEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
+
+import java.util.List;
 
 public class BnetServiceRequestForum {
 
@@ -79,4 +85,102 @@ public class BnetServiceRequestForum {
         public final String m_tagstring;
     }
 
+    public static class CreatePost extends BnetServiceRequest<BnetPostResponse, CreatePost.Listener> {
+        public CreatePost(BnetCreatePostRequest postBody) { m_postBody = postBody; }
+        public void createPost(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<BnetPostResponse> onStart(Context context) {
+            return BnetServiceForum.CreatePost(m_postBody, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(BnetPostResponse response) {
+            for (Listener listener : m_listeners) {
+                listener.onCreatePostSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onCreatePostFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onCreatePostSuccess(CreatePost request, BnetPostResponse response);
+            void onCreatePostFailure(CreatePost request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+        public final BnetCreatePostRequest m_postBody;
+    }
+    public static class EditPost extends BnetServiceRequest<BnetPostResponse, EditPost.Listener> {
+        public EditPost(BnetEditPostRequest postBody, String postid) { m_postBody = postBody; m_postid = postid; }
+        public void editPost(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<BnetPostResponse> onStart(Context context) {
+            return BnetServiceForum.EditPost(m_postBody, m_postid, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(BnetPostResponse response) {
+            for (Listener listener : m_listeners) {
+                listener.onEditPostSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onEditPostFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onEditPostSuccess(EditPost request, BnetPostResponse response);
+            void onEditPostFailure(EditPost request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+        public final BnetEditPostRequest m_postBody;
+        public final String m_postid;
+    }
+    public static class GetPopularTags extends BnetServiceRequest<List<BnetTagResponse>, GetPopularTags.Listener> {
+        public GetPopularTags(String quantity, String tagsSinceDate) { m_quantity = quantity; m_tagsSinceDate = tagsSinceDate; }
+        public void getPopularTags(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<List<BnetTagResponse>> onStart(Context context) {
+            return BnetServiceForum.GetPopularTags(m_quantity, m_tagsSinceDate, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(List<BnetTagResponse> response) {
+            for (Listener listener : m_listeners) {
+                listener.onGetPopularTagsSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onGetPopularTagsFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onGetPopularTagsSuccess(GetPopularTags request, List<BnetTagResponse> response);
+            void onGetPopularTagsFailure(GetPopularTags request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+        public final String m_quantity;
+        public final String m_tagsSinceDate;
+    }
 }

@@ -8,10 +8,16 @@ import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
+import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchResultGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -216,5 +222,191 @@ public class BnetServiceRequestUser {
         }
         public final String m_ackId;
 
+    }
+    public static class UpdateUser extends BnetServiceRequest<Integer, UpdateUser.Listener> {
+        public UpdateUser(BnetUserEditRequest postBody) { m_postBody = postBody; }
+        public void updateUser(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<Integer> onStart(Context context) {
+            return BnetServiceUser.UpdateUser(m_postBody, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(Integer response) {
+            for (Listener listener : m_listeners) {
+                listener.onUpdateUserSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onUpdateUserFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onUpdateUserSuccess(UpdateUser request, Integer response);
+            void onUpdateUserFailure(UpdateUser request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+        public final BnetUserEditRequest m_postBody;
+    }
+    public static class UpdateNotificationSetting extends BnetServiceRequest<Integer, UpdateNotificationSetting.Listener> {
+        public UpdateNotificationSetting(BnetNotificationUpdateRequest postBody) { m_postBody = postBody; }
+        public void updateNotificationSetting(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<Integer> onStart(Context context) {
+            return BnetServiceUser.UpdateNotificationSetting(m_postBody, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(Integer response) {
+            for (Listener listener : m_listeners) {
+                listener.onUpdateNotificationSettingSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onUpdateNotificationSettingFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onUpdateNotificationSettingSuccess(UpdateNotificationSetting request, Integer response);
+            void onUpdateNotificationSettingFailure(UpdateNotificationSetting request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+        public final BnetNotificationUpdateRequest m_postBody;
+    }
+    public static class SearchUsers extends BnetServiceRequest<List<BnetGeneralUser>, SearchUsers.Listener> {
+        public SearchUsers(String q) { m_q = q; }
+        public void searchUsers(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<List<BnetGeneralUser>> onStart(Context context) {
+            return BnetServiceUser.SearchUsers(m_q, this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(List<BnetGeneralUser> response) {
+            for (Listener listener : m_listeners) {
+                listener.onSearchUsersSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onSearchUsersFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onSearchUsersSuccess(SearchUsers request, List<BnetGeneralUser> response);
+            void onSearchUsersFailure(SearchUsers request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+        public final String m_q;
+    }
+    public static class GetNotificationSettings extends BnetServiceRequest<List<BnetNotificationSetting>, GetNotificationSettings.Listener> {
+        public void getNotificationSettings(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<List<BnetNotificationSetting>> onStart(Context context) {
+            return BnetServiceUser.GetNotificationSettings(this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(List<BnetNotificationSetting> response) {
+            for (Listener listener : m_listeners) {
+                listener.onGetNotificationSettingsSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onGetNotificationSettingsFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onGetNotificationSettingsSuccess(GetNotificationSettings request, List<BnetNotificationSetting> response);
+            void onGetNotificationSettingsFailure(GetNotificationSettings request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+    }
+    public static class GetAvailableAvatars extends BnetServiceRequest<Map<Integer, String>, GetAvailableAvatars.Listener> {
+        public void getAvailableAvatars(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<Map<Integer, String>> onStart(Context context) {
+            return BnetServiceUser.GetAvailableAvatars(this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(Map<Integer, String> response) {
+            for (Listener listener : m_listeners) {
+                listener.onGetAvailableAvatarsSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onGetAvailableAvatarsFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onGetAvailableAvatarsSuccess(GetAvailableAvatars request, Map<Integer, String> response);
+            void onGetAvailableAvatarsFailure(GetAvailableAvatars request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
+    }
+    public static class GetAvailableThemes extends BnetServiceRequest<List<BnetUserTheme>, GetAvailableThemes.Listener> {
+        public void getAvailableThemes(Listener listener, Context context) {
+            addListener(listener);
+            start(context);
+        }
+
+        @Override
+        protected PlatformDataToken<List<BnetUserTheme>> onStart(Context context) {
+            return BnetServiceUser.GetAvailableThemes(this, context, createConnectionConfig());
+        }
+
+        @Override
+        protected void handleLoadSuccess(List<BnetUserTheme> response) {
+            for (Listener listener : m_listeners) {
+                listener.onGetAvailableThemesSuccess(this, response);
+            }
+        }
+
+        @Override
+        protected void handleLoadFailure(ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg) {
+            for (Listener listener : m_listeners) {
+                listener.onGetAvailableThemesFailure(this, errorType, errorCode, errorMsg);
+            }
+        }
+
+        public interface Listener {
+            void onGetAvailableThemesSuccess(GetAvailableThemes request, List<BnetUserTheme> response);
+            void onGetAvailableThemesFailure(GetAvailableThemes request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMsg);
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.accountsettings.base.user;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.UserRefreshRequestEvent;

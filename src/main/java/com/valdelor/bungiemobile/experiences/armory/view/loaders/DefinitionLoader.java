@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.armory.view.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.armory.browse.search.SortCategory;
 import com.valdelor.bungiemobile.experiences.armory.view.BnetDestinyItemSubTypeUtils;
 import com.valdelor.bungiemobile.experiences.armory.view.CalloutStats;

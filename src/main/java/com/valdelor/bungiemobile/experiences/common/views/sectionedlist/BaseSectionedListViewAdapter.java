@@ -381,6 +381,17 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
         }
     }
     
+    public int getSectionCount() {
+        return m_sections.size();
+    }
+
+    /**
+     * Empties the adapter's content: by default the children of every section.
+     */
+    public void clear() {
+        clearAllChildren();
+    }
+
     /**
      * Sections stay in place; only their child lists are emptied.
      */

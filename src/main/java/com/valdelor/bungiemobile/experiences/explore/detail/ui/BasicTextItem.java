@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valdelor.app.R;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.friends.fragments.viewholders.ProviderViewHolder;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**
  * One row per credential type. The label comes from the shared map, with a warning text when the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.views.CharacterLevelProgressBar;

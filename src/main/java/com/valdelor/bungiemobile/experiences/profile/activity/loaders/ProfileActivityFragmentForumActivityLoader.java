@@ -6,6 +6,7 @@ import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.profile.activity.ProfileActivityFragmentModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessage;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityMessageSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetActivityOutputFormat;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderActivity;
 
@@ -19,13 +20,13 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ProfileActivityFragmentForumActivityLoader extends BnetServiceLoaderActivity.GetForumActivityForUserV2<ProfileActivityFragmentModel> {
 
-    private static final String PLAIN_TEXT_FORMAT = "1";
+    private static final BnetActivityOutputFormat PLAIN_TEXT_FORMAT = BnetActivityOutputFormat.Plain;
 
     public ProfileActivityFragmentForumActivityLoader(@NotNull Context context, @NotNull DestinyMembershipId destinyMembershipId) {
         super(
                 context,
                 destinyMembershipId.m_membershipId,
-                String.valueOf(1),
+                1,
                 PLAIN_TEXT_FORMAT
         );
     }

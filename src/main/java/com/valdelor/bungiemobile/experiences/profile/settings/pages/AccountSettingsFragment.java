@@ -16,7 +16,7 @@ import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEv
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import java.util.EnumSet;
 

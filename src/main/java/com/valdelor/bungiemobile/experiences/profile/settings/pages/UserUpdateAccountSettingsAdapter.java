@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile.settings.pages;
 
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**
  * Adapters that display the fragment's editable copy of the user.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.aboutme.AboutMeAccountSettingsFragment;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -3,13 +3,13 @@ package com.valdelor.bungiemobile.experiences.profile.settings.pages;
 import android.app.Activity;
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.UserRefreshRequestEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestUser;
 

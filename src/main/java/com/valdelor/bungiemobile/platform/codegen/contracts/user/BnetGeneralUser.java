@@ -28,6 +28,7 @@ public class BnetGeneralUser extends BnetDataModel {
   public String displayName;
   public Integer profilePicture;
   public Integer profileTheme;
+  public Integer followerCount;
   public Integer userTitle;
   public String successMessageFlags;
   public Boolean isDeleted;
@@ -123,6 +124,9 @@ public class BnetGeneralUser extends BnetDataModel {
       break;
     case "profileTheme":
       obj.profileTheme = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getIntValue() : null;
+      break;
+    case "followerCount":
+      obj.followerCount = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getIntValue() : null;
       break;
     case "userTitle":
       obj.userTitle = (jp.getCurrentToken() != JsonToken.VALUE_NULL) ? jp.getIntValue() : null;
@@ -252,6 +256,10 @@ public class BnetGeneralUser extends BnetDataModel {
     if (obj.profileTheme != null) {
       jsonGen.writeFieldName("profileTheme");
       jsonGen.writeNumber(obj.profileTheme);
+    }
+    if (obj.followerCount != null) {
+      jsonGen.writeFieldName("followerCount");
+      jsonGen.writeNumber(obj.followerCount);
     }
 
     if (obj.userTitle != null) {

@@ -11,12 +11,15 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetEditPos
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetForumRecruitmentDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostSortEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsCategoryFiltersEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsQuickDateEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetSaveMessageResult;
+
+import java.util.List;
 
 /**
  * Every nested loader follows one pattern. Request arguments are captured as public final fields
@@ -879,6 +882,50 @@ public class BnetServiceLoaderForum {
             // allow multiple ways to handle the response
             if(model instanceof BnetServiceLoaderForum.CreatePost.FailureHandler) {
                 ((BnetServiceLoaderForum.CreatePost.FailureHandler)model).handleCreatePostFailure(this);
+            }
+        }
+    }
+
+    // GetPopularTags
+    public static class GetPopularTags<M extends TorrinoLoaderModel> extends TorrinoServiceLoader<M, List<BnetTagResponse>> {
+        public interface FailureHandler { void handleGetPopularTagsFailure(GetPopularTags loader); }
+        public interface SuccessHandler { void handleGetPopularTagsSuccess(List<BnetTagResponse> data, GetPopularTags loader); }
+
+        public final String m_quantity;
+        public final String m_tagsSinceDate;
+
+        public GetPopularTags(Context context, String quantity, String tagsSinceDate) {
+            super(context);
+            m_quantity = quantity;
+            m_tagsSinceDate = tagsSinceDate;
+        }
+
+        @Override
+        protected PlatformDataToken<List<BnetTagResponse>> startConnection(Context context) {
+            return BnetServiceForum.GetPopularTags(m_quantity, m_tagsSinceDate, this, context, this.createConnectionConfig());
+        }
+
+        // override this to handle success in a background thread
+        @Override
+        protected void onLoadInBackgroundWithDataSuccess(Context context, List<BnetTagResponse> data) {}
+
+        // override this to handle success in the foreground
+        @SuppressWarnings("unchecked")
+        @Override
+        protected void onLoadWithDataSuccess(Context context, M model, List<BnetTagResponse> data) {
+            super.onLoadWithDataSuccess(context, model, data);
+            if(model instanceof BnetServiceLoaderForum.GetPopularTags.SuccessHandler) {
+                ((BnetServiceLoaderForum.GetPopularTags.SuccessHandler)model).handleGetPopularTagsSuccess(data, this);
+            }
+        }
+
+        // override this to handle failure in the foreground
+        @SuppressWarnings("unchecked")
+        @Override
+        protected void onLoadWithDataFailure(Context context, M model, BnetPlatformErrorCodes errorCode, String errorStatus) {
+            super.onLoadWithDataFailure(context, model, errorCode, errorStatus);
+            if(model instanceof BnetServiceLoaderForum.GetPopularTags.FailureHandler) {
+                ((BnetServiceLoaderForum.GetPopularTags.FailureHandler)model).handleGetPopularTagsFailure(this);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.accountsettings.pages.avatarpicker
 import android.content.Context;
 import android.support.annotation.Nullable;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.avatarpicker.AvatarPickerFragmentModel;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.avatarpicker.data.DataAvatarDestinyPlatform;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.base.AccountSettin
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 import java.util.EnumSet;

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.SettingsScre
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsAdapter;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.EditTextViewHolder;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.TextAreaViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsFragment;
 import com.valdelor.bungiemobile.platform.codegen.BnetOfferHistoryResponse;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsChec
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsEditTextItem;
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsHeaderItem;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 public class EmailAccountSettingsFragment extends AccountSettingsBaseUserFragment {

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.profile.settings.pages.email;
 
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsFragmentState;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 public class EmailAccountSettingsFragmentState extends UserUpdateAccountSettingsFragmentState {

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.SettingsScre
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsAdapter;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.CheckBoxViewHolder;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.EditTextViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**
  * One section with two rows, the email address field and the contact checkbox. Edits write

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.experiences.profile.settings.base.user.AccountS
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsCheckBoxItem;
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsHeaderItem;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEditRequest;
 
 /**

@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.Sectione
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.SettingsScreen;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsAdapter;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.CheckBoxViewHolder;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserDetail;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestUser;
 
 /**

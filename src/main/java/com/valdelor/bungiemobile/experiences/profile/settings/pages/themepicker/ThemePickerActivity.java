@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Shows the theme list and returns the user's pick to the calling screen as the activity result.

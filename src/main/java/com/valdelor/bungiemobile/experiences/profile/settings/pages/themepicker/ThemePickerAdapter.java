@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ThemeViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Starts empty; the fragment adds the themes. Each row shows the theme's image.
