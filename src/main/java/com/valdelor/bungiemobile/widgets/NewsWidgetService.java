@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.UriLauncher;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
@@ -21,7 +21,7 @@ import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.datamodel.NewsItem;
 import com.valdelor.bungiemobile.misc.NewsDateComparator;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

@@ -13,10 +13,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.HomeActivityProvider;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;

@@ -14,18 +14,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.HomeActivityProvider;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.UriLauncher;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.datamodel.NewsItem;
 import com.valdelor.bungiemobile.misc.NewsFetcher;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.Date;
 import java.util.List;

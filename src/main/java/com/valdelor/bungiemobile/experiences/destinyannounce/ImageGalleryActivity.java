@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoSocialBarActivity;
 import com.valdelor.bungiemobile.experiences.destinyannounce.fragments.ImageGalleryFragment;
 import com.valdelor.bungiemobile.experiences.destinyannounce.listeners.ImageGalleryItemClickListener;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 

@@ -13,9 +13,9 @@ import com.valdelor.bungiemobile.experiences.equipment.gearbucket.GearBucketFrag
 import com.valdelor.bungiemobile.experiences.equipment.root.EquipmentActionHandler;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
 import com.valdelor.bungiemobile.experiences.legend.LegendActivity;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 /**
  * Screen for a single gear bucket of one character, hosted as the Legend navigation item.

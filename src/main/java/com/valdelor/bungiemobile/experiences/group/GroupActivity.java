@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
 import com.valdelor.bungiemobile.experiences.group.home.GroupHomeFragment;
 import com.valdelor.bungiemobile.experiences.group.members.GroupMembersFragment;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;

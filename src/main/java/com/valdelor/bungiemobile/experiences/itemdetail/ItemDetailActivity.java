@@ -11,9 +11,9 @@ import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.itemdetail.fragments.ItemDetailFragment;
 import com.valdelor.bungiemobile.experiences.itemdetail.itemtransferpopup.ItemTransferPopupFragment;
 import com.valdelor.bungiemobile.experiences.legend.root.LegendActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 
 import java.util.ArrayList;

@@ -10,10 +10,10 @@ import android.support.v4.app.Fragment;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.WebviewActivity;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.f2prateek.dart.Dart;
 import com.f2prateek.dart.InjectExtra;
 

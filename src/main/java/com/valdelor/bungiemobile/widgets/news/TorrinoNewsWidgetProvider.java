@@ -13,10 +13,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.HomeActivityProvider;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities.Keys;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.ICacheItem;
 import com.valdelor.bungiemobile.data.datamodel.NewsItem;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.cache.defaultimplementation.DefaultDiskCache;
 import com.valdelor.bungiemobile.imageloader.cache.defaultimplementation.DefaultImageCache;

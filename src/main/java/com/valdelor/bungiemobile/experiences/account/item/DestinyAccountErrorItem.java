@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.account.viewholder.DestinyAccountErrorViewHolder;
 import com.valdelor.bungiemobile.experiences.common.base.WebviewActivity;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyMembershipErrorInfo;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.books.detail.loaders.RecordBookDefinitionsLoader;
@@ -45,7 +45,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.records.BnetDestinyRecordBook;
 import com.valdelor.bungiemobile.platform.codegen.contracts.records.BnetDestinyRecordBookStatus;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 import java.util.List;

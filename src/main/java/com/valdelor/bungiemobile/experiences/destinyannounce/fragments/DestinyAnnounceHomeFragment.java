@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.destinyannounce.listeners.DestinyAnnounceHomeClickListener;
 import com.valdelor.bungiemobile.experiences.destinyannounce.root.DestinyActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 /**
  * Landing screen with two buttons. Both clicks go to the Destiny action handler that the host

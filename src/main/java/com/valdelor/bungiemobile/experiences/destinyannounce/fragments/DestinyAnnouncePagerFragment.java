@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.destinyannounce.adapters.DestinyAnnouncePagerAdapter;
 import com.valdelor.bungiemobile.experiences.destinyannounce.root.DestinyActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.misc.ImageViewScrollOnPageChangeListener;
 
 /**

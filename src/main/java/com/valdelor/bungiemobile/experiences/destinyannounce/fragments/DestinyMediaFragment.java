@@ -16,8 +16,8 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInject
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.destinyannounce.adapters.MediaListAdapter;
 import com.valdelor.bungiemobile.experiences.destinyannounce.root.DestinyActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 /**
  * Shows media read from AppCache under "DestinyMedia". DestinyMediaFragmentState fetches and

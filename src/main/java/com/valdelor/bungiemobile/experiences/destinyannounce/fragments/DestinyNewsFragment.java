@@ -16,9 +16,9 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInject
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.destinyannounce.adapters.NewsListAdapter;
 import com.valdelor.bungiemobile.experiences.destinyannounce.root.DestinyActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.news.fragments.NewsFragmentState;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.misc.NewsFetcher;
 import com.f2prateek.dart.InjectExtra;
 

@@ -13,10 +13,10 @@ import com.valdelor.bungiemobile.experiences.destinyannounce.listeners.DestinyAn
 import com.valdelor.bungiemobile.experiences.destinyannounce.listeners.DestinyMediaItemClickListener;
 import com.valdelor.bungiemobile.experiences.destinyannounce.listeners.DestinyNewsClickListener;
 import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.misc.NewsFetcher;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * Turns clicks on the announce screens into activity launches, using the m_activity held by

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.eventbus.commoneventhandlers.account.DestinyAccountEventHandler;

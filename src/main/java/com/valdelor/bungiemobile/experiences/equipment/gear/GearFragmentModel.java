@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.equipment.gear;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;

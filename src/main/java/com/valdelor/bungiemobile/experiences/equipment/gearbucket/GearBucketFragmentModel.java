@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.equipment.gearbucket;
 
 import android.support.annotation.Nullable;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.EquipmentRatingsViewHolder;
 import com.valdelor.bungiemobile.experiences.itemdetail.model.InventoryItemStatsCompareEntry;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.equipment.vault;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.loaders.account.DestinyAccountAccountLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;

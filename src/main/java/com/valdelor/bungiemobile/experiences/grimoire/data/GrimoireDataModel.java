@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.grimoire.data;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
 import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoirePlayerData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.LoaderFragment;

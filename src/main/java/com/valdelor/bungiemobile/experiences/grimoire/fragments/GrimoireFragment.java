@@ -28,8 +28,8 @@ import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCard;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCollection;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireItem;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.GrimoireBonusDialog;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyGrimoireBonusAdvisorData;
 

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.grimoire.loaders;
 import android.content.Context;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCard;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireItem;

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.experiences.grimoire.fragments.GrimoireFragment
 import com.valdelor.bungiemobile.experiences.grimoire.listitems.CardClickListener;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCard;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 
 /**
  * Bridges grimoire card clicks and back presses for the screen showing one character's grimoire.

@@ -34,7 +34,7 @@ import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetGroupTheme;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetGroupCreateAction;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetMembershipOption;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,13 +9,13 @@ import android.view.View;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.groups.adapters.BrowseGroupsPagerAdapter;
 import com.valdelor.bungiemobile.experiences.groups.root.BrowseGroupsActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 /**
  * Group pager screen. Which page types exist is fixed in onCreate from the sign-in state at that

@@ -21,8 +21,8 @@ import com.valdelor.bungiemobile.experiences.groups.list.loaders.GroupListFragme
 import com.valdelor.bungiemobile.experiences.groups.list.model.GroupListFragmentModel;
 import com.valdelor.bungiemobile.experiences.groups.listitems.GroupItem;
 import com.valdelor.bungiemobile.experiences.groups.root.IBrowseGroupsActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;

@@ -25,8 +25,8 @@ import com.valdelor.bungiemobile.experiences.groups.loaders.GroupsForCurrentUser
 import com.valdelor.bungiemobile.experiences.groups.loaders.PopularGroupsLoader;
 import com.valdelor.bungiemobile.experiences.groups.models.GroupsHomeModel;
 import com.valdelor.bungiemobile.experiences.groups.root.IBrowseGroupsActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;

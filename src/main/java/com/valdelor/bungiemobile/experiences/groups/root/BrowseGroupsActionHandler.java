@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.valdelor.bungiemobile.experiences.group.GroupActivity;
 import com.valdelor.bungiemobile.experiences.group.GroupFragment;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
 
 public class BrowseGroupsActionHandler extends RootActionHandler implements IBrowseGroupsActionHandler {

@@ -8,15 +8,15 @@ import android.util.Log;
 
 import com.valdelor.bungiemobile.experiences.home.NewsData;
 import com.valdelor.bungiemobile.experiences.home.NewsFilter;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleActivity;
 import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleFragment;
 import com.valdelor.bungiemobile.experiences.newslist.NewsListActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contentitems.BnetContentItemType;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -22,8 +22,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.Empty
 import com.valdelor.bungiemobile.experiences.media.listitems.MediaCollectionItem;
 import com.valdelor.bungiemobile.experiences.media.loaders.DestinyMediaFragmentLoader;
 import com.valdelor.bungiemobile.experiences.media.root.MediaActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.media.root.MediaActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 /**
  * Two-pane layout with the media list in one pane and the details of the chosen item in the other.

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.media.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.cache.DestinyCacheHandler;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.media.fragments.DestinyMediaFragmentModel;

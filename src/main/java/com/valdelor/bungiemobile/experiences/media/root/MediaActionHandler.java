@@ -9,7 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.media.ImageGalleryActivity;
 import com.valdelor.bungiemobile.experiences.media.fragments.ImageGalleryFragment;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 
 /**
  * Routes a media item click to an external link, the gallery activity, or the detail pane.

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.newslist.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;
 import com.valdelor.bungiemobile.experiences.home.NewsData;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.towermap.loaders;
 import android.content.Context;
 import android.support.v4.util.SimpleArrayMap;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.towermap.model.TowerMapModel;
 import com.valdelor.bungiemobile.experiences.towermap.model.VendorItem;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.towermap.model;
 import android.support.v4.util.SimpleArrayMap;
 import android.util.LruCache;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.views.CharacterIdentityNamePlateSmallViewHolder;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;

@@ -7,14 +7,14 @@ import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.viewinventoryitem.ViewInventoryItemUtilities;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.experiences.vendors.VendorsActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsFragment;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.data.DataVendorSaleItem;
 import com.valdelor.bungiemobile.experiences.vendors.vendorslist.data.DataVendor;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 

@@ -23,8 +23,8 @@ import com.valdelor.bungiemobile.experiences.common.views.progress.AutoHideProgr
 import com.valdelor.bungiemobile.experiences.equipment.listitems.InventoryItemIdentityListItem;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.experiences.vendors.listitems.VendorCurrenciesSectionItem;
 import com.valdelor.bungiemobile.experiences.vendors.root.VendorsActionHandler;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.data.DataVendorDetails;

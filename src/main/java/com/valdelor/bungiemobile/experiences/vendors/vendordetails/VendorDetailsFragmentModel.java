@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.vendors.vendordetails;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.data.DataVendorDetails;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.data.DataVendorSaleItemsCategory;

@@ -18,8 +18,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.Heterogeneo
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.DefaultSectionHeaderItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.EmptySectionHeaderItem;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.experiences.vendors.root.VendorsActionHandler;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsFragment;
 import com.valdelor.bungiemobile.experiences.vendors.vendorslist.data.DataVendor;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.vendors.vendorslist;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateSmallView;
 import com.valdelor.bungiemobile.experiences.vendors.vendorslist.data.DataVendorSection;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.books.detail.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.books.detail.model.BookDetailModel;
 import com.valdelor.bungiemobile.experiences.books.detail.model.RecordBookModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.books.offers.loaders;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.books.offers.model.BookOfferModel;
 import com.valdelor.bungiemobile.experiences.common.loaders.RecordBookLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.books.test.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.books.detail.model.RecordBookModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
 import com.valdelor.bungiemobile.experiences.common.dialogs.TorrinoInjectedDialogFragment;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.vendors.eververse.category;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.vendors.eververse.data.meta.DataMetaVendorSaleItemsCategory;
 import com.valdelor.bungiemobile.experiences.vendors.eververse.loaders.VendorsEververseInventoryLoader;
 import com.valdelor.bungiemobile.experiences.vendors.vendorslist.data.Currency;

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.vendors.eververse.item.listitem.Ven
 import com.valdelor.bungiemobile.experiences.vendors.eververse.item.listitem.VendorsEververseItemVideoListItem;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.metadata.BnetDestinyItemMetadata;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 public class VendorsEververseUtilities {
     /**

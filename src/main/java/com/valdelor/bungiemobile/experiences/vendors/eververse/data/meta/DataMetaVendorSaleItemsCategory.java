@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.vendors.eververse.data.meta;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.data.DataVendorSaleItemsCategory;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySaleCategoryDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
