@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.profile.fragments.NoProfileFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
@@ -61,12 +62,12 @@ public class NoProfileActivity extends TorrinoActivity implements NoProfileFragm
     public void onSendInviteEmail() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, getString(2131165642));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.NO_PROFILE_invite_text));
 
         try {
             startActivity(Intent.createChooser(intent, "Send invite"));
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(this, 2131166137, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.NO_PROFILE_no_app_to_send, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -67,6 +67,6 @@ public class ClanMemberIconCoin extends IconCoin<ClanMemberIconCoin.Data> {
 
     @Override
     public int getLayout() {
-        return 2131492970;
+        return R.layout.clan_member_icon_coin;
     }
 }

@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.common.app;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -33,7 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * The forum tags that the signed-in user follows, as the older platform client reports
- * them, and the tag and post helpers of the older forum screens. (The current app's com.valdelor.bungiemobile.experiences.forums.ForumUtils keeps its own,
+ * them. (The current app's com.valdelor.bungiemobile.experiences.forums.ForumUtils keeps its own,
  * from the current platform client.)
  */
 public final class ForumUtils {
@@ -113,26 +114,6 @@ public final class ForumUtils {
     }
 
     /**
-     * Adds one message for the first invalid tag: without its '#', a tag is 3 to 30 letters or
-     * digits and starts with a letter.
-     */
-    public static void validateTags(String tagList, List<String> errorList, Context context) {
-        if (tagList != null) {
-            for (String tag : tagList.split("\\s+")) {
-                tag = tagWithoutHash(tag);
-                if (tag.length() == 0) {
-                    continue;
-                }
-                boolean correctLength = tag.length() >= 3 && tag.length() <= 30;
-                if (!StringUtils.isAlpha(tag.substring(0, 1)) || !StringUtils.isAlphanumeric(tag) || !correctLength) {
-                    errorList.add(context.getString(R.string.FORUMS_create_error_invalid_tags, 3, 30));
-                    break;
-                }
-            }
-        }
-    }
-
-    /**
      * A topic is a post of thread depth 1.
      */
     public static boolean isTopic(BnetPostResponse post) {
@@ -198,6 +179,37 @@ public final class ForumUtils {
         public void onLoadFail(ConnectionDataToken token, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage) {
             if (token.equals(m_token)) {
                 m_token = null;
+            }
+        }
+    }
+
+    /**
+     * Each of the space-separated tags with one leading '#': "pvp #raid" becomes "#pvp #raid".
+     */
+    public static String tagListWithHash(String tagList) {
+        String[] tags = tagList.split("\\s+");
+        for (int i = 0; i < tags.length; i++) {
+            if (tags[i].length() > 0 && tags[i].charAt(0) != '#') {
+                tags[i] = "#" + tags[i];
+            }
+        }
+        return TextUtils.join(" ", tags);
+    }
+
+    /**
+     * Adds one message for the first tag that is not 3 to 30 letters or digits starting with a
+     * letter (a leading '#' aside).
+     */
+    public static void validateTags(String tagList, List<String> errors, Context context) {
+        if (tagList != null) {
+            for (String tag : tagList.split("\\s+")) {
+                if (tag.startsWith("#")) {
+                    tag = tag.substring(1);
+                }
+                if (tag.length() > 0 && !(tag.matches("[A-Za-z][A-Za-z0-9]*") && tag.length() >= 3 && tag.length() <= 30)) {
+                    errors.add(context.getString(R.string.FORUMS_create_error_invalid_tags, 3, 30));
+                    break;
+                }
             }
         }
     }

@@ -1,18 +1,22 @@
 package com.valdelor.bungiemobile.experiences.common.app;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 import android.widget.Toast;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The older screens' helpers (the current app's com.valdelor.bungiemobile.utilities.Utilities
@@ -25,6 +29,7 @@ public final class Utilities {
     private static final int TABLET_SMALLEST_WIDTH_DP = 600;
 
     private static BnetClientDeviceType s_deviceType = BnetClientDeviceType.Unknown;
+    private static String s_themeFilename;
 
     private Utilities() {
     }
@@ -32,6 +37,7 @@ public final class Utilities {
     static void initialize(Context context) {
         boolean tablet = context.getResources().getConfiguration().smallestScreenWidthDp >= TABLET_SMALLEST_WIDTH_DP;
         s_deviceType = tablet ? BnetClientDeviceType.AndroidTablet : BnetClientDeviceType.AndroidPhone;
+        s_themeFilename = context.getString(R.string.ThemeFilename);
     }
 
     public static BnetClientDeviceType getDeviceType() { return s_deviceType; }
@@ -58,6 +64,16 @@ public final class Utilities {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * A theme's picture: a path ("/img/...") as it is, else /img/UserThemes/<name>/<theme file>.
+     */
+    public static String getProfileThemePath(String profileTheme) {
+        if (profileTheme != null && profileTheme.startsWith("/")) {
+            return profileTheme;
+        }
+        return profileTheme != null ? String.format("/img/UserThemes/%s/%s", profileTheme, s_themeFilename) : null;
+    }
+
     public static Spanned fromHtml(String html) {
         return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
@@ -71,6 +87,51 @@ public final class Utilities {
                 if (account.userInfo != null && account.userInfo.membershipType == membershipType) {
                     return account;
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A dialog titled by the string resource, listing the errors one per line; only OK closes it.
+     */
+    public static void showFailedValidationDialog(Context context, int titleId, List<String> errors) {
+        StringBuilder message = new StringBuilder();
+        for (String error : errors) {
+            if (message.length() > 0) {
+                message.append('\n');
+            }
+            message.append(error);
+        }
+        new AlertDialog.Builder(context)
+                .setTitle(titleId)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(false)
+                .show();
+    }
+
+    /**
+     * A news page's address, asking for the page's simple format.
+     */
+    public static Uri createNewsUri(String uri) {
+        return Uri.parse(uri).buildUpon().appendQueryParameter("simpleFormat", "1").build();
+    }
+
+    /**
+     * The path of a group theme's image, from the theme's folder name.
+     */
+    public static String getGroupThemePath(String themeFolder) {
+        return "/img/Themes/" + themeFolder + "/header.jpg";
+    }
+
+    /**
+     * The value of the first query parameter whose name matches, ignoring case; null when none does.
+     */
+    public static String getQueryParameterIgnoreCase(Uri uri, String name) {
+        for (String parameter : uri.getQueryParameterNames()) {
+            if (parameter.equalsIgnoreCase(name)) {
+                return uri.getQueryParameter(parameter);
             }
         }
         return null;

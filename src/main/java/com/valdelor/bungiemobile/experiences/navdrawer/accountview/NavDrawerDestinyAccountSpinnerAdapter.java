@@ -89,7 +89,7 @@ public class NavDrawerDestinyAccountSpinnerAdapter extends ArrayAdapter<NavDrawe
         // Every row is inflated fresh and convertView is never reused, so a character row can
         // never be handed back for the platform entry or the reverse.
         if (option.isPlatformSelect()) {
-            view = m_layoutInflater.inflate(2130903314, parent, false);
+            view = m_layoutInflater.inflate(R.layout.nav_drawer_destiny_account_platform_item, parent, false);
         } else {
             view = getCharacterView(position, convertView, parent, true);
         }
@@ -103,7 +103,7 @@ public class NavDrawerDestinyAccountSpinnerAdapter extends ArrayAdapter<NavDrawe
         Option option = getItem(position);
 
         if (option.isPlatformSelect()) {
-            view = m_layoutInflater.inflate(2130903314, parent, false);
+            view = m_layoutInflater.inflate(R.layout.nav_drawer_destiny_account_platform_item, parent, false);
         } else {
             view = getCharacterView(position, convertView, parent, false);
         }
@@ -251,11 +251,11 @@ public class NavDrawerDestinyAccountSpinnerAdapter extends ArrayAdapter<NavDrawe
          * loaderImageView and powerLevelTextView, or binding throws.
          */
         public static View inflateDefaultLayout(LayoutInflater layoutInflater, ViewGroup parent) {
-            return layoutInflater.inflate(2130903312, parent, false);
+            return layoutInflater.inflate(R.layout.nav_drawer_destiny_account_character_item, parent, false);
         }
 
         public static View inflateDefaultDropDownLayout(LayoutInflater layoutInflater, ViewGroup parent) {
-            return layoutInflater.inflate(2130903311, parent, false);
+            return layoutInflater.inflate(R.layout.nav_drawer_destiny_account_character_dropdown_item, parent, false);
         }
     }
 }

@@ -37,7 +37,7 @@ public class EditStatusDialog extends ComponentFragment<EditStatusDialogModel> {
     private static final int LOAD_GET_USER = 0;
     private static final int LOAD_UPDATE_USER = 1;
 
-    @BindView(2131689949) EditText m_editStatusView;
+    @BindView(R.id.EDIT_STATUS_edit_text) EditText m_editStatusView;
     @BindView(R.id.LAST_STATUS_TIME) TextView m_statusTimeView;
 
     public static EditStatusDialog newInstance() {
@@ -46,7 +46,7 @@ public class EditStatusDialog extends ComponentFragment<EditStatusDialogModel> {
 
     @Override
     public int getDialogTitle() {
-        return 2131165654;
+        return R.string.EDIT_STATUS_title;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class EditStatusDialog extends ComponentFragment<EditStatusDialogModel> {
                 if (model.m_statusSet) {
                     m_statusTimeView.setVisibility(View.INVISIBLE);
 
-                    Toast.makeText(getActivity(), 2131165661, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.EDIT_STATUS_updated, Toast.LENGTH_SHORT).show();
 
                     closeSoftwareKeyboard();
                     m_editStatusView.clearFocus();
@@ -129,7 +129,7 @@ public class EditStatusDialog extends ComponentFragment<EditStatusDialogModel> {
                         });
                     }
                 } else {
-                    Toast.makeText(getActivity(), 2131165655, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.EDIT_STATUS_failed, Toast.LENGTH_SHORT).show();
                 }
                 // Reset so the same result is not toasted again on a later update pass.
                 model.m_statusSet = null;
@@ -172,7 +172,7 @@ public class EditStatusDialog extends ComponentFragment<EditStatusDialogModel> {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903188;
+        return R.layout.dialog_edit_status;
     }
 
     private class StatusFieldListener implements TextView.OnEditorActionListener {

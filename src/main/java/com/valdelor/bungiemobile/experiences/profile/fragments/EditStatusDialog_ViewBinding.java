@@ -17,7 +17,7 @@ public class EditStatusDialog_ViewBinding<T extends EditStatusDialog> implements
   public EditStatusDialog_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.m_editStatusView = finder.findRequiredViewAsType(source, 2131689949, "field 'm_editStatusView'", EditText.class);
+    target.m_editStatusView = finder.findRequiredViewAsType(source, R.id.EDIT_STATUS_edit_text, "field 'm_editStatusView'", EditText.class);
     target.m_statusTimeView = finder.findRequiredViewAsType(source, R.id.LAST_STATUS_TIME, "field 'm_statusTimeView'", TextView.class);
   }
 

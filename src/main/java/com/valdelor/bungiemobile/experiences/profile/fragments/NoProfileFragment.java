@@ -28,7 +28,7 @@ public class NoProfileFragment extends InjectedFragment implements View.OnClickL
     private static final String ARGS_FRIEND = "friend";
     @BindView(R.id.ICON) LoaderImageView m_imageView;
     @BindView(R.id.NAME) TextView m_nameTextView;
-    @BindView(2131690341) TextView m_statusTextView;
+    @BindView(R.id.STATUS) TextView m_statusTextView;
     @BindView(R.id.INVITE_TO_DESTINY) Button m_sendInviteButton;
 
     /**
@@ -73,7 +73,7 @@ public class NoProfileFragment extends InjectedFragment implements View.OnClickL
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903323;
+        return R.layout.fragment_no_profile;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NoProfileFragment_ViewBinding<T extends NoProfileFragment> implemen
 
     target.m_imageView = finder.findRequiredViewAsType(source, R.id.ICON, "field 'm_imageView'", LoaderImageView.class);
     target.m_nameTextView = finder.findRequiredViewAsType(source, R.id.NAME, "field 'm_nameTextView'", TextView.class);
-    target.m_statusTextView = finder.findRequiredViewAsType(source, 2131690341, "field 'm_statusTextView'", TextView.class);
+    target.m_statusTextView = finder.findRequiredViewAsType(source, R.id.STATUS, "field 'm_statusTextView'", TextView.class);
     target.m_sendInviteButton = finder.findRequiredViewAsType(source, R.id.INVITE_TO_DESTINY, "field 'm_sendInviteButton'", Button.class);
   }
 

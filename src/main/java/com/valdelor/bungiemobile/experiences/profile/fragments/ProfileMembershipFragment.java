@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.RecyclerViewFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.AdapterSectionLoadingComponent;
@@ -135,12 +136,12 @@ public class ProfileMembershipFragment extends RecyclerViewFragment<ProfileMembe
 
         // Sections are added in this order, so joined groups appear above clans. Each loader is
         // registered to the section it fills.
-        m_sectionJoinedGroups = adapter.addSection(new DefaultSectionHeaderItem(context, 2131165970));
-        adapter.setSectionEmptyText(m_sectionJoinedGroups, 2131165968);
+        m_sectionJoinedGroups = adapter.addSection(new DefaultSectionHeaderItem(context, R.string.PROFILE_MEMBERSHIP_groups));
+        adapter.setSectionEmptyText(m_sectionJoinedGroups, R.string.PROFILE_MEMBERSHIP_groups_empty);
         loadingComponent.registerLoaderToSection(LOAD_JOINED_GROUPS, m_sectionJoinedGroups);
 
-        m_sectionClans = adapter.addSection(new DefaultSectionHeaderItem(context, 2131165967));
-        adapter.setSectionEmptyText(m_sectionClans, 2131165969);
+        m_sectionClans = adapter.addSection(new DefaultSectionHeaderItem(context, R.string.PROFILE_MEMBERSHIP_clans));
+        adapter.setSectionEmptyText(m_sectionClans, R.string.PROFILE_MEMBERSHIP_clans_empty);
         loadingComponent.registerLoaderToSection(LOAD_TORRINO_ACCOUNT, m_sectionClans);
     }
 

@@ -22,7 +22,7 @@ public class AccountGrimoireItem extends AdapterChildItem<BnetDestinyAccountBrie
 
     @Override
     public int getLayoutId() {
-        return 2130903354;
+        return R.layout.listitem_account_grimoire;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AccountGrimoireItem extends AdapterChildItem<BnetDestinyAccountBrie
         public void bind(@NonNull final BnetDestinyAccountBrief data) {
             // The score is passed as the format argument of a string resource, so the resource
             // decides the wording around the number.
-            String pointsStr = m_scoreView.getContext().getString(2131165966, data.grimoireScore);
+            String pointsStr = m_scoreView.getContext().getString(R.string.PROFILE_grimoire_score_format, data.grimoireScore);
             m_scoreView.setText(pointsStr);
         }
     }

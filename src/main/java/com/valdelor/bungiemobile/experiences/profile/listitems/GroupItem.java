@@ -28,7 +28,7 @@ public class GroupItem extends AdapterChildItem<BnetGroup, GroupItem.ViewHolder>
 
     @Override
     public int getLayoutId() {
-        return 2130903351;
+        return R.layout.listitem_profile_group;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ProfileActivityItem$ViewHolder_ViewBinding<T extends ProfileActivit
     this.target = target;
 
     // All three views are required, and binding throws if the layout lacks any of them.
-    target.m_avatarImageView = finder.findRequiredViewAsType(source, 2131690413, "field 'm_avatarImageView'", LoaderImageView.class);
+    target.m_avatarImageView = finder.findRequiredViewAsType(source, R.id.imageview_avatar, "field 'm_avatarImageView'", LoaderImageView.class);
     target.m_descriptionTextView = finder.findRequiredViewAsType(source, R.id.textview_description, "field 'm_descriptionTextView'", TextView.class);
     target.m_dateTextView = finder.findRequiredViewAsType(source, R.id.textview_date, "field 'm_dateTextView'", TextView.class);
   }

@@ -35,7 +35,7 @@ public class ProfileActivityItem extends AdapterChildItem<ProfileActivityItem.Da
 
     @Override
     public int getLayoutId() {
-        return 2130903352;
+        return R.layout.listitem_profile_activity;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ProfileActivityItem extends AdapterChildItem<ProfileActivityItem.Da
             super(itemView);
         }
 
-        @BindView(2131690413)                       LoaderImageView m_avatarImageView;
+        @BindView(R.id.imageview_avatar)                       LoaderImageView m_avatarImageView;
         @BindView(R.id.textview_date)               TextView        m_dateTextView;
         @BindView(R.id.textview_description)        TextView        m_descriptionTextView;
     }

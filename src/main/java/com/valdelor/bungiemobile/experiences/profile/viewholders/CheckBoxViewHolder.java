@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.R;
  * All three views are required; binding fails if the layout is missing any of these ids.
  */
 public class CheckBoxViewHolder {
-    @BindView(2131689609) public TextView m_titleView;
+    @BindView(R.id.TITLE) public TextView m_titleView;
     @BindView(R.id.SUMMARY) public TextView m_summaryView;
     @BindView(R.id.CHECKBOX) public ImageView m_checkboxView;
 }

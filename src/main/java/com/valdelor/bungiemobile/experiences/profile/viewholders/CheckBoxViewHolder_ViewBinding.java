@@ -16,7 +16,7 @@ public class CheckBoxViewHolder_ViewBinding<T extends CheckBoxViewHolder> implem
 
     // Each lookup throws on a missing or mistyped view, leaving earlier fields set and later ones
     // unset.
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131689609, "field 'm_titleView'", TextView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.TITLE, "field 'm_titleView'", TextView.class);
     target.m_summaryView = finder.findRequiredViewAsType(source, R.id.SUMMARY, "field 'm_summaryView'", TextView.class);
     target.m_checkboxView = finder.findRequiredViewAsType(source, R.id.CHECKBOX, "field 'm_checkboxView'", ImageView.class);
   }

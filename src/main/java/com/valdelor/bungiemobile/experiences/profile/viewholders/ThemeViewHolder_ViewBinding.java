@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.profile.viewholders;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 
 public class ThemeViewHolder_ViewBinding<T extends ThemeViewHolder> implements Unbinder {
@@ -12,7 +13,7 @@ public class ThemeViewHolder_ViewBinding<T extends ThemeViewHolder> implements U
     this.target = target;
 
     // Required lookup: throws if source lacks this id or the view is not a LoaderImageView.
-    target.m_themeView = finder.findRequiredViewAsType(source, 2131690601, "field 'm_themeView'", LoaderImageView.class);
+    target.m_themeView = finder.findRequiredViewAsType(source, R.id.THEME, "field 'm_themeView'", LoaderImageView.class);
   }
 
   @Override public void unbind() {

@@ -92,6 +92,6 @@ public class ProgressIconsPreviewItem extends AdapterChildItem<Size, ProgressIco
 
     @Override
     public int getLayoutId() {
-        return 2131493281;
+        return R.layout.progress_icons_preview_item;
     }
 }

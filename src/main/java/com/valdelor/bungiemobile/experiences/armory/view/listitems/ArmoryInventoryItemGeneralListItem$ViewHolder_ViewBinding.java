@@ -5,6 +5,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 
 /**
@@ -19,9 +20,9 @@ public class ArmoryInventoryItemGeneralListItem$ViewHolder_ViewBinding<T extends
   public ArmoryInventoryItemGeneralListItem$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.m_iconView = finder.findRequiredViewAsType(source, 2131690695, "field 'm_iconView'", LoaderImageView.class);
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131690696, "field 'm_titleView'", TextView.class);
-    target.m_descriptionView = finder.findRequiredViewAsType(source, 2131690697, "field 'm_descriptionView'", TextView.class);
+    target.m_iconView = finder.findRequiredViewAsType(source, R.id.view_armory_item_general_icon, "field 'm_iconView'", LoaderImageView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.view_armory_item_general_title, "field 'm_titleView'", TextView.class);
+    target.m_descriptionView = finder.findRequiredViewAsType(source, R.id.view_armory_item_general_description, "field 'm_descriptionView'", TextView.class);
   }
 
   @Override

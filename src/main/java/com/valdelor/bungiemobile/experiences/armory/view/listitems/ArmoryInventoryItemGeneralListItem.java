@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
@@ -22,7 +23,7 @@ abstract public class ArmoryInventoryItemGeneralListItem<D> extends AdapterChild
 
     @Override
     public int getLayoutId() {
-        return 2130903448;
+        return R.layout.listitem_armory_inventory_item_general;
     }
 
     @Override
@@ -56,11 +57,11 @@ abstract public class ArmoryInventoryItemGeneralListItem<D> extends AdapterChild
             super(view);
         }
 
-        @BindView(2131690695)
+        @BindView(R.id.view_armory_item_general_icon)
         LoaderImageView m_iconView;
-        @BindView(2131690696)
+        @BindView(R.id.view_armory_item_general_title)
         TextView m_titleView;
-        @BindView(2131690697)
+        @BindView(R.id.view_armory_item_general_description)
         TextView m_descriptionView;
     }
 

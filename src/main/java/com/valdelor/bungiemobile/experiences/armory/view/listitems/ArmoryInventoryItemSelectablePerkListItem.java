@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.armory.view.listitems;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyNodeStepDefinition;
 
@@ -17,7 +18,7 @@ public class ArmoryInventoryItemSelectablePerkListItem extends ArmoryInventoryIt
      */
     @Override
     public int getLayoutId() {
-        return 2130903449;
+        return R.layout.listitem_armory_inventory_item_selectable_perk;
     }
 
     @Override

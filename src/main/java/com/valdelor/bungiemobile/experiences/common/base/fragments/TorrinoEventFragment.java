@@ -97,7 +97,7 @@ public abstract class TorrinoEventFragment extends TorrinoFragment {
 
                     m_userDetail = event.m_user;
 
-                    onCurrentUserStateChanged(event);
+                    TorrinoEventFragment.this.onCurrentUserStateChanged(event);
                 }
             }
         }

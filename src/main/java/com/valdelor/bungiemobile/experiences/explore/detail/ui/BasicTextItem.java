@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.explore.detail.ui;
 
+
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class BasicTextItem extends AdapterChildItem<Spanned, BasicTextItem.ViewH
     @Override
     public int getLayoutId() {
         // This layout must contain COMMON_text_listitem_view, or binding the holder throws.
-        return 2131493080;
+        return R.layout.explore_basic_text_item;
     }
 
     class ViewHolder extends ItemViewHolder {

@@ -30,7 +30,7 @@ public class TextTagItem extends AdapterChildItem<String, TextTagItem.ViewHolder
     @Override
     public int getLayoutId() {
         // This layout must contain COMMON_text_tag, or binding the holder throws.
-        return 2131493313;
+        return R.layout.explore_text_tag_item;
     }
 
     class ViewHolder extends ItemViewHolder {

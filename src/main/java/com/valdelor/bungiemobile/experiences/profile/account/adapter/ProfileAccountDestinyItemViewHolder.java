@@ -46,7 +46,7 @@ public class ProfileAccountDestinyItemViewHolder extends ListViewItem.ViewHolder
 
         BnetTorrinoMembershipType membershipType = destinyAccountBrief.userInfo.membershipType;
         // The icon resource is picked from the membership type by the utility class.
-        int membershipTypeIconResId = BnetTorrinoMembershipTypeUtilities.getIconResId(membershipType);
+        int membershipTypeIconResId = BnetTorrinoMembershipTypeUtilities.getIconResId(com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType.fromInt(membershipType.getValue()));
         m_loaderImageView.setImageResource(membershipTypeIconResId);
     }
 

@@ -24,7 +24,7 @@ public class SettingsMutedUserItem extends AdapterChildItem<BnetIgnoreDetailResp
 
     @Override
     public int getLayoutId() {
-        return 2130903074;
+        return R.layout.listitem_settings_muted_user;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.profile.viewholders.ThemeViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetUserTheme;
@@ -32,7 +33,7 @@ public class ThemePickerAdapter extends ArrayAdapter<BnetUserTheme> {
         // Only a fresh row gets inflated and given a ThemeViewHolder. A recycled row reuses the
         // holder kept in its tag.
         if (itemView == null) {
-            itemView = m_inflater.inflate(2130903434, parent, false);
+            itemView = m_inflater.inflate(R.layout.listitem_theme_picker_theme, parent, false);
 
             ThemeViewHolder holder = new ThemeViewHolder(itemView);
             itemView.setTag(holder);

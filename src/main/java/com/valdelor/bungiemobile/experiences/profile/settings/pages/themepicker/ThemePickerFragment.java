@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;
 import com.valdelor.bungiemobile.experiences.common.bungieloader.TorrinoLoaderFragment;
@@ -29,7 +30,7 @@ public class ThemePickerFragment extends TorrinoLoaderFragment<ThemePickerFragme
 
     private static final int LOADER_THEMES                  = 0;
 
-    @Bind(2131625087) ListView m_themeList;
+    @Bind(R.id.theme_picker_list) ListView m_themeList;
 
     private ThemePickerAdapter m_adapter;
     private ThemePickerListener m_listener;
@@ -45,7 +46,7 @@ public class ThemePickerFragment extends TorrinoLoaderFragment<ThemePickerFragme
     protected ThemePickerFragmentModel createModel() { return new ThemePickerFragmentModel(); }
 
     @Override
-    protected int getLayoutResourceId() { return 2130903433; }
+    protected int getLayoutResourceId() { return R.layout.fragment_theme_picker; }
 
     @Override
     public void onAttach(Activity activity) {
