@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -21,7 +23,7 @@ public class AdvisorsActivity extends TorrinoActivity {
 
     @Override
     protected int getDefaultContentViewLayout() {
-        return 2130903309;
+        return R.layout.single_content_frame;
     }
 
     @Override

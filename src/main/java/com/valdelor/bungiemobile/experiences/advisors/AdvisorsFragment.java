@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -54,7 +56,7 @@ public class AdvisorsFragment extends AdapterViewFragment<CharacterActivityModel
 
     @Override
     public int getDialogTitle() {
-        return 2131165370;
+        return R.string.ADVISORS_title;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors;
 
+import com.valdelor.bungiemobile.R;
+
 import android.support.annotation.StringRes;
 
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
@@ -9,8 +11,8 @@ import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
  */
 public enum AdvisorsPage implements DynamicFragmentPagerAdapter.PageItem {
 
-    Events(2131165366),
-    Missions(2131165367);
+    Events(R.string.ADVISORS_events),
+    Missions(R.string.ADVISORS_missions);
 
     private final int m_titleResId;
 

@@ -56,7 +56,7 @@ public class AdvisorsSelectorItem extends AdapterChildItem<Advisor, AdvisorsSele
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903120;
+            return R.layout.advisors_selector_item;
         }
 
         /**

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.character;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
 import com.valdelor.bungiemobile.experiences.stats.data.DataHistoricalStat;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.pgcr;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.pgcr.data.DataPgcrPlayer;
 import com.valdelor.bungiemobile.experiences.pgcr.data.DataPgcrTeam;

@@ -84,7 +84,7 @@ public class HistoricalStatDialogFragment extends InjectedFragment implements Vi
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903262;
+        return R.layout.historical_stat_dialog_fragment;
     }
 
     @Override

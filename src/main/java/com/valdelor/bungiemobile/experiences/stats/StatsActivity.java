@@ -1,11 +1,13 @@
 package com.valdelor.bungiemobile.experiences.stats;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.legend.LegendActivity;
@@ -65,7 +67,7 @@ public class StatsActivity extends TorrinoActivity {
 
     @Override
     protected int getDefaultContentViewLayout() {
-        return 2130903309;
+        return R.layout.single_content_frame;
     }
 
     @Override

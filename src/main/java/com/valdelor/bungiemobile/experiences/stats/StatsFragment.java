@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -58,7 +60,7 @@ public class StatsFragment extends AdapterViewFragment<CharacterActivityModelBas
 
     @Override
     public int getDialogTitle() {
-        return 2131166125;
+        return R.string.STATS_title;
     }
 
     @Override

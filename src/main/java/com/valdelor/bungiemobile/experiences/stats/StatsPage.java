@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats;
 
+import com.valdelor.bungiemobile.R;
+
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
 
 /**
@@ -7,8 +9,8 @@ import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
  */
 public enum StatsPage implements DynamicFragmentPagerAdapter.PageItem {
 
-    Stats(2131166121),
-    Recent(2131166059);
+    Stats(R.string.STATS_page_stats),
+    Recent(R.string.STATS_page_recent);
 
     private final int m_titleResId;
 

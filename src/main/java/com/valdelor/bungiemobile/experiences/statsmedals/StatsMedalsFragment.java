@@ -73,7 +73,7 @@ public class StatsMedalsFragment extends ComponentFragment<StatsMedalsFragmentMo
 
 
         // Create the adapter
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         // The returned index is kept so that loading state and medal rows both go into this same
         // section.
         m_sectionIndexMedals =  m_adapter.addSection(new EmptySectionHeaderItem()); 

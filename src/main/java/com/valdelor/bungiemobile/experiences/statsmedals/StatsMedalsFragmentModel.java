@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.statsmedals;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.stats.data.DataCalculatedHistoricalStat;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;

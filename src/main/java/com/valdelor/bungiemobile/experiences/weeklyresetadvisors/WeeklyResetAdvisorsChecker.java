@@ -6,10 +6,10 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.cache.DestinyCacheHandler;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
-import com.valdelor.bungiemobile.dependency.Dependency;
+import com.valdelor.bungiemobile.experiences.common.app.Dependency;
 import com.valdelor.bungiemobile.dependency.ExternalDependency;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;

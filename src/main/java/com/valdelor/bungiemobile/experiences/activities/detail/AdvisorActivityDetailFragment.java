@@ -134,7 +134,7 @@ public class AdvisorActivityDetailFragment extends ComponentFragment<AdvisorActi
 
         // Created in onCreate rather than onCreateView, so the same adapter is reused when the
         // view is recreated for this fragment instance.
-        m_adapter = new HeterogeneousAdapter(getActivity(), 2131361827, 3);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding_small, 3);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class AdvisorActivitiesFragment extends ComponentFragment<AdvisorActiviti
 
         // Create our adapter
         m_adapter = new HeterogeneousAdapter(getActivity(),
-                2131361827,
+                R.dimen.default_padding_small,
                 3);
     }
 

@@ -140,7 +140,7 @@ public class AdvisorsBountiesPageFragment extends ComponentFragment<AdvisorsBoun
         Context context = getActivity();
 
         // setup adapter
-        m_adapter = new HeterogeneousAdapter(context, R.layout.list_item_heterogeneous);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         // configure current bounties section
         {

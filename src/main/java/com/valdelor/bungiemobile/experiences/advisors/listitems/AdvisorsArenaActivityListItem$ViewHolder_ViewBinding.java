@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -20,14 +22,14 @@ public class AdvisorsArenaActivityListItem$ViewHolder_ViewBinding<T extends Advi
 
     // Every lookup is required, so the layout must contain all eight views with these types. A
     // missing view or a wrong type fails here, at bind time, not later in populate.
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131689698, "field 'm_imageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689701, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689702, "field 'm_subtitleTextView'", TextView.class);
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689700, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_completedTextView = finder.findRequiredViewAsType(source, 2131689703, "field 'm_completedTextView'", TextView.class);
-    target.m_loadingView = finder.findRequiredView(source, 2131689699, "field 'm_loadingView'");
-    target.m_skullsContainer = finder.findRequiredViewAsType(source, 2131689704, "field 'm_skullsContainer'", AdvisorsActivitySkullsList.class);
-    target.m_rewardsContainer = finder.findRequiredViewAsType(source, 2131689705, "field 'm_rewardsContainer'", AdvisorsArenaRewardsContainer.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.imageView, "field 'm_imageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.titleTextView, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.subTitleTextView, "field 'm_subtitleTextView'", TextView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.iconImageView, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_completedTextView = finder.findRequiredViewAsType(source, R.id.completedTextView, "field 'm_completedTextView'", TextView.class);
+    target.m_loadingView = finder.findRequiredView(source, R.id.loadingView, "field 'm_loadingView'");
+    target.m_skullsContainer = finder.findRequiredViewAsType(source, R.id.skullsContainer, "field 'm_skullsContainer'", AdvisorsActivitySkullsList.class);
+    target.m_rewardsContainer = finder.findRequiredViewAsType(source, R.id.rewardsContainer, "field 'm_rewardsContainer'", AdvisorsArenaRewardsContainer.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public class AdvisorsArenaActivityListItem extends AdapterChildItem<DataAdvisorsArena, AdvisorsArenaActivityListItem.ViewHolder> {
     public static class ViewHolder extends ItemViewHolder implements ImageViewLoadListener {
         public static int getDefaultLayoutResId() {
-            return 2130903101;
+            return R.layout.advisors_arena_activity_list_item;
         }
 
         @BindView(R.id.imageView)

@@ -103,7 +103,7 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
 
     @Override
     public int getLayoutId() {
-        return 2130903135;
+        return R.layout.advisors_arms_day_list_item;
     }
 
     @Override
@@ -117,11 +117,11 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
         // counts to nextStartDate and orders are hidden. In both states pickups appear only when
         // there are redeemable items.
         if (m_data.m_armsDay.active) {
-            viewHolder.m_bannerView.setImageResource(2130837845);
+            viewHolder.m_bannerView.setImageResource(R.drawable.advisors_arms_day_banner_active);
 
-            viewHolder.m_titleView.setText(2131165298);
-            viewHolder.m_subtitleView.setText(2131165293);
-            viewHolder.m_timeView.setTitle(2131165362);
+            viewHolder.m_titleView.setText(R.string.ADVISORS_ARMS_DAY_title_active);
+            viewHolder.m_subtitleView.setText(R.string.ADVISORS_ARMS_DAY_subtitle_active);
+            viewHolder.m_timeView.setTitle(R.string.ADVISORS_ARMS_DAY_ends_in);
             viewHolder.m_timeView.populate(m_data.m_armsDay.endDate);
 
             final int pickupVisibility = m_data.hasRedeemableItems() ? View.VISIBLE : View.GONE;
@@ -131,12 +131,12 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
             viewHolder.m_ordersListView.setVisibility(View.VISIBLE);
             viewHolder.m_ordersTitleView.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.m_bannerView.setImageResource(2130837844);
+            viewHolder.m_bannerView.setImageResource(R.drawable.advisors_arms_day_banner_inactive);
 
-            viewHolder.m_titleView.setText(2131165300);
+            viewHolder.m_titleView.setText(R.string.ADVISORS_ARMS_DAY_title_inactive);
             // Only the inactive subtitle depends on whether anything is waiting for pickup.
-            viewHolder.m_subtitleView.setText(m_data.hasRedeemableItems() ? 2131165297 : 2131165296);
-            viewHolder.m_timeView.setTitle(2131165364);
+            viewHolder.m_subtitleView.setText(m_data.hasRedeemableItems() ? R.string.ADVISORS_ARMS_DAY_subtitle_pickups : R.string.ADVISORS_ARMS_DAY_subtitle_inactive);
+            viewHolder.m_timeView.setTitle(R.string.ADVISORS_ARMS_DAY_starts_in);
             viewHolder.m_timeView.populate(m_data.m_armsDay.nextStartDate);
 
             final int pickupVisibility = m_data.hasRedeemableItems() ? View.VISIBLE : View.GONE;
@@ -166,7 +166,7 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
         // One handler serves both lists. The dialog shows the clicked item's name, description and
         // icon under a fixed title string.
         DefaultInfoDialog dialog = DefaultInfoDialog.newInstance(
-                m_context.getString(2131165290),
+                m_context.getString(R.string.ADVISORS_ARMS_DAY_order_title),
                 data.m_orderItemDef.itemName,
                 data.m_orderItemDef.itemDescription,
                 data.m_orderItemDef.icon);
@@ -200,7 +200,7 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
 
                 case 2: {
                     // attachToRoot is false because RecyclerView attaches the view itself.
-                    final View view = LayoutInflater.from(context).inflate(2130903268, parent, false);
+                    final View view = LayoutInflater.from(context).inflate(R.layout.advisors_arms_day_order_item, parent, false);
                     return new ItemIdViewHolder(view, m_imageRequester);
                 }
 

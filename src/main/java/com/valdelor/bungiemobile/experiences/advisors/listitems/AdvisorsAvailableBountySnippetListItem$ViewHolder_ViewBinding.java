@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -13,9 +15,9 @@ public class AdvisorsAvailableBountySnippetListItem$ViewHolder_ViewBinding<T ext
 
     // Every lookup is required, so a layout missing one of these views fails here instead of
     // leaving a null field.
-    target.m_iconContainerView = finder.findRequiredView(source, 2131689667, "field 'm_iconContainerView'");
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689723, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689724, "field 'm_subtitleTextView'", TextView.class);
+    target.m_iconContainerView = finder.findRequiredView(source, R.id.advisors_bounty_snippet_item_icon_container, "field 'm_iconContainerView'");
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisors_bounty_snippet_item_title, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.advisors_bounty_snippet_item_subtitle, "field 'm_subtitleTextView'", TextView.class);
   }
 
   @Override

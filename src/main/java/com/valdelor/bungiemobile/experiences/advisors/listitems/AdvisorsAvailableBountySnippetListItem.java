@@ -69,7 +69,7 @@ public class AdvisorsAvailableBountySnippetListItem extends AdapterChildItem<Dat
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903106;
+            return R.layout.advisors_available_bounty_snippet_list_item;
         }
     }
     private final ImageRequester m_imageRequester;

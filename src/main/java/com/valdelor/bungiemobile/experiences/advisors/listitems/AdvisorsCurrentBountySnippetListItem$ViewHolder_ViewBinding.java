@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,13 +17,13 @@ public class AdvisorsCurrentBountySnippetListItem$ViewHolder_ViewBinding<T exten
     this.target = target;
 
     // All six views are required, so a layout missing any of them fails at bind time. The icon
-    // container uses the same id, 2131689667, as the available-bounty row.
-    target.m_iconContainerView = finder.findRequiredView(source, 2131689667, "field 'm_iconContainerView'");
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689728, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689729, "field 'm_subtitleTextView'", TextView.class);
-    target.m_valueTextView = finder.findRequiredViewAsType(source, 2131689727, "field 'm_valueTextView'", TextView.class);
-    target.m_progressBar = finder.findRequiredViewAsType(source, 2131689731, "field 'm_progressBar'", ProgressBarLayout.class);
-    target.m_trackView = finder.findRequiredViewAsType(source, 2131689730, "field 'm_trackView'", ImageView.class);
+    // container uses the same id as the available-bounty row.
+    target.m_iconContainerView = finder.findRequiredView(source, R.id.advisors_bounty_snippet_item_icon_container, "field 'm_iconContainerView'");
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisors_current_bounty_snippet_item_title, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.advisors_current_bounty_snippet_item_subtitle, "field 'm_subtitleTextView'", TextView.class);
+    target.m_valueTextView = finder.findRequiredViewAsType(source, R.id.advisors_current_bounty_snippet_item_value, "field 'm_valueTextView'", TextView.class);
+    target.m_progressBar = finder.findRequiredViewAsType(source, R.id.advisors_current_bounty_snippet_item_progress, "field 'm_progressBar'", ProgressBarLayout.class);
+    target.m_trackView = finder.findRequiredViewAsType(source, R.id.advisors_current_bounty_snippet_item_in_tracking_status, "field 'm_trackView'", ImageView.class);
   }
 
   @Override

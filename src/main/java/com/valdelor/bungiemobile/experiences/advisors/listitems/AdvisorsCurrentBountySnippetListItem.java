@@ -80,7 +80,7 @@ public class AdvisorsCurrentBountySnippetListItem extends AdapterChildItem<Inven
             BnetDestinyProgression progression = inventoryItem.progression;
 
             // The icon depends only on whether the Tracked flag is in the item's state set.
-            m_trackView.setImageResource(inventoryItem.state.contains(BnetItemState.Tracked) ? 2130837815 : 2130837814);
+            m_trackView.setImageResource(inventoryItem.state.contains(BnetItemState.Tracked) ? R.drawable.quest_tracked : R.drawable.quest_untracked);
 
             // Computed once. It drives the fill color in the progression and multi-objective
             // branches; the single-objective branch uses that objective's own flag instead.
@@ -95,12 +95,12 @@ public class AdvisorsCurrentBountySnippetListItem extends AdapterChildItem<Inven
 
                 if (isComplete) {
                     m_valueTextView.setText("");
-                    m_progressBar.setFillColorResId(2131624070);
+                    m_progressBar.setFillColorResId(R.color.progress_bar_fill_blue);
                 } else {
                     // e.g. 120 progress toward a 500 step shows "120/500". Once complete, the text
                     // is cleared and only the bar remains.
                     m_valueTextView.setText(value + "/" + nextLevelBegin);
-                    m_progressBar.setFillColorResId(2131624123);
+                    m_progressBar.setFillColorResId(R.color.progress_bar_fill_green);
                 }
                 m_progressBar.setVisibility(View.VISIBLE);
                 m_progressBar.setProgression(progression);
@@ -120,7 +120,7 @@ public class AdvisorsCurrentBountySnippetListItem extends AdapterChildItem<Inven
                     }
                     m_valueTextView.setText("");
                     m_progressBar.setVisibility(View.VISIBLE);
-                    m_progressBar.setFillColorResId(isComplete ? 2131624070 : 2131624123);
+                    m_progressBar.setFillColorResId(isComplete ? R.color.progress_bar_fill_blue : R.color.progress_bar_fill_green);
                     m_progressBar.setProgress(completedObjectives, bounty.m_objectives.size());
                 } else {
                     // if this has a single objective, should set value as this count / total count
@@ -130,7 +130,7 @@ public class AdvisorsCurrentBountySnippetListItem extends AdapterChildItem<Inven
                     // 5.
                     m_valueTextView.setText(dataObjective.m_progress.progress + "/" + dataObjective.m_definition.completionValue);
                     m_progressBar.setVisibility(View.VISIBLE);
-                    m_progressBar.setFillColorResId(dataObjective.m_progress.isComplete ? 2131624070 : 2131624123);
+                    m_progressBar.setFillColorResId(dataObjective.m_progress.isComplete ? R.color.progress_bar_fill_blue : R.color.progress_bar_fill_green);
                     m_progressBar.setProgress(dataObjective.m_progress.progress, dataObjective.m_definition.completionValue);
                 }
             } else {
@@ -142,7 +142,7 @@ public class AdvisorsCurrentBountySnippetListItem extends AdapterChildItem<Inven
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903108;
+            return R.layout.advisors_current_bounty_snippet_list_item;
         }
     }
     private final ImageRequester m_imageRequester;

@@ -105,7 +105,7 @@ public class AdvisorsElderChallengeActivityListItem extends AdapterChildItem<Dat
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903116;
+            return R.layout.advisors_periodic_activity_list_item;
         }
 
         @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
@@ -36,7 +38,7 @@ public class AdvisorsEmptyBountySnippetListItem extends AdapterChildItem<Integer
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903112;
+            return R.layout.advisors_empty_bounty_snippet_list_item;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -18,13 +20,13 @@ public class AdvisorsPeriodicActivityListItem$ViewHolder_ViewBinding<T extends A
 
     // Each lookup fails at bind time if its id is missing or the view has another type, so a
     // layout change shows up here.
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131689757, "field 'm_imageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689760, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689761, "field 'm_subtitleTextView'", TextView.class);
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689759, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_completedTextView = finder.findRequiredViewAsType(source, 2131689762, "field 'm_completedTextView'", TextView.class);
-    target.m_loadingView = finder.findRequiredView(source, 2131689758, "field 'm_loadingView'");
-    target.m_skullsList = finder.findRequiredViewAsType(source, 2131689763, "field 'm_skullsList'", AdvisorsActivitySkullsList.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.advisors_elder_challenge_activity_item_image, "field 'm_imageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisors_elder_challenge_activity_item_title, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.advisors_elder_challenge_activity_item_subtitle, "field 'm_subtitleTextView'", TextView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.advisors_elder_challenge_activity_item_icon, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_completedTextView = finder.findRequiredViewAsType(source, R.id.advisors_elder_challenge_activity_item_completed, "field 'm_completedTextView'", TextView.class);
+    target.m_loadingView = finder.findRequiredView(source, R.id.advisors_elder_challenge_activity_item_loading, "field 'm_loadingView'");
+    target.m_skullsList = finder.findRequiredViewAsType(source, R.id.advisors_elder_challenge_activity_item_skulls, "field 'm_skullsList'", AdvisorsActivitySkullsList.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,13 +58,13 @@ public class AdvisorsPeriodicActivityListItem extends AdapterChildItem<DataAdvis
             super(view);
         }
 
-        @BindView(2131689757) LoaderImageView m_imageView;
-        @BindView(2131689760) TextView m_titleTextView;
-        @BindView(2131689761) TextView m_subtitleTextView;
-        @BindView(2131689759) LoaderImageView m_iconImageView;
-        @BindView(2131689762) TextView m_completedTextView;
-        @BindView(2131689758) View m_loadingView;
-        @BindView(2131689763) AdvisorsActivitySkullsList m_skullsList;
+        @BindView(R.id.advisors_elder_challenge_activity_item_image) LoaderImageView m_imageView;
+        @BindView(R.id.advisors_elder_challenge_activity_item_title) TextView m_titleTextView;
+        @BindView(R.id.advisors_elder_challenge_activity_item_subtitle) TextView m_subtitleTextView;
+        @BindView(R.id.advisors_elder_challenge_activity_item_icon) LoaderImageView m_iconImageView;
+        @BindView(R.id.advisors_elder_challenge_activity_item_completed) TextView m_completedTextView;
+        @BindView(R.id.advisors_elder_challenge_activity_item_loading) View m_loadingView;
+        @BindView(R.id.advisors_elder_challenge_activity_item_skulls) AdvisorsActivitySkullsList m_skullsList;
 
         public void populate(DataAdvisorsBaseActivity activity, ImageRequester imageRequester) {
             final BnetDestinyActivityDefinition activityDefinition = activity.getActivityDefinition();
@@ -118,7 +120,7 @@ public class AdvisorsPeriodicActivityListItem extends AdapterChildItem<DataAdvis
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903116;
+            return R.layout.advisors_periodic_activity_list_item;
         }
 
         @Override

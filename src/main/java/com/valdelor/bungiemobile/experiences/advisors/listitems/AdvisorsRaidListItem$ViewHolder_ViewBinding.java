@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -16,16 +18,16 @@ public class AdvisorsRaidListItem$ViewHolder_ViewBinding<T extends AdvisorsRaidL
     this.target = target;
 
     // A missing id or a view of another type fails here at bind time.
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131689764, "field 'm_imageView'", LoaderImageView.class);
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689765, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689766, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689767, "field 'm_subtitleTextView'", TextView.class);
-    target.m_descriptionTextView = finder.findRequiredViewAsType(source, 2131689768, "field 'm_descriptionTextView'", TextView.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_imageView, "field 'm_imageView'", LoaderImageView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_iconImageView, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_titleTextView, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_subtitleTextView, "field 'm_subtitleTextView'", TextView.class);
+    target.m_descriptionTextView = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_descriptionTextView, "field 'm_descriptionTextView'", TextView.class);
     // All three progress views are required, so the layout must hold all three even when a raid
     // has fewer tiers.
-    target.m_progressView0 = finder.findRequiredViewAsType(source, 2131689769, "field 'm_progressView0'", AdvisorsRaidProgressView.class);
-    target.m_progressView1 = finder.findRequiredViewAsType(source, 2131689770, "field 'm_progressView1'", AdvisorsRaidProgressView.class);
-    target.m_progressView2 = finder.findRequiredViewAsType(source, 2131689771, "field 'm_progressView2'", AdvisorsRaidProgressView.class);
+    target.m_progressView0 = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_progressView0, "field 'm_progressView0'", AdvisorsRaidProgressView.class);
+    target.m_progressView1 = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_progressView1, "field 'm_progressView1'", AdvisorsRaidProgressView.class);
+    target.m_progressView2 = finder.findRequiredViewAsType(source, R.id.AdvisorsRaidListItem_progressView2, "field 'm_progressView2'", AdvisorsRaidProgressView.class);
   }
 
   @Override

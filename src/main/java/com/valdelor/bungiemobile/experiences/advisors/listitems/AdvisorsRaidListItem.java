@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,14 +64,14 @@ public class AdvisorsRaidListItem extends AdapterChildItem<DataAdvisorsRaid, Adv
             super(view);
         }
 
-        @BindView(2131689764)                 LoaderImageView m_imageView;
-        @BindView(2131689765)                 LoaderImageView m_iconImageView;
-        @BindView(2131689766)                 TextView m_titleTextView;
-        @BindView(2131689767)                 TextView m_subtitleTextView;
-        @BindView(2131689768)                 TextView m_descriptionTextView;
-        @BindView(2131689769)       AdvisorsRaidProgressView m_progressView0;
-        @BindView(2131689770)       AdvisorsRaidProgressView m_progressView1;
-        @BindView(2131689771)       AdvisorsRaidProgressView m_progressView2;
+        @BindView(R.id.AdvisorsRaidListItem_imageView)                 LoaderImageView m_imageView;
+        @BindView(R.id.AdvisorsRaidListItem_iconImageView)                 LoaderImageView m_iconImageView;
+        @BindView(R.id.AdvisorsRaidListItem_titleTextView)                 TextView m_titleTextView;
+        @BindView(R.id.AdvisorsRaidListItem_subtitleTextView)                 TextView m_subtitleTextView;
+        @BindView(R.id.AdvisorsRaidListItem_descriptionTextView)                 TextView m_descriptionTextView;
+        @BindView(R.id.AdvisorsRaidListItem_progressView0)       AdvisorsRaidProgressView m_progressView0;
+        @BindView(R.id.AdvisorsRaidListItem_progressView1)       AdvisorsRaidProgressView m_progressView1;
+        @BindView(R.id.AdvisorsRaidListItem_progressView2)       AdvisorsRaidProgressView m_progressView2;
 
         public void populate(DataAdvisorsRaid raid, ImageRequester imageRequester) {
             final BnetDestinyActivityDefinition activityDefinition = raid.getActivityDefinition();
@@ -107,7 +109,7 @@ public class AdvisorsRaidListItem extends AdapterChildItem<DataAdvisorsRaid, Adv
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903118;
+            return R.layout.advisors_raid_list_item;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -16,9 +18,9 @@ public class AdvisorsSpecialEventListItem$ViewHolder_ViewBinding<T extends Advis
     this.target = target;
 
     // Each lookup fails at bind time if its id is missing or the view has another type.
-    target.m_bannerView = finder.findRequiredViewAsType(source, 2131690501, "field 'm_bannerView'", LoaderImageView.class);
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131690502, "field 'm_titleView'", TextView.class);
-    target.m_subtitleView = finder.findRequiredViewAsType(source, 2131690503, "field 'm_subtitleView'", TextView.class);
+    target.m_bannerView = finder.findRequiredViewAsType(source, R.id.AdvisorsSpecialEventListItem_bannerView, "field 'm_bannerView'", LoaderImageView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.AdvisorsSpecialEventListItem_titleView, "field 'm_titleView'", TextView.class);
+    target.m_subtitleView = finder.findRequiredViewAsType(source, R.id.AdvisorsSpecialEventListItem_subtitleView, "field 'm_subtitleView'", TextView.class);
   }
 
   @Override

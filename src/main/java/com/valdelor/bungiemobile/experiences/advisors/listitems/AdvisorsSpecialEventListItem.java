@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.listitems;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +31,7 @@ public class AdvisorsSpecialEventListItem extends AdapterChildItem<DataSpecialEv
      */
     @Override
     public int getLayoutId() {
-        return 2130903386;
+        return R.layout.advisors_special_event_list_item;
     }
 
     @Override
@@ -54,11 +56,11 @@ public class AdvisorsSpecialEventListItem extends AdapterChildItem<DataSpecialEv
         /**
          * No populate method here; the outer item sets these views itself.
          */
-        @BindView(2131690501)
+        @BindView(R.id.AdvisorsSpecialEventListItem_bannerView)
         public LoaderImageView m_bannerView;
-        @BindView(2131690502)
+        @BindView(R.id.AdvisorsSpecialEventListItem_titleView)
         public TextView m_titleView;
-        @BindView(2131690503)
+        @BindView(R.id.AdvisorsSpecialEventListItem_subtitleView)
         public TextView m_subtitleView;
     }
 }

@@ -95,7 +95,7 @@ public class AdvisorsMissionsPageFragment extends ComponentFragment<AdvisorsMiss
 
         // The adapter is built in onCreate, not onViewCreated, so the sections and loader
         // registrations are set up once per fragment instance.
-        m_adapter = new HeterogeneousAdapter(context, R.layout.list_header_large);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         final String headerTitleWeekly = context.getString(R.string.advisors_activity_weekly_header);
         // Sections appear in the order they are added: weekly, daily, raids, arena. Each one shows

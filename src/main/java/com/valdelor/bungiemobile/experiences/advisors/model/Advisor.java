@@ -1,13 +1,15 @@
 package com.valdelor.bungiemobile.experiences.advisors.model;
 
+import com.valdelor.bungiemobile.R;
+
 public enum Advisor {
 
     /**
      * Arguments are title then icon resource id. All three advisors share one icon.
      */
-    Missions(2131165367, 2130837759),
-    Bounties(2131165365, 2130837759),
-    Reputation(2131165369, 2130837759)
+    Missions(R.string.ADVISORS_missions, R.drawable.advisors_advisor_icon),
+    Bounties(R.string.ADVISORS_bounties, R.drawable.advisors_advisor_icon),
+    Reputation(R.string.ADVISORS_reputation, R.drawable.advisors_advisor_icon)
 
     ;
 

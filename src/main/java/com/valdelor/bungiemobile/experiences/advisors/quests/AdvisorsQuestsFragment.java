@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.quests;
 
+import com.valdelor.bungiemobile.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -71,7 +73,7 @@ public class AdvisorsQuestsFragment extends RecyclerViewFragment<AdvisorsQuestsF
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903117;
+        return R.layout.advisors_quests_fragment;
     }
 
     @Override
@@ -120,7 +122,7 @@ public class AdvisorsQuestsFragment extends RecyclerViewFragment<AdvisorsQuestsF
     protected void initializeAdapter(HeterogeneousAdapter adapter, Context context) {
         m_questSection = adapter.addSection(new EmptySectionHeaderItem());
         // The empty text is shown while the quest section has no children.
-        adapter.setSectionEmptyText(m_questSection, 2131165344);
+        adapter.setSectionEmptyText(m_questSection, R.string.ADVISORS_QUESTS_empty);
     }
 
     private class QuestClickListener implements AdapterChildItem.Listener<QuestStatusItem> {

@@ -90,7 +90,7 @@ public class QuestDetailFragment extends ComponentFragment<QuestDetailFragmentMo
 
     @Override
     public int getDialogTitle() {
-        return 2131165339;
+        return R.string.QUEST_DETAIL_title;
     }
 
 
@@ -104,11 +104,11 @@ public class QuestDetailFragment extends ComponentFragment<QuestDetailFragmentMo
         Activity activity = getActivity();
         // The adapter and its sections are built here, before onCreateView, so the list can be
         // given the adapter as soon as the view exists.
-        m_adapter = new HeterogeneousAdapter(activity, 2131361931);
+        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_section_spacing);
         m_infoSection = m_adapter.addSection(new EmptySectionHeaderItem());
-        m_stepsSection = m_adapter.addSection(new DefaultSectionHeaderItem(getString(2131165338)));
-        m_rewardsSection = m_adapter.addSection(new DefaultSectionHeaderItem(getString(2131165337)));
-        m_adapter.setSectionEmptyText(m_rewardsSection, 2131165336);
+        m_stepsSection = m_adapter.addSection(new DefaultSectionHeaderItem(getString(R.string.QUEST_DETAIL_steps)));
+        m_rewardsSection = m_adapter.addSection(new DefaultSectionHeaderItem(getString(R.string.QUEST_DETAIL_rewards)));
+        m_adapter.setSectionEmptyText(m_rewardsSection, R.string.QUEST_DETAIL_no_rewards);
 
         AdapterSectionLoadingComponent<QuestDetailFragmentModel> loadingComponent = new AdapterSectionLoadingComponent<QuestDetailFragmentModel>(m_adapter);
         // Only the info section shows loading state, and only for the definitions loader; the
@@ -118,7 +118,7 @@ public class QuestDetailFragment extends ComponentFragment<QuestDetailFragmentMo
     }
 
     @Override
-    protected int getLayoutResourceId() { return 2130903159; }
+    protected int getLayoutResourceId() { return R.layout.quest_detail_fragment; }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -243,7 +243,7 @@ public class QuestDetailFragment extends ComponentFragment<QuestDetailFragmentMo
 
     @Override
     public int[] getMenuResources() {
-        return new int[] {2131755024};
+        return new int[] {R.menu.quest_detail};
     }
 
     @Override
@@ -288,7 +288,7 @@ public class QuestDetailFragment extends ComponentFragment<QuestDetailFragmentMo
                     startLoader(LOAD_TRACK_QUEST, true);
                 }
                 else {
-                    ToastUtils.show(getActivity(), 2131165350, Toast.LENGTH_SHORT);
+                    ToastUtils.show(getActivity(), R.string.QUEST_DETAIL_tracking_unavailable, Toast.LENGTH_SHORT);
                 }
                 result = true;
                 break;

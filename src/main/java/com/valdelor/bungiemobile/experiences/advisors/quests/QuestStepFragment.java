@@ -66,7 +66,7 @@ public class QuestStepFragment extends ComponentFragment<QuestStepFragmentModel>
         super.onCreate(savedInstanceState);
 
         Activity activity = getActivity();
-        m_adapter = new HeterogeneousAdapter(activity, 2131361931);
+        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_section_spacing);
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());
 
         AdapterSectionLoadingComponent<QuestStepFragmentModel> loadingComponent = new AdapterSectionLoadingComponent<QuestStepFragmentModel>(m_adapter);
@@ -75,7 +75,7 @@ public class QuestStepFragment extends ComponentFragment<QuestStepFragmentModel>
     }
 
     @Override
-    protected int getLayoutResourceId() { return 2130903362; }
+    protected int getLayoutResourceId() { return R.layout.quest_step_fragment; }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class QuestStepFragment extends ComponentFragment<QuestStepFragmentModel>
 
     @Override
     public int getDialogTitle() {
-        return 2131165343;
+        return R.string.QUEST_STEP_title;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.quests;
 
+import com.valdelor.bungiemobile.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -12,7 +14,7 @@ public class QuestStepFragment_ViewBinding<T extends QuestStepFragment> implemen
     this.target = target;
 
     // The view with this id must exist and be a LinearAdapterLayout, or binding fails.
-    target.m_listView = finder.findRequiredViewAsType(source, 2131689750, "field 'm_listView'", LinearAdapterLayout.class);
+    target.m_listView = finder.findRequiredViewAsType(source, R.id.listview, "field 'm_listView'", LinearAdapterLayout.class);
   }
 
   @Override public void unbind() {

@@ -69,7 +69,7 @@ public class AdvisorsReputationsPageFragment extends ComponentFragment<AdvisorsR
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_adapter.setEmptyItemLayoutId(R.layout.list_item_default_child_empty);
 
         final String header = context.getString(R.string.ks_reputations);

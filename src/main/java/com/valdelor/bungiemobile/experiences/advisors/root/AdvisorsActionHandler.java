@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.advisors.quests.QuestDetailActivity
 import com.valdelor.bungiemobile.experiences.advisors.quests.QuestDetailFragment;
 import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
 import com.valdelor.bungiemobile.platform.codegen.contracts.quests.BnetDestinyQuestStatus;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**
  * The class that handles proceeding to quest details

@@ -60,7 +60,7 @@ public class AdvisorsActivitySkullView extends LinearLayout {
         addView(textLayout, textLayoutParams);
 
         m_titleTextView = new TextView(context, attrs, defStyleAttr);
-        m_titleTextView.setTextAppearance(context, 2131427537);
+        m_titleTextView.setTextAppearance(context, R.style.ADVISORS_skull_title);
         textLayout.addView(m_titleTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         m_descriptionTextView = new TextView(context, attrs, defStyleAttr);

@@ -68,7 +68,7 @@ public class CareersFragment extends ComponentFragment<CareersFragmentModel> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m_adapter = new HeterogeneousAdapter(this.getActivity(), 2131361827, 3);
+        m_adapter = new HeterogeneousAdapter(this.getActivity(), R.dimen.default_padding_small, 3);
 
         final Context context = this.getContext();
         // The about section is added before any loader-driven section, so it stays at the top.

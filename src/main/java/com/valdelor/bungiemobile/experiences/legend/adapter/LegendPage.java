@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.legend.adapter;
 
+import com.valdelor.bungiemobile.R;
+
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
 
 /**
@@ -10,10 +12,10 @@ public enum LegendPage implements DynamicFragmentPagerAdapter.PageItem {
      * Declaration order sets the page order in LegendAdapter. Each value is what getTitleResId
      * returns.
      */
-    Legend      (2131165822),
-    Gear        (2131165820),
-    Inventory   (2131165821),
-    Vault       (2131165823);
+    Legend      (R.string.LEGEND_page_legend),
+    Gear        (R.string.LEGEND_page_gear),
+    Inventory   (R.string.LEGEND_page_inventory),
+    Vault       (R.string.LEGEND_page_vault);
 
     private final int           m_titleResId;
     private LegendPage(int titleResId) {

@@ -59,7 +59,7 @@ public class FactionReputationDialog extends TorrinoInjectedDialogFragment {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903191;
+        return R.layout.faction_reputation_dialog;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class GrimoireBonusDialog extends TorrinoInjectedDialogFragment {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903233;
+        return R.layout.grimoire_bonus_dialog;
     }
 
     @Override

@@ -63,6 +63,6 @@ public class InventoryItemDialog extends TorrinoInjectedDialogFragment {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903273;
+        return R.layout.inventory_item_dialog;
     }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.legend.fragments;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -7,7 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.AdapterViewFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
@@ -53,7 +55,7 @@ public class LegendFragment extends AdapterViewFragment<CharacterActivityModelBa
 
     @Override
     public int getDialogTitle() {
-        return 2131165825;
+        return R.string.LEGEND_title;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class StatsAllModesSelectorListItem extends AdapterChildItem<StatsOvervie
 
     @Override
     public int getLayoutId() {
-        return 2130903406;
+        return R.layout.stats_all_modes_selector_list_item;
     }
 
     @Override
@@ -120,7 +120,7 @@ public class StatsAllModesSelectorListItem extends AdapterChildItem<StatsOvervie
 
                 // Every slice equal to the max gets the highlight colour, so tied modes are all
                 // highlighted.
-                int color = value == max ? 2131624088 : 2131624087;
+                int color = value == max ? R.color.STATS_ALL_MODES_bar_max : R.color.STATS_ALL_MODES_bar;
                 pieChart.addSlice(context, color, currentTotal, fractionValue);
                 // currentTotal is the start offset of the next slice. In the example above, the
                 // slices start at 0, 0.3 and 0.8.
@@ -164,8 +164,8 @@ public class StatsAllModesSelectorListItem extends AdapterChildItem<StatsOvervie
 
             m_context = view.getContext();
             Resources resources = m_context.getResources();
-            m_textViewSelectedColor = resources.getColor(2131624090);
-            m_textViewDeselectedColor = resources.getColor(2131624089);
+            m_textViewSelectedColor = resources.getColor(R.color.STATS_ALL_MODES_text_selected);
+            m_textViewDeselectedColor = resources.getColor(R.color.STATS_ALL_MODES_text_deselected);
         }
 
         /**
@@ -187,8 +187,8 @@ public class StatsAllModesSelectorListItem extends AdapterChildItem<StatsOvervie
             // label text.
             String enteredString = " " + (int) Math.round(entered) + " ";
             String killsString = " " + (int) Math.round(kills) + " ";
-            enteredString += m_context.getString(2131166113);
-            killsString += m_context.getString(2131166114);
+            enteredString += m_context.getString(R.string.STATS_ALL_MODES_entered);
+            killsString += m_context.getString(R.string.STATS_ALL_MODES_kills);
             m_gamesTextView.setText(enteredString);
             m_killsTextView.setText(killsString);
 

@@ -39,7 +39,7 @@ public class StatsModeListItem extends AdapterChildItem<AllTimeStat, StatsModeLi
 
     @Override
     public int getLayoutId() {
-        return 2130903405;
+        return R.layout.stats_mode_list_item;
     }
 
     @Override

@@ -124,7 +124,7 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
 
     @Override
     public int getDialogTitle() {
-        return 2131165825;
+        return R.string.LEGEND_title;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
             m_characterImageView.setVisibility(View.GONE);
             final FragmentManager fm = getChildFragmentManager();
 
-            final GearViewFragment gearViewFragment = GearViewFragment.newCharacterInstance(m_destinyCharacterId, m_isCurrentPlayer, false, 2131689881);
+            final GearViewFragment gearViewFragment = GearViewFragment.newCharacterInstance(m_destinyCharacterId, m_isCurrentPlayer, false, R.id.CSF_gearViewProgressView);
             // The commit goes through even after state was saved. If it is lost, the next onResume
             // replaces the renderer again.
             fm.beginTransaction().replace(m_renderContainer.getId(), gearViewFragment, FRAGMENT_TAG_RENDERER).commitAllowingStateLoss();
@@ -253,7 +253,7 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
             // Falls back to a string resource when the class name is null or empty. That is the
             // case after a failed load.
             if (genderName == null || genderName.length() == 0) {
-                characterDescription = context.getString(2131165675);
+                characterDescription = context.getString(R.string.LEGEND_character_description_unknown);
             } else {
                 characterDescription = genderName;
             }
@@ -296,7 +296,7 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
 
                 alert.setMessage(failuresString.toString());
                 alert.setCancelable(true);
-                alert.setNeutralButton(2131166233, null);
+                alert.setNeutralButton(R.string.OLDSHARED_okay, null);
                 alert.setTitle(R.string.graphics_restriction);
                 final AlertDialog dialog = alert.create();
                 dialog.show();

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend.summary;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterSummaryLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;

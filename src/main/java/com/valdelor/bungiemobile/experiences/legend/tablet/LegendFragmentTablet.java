@@ -70,7 +70,7 @@ public class LegendFragmentTablet extends AdapterViewFragment<CharacterActivityM
 
     @Override
     public int getDialogTitle() {
-        return 2131165825;
+        return R.string.LEGEND_title;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.legend.tablet;
 
+import com.valdelor.bungiemobile.R;
+
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
 
 /**
@@ -7,9 +9,9 @@ import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
  * resource id for its tab title.
  */
 public enum LegendTabletPage implements DynamicFragmentPagerAdapter.PageItem {
-    Gear(2131165813),
-    Inventory(2131165814),
-    Vault(2131165815),
+    Gear(R.string.LEGEND_TABLET_page_gear),
+    Inventory(R.string.LEGEND_TABLET_page_inventory),
+    Vault(R.string.LEGEND_TABLET_page_vault),
     ;
 
     private final int m_titleResId;

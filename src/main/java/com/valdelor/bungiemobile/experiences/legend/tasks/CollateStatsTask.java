@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.legend.tasks;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.datacache.DataCache;
 import com.valdelor.bungiemobile.data.datacache.DataCacheUtilities;
 import com.valdelor.bungiemobile.data.datacache.cacheitems.CacheItem;

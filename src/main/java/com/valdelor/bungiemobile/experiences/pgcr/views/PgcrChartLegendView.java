@@ -104,11 +104,11 @@ public class PgcrChartLegendView extends LinearLayout {
         m_attrs = attrs;
         m_defStyleAttr = defStyleAttr;
         Resources resources = context.getResources();
-        m_selectColor = resources.getColor(2131624070);
-        m_startColor = resources.getColor(2131623998);
-        m_endColor = resources.getColor(2131623976);
-        m_defaultMargin = resources.getDimensionPixelSize(2131361821);
-        m_squareSize = resources.getDimensionPixelSize(2131361862);
+        m_selectColor = resources.getColor(com.valdelor.bungiemobile.R.color.progress_bar_fill_blue);
+        m_startColor = resources.getColor(com.valdelor.bungiemobile.R.color.STATS_chart_start);
+        m_endColor = resources.getColor(com.valdelor.bungiemobile.R.color.STATS_chart_end);
+        m_defaultMargin = resources.getDimensionPixelSize(com.valdelor.bungiemobile.R.dimen.default_margin);
+        m_squareSize = resources.getDimensionPixelSize(com.valdelor.bungiemobile.R.dimen.PGCR_chart_legend_square_size);
         // Sample entries so the layout preview shows a filled, selected legend.
         if (isInEditMode()) {
             List<String> titles = new ArrayList<>();

@@ -1,8 +1,10 @@
 package com.valdelor.bungiemobile.experiences.stats.components;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyCharacterSummary;
@@ -39,7 +41,7 @@ public class CharacterActivityActionBarLoader<M extends TorrinoLoaderModel & Bne
 
             if (genderSpecificClassName != null && levelString != null) {
                 // The class name and the level fill the format arguments in that order.
-                return context.getString (2131165824, genderSpecificClassName, levelString);
+                return context.getString (R.string.CHARACTER_class_level, genderSpecificClassName, levelString);
             }
         }
 

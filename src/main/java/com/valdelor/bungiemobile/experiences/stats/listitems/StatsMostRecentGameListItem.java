@@ -55,7 +55,7 @@ public class StatsMostRecentGameListItem extends AdapterChildItem<StatsActivityH
             // The header is disabled and given a fixed title only. Its content never depends on
             // the model.
             m_headerView.setEnabled(false);
-            new DefaultSectionHeaderItem.ViewHolder(m_headerView).setTitleResId(2131166081);
+            new DefaultSectionHeaderItem.ViewHolder(m_headerView).setTitleResId(R.string.STATS_most_recent_game);
 
             m_activityHistoryViewHolder = new StatsActivityHistoryViewHolder(m_activityHistoryView);
         }
@@ -65,7 +65,7 @@ public class StatsMostRecentGameListItem extends AdapterChildItem<StatsActivityH
         }
 
         public static int getDefaultLayoutResid() {
-            return 2130903403;
+            return R.layout.stats_most_recent_game_list_item;
         }
 
     }

@@ -181,7 +181,7 @@ public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentG
                 if (allTimeKdRatio > 0) {
                     m_allTimeKdRatioText = formatRatio((float) allTimeKdRatio);
                 } else {
-                    m_allTimeKdRatioText = context.getString(2131166075);
+                    m_allTimeKdRatioText = context.getString(R.string.STATS_no_value);
                 }
             }
 
@@ -265,13 +265,13 @@ public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentG
                 if (maxRatio > 0) {
                     m_maxRatioText = formatRatio(maxRatio);
                 } else {
-                    m_maxRatioText = context.getString(2131166075);
+                    m_maxRatioText = context.getString(R.string.STATS_no_value);
                 }
 
                 if (averageRatio > 0) {
                     m_averageRatioText = formatRatio(averageRatio);
                 } else {
-                    m_averageRatioText = context.getString(2131166075);
+                    m_averageRatioText = context.getString(R.string.STATS_no_value);
                 }
 
                 // The list is replaced rather than filled in place, so a list returned earlier by
@@ -317,7 +317,7 @@ public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentG
             super(view);
 
             m_headerView.setEnabled(false);
-            new DefaultSectionHeaderItem.ViewHolder(m_headerView).setTitleResId(2131166083);
+            new DefaultSectionHeaderItem.ViewHolder(m_headerView).setTitleResId(R.string.STATS_recent_games);
 
             // A click anywhere on the row cycles the data set.
             view.setOnClickListener(this);
@@ -358,7 +358,7 @@ public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentG
         }
 
         public static int getDefaultLayoutResId() {
-            return 2130903408;
+            return R.layout.stats_recent_games_graph_list_item;
         }
 
         @Override

@@ -115,7 +115,7 @@ public class StatsRecentGamesFragment extends ComponentFragment<StatsRecentGames
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.id.VIEWTYPE_COUNT);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_sectionIndex = m_adapter.addSection(new EmptySectionHeaderItem());
         m_adapter.setSectionEmptyText(m_sectionIndex, R.string.NoResults);
 

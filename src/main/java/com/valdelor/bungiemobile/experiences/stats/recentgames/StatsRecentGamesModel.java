@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.stats.recentgames;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.PagingLoaderModel;
 import com.valdelor.bungiemobile.experiences.stats.data.DataActivityHistory;
 import com.valdelor.bungiemobile.utilities.bnetdata.cache.BnetDestinyActivityDefinitionCache;

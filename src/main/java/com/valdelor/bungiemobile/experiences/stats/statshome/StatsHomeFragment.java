@@ -143,7 +143,7 @@ public class StatsHomeFragment
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_timePeriodAdapter = new StatsHomeTimePeriodFilterAdapter(context);
 
         final AdapterSectionLoadingComponent<StatsHomeModel> adapterLoaderComponent = new AdapterSectionLoadingComponent<>(m_adapter);

@@ -1,10 +1,12 @@
 package com.valdelor.bungiemobile.experiences.stats.statshome;
 
+import com.valdelor.bungiemobile.R;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.Pair;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.stats.data.DataCalculatedHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.data.DataHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.listitems.StatsRecentGamesGraphListItem;
@@ -34,9 +36,9 @@ public class StatsHomeModel extends TorrinoLoaderModel {
     public boolean                                      hasMoreMedals = false;
     private StatsTimePlayedListItem.Model m_timePlayedModel;
     private final StatsRecentGamesGraphListItem.Model.DataSet m_pvpDataSet =
-        new StatsRecentGamesGraphListItem.Model.DataSet(2131166077);
+        new StatsRecentGamesGraphListItem.Model.DataSet(R.string.STATS_pvp);
     private final StatsRecentGamesGraphListItem.Model.DataSet m_pveDataSet =
-        new StatsRecentGamesGraphListItem.Model.DataSet(2131166078);
+        new StatsRecentGamesGraphListItem.Model.DataSet(R.string.STATS_pve);
     private final StatsRecentGamesGraphListItem.Model m_recentGamesGraphModel
         = new StatsRecentGamesGraphListItem.Model();
     private BnetDestinyActivityTypeDefinitionCache      m_activityTypeDefinitionCache;

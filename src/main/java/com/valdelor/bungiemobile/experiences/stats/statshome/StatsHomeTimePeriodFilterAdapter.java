@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.statshome;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
@@ -19,9 +21,9 @@ public class StatsHomeTimePeriodFilterAdapter extends ArrayAdapter<String> {
             StatsHistoricalPeriodOption.Last7Days };
 
     public StatsHomeTimePeriodFilterAdapter(@NonNull Context context) {
-        super(context, 2130903076);
+        super(context, R.layout.stats_time_period_filter_item);
 
-        this.setDropDownViewResource(2130903075);
+        this.setDropDownViewResource(R.layout.stats_time_period_filter_dropdown_item);
 
         for (final StatsHistoricalPeriodOption option : OPTIONS) {
             final @StringRes int titleResId = option.getTitleResId();

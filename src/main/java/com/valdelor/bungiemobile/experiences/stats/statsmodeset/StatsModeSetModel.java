@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.stats.statsmodeset;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.stats.data.DataCalculatedHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.data.DataHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.data.DataStatsLeaderboardResults;

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.views;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -44,7 +46,7 @@ public class StatsActivityHistoryView extends RatioFrameLayout {
 
         Resources resources = getResources();
 
-        int margin = resources.getDimensionPixelSize(2131361824);
+        int margin = resources.getDimensionPixelSize(R.dimen.default_margin_small);
 
         // Add the image view
         {
@@ -69,7 +71,7 @@ public class StatsActivityHistoryView extends RatioFrameLayout {
 
         // Set up the edit mode adjustments
         if (isInEditMode()) {
-            int color = resources.getColor(2131558501);
+            int color = resources.getColor(R.color.STATS_activity_history_edit_mode);
             m_imageView.setBackgroundColor(color);
         }
     }

@@ -39,7 +39,7 @@ public class StatsHistoricalStatView extends LinearLayout {
             // Style
             textView.setTextAppearance(context, R.style.TextAppearance_AppCompat_Medium);
 
-            final int lightBlueColor = resources.getColor(2131624070);
+            final int lightBlueColor = resources.getColor(com.valdelor.bungiemobile.R.color.progress_bar_fill_blue);
             textView.setTextColor(lightBlueColor);
 
             // Add

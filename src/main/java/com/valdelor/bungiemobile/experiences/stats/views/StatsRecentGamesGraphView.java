@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.views;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -26,7 +28,7 @@ public class StatsRecentGamesGraphView extends View {
         {
             final Resources resources = context.getResources();
 
-            int lightBlueColor = resources.getColor(2131623944);
+            int lightBlueColor = resources.getColor(R.color.STATS_graph_light_blue);
 
             m_paint.setColor(lightBlueColor);
             m_paint.setStrokeWidth(10f);

@@ -37,8 +37,8 @@ public class StatsTimePlayedActivitiesListView extends LinearLayout implements V
         {
             final Resources resource = context.getResources();
 
-            m_defaultPaddingSizeSmall = resource.getDimensionPixelSize(2131361827);
-            m_defaultPaddingSizeLarge = resource.getDimensionPixelSize(2131361826);
+            m_defaultPaddingSizeSmall = resource.getDimensionPixelSize(com.valdelor.bungiemobile.R.dimen.default_padding_small);
+            m_defaultPaddingSizeLarge = resource.getDimensionPixelSize(com.valdelor.bungiemobile.R.dimen.default_padding_large);
         }
 
         // Kept so the labels created later in populate use the same attributes and style as this
@@ -105,7 +105,7 @@ public class StatsTimePlayedActivitiesListView extends LinearLayout implements V
 
         // No games? Show a "No games" text
         if(timePlayedList.size() == 0 && context != null) {
-            final String noGamesOfFriendsText = context.getString(2131166075);
+            final String noGamesOfFriendsText = context.getString(com.valdelor.bungiemobile.R.string.STATS_no_value);
 
             addLegendEntry(noGamesOfFriendsText);
 

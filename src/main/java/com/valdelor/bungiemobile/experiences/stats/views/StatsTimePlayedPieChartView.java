@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.views;
 
+import com.valdelor.bungiemobile.R;
+
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -38,7 +40,7 @@ public class StatsTimePlayedPieChartView extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         final Resources resources = context.getResources();
-        m_importantColor = resources.getColor(2131624070);
+        m_importantColor = resources.getColor(R.color.progress_bar_fill_blue);
 
         // Get screen size
         {
@@ -50,7 +52,7 @@ public class StatsTimePlayedPieChartView extends FrameLayout {
             // Get our max dimen, this is currently set to the screen size so use the ratio so it doesn't take up the whole screen
             {
                 TypedValue typedValue = new TypedValue();
-                resources.getValue(2131361813, typedValue, true);
+                resources.getValue(R.dimen.STATS_pie_chart_max_screen_multiplier, typedValue, true);
                 final float maxScreenSizeMultiplier = typedValue.getFloat();
 
                 // The cap is the smaller screen side times a resource multiplier; e.g. 1080x1920
@@ -59,8 +61,8 @@ public class StatsTimePlayedPieChartView extends FrameLayout {
             }
         }
 
-        m_startColor = resources.getColor(2131623998);
-        m_endColor = resources.getColor(2131623976);
+        m_startColor = resources.getColor(R.color.STATS_chart_start);
+        m_endColor = resources.getColor(R.color.STATS_chart_end);
 
         // Initialize for edit mode
         if (isInEditMode()) {

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.statsmode.overview;
 
 import android.support.v4.util.SimpleArrayMap;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.stats.overview.misc.AllTimeStat;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityModeType;

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -16,9 +18,9 @@ public class AdvisorActivityCommonItem$ViewHolder_ViewBinding<T extends AdvisorA
 
     // Each lookup is required. A view absent from the layout, or of another type, fails here
     // rather than later during onBindView.
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689623, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689624, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689625, "field 'm_subtitleTextView'", TextView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityCommonItem_iconImageView, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityCommonItem_titleTextView, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityCommonItem_subtitleTextView, "field 'm_subtitleTextView'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +28,7 @@ public abstract class AdvisorActivityCommonItem<D> extends AdapterChildItem<D, A
 
     @Override
     public int getLayoutId() {
-        return 2130903079;
+        return R.layout.advisor_activity_common_item;
     }
 
     @Override
@@ -43,9 +45,9 @@ public abstract class AdvisorActivityCommonItem<D> extends AdapterChildItem<D, A
      * A non-static inner class, so each holder keeps a reference to the item that created it.
      */
     public class ViewHolder extends ItemViewHolder {
-        @BindView(2131689623) public LoaderImageView m_iconImageView;
-        @BindView(2131689624) public TextView m_titleTextView;
-        @BindView(2131689625) public TextView m_subtitleTextView;
+        @BindView(R.id.AdvisorActivityCommonItem_iconImageView) public LoaderImageView m_iconImageView;
+        @BindView(R.id.AdvisorActivityCommonItem_titleTextView) public TextView m_titleTextView;
+        @BindView(R.id.AdvisorActivityCommonItem_subtitleTextView) public TextView m_subtitleTextView;
 
         public ViewHolder(View root) {
             super(root);

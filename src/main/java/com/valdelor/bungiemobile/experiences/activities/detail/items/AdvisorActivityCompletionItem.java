@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -32,19 +34,19 @@ public class AdvisorActivityCompletionItem extends AdvisorActivityCommonItem<Adv
         PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
 
         builder.appendMonths();
-        builder.appendSuffix(context.getString(2131165361));
+        builder.appendSuffix(context.getString(R.string.ADVISOR_ACTIVITY_months_suffix));
 
         builder.appendSeparatorIfFieldsBefore(" ");
         builder.appendDays();
-        builder.appendSuffix(context.getString(2131165358));
+        builder.appendSuffix(context.getString(R.string.ADVISOR_ACTIVITY_days_suffix));
 
         builder.appendSeparatorIfFieldsBefore(" ");
         builder.appendHours();
-        builder.appendSuffix(context.getString(2131165359));
+        builder.appendSuffix(context.getString(R.string.ADVISOR_ACTIVITY_hours_suffix));
 
         builder.appendSeparatorIfFieldsBefore(" ");
         builder.appendMinutes();
-        builder.appendSuffix(context.getString(2131165360));
+        builder.appendSuffix(context.getString(R.string.ADVISOR_ACTIVITY_minutes_suffix));
 
         return builder.toFormatter();
     }
@@ -63,8 +65,8 @@ public class AdvisorActivityCompletionItem extends AdvisorActivityCommonItem<Adv
         // text.
         if (complete != null) {
             String completionText = complete ?
-                    context.getString(2131165305) :
-                    context.getString(2131165312);
+                    context.getString(R.string.ADVISOR_ACTIVITY_completed) :
+                    context.getString(R.string.ADVISOR_ACTIVITY_not_completed);
             completionTextView.setText(completionText);
             completionTextView.setVisibility(View.VISIBLE);
         } else {
@@ -90,7 +92,7 @@ public class AdvisorActivityCompletionItem extends AdvisorActivityCommonItem<Adv
             };
             Period period = new Period(now, endsAt, PeriodType.forFields(units));
             String timeRemaining = m_timeRemainingFormatter.print(period);
-            String timeRemainingText = timeRemainingTextView.getContext().getString(2131165363, timeRemaining);
+            String timeRemainingText = timeRemainingTextView.getContext().getString(R.string.ADVISOR_ACTIVITY_time_remaining, timeRemaining);
             timeRemainingTextView.setText(timeRemainingText);
             timeRemainingTextView.setVisibility(View.VISIBLE);
         } else {

@@ -19,8 +19,8 @@ public class AdvisorActivityFactionItem$FactionViewHolder_ViewBinding<T extends 
 
     // All six views are required. A layout missing any of these ids throws here, and the error
     // names the field.
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689628, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689629, "field 'm_titleTextView'", TextView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityFactionItem_iconImageView, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityFactionItem_titleTextView, "field 'm_titleTextView'", TextView.class);
     target.m_rankTextView = finder.findRequiredViewAsType(source, R.id.rankTextView, "field 'm_rankTextView'", TextView.class);
     target.m_progressTextView = finder.findRequiredViewAsType(source, R.id.progressTextView, "field 'm_progressTextView'", TextView.class);
     target.m_progressBarLayout = finder.findRequiredViewAsType(source, R.id.progressBarLayout, "field 'm_progressBarLayout'", ProgressBarLayout.class);

@@ -28,7 +28,7 @@ public class AdvisorActivityFactionItem extends AdapterChildItem<AdvisorActivity
 
     @Override
     public int getLayoutId() {
-        return 2130903082;
+        return R.layout.advisor_activity_faction_item;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class AdvisorActivityFactionItem extends AdapterChildItem<AdvisorActivity
 
                 TextView progressTextView = holder.m_progressTextView;
                 final Context context = progressTextView.getContext();
-                String progressText = context.getString(2131165353,
+                String progressText = context.getString(R.string.ADVISOR_ACTIVITY_faction_progress,
                         currentProgress, totalProgress);
                 holder.m_progressTextView.setText(progressText);
 
@@ -76,7 +76,7 @@ public class AdvisorActivityFactionItem extends AdapterChildItem<AdvisorActivity
             // when totalProgress is above 0.
             TextView rankTextView = holder.m_rankTextView;
             final Context context = rankTextView.getContext();
-            String rankText = context.getString(2131165354,
+            String rankText = context.getString(R.string.ADVISOR_ACTIVITY_faction_rank,
                     progression.level != null ? progression.level : 0);
             holder.m_rankTextView.setText(rankText);
         }
@@ -95,8 +95,8 @@ public class AdvisorActivityFactionItem extends AdapterChildItem<AdvisorActivity
     }
 
     public class FactionViewHolder extends ItemViewHolder {
-        @BindView(2131689628) public LoaderImageView m_iconImageView;
-        @BindView(2131689629) public TextView m_titleTextView;
+        @BindView(R.id.AdvisorActivityFactionItem_iconImageView) public LoaderImageView m_iconImageView;
+        @BindView(R.id.AdvisorActivityFactionItem_titleTextView) public TextView m_titleTextView;
         @BindView(R.id.rankTextView) public TextView m_rankTextView;
         @BindView(R.id.progressTextView) public TextView m_progressTextView;
         @BindView(R.id.progressBarLayout) public ProgressBarLayout m_progressBarLayout;

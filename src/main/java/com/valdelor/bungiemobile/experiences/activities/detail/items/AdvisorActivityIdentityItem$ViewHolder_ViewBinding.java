@@ -20,9 +20,9 @@ public class AdvisorActivityIdentityItem$ViewHolder_ViewBinding<T extends Adviso
     // Every view is required. If the banner, icon, title, subtitle or badge layout is missing,
     // binding fails here.
     target.m_bannerImageView = finder.findRequiredViewAsType(source, R.id.bannerImageView, "field 'm_bannerImageView'", LoaderImageView.class);
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689635, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689636, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689637, "field 'm_subtitleTextView'", TextView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityIdentityItem_iconImageView, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityIdentityItem_titleTextView, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.AdvisorActivityIdentityItem_subtitleTextView, "field 'm_subtitleTextView'", TextView.class);
     target.m_badgeFlowLayout = finder.findRequiredViewAsType(source, R.id.badgeFlowLayout, "field 'm_badgeFlowLayout'", FlowLayout.class);
   }
 

@@ -28,7 +28,7 @@ public class AdvisorActivityIdentityItem extends AdapterChildItem<AdvisorActivit
 
     @Override
     public int getLayoutId() {
-        return 2130903083;
+        return R.layout.advisor_activity_identity_item;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AdvisorActivityIdentityItem extends AdapterChildItem<AdvisorActivit
                 // Inflated with attachToRoot false so the badge gets the flow layout's params but
                 // is added exactly once, by the addView below.
                 TextView badgeTextView = (TextView) layoutInflater.inflate(
-                        2130903078,
+                        R.layout.advisor_activity_badge,
                         badgeFlowLayout,
                         false);
                 badgeTextView.setText(badge);
@@ -81,9 +81,9 @@ public class AdvisorActivityIdentityItem extends AdapterChildItem<AdvisorActivit
 
     public class ViewHolder extends ItemViewHolder {
         @BindView(R.id.bannerImageView) LoaderImageView m_bannerImageView;
-        @BindView(2131689635) LoaderImageView m_iconImageView;
-        @BindView(2131689636) TextView m_titleTextView;
-        @BindView(2131689637) TextView m_subtitleTextView;
+        @BindView(R.id.AdvisorActivityIdentityItem_iconImageView) LoaderImageView m_iconImageView;
+        @BindView(R.id.AdvisorActivityIdentityItem_titleTextView) TextView m_titleTextView;
+        @BindView(R.id.AdvisorActivityIdentityItem_subtitleTextView) TextView m_subtitleTextView;
         @BindView(R.id.badgeFlowLayout) FlowLayout m_badgeFlowLayout;
 
         public ViewHolder(View root) {

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -17,9 +19,9 @@ public class AdvisorActivityObjectiveItem$ObjectiveViewHolder_ViewBinding<T exte
 
     // Each lookup fails at bind time if the view is absent or of another type, so all fields are
     // non-null once construction returns.
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689646, "field 'm_titleTextView'", TextView.class);
-    target.m_progressTextView = finder.findRequiredViewAsType(source, 2131689647, "field 'm_progressTextView'", TextView.class);
-    target.m_progressBarView = finder.findRequiredViewAsType(source, 2131689648, "field 'm_progressBarView'", ProgressBarLayout.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisors_activity_objective_title, "field 'm_titleTextView'", TextView.class);
+    target.m_progressTextView = finder.findRequiredViewAsType(source, R.id.advisors_activity_objective_progress_value, "field 'm_progressTextView'", TextView.class);
+    target.m_progressBarView = finder.findRequiredViewAsType(source, R.id.advisors_activity_objective_progress_bar, "field 'm_progressBarView'", ProgressBarLayout.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -14,7 +16,7 @@ public class AdvisorActivityRaidProgressItem$RaidProgressViewHolder_ViewBinding<
     this.target = target;
 
     // Fails at once if the view is missing or is not an AdvisorsRaidProgressView.
-    target.m_raidProgressView = finder.findRequiredViewAsType(source, 2131689649, "field 'm_raidProgressView'", AdvisorsRaidProgressView.class);
+    target.m_raidProgressView = finder.findRequiredViewAsType(source, R.id.advisor_activity_raid_progress, "field 'm_raidProgressView'", AdvisorsRaidProgressView.class);
   }
 
   @Override

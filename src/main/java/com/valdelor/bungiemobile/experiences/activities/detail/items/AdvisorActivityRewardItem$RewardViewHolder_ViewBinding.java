@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -17,8 +19,8 @@ public class AdvisorActivityRewardItem$RewardViewHolder_ViewBinding<T extends Ad
 
     // Both views must exist with these types, or binding fails here rather than later in
     // onBindView.
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689650, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689651, "field 'm_titleTextView'", TextView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.advisors_activity_reward_icon, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisors_activity_reward_title, "field 'm_titleTextView'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.activities.detail.items;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -17,9 +19,9 @@ public class AdvisorActivityRewardsItem$ViewHolder_ViewBinding<T extends Advisor
 
     // Each lookup throws if the view is missing or of the wrong type, so all three fields are set
     // on return.
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689652, "field 'm_titleTextView'", TextView.class);
-    target.m_rewardsFlowLayout = finder.findRequiredViewAsType(source, 2131689653, "field 'm_rewardsFlowLayout'", FlowLayout.class);
-    target.m_rewardsAdapterLayout = finder.findRequiredViewAsType(source, 2131689654, "field 'm_rewardsAdapterLayout'", LinearAdapterLayout.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisors_activity_reward_title, "field 'm_titleTextView'", TextView.class);
+    target.m_rewardsFlowLayout = finder.findRequiredViewAsType(source, R.id.advisors_activity_reward_list, "field 'm_rewardsFlowLayout'", FlowLayout.class);
+    target.m_rewardsAdapterLayout = finder.findRequiredViewAsType(source, R.id.advisors_activity_reward_list_linear_adapter, "field 'm_rewardsAdapterLayout'", LinearAdapterLayout.class);
   }
 
   @Override

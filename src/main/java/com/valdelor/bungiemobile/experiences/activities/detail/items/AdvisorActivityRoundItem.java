@@ -55,7 +55,7 @@ public class AdvisorActivityRoundItem extends AdapterChildItem<AdvisorActivityRo
 
     @Override
     public int getLayoutId() {
-        return 2130903090;
+        return R.layout.advisor_activity_round_item;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AdvisorActivityRoundItem extends AdapterChildItem<AdvisorActivityRo
         holder.m_iconImageView.loadImage(m_imageRequester, m_data.m_iconPath);
         // The format string receives the round number first and the title second, so its
         // placeholders must keep that order.
-        holder.m_titleTextView.setText(holder.m_titleTextView.getContext().getString(2131166028, m_data.m_roundNumber, m_data.m_title));
+        holder.m_titleTextView.setText(holder.m_titleTextView.getContext().getString(R.string.ADVISOR_ACTIVITY_round_title, m_data.m_roundNumber, m_data.m_title));
         holder.m_subtitleTextView.setText(m_data.m_subtitle);
         // A null or empty subtitle is set to GONE, not just left blank, so the line takes no
         // space.

@@ -52,7 +52,7 @@ public class AdvisorActivityRoundsItem extends AdapterChildItem<List<AdvisorActi
 
     @Override
     public int getLayoutId() {
-        return 2130903091;
+        return R.layout.advisor_activity_rounds_item;
     }
 
     @Override

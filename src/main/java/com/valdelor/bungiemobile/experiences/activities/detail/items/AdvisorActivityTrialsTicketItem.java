@@ -40,7 +40,7 @@ public class AdvisorActivityTrialsTicketItem extends AdapterChildItem<BnetDestin
 
     @Override
     public int getLayoutId() {
-        return 2130903093;
+        return R.layout.advisor_activity_trials_ticket_item;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AdvisorActivityTrialsTicketItem extends AdapterChildItem<BnetDestin
         // Both views get the larger maximum so they share one scale. For example, maxWins 9 and
         // maxLosses 3 give max 9 for both views.
         int max = Math.max(maxWins, maxLosses);
-        holder.m_winsProgressView.populate(wins, maxWins, max, 2131623942, 2131623941);
-        holder.m_lossesProgressView.populate(losses, maxLosses, max, 2131623940, 2131623939);
+        holder.m_winsProgressView.populate(wins, maxWins, max, R.color.ADVISORS_TRIALS_wins_incomplete, R.color.ADVISORS_TRIALS_wins_complete);
+        holder.m_lossesProgressView.populate(losses, maxLosses, max, R.color.ADVISORS_TRIALS_losses_incomplete, R.color.ADVISORS_TRIALS_losses_complete);
     }
 }

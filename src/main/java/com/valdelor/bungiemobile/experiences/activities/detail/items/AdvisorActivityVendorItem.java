@@ -52,7 +52,7 @@ public class AdvisorActivityVendorItem extends AdapterChildItem<AdvisorActivityV
 
     @Override
     public int getLayoutId() {
-        return 2130903094;
+        return R.layout.advisor_activity_vendor_item;
     }
 
     @Override

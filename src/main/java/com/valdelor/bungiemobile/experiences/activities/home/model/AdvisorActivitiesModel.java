@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.activities.home.model;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisorsv2.BnetDestinyAdvisorDataV2;
 import com.valdelor.bungiemobile.platform.codegen.contracts.categories.BnetDestinyActivityCategory;

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.activities.home.model;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.activities.detail.model.AdvisorActivityBountyData;
 import com.valdelor.bungiemobile.experiences.activities.detail.model.AdvisorActivityFactionData;

@@ -37,7 +37,7 @@ public class AdvisorActivityItem extends AdapterChildItem<AdvisorActivityData, A
 
     @Override
     public int getLayoutId() {
-        return 2130903084;
+        return R.layout.advisor_activity_item;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AdvisorActivityItem extends AdapterChildItem<AdvisorActivityData, A
                 if (icon != null && icon.length() > 0) {
                     // Inflated without attaching. The view is added only if its root is a
                     // LoaderImageView; any other root type is skipped.
-                    View skull = inflater.inflate(2130903092, flowLayout, false);
+                    View skull = inflater.inflate(R.layout.advisor_activity_skull, flowLayout, false);
                     if (skull instanceof LoaderImageView) {
                         LoaderImageView imageView = (LoaderImageView) skull;
                         imageView.loadImage(m_imageRequester, icon);

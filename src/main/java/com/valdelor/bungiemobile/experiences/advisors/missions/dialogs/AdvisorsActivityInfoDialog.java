@@ -125,7 +125,7 @@ public class AdvisorsActivityInfoDialog extends ComponentFragment<AdvisorsActivi
 
         if (!isTablet()) {
             // no title, no border on phones.
-            setStyle(2, 2131427652);
+            setStyle(2, R.style.ADVISORS_activity_info_dialog);
         }
     }
 
@@ -152,10 +152,10 @@ public class AdvisorsActivityInfoDialog extends ComponentFragment<AdvisorsActivi
     @BindView(R.id.activity_info_rewards_container)     AdvisorsArenaRewardsContainer  m_rewardsContainer;
 
     @Override
-    protected int getLayoutResourceId() { return 2130903100; }
+    protected int getLayoutResourceId() { return R.layout.advisors_activity_info_dialog; }
 
     @Override
-    public int getDialogTitle() { return 2131166268; }
+    public int getDialogTitle() { return R.string.ADVISORS_activity_info_title; }
 
     @Override
     public boolean actionbarShouldOverlay() { return true; }

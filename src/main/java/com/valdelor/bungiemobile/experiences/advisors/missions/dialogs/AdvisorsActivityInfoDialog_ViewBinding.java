@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.missions.dialogs;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -22,19 +24,19 @@ public class AdvisorsActivityInfoDialog_ViewBinding<T extends AdvisorsActivityIn
     // findRequiredViewAsType throws if the id is missing from the layout or the view has a
     // different type. A layout change that drops or retypes any of these views therefore fails at
     // bind time.
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131689686, "field 'm_imageView'", LoaderImageView.class);
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689687, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689688, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689689, "field 'm_subtitleTextView'", TextView.class);
-    target.m_completedTextView = finder.findRequiredViewAsType(source, 2131689690, "field 'm_completedTextView'", TextView.class);
-    target.m_descriptionTextView = finder.findRequiredViewAsType(source, 2131689692, "field 'm_descriptionTextView'", TextView.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.activity_info_image_view, "field 'm_imageView'", LoaderImageView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.activity_info_image_icon_view, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.activity_info_title_text, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.activity_info_subtitle_text, "field 'm_subtitleTextView'", TextView.class);
+    target.m_completedTextView = finder.findRequiredViewAsType(source, R.id.activity_info_completed_text, "field 'm_completedTextView'", TextView.class);
+    target.m_descriptionTextView = finder.findRequiredViewAsType(source, R.id.activity_info_description_text, "field 'm_descriptionTextView'", TextView.class);
     // This view is bound as a plain View because only its visibility is changed.
-    target.m_timeLeftView = finder.findRequiredView(source, 2131689693, "field 'm_timeLeftView'");
-    target.m_timeLeftTextView = finder.findRequiredViewAsType(source, 2131689694, "field 'm_timeLeftTextView'", TextView.class);
-    target.m_skullDetailsList = finder.findRequiredViewAsType(source, 2131689695, "field 'm_skullDetailsList'", AdvisorsActivitySkullDetailsList.class);
-    target.m_rewardsTitleTextView = finder.findRequiredViewAsType(source, 2131689696, "field 'm_rewardsTitleTextView'", TextView.class);
-    target.m_rewardsContainer = finder.findRequiredViewAsType(source, 2131689697, "field 'm_rewardsContainer'", AdvisorsArenaRewardsContainer.class);
-    target.m_loadingView = finder.findRequiredViewAsType(source, 2131689691, "field 'm_loadingView'", AutoHideProgressBarLoadingView.class);
+    target.m_timeLeftView = finder.findRequiredView(source, R.id.activity_info_time_left_layout, "field 'm_timeLeftView'");
+    target.m_timeLeftTextView = finder.findRequiredViewAsType(source, R.id.activity_info_time_left_text, "field 'm_timeLeftTextView'", TextView.class);
+    target.m_skullDetailsList = finder.findRequiredViewAsType(source, R.id.activity_info_skull_list, "field 'm_skullDetailsList'", AdvisorsActivitySkullDetailsList.class);
+    target.m_rewardsTitleTextView = finder.findRequiredViewAsType(source, R.id.activity_info_rewards_title_text, "field 'm_rewardsTitleTextView'", TextView.class);
+    target.m_rewardsContainer = finder.findRequiredViewAsType(source, R.id.activity_info_rewards_container, "field 'm_rewardsContainer'", AdvisorsArenaRewardsContainer.class);
+    target.m_loadingView = finder.findRequiredViewAsType(source, R.id.activity_info_loading_view, "field 'm_loadingView'", AutoHideProgressBarLoadingView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.advisors.missions.views.LegendAdvisorsVendorCircleGraphView;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.advisors.missions.model;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.base.AdvisorsBasePageModel;
 import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsArena;
 import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsDailyChapter;

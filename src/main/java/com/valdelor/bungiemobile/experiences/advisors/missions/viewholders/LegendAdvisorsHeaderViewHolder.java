@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.missions.viewholders;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -10,7 +12,7 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders
  * Passes null to the base constructor. m_titleTextView is assigned only through view binding.
  */
 public class LegendAdvisorsHeaderViewHolder extends ItemViewHolder {
-    @BindView(2131690222)
+    @BindView(R.id.legend_advisors_header_seciton_item_title)
     TextView m_titleTextView;
 
     protected LegendAdvisorsHeaderViewHolder() {

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.missions.views;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -72,14 +74,14 @@ public class AdvisorsTrialsRewardProgressView extends View {
         // Load resources
         final Resources resources = this.getResources();
         // All three paints fill solid, with anti-aliasing and dithering.
-        initializePaintWithColorResId(this.m_completedPaint,             resources, 2131624070);
-        initializePaintWithColorResId(this.m_incompletePaint,            resources, 2131624156);
-        initializePaintWithColorResId(this.m_diamondIncompletePaint,    resources, 2131624154);
+        initializePaintWithColorResId(this.m_completedPaint,             resources, R.color.progress_bar_fill_blue);
+        initializePaintWithColorResId(this.m_incompletePaint,            resources, R.color.white_translucent);
+        initializePaintWithColorResId(this.m_diamondIncompletePaint,    resources, R.color.white);
 
-        this.m_margin = resources.getDimensionPixelSize(2131361821);
-        this.m_diamondClipPadding = resources.getDimensionPixelSize(2131361853);
-        this.m_lineHeight = resources.getDimensionPixelSize(2131361854);
-        this.m_linePadding = resources.getDimensionPixelSize(2131361855);
+        this.m_margin = resources.getDimensionPixelSize(R.dimen.default_margin);
+        this.m_diamondClipPadding = resources.getDimensionPixelSize(R.dimen.ADVISORS_TRIALS_diamond_clip_padding);
+        this.m_lineHeight = resources.getDimensionPixelSize(R.dimen.ADVISORS_TRIALS_line_height);
+        this.m_linePadding = resources.getDimensionPixelSize(R.dimen.ADVISORS_TRIALS_line_padding);
     }
 
     private static void initializePaintWithColorResId(Paint paint, Resources resources, int colorResId) {
@@ -222,7 +224,7 @@ public class AdvisorsTrialsRewardProgressView extends View {
                     this.addDiamondToPath(useDiamondPath, diamondCenterX, centerHeight, this.m_diamondSize, isRedeemed);
 
                     if (winDetail.hasSecretReward()) {
-                        final int drawableResId = (isRedeemed ? 2130837586 : 2130837587);
+                        final int drawableResId = (isRedeemed ? R.drawable.advisors_trials_secret_reward_redeemed : R.drawable.advisors_trials_secret_reward);
                         final Context context = this.getContext();
                         final Resources resources = context.getResources();
                         final Resources.Theme theme = context.getTheme();

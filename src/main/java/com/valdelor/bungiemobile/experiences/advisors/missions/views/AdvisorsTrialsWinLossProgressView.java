@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.missions.views;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -52,12 +54,12 @@ public class AdvisorsTrialsWinLossProgressView extends View {
 
         // Horizontal gap in pixels between neighbouring circles. Both onMeasure and rebuildPaths
         // use it, so the row width and the circle positions stay in step.
-        m_margin = getResources().getDimensionPixelSize(2131361821);
+        m_margin = getResources().getDimensionPixelSize(R.dimen.default_margin);
 
         // Setup a fake progress and max for visual position in layout preview
         if (isInEditMode()) {
             // Layout preview only: four of six circles filled, sized as if the row held nine.
-            populate(4, 6, 9, 2131624156, 2131624154);
+            populate(4, 6, 9, R.color.white_translucent, R.color.white);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.advisors.quests.data.DataQuestStep;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;

@@ -19,8 +19,8 @@ public class QuestDetailHeaderListItem$ViewHolder_ViewBinding<T extends QuestDet
     this.target = target;
 
     target.m_bannerView = finder.findRequiredViewAsType(source, R.id.banner, "field 'm_bannerView'", LoaderImageView.class);
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131690437, "field 'm_titleView'", TextView.class);
-    target.m_descriptionView = finder.findRequiredViewAsType(source, 2131690439, "field 'm_descriptionView'", TextView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.QuestDetailHeaderListItem_titleView, "field 'm_titleView'", TextView.class);
+    target.m_descriptionView = finder.findRequiredViewAsType(source, R.id.QuestDetailHeaderListItem_descriptionView, "field 'm_descriptionView'", TextView.class);
   }
 
   /**

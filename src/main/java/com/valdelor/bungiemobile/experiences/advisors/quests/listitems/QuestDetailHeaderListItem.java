@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
@@ -46,8 +46,8 @@ public class QuestDetailHeaderListItem extends AdapterChildItem<BnetDestinyInven
     public static class ViewHolder extends ItemViewHolder {
 
         @BindView(R.id.banner) LoaderImageView m_bannerView;
-        @BindView(2131690437) TextView m_titleView;
-        @BindView(2131690439) TextView m_descriptionView;
+        @BindView(R.id.QuestDetailHeaderListItem_titleView) TextView m_titleView;
+        @BindView(R.id.QuestDetailHeaderListItem_descriptionView) TextView m_descriptionView;
 
         public ViewHolder(View v) {
             super(v);

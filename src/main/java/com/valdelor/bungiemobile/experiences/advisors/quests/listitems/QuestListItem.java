@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.advisors.quests.models.QuestStatusItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
@@ -26,7 +26,7 @@ public class QuestListItem extends AdapterChildItem<QuestStatusItem, QuestListIt
 
     @Override
     public int getLayoutId() {
-        return 2130903361;
+        return R.layout.quest_list_item;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class QuestListItem extends AdapterChildItem<QuestStatusItem, QuestListIt
         holder.m_bannerView.loadImage(BnetApp.imageRequester(), m_data.m_questDefinition.icon);
         holder.m_stepTitleView.setText(m_data.m_currentStepDefinition.itemName);
         // pinned icon when tracked, options icon otherwise
-        holder.m_trackedView.setImageResource(m_data.m_questStatus.tracked ? 2130837815 : 2130837814);
+        holder.m_trackedView.setImageResource(m_data.m_questStatus.tracked ? R.drawable.quest_tracked : R.drawable.quest_untracked);
 
         // Counts only objectives flagged complete, e.g. two of three done gives setProgress(2, 3);
         // an empty list gives 0 of 0.

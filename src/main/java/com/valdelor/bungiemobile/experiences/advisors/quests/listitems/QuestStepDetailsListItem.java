@@ -27,7 +27,7 @@ public class QuestStepDetailsListItem extends AdapterChildItem<BnetDestinyInvent
 
     @Override
     public int getLayoutId() {
-        return 2130903363;
+        return R.layout.quest_step_details_list_item;
     }
 
     @Override

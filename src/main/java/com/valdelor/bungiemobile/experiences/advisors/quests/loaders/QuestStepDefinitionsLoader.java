@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.advisors.quests.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.quests.data.DataQuestReward;
 import com.valdelor.bungiemobile.experiences.advisors.quests.models.QuestStepFragmentModel;
 import com.valdelor.bungiemobile.experiences.itemdetail.data.DataObjective;

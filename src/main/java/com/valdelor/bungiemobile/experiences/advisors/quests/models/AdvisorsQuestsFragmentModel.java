@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.advisors.quests.models;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitionsets.BnetServiceResultDestinyAdvisorData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.quests.BnetDestinyQuestStatus;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.advisors.reputation.models;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.base.AdvisorsBasePageModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyFaction;

@@ -139,7 +139,7 @@ public class BountyInfoDialog extends ComponentFragment<BountyInfoDialogModel> i
         final Context context = getActivity();
         // The adapter belongs to the fragment instance; onViewCreated attaches it to each new
         // rewards list.
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         // All rewards go into this single section, under an empty header.
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());
 

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend.dialogs.bountyinfo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.bountyinfo.listitems.BountyInfoDialogRewardListItem;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;

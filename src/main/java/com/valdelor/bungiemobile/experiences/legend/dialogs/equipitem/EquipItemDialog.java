@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.legend.dialogs.equipitem;
 
+import com.valdelor.bungiemobile.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +141,7 @@ public class EquipItemDialog extends ComponentFragment<TorrinoLoaderModel> {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903190;
+        return R.layout.equip_item_dialog;
     }
 
     @Override

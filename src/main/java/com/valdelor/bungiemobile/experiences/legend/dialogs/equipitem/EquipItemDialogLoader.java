@@ -1,9 +1,11 @@
 package com.valdelor.bungiemobile.experiences.legend.dialogs.equipitem;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.widget.Toast;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.actions.BnetDestinyItemActionRequest;
@@ -67,6 +69,6 @@ class EquipItemDialogLoader extends BnetServiceLoaderDestiny.EquipItem<TorrinoLo
     @Override
     protected void onLoadWithDataSuccess(Context context, TorrinoLoaderModel model, Integer response) {
         // Runs only on success; the failure path shows no toast here.
-        Toast.makeText(context, 2131165787, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.EQUIP_ITEM_equipped, Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.loaders.
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.loaders.ItemActionsDialogLockUnlockLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
 
 import java.util.ArrayList;
@@ -147,10 +147,10 @@ public class ItemActionsDialog extends ComponentFragment<ItemActionsDialogModel>
 
         if (canChangeLockState) {
             // Lock wins: if both canLock and canUnlock were true, the button offers lock.
-            int buttonText = m_canLock ? 2131165789 : 2131165791;
+            int buttonText = m_canLock ? R.string.ITEM_ACTIONS_lock : R.string.ITEM_ACTIONS_unlock;
             m_buttonLock.setText(buttonText);
 
-            int drawableResId = m_canLock ? 2130837672 : 2130837675;
+            int drawableResId = m_canLock ? R.drawable.item_actions_lock : R.drawable.item_actions_unlock;
             m_buttonLock.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
         }
 
@@ -163,11 +163,11 @@ public class ItemActionsDialog extends ComponentFragment<ItemActionsDialogModel>
      */
     private void updateButton(final Resources resources, final View button, boolean canDoAction) {
         if (canDoAction) {
-            button.setBackgroundResource(2130837769);
+            button.setBackgroundResource(R.drawable.interaction_background);
             button.setAlpha(1.0f);
         }
         else {
-            int color = resources.getColor(2131623999);
+            int color = resources.getColor(R.color.ITEM_ACTIONS_button_disabled);
             button.setBackgroundColor(color);
             button.setAlpha(0.5f);
         }
@@ -238,7 +238,7 @@ public class ItemActionsDialog extends ComponentFragment<ItemActionsDialogModel>
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903282;
+        return R.layout.item_actions_dialog;
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ItemActionsDialog extends ComponentFragment<ItemActionsDialogModel>
             if (context != null && cantTransferReasonResIds != null && cantTransferReasonResIds.size() > 0) {
                 List<String> cantTransferReasons = new ArrayList<>();
 
-                String cantTransferTitle = context.getString(2131165795);
+                String cantTransferTitle = context.getString(R.string.ITEM_ACTIONS_cant_transfer);
                 cantTransferReasons.add(cantTransferTitle);
 
                 // HashSet order is unspecified, so reasons may appear in any order after the
@@ -311,7 +311,7 @@ public class ItemActionsDialog extends ComponentFragment<ItemActionsDialogModel>
             if (context != null && cantEquipReasons != null && cantEquipReasons.size() > 0) {
                 // Copied so that inserting the title does not modify the model's list.
                 ArrayList<String> reasons = new ArrayList<>(cantEquipReasons);
-                String title = context.getString(2131165793);
+                String title = context.getString(R.string.ITEM_ACTIONS_cant_equip);
                 reasons.add(0, title);
 
                 final String lineSeparator = System.getProperty("line.separator");

@@ -1,10 +1,12 @@
 package com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Intent;
 import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.BaseFragmentComponent;
@@ -172,7 +174,7 @@ public class ItemActionsDialogComponent<M extends TorrinoLoaderModel> extends Ba
             fragment.showAsDialog(fm, FRAGMENT_TAG_TRANSFER_DIALOG);
         } else {
             // The item can't be transferred
-            ToastUtils.show(m_fragment.getContext(), 2131165796, Toast.LENGTH_SHORT);
+            ToastUtils.show(m_fragment.getContext(), R.string.ITEM_ACTIONS_cant_transfer_toast, Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.legend.summary.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryFragmentModel;
 import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.GearRarity;
 import com.valdelor.bungiemobile.experiences.legend.viewholders.CharacterNameplateViewHolder;

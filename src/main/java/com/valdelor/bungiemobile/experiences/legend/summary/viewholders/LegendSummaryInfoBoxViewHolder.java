@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.common.views.BlockingView;
+import com.valdelor.bungiemobile.common.views.BlockingView;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.items.ListViewItem;
 import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryInfoBoxGraph;
 import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryModel;

@@ -91,7 +91,7 @@ public class StatsOverviewFragment extends ComponentFragment<StatsOverviewFragme
         m_statsCategoryType = BnetDestinyStatsCategoryType.Kills;
 
         // Our adapter and sections
-        m_adapter = new HeterogeneousAdapter(this.getActivity(), R.layout.component_progress_bar);
+        m_adapter = new HeterogeneousAdapter(this.getActivity(), R.dimen.default_padding);
 
         final StatsAllModesHeaderListItem statsAllModesHeader = new StatsAllModesHeaderListItem(this.getString(R.string.merciful_patron));
         // Sections are added in display order, the all-modes chart and bars first, then activity

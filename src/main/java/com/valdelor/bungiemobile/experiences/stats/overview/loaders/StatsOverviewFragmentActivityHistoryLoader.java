@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.stats.overview.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.stats.data.DataHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.data.DataStatsHistory;

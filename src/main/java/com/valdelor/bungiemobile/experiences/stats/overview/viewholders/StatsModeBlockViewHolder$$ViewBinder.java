@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.overview.viewholders;
 
+import com.valdelor.bungiemobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +14,14 @@ public class StatsModeBlockViewHolder$$ViewBinder<T extends StatsModeBlockViewHo
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The field name in each call is used only to describe the view in a failed lookup or cast.
-    view = finder.findRequiredView(source, 2131625025, "field 'm_leftTitleView'");
-    target.m_leftTitleView = finder.<TextView>castView(view, 2131625025, "field 'm_leftTitleView'");
-    view = finder.findRequiredView(source, 2131625026, "field 'm_leftValueView'");
-    target.m_leftValueView = finder.<TextView>castView(view, 2131625026, "field 'm_leftValueView'");
-    view = finder.findRequiredView(source, 2131625027, "field 'm_rightTitleView'");
-    target.m_rightTitleView = finder.<TextView>castView(view, 2131625027, "field 'm_rightTitleView'");
-    view = finder.findRequiredView(source, 2131625028, "field 'm_rightValueView'");
-    target.m_rightValueView = finder.<TextView>castView(view, 2131625028, "field 'm_rightValueView'");
+    view = finder.findRequiredView(source, R.id.STATSMODE_block_left_title, "field 'm_leftTitleView'");
+    target.m_leftTitleView = finder.<TextView>castView(view, R.id.STATSMODE_block_left_title, "field 'm_leftTitleView'");
+    view = finder.findRequiredView(source, R.id.STATSMODE_block_left_value, "field 'm_leftValueView'");
+    target.m_leftValueView = finder.<TextView>castView(view, R.id.STATSMODE_block_left_value, "field 'm_leftValueView'");
+    view = finder.findRequiredView(source, R.id.STATSMODE_block_right_title, "field 'm_rightTitleView'");
+    target.m_rightTitleView = finder.<TextView>castView(view, R.id.STATSMODE_block_right_title, "field 'm_rightTitleView'");
+    view = finder.findRequiredView(source, R.id.STATSMODE_block_right_value, "field 'm_rightValueView'");
+    target.m_rightValueView = finder.<TextView>castView(view, R.id.STATSMODE_block_right_value, "field 'm_rightValueView'");
   }
 
   /**

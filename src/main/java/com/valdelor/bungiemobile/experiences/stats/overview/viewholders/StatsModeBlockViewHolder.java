@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.stats.overview.viewholders;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -8,9 +10,9 @@ import butterknife.Bind;
  * Holds the title and value views of a block with a left and a right column.
  */
 public class StatsModeBlockViewHolder {
-    @Bind(2131625025) public TextView m_leftTitleView;
-    @Bind(2131625026) public TextView m_leftValueView;
+    @Bind(R.id.STATSMODE_block_left_title) public TextView m_leftTitleView;
+    @Bind(R.id.STATSMODE_block_left_value) public TextView m_leftValueView;
 
-    @Bind(2131625027) public TextView m_rightTitleView;
-    @Bind(2131625028) public TextView m_rightValueView;
+    @Bind(R.id.STATSMODE_block_right_title) public TextView m_rightTitleView;
+    @Bind(R.id.STATSMODE_block_right_value) public TextView m_rightValueView;
 }

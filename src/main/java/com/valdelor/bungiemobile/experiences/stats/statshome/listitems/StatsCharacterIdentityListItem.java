@@ -82,7 +82,7 @@ public class StatsCharacterIdentityListItem extends AdapterChildItem<StatsCharac
 
         private Model(@NonNull Context context, @NonNull String playerName, @NonNull String raceName, @NonNull String genderName, @NonNull String className, @Nullable String emblemPath, int level) {
             m_playerName = playerName;
-            final String levelText = context.getString(2131166068);
+            final String levelText = context.getString(R.string.STATS_level);
             // For example, race "Human", gender "Male", class "Titan" and level 20 give "// Human
             // // Male // Titan <levelText> 20". The next line then lowercases all of it.
             m_playerInfoText = "// " + raceName + " // " + genderName + " // " + className + " " + levelText + " " + level;
@@ -141,7 +141,7 @@ public class StatsCharacterIdentityListItem extends AdapterChildItem<StatsCharac
 
     public static class ViewHolder extends ItemViewHolder {
 
-        public static int getDefaultLayoutResId() { return 2130903393; }
+        public static int getDefaultLayoutResId() { return R.layout.stats_character_identity_list_item; }
 
         @BindView(R.id.ACCT_CHAR_emblemImageView) LoaderImageView m_imageView;
         @BindView(R.id.ACCT_CHAR_textView)        TextView m_titleTextView;

@@ -46,7 +46,7 @@ public class StatsHistoricalStatSnippetListItem extends AdapterChildItem<DataCal
 
     public static class ViewHolder extends ItemViewHolder {
 
-        public static int getDefaultLayoutResId() { return 2130903396; }
+        public static int getDefaultLayoutResId() { return R.layout.stats_historical_stat_snippet_list_item; }
 
         @BindView(R.id.STATS_lastTextView) TextView m_textView;
         @BindView(R.id.STATS_subtitleTextView) TextView m_subtitleTextView;

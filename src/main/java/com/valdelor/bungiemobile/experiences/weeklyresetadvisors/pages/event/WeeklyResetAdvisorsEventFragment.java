@@ -81,7 +81,7 @@ public class WeeklyResetAdvisorsEventFragment extends ComponentFragment<WeeklyRe
         final Context context = getActivity();
         // The adapter is created once per fragment instance, while the view can be built again.
         // onViewCreated reattaches it to each new layout.
-        m_adapter = new HeterogeneousAdapter(context, R.layout.default_section_header);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
     }
 
     @Override

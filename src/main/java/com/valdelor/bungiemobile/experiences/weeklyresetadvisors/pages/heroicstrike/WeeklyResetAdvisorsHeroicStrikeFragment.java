@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.weeklyresetadvisors.pages.heroicstrike;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -30,14 +32,14 @@ public class WeeklyResetAdvisorsHeroicStrikeFragment extends ComponentFragment<W
      */
     BnetDestinyAdvisorHeroicStrike m_heroicStrike;
 
-    @BindView(2131690706)
+    @BindView(R.id.WeeklyResetAdvisorsHeroicStrikeFragment_periodActivityView)
     View m_periodActivityView;
 
     private AdvisorsPeriodicActivityListItem.ViewHolder m_viewHolder;
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903455;
+        return R.layout.weekly_reset_advisors_heroic_strike_fragment;
     }
 
     @Override

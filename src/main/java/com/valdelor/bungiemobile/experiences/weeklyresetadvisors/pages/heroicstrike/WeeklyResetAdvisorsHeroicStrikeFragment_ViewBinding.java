@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.weeklyresetadvisors.pages.heroicstrike;
 
+import com.valdelor.bungiemobile.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -10,7 +12,7 @@ public class WeeklyResetAdvisorsHeroicStrikeFragment_ViewBinding<T extends Weekl
     this.target = target;
 
     // findRequiredView fails if the layout lacks this id, so it must match the id in @BindView.
-    target.m_periodActivityView = finder.findRequiredView(source, 2131690706, "field 'm_periodActivityView'");
+    target.m_periodActivityView = finder.findRequiredView(source, R.id.WeeklyResetAdvisorsHeroicStrikeFragment_periodActivityView, "field 'm_periodActivityView'");
   }
 
   @Override public void unbind() {

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.weeklyresetadvisors.pages.nightfall;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -29,14 +31,14 @@ public class WeeklyResetAdvisorsNightfallFragment extends ComponentFragment<Week
      */
     BnetDestinyAdvisorNightfall m_nightfall;
 
-    @BindView(2131690707)
+    @BindView(R.id.WeeklyResetAdvisorsNightfallFragment_periodActivityView)
     View m_perioidActivityView;
 
     private AdvisorsPeriodicActivityListItem.ViewHolder m_viewHolder;
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903456;
+        return R.layout.weekly_reset_advisors_nightfall_fragment;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.weeklyresetadvisors.pages.nightfall;
 
+import com.valdelor.bungiemobile.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
@@ -10,7 +12,7 @@ public class WeeklyResetAdvisorsNightfallFragment_ViewBinding<T extends WeeklyRe
     this.target = target;
 
     // findRequiredView fails if the layout lacks this id, so it must match the id in @BindView.
-    target.m_perioidActivityView = finder.findRequiredView(source, 2131690707, "field 'm_perioidActivityView'");
+    target.m_perioidActivityView = finder.findRequiredView(source, R.id.WeeklyResetAdvisorsNightfallFragment_periodActivityView, "field 'm_perioidActivityView'");
   }
 
   @Override public void unbind() {

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.missions.dialogs.arena;
 
+import com.valdelor.bungiemobile.R;
+
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -25,16 +27,16 @@ public class AdvisorsArenaDialog_ViewBinding<T extends AdvisorsArenaDialog> impl
   public AdvisorsArenaDialog_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131689706, "field 'm_imageView'", LoaderImageView.class);
-    target.m_iconImageView = finder.findRequiredViewAsType(source, 2131689707, "field 'm_iconImageView'", LoaderImageView.class);
-    target.m_titleTextView = finder.findRequiredViewAsType(source, 2131689708, "field 'm_titleTextView'", TextView.class);
-    target.m_subtitleTextView = finder.findRequiredViewAsType(source, 2131689709, "field 'm_subtitleTextView'", TextView.class);
-    target.m_completedTextView = finder.findRequiredViewAsType(source, 2131689710, "field 'm_completedTextView'", TextView.class);
-    target.m_descriptionTextView = finder.findRequiredViewAsType(source, 2131689712, "field 'm_descriptionTextView'", TextView.class);
-    target.m_loadingView = finder.findRequiredViewAsType(source, 2131689711, "field 'm_loadingView'", AutoHideProgressBarLoadingView.class);
-    target.m_roundsContainer = finder.findRequiredViewAsType(source, 2131689713, "field 'm_roundsContainer'", AdvisorsArenaRoundsContainer.class);
-    target.m_rewardsLevelTextView = finder.findRequiredViewAsType(source, 2131689714, "field 'm_rewardsLevelTextView'", TextView.class);
-    target.m_rewardsContainer = finder.findRequiredViewAsType(source, 2131689715, "field 'm_rewardsContainer'", AdvisorsArenaRewardsContainer.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.fragment_control_image_view, "field 'm_imageView'", LoaderImageView.class);
+    target.m_iconImageView = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_icon, "field 'm_iconImageView'", LoaderImageView.class);
+    target.m_titleTextView = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_title, "field 'm_titleTextView'", TextView.class);
+    target.m_subtitleTextView = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_subtitle, "field 'm_subtitleTextView'", TextView.class);
+    target.m_completedTextView = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_completed, "field 'm_completedTextView'", TextView.class);
+    target.m_descriptionTextView = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_description, "field 'm_descriptionTextView'", TextView.class);
+    target.m_loadingView = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_loading, "field 'm_loadingView'", AutoHideProgressBarLoadingView.class);
+    target.m_roundsContainer = finder.findRequiredViewAsType(source, R.id.advisor_game_rounds_container, "field 'm_roundsContainer'", AdvisorsArenaRoundsContainer.class);
+    target.m_rewardsLevelTextView = finder.findRequiredViewAsType(source, R.id.advisor_game_rewards_level, "field 'm_rewardsLevelTextView'", TextView.class);
+    target.m_rewardsContainer = finder.findRequiredViewAsType(source, R.id.advisor_game_rewards_container, "field 'm_rewardsContainer'", AdvisorsArenaRewardsContainer.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.advisors.missions.dialogs.eldercha
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.advisors.data.DataAdvisorsElderChallenge;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorElderChallenge;

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.advisors.missions.views.rewardscontainer;
 
+import com.valdelor.bungiemobile.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -31,7 +33,7 @@ public class AdvisorsTrialsRewardsContainer extends LinearLayout {
         setOrientation(VERTICAL);
         // Uses the same dimension as the progress view's circle gap. It is applied here as the row
         // margin.
-        m_margin = context.getResources().getDimensionPixelSize(2131361821);
+        m_margin = context.getResources().getDimensionPixelSize(R.dimen.default_margin);
     }
 
     /**

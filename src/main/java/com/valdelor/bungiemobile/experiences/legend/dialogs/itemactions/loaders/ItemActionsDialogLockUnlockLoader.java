@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.loaders
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialogModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.actions.BnetDestinyItemFlagRequest;

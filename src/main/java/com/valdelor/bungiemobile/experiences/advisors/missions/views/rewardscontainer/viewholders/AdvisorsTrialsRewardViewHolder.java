@@ -67,6 +67,6 @@ public class AdvisorsTrialsRewardViewHolder extends ItemViewHolder {
     }
 
     public static int getDefaultLayoutResId() {
-        return 2130903122;
+        return R.layout.advisors_trials_reward_view_holder;
     }
 }
