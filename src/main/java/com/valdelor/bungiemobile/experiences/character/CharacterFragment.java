@@ -21,9 +21,9 @@ import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewCompo
 import com.valdelor.bungiemobile.experiences.legend.LegendActivity;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
 import com.valdelor.bungiemobile.experiences.legend.root.LegendActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.experiences.stats.StatsActivity;
 import com.valdelor.bungiemobile.experiences.stats.data.DataHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.views.StatsHistoricalStatView;

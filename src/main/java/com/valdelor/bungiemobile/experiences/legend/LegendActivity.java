@@ -11,10 +11,10 @@ import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendFragment;
 import com.valdelor.bungiemobile.experiences.legend.root.LegendActionHandler;
 import com.valdelor.bungiemobile.experiences.legend.tablet.LegendFragmentTablet;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 public class LegendActivity extends TorrinoActivity implements RootActionProvider {
 

@@ -44,6 +44,13 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
     }
 
     /**
+     * Started and neither answered nor cancelled yet.
+     */
+    public boolean isInProgress() {
+        return m_dataToken != null;
+    }
+
+    /**
      * No listener hears of the request after this.
      */
     public void cancel() {

@@ -30,10 +30,10 @@ public class LoginSessionComponentDestiny extends LoginSessionComponent implemen
     public final TorrinoObservable<BnetTorrinoAccount> torrinoAccountObservable = new TorrinoObservable<>();
 
     @Override
-    public void signIn(Context context) {
+    public void onSignIn(Context context) {
         m_context = context;
 
-        // Repeated signIn calls while a fetch is running do not start a second one; only m_context
+        // Repeated onSignIn calls while a fetch is running do not start a second one; only m_context
         // is updated.
         if (!m_request.isInProgress()) {
             m_request.getUserMembershipIds(this, context);
@@ -41,7 +41,7 @@ public class LoginSessionComponentDestiny extends LoginSessionComponent implemen
     }
 
     @Override
-    public void signOut(Context context) {
+    public void onSignOut(Context context) {
         // The map and the account are reset together, and the account is published as null so
         // observers see the signed-out state.
         m_context = context;
@@ -50,6 +50,13 @@ public class LoginSessionComponentDestiny extends LoginSessionComponent implemen
         m_destinyMembershipIds.clear();
         cancelRequestTorrinoAccount();
         torrinoAccountObservable.setData(null);
+    }
+
+    /**
+     * The ids are few and needed to tell the signed-in player's screens; they stay.
+     */
+    @Override
+    public void onLowMemory() {
     }
 
     /**
@@ -96,7 +103,7 @@ public class LoginSessionComponentDestiny extends LoginSessionComponent implemen
         // request.
         cancelRequestTorrinoAccount();
 
-        // m_context is set only by signIn or signOut; before either has run, no account request is
+        // m_context is set only by onSignIn or onSignOut; before either has run, no account request is
         // sent.
         if (m_context != null) {
             m_requestTorrinoAccount = new BnetServiceRequestUser.GetTorrinoAccount(firstDestinyMembershipId.m_membershipId, firstDestinyMembershipId.m_membershipType);
@@ -145,7 +152,7 @@ public class LoginSessionComponentDestiny extends LoginSessionComponent implemen
 
     @Override
     public void onGetTorrinoAccountFailure(BnetServiceRequestUser.GetTorrinoAccount request, ConnectionDataListener.ErrorType errorType, BnetPlatformErrorCodes bnetPlatformErrorCodes, String errorMsg) {
-        // A failed lookup publishes null, the same value signOut publishes.
+        // A failed lookup publishes null, the same value onSignOut publishes.
         torrinoAccountObservable.setData(null);
     }
 }

@@ -7,7 +7,7 @@ import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.advisors.quests.AdvisorsQuestsFragment;
 import com.valdelor.bungiemobile.experiences.advisors.quests.QuestDetailActivity;
 import com.valdelor.bungiemobile.experiences.advisors.quests.QuestDetailFragment;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.platform.codegen.contracts.quests.BnetDestinyQuestStatus;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 

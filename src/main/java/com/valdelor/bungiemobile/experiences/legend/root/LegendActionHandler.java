@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.legend.dialogs.emblem.EmblemDialog;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendFragment;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
 import com.valdelor.bungiemobile.experiences.legend.tablet.LegendFragmentTablet;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemType;

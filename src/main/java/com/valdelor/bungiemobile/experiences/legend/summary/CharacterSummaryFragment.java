@@ -28,8 +28,8 @@ import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment.Require
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
 import com.valdelor.bungiemobile.experiences.legend.root.LegendActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyClass;

@@ -32,7 +32,7 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.CloseCalls);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
             case AllPvP:
             case PvPIntroduction:
@@ -73,7 +73,7 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.RelicsCaptured);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
             case Team:
                 historicalStats.add(DestinyHistoricalStat.Kills);
@@ -85,7 +85,7 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.CloseCalls);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
             case FreeForAll:
                 historicalStats.add(DestinyHistoricalStat.Kills);
@@ -110,10 +110,10 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.ActivitiesEntered);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
             // Rift replaces the usual kill breakdown with its dunk and carrier stats and keeps no
-            // ResurectionsPerformed.
+            // ResurrectionsPerformed.
             case Rift:
                 historicalStats.add(DestinyHistoricalStat.Kills);
                 historicalStats.add(DestinyHistoricalStat.Deaths);
@@ -138,7 +138,7 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.CloseCalls);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
             case ArenaElderChallenge:
                 historicalStats.add(DestinyHistoricalStat.Score);
@@ -151,7 +151,7 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.ActivitiesEntered);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
             // Any mode without its own case gets this list, including values added to the enum
             // later. It matches the Mayhem list except that ActivitiesEntered takes the place of
@@ -166,7 +166,7 @@ public class StatsModeSetUtilities {
                 historicalStats.add(DestinyHistoricalStat.CriticalKills);
                 historicalStats.add(DestinyHistoricalStat.AbilityKills);
                 historicalStats.add(DestinyHistoricalStat.ActivitiesEntered);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 break;
         }
         return historicalStats;

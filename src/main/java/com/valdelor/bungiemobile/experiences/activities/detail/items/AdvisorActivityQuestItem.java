@@ -12,7 +12,7 @@ public class AdvisorActivityQuestItem extends AdvisorActivityCommonItem<AdvisorA
     }
 
     @Override
-    public void onBindView(ViewHolder holder) {
+    public void onBindView(AdvisorActivityCommonItem.ViewHolder holder) {
         holder.m_iconImageView.loadImage(m_imageRequester, m_data.m_iconPath);
         holder.m_titleTextView.setText(m_data.m_title);
         holder.m_subtitleTextView.setText(m_data.m_description);

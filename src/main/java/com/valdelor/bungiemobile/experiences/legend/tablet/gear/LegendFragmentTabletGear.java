@@ -32,8 +32,8 @@ import com.valdelor.bungiemobile.experiences.legend.tablet.gear.loaders.LegendFr
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.viewholder.LegendFragmentTabletGearModel;
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.viewholder.LegendFragmentTabletGearPrimaryViewStubHolder;
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.viewholder.LegendFragmentTabletGearSecondaryViewStubHolder;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoServiceLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;

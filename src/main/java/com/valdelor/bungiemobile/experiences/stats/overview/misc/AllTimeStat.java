@@ -140,7 +140,7 @@ public class AllTimeStat {
                 historicalStats.add(DestinyHistoricalStat.ActivitiesCleared);
                 historicalStats.add(DestinyHistoricalStat.KDa);
                 historicalStats.add(DestinyHistoricalStat.WeaponBestType);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 historicalStats.add(DestinyHistoricalStat.OrbsDropped);
                 historicalStats.add(DestinyHistoricalStat.BestSingleGameKills);
                 break;
@@ -166,7 +166,7 @@ public class AllTimeStat {
                 historicalStats.add(DestinyHistoricalStat.ActivitiesCleared);
                 historicalStats.add(DestinyHistoricalStat.KDa);
                 historicalStats.add(DestinyHistoricalStat.WeaponBestType);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 historicalStats.add(DestinyHistoricalStat.OrbsDropped);
                 historicalStats.add(DestinyHistoricalStat.BestSingleGameKills);
                 break;
@@ -180,7 +180,7 @@ public class AllTimeStat {
                 historicalStats.add(DestinyHistoricalStat.ActivitiesEntered);
                 historicalStats.add(DestinyHistoricalStat.KDa);
                 historicalStats.add(DestinyHistoricalStat.WeaponBestType);
-                historicalStats.add(DestinyHistoricalStat.ResurectionsPerformed);
+                historicalStats.add(DestinyHistoricalStat.ResurrectionsPerformed);
                 historicalStats.add(DestinyHistoricalStat.BestSingleGameKills);
                 historicalStats.add(DestinyHistoricalStat.PublicEventsCompleted);
                 break;

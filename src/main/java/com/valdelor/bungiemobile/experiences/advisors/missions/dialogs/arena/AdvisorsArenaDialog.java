@@ -99,7 +99,7 @@ public class AdvisorsArenaDialog extends ComponentFragment<AdvisorsArenaDialogMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m_loadingViewComponent = addComponent(new LoadingViewComponent<AdvisorsArenaDialog>());
+        m_loadingViewComponent = addComponent(new LoadingViewComponent<AdvisorsArenaDialogModel>());
 
         // Phones get a frameless full-screen style and tablets keep the default dialog frame.
         // setStyle has to run here, before the dialog is created, to take effect.

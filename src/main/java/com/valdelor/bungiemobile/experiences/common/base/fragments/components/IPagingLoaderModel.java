@@ -18,4 +18,9 @@ public interface IPagingLoaderModel {
     void setSectionHasMore(boolean hasMore, int uniqueSaveId, int sectionIndex);
 
     boolean sectionHasMore(PagingLoaderComponent<?> pagingLoaderComponent);
+
+    /**
+     * Drops the pages loaded so far; a refresh loads them again from the first.
+     */
+    void prepareForRefresh();
 }

@@ -139,6 +139,7 @@ public abstract class PagingLoaderComponent<M extends TorrinoLoaderModel> extend
         m_data.m_pageIndex = m_startIndex.getValue() - 1;
         m_data.m_hasMore = true;
         if (model instanceof IPagingLoaderModel) {
+            ((IPagingLoaderModel) model).prepareForRefresh();
             ((IPagingLoaderModel) model).setSectionHasMore(true, m_uniqueSaveId, m_sectionIndex);
         }
         startLoader();

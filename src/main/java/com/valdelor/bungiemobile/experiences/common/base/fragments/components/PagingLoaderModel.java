@@ -78,6 +78,13 @@ public abstract class PagingLoaderModel extends TorrinoLoaderModel implements IP
     }
 
     /**
+     * Nothing to drop here; a model that keeps its pages clears them.
+     */
+    @Override
+    public void prepareForRefresh() {
+    }
+
+    /**
      * This will unlink the loader from its section and record whether that section has more
      */
     @Override
