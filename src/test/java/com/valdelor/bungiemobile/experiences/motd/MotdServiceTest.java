@@ -36,12 +36,12 @@ public class MotdServiceTest {
         Files.write(image, png.toByteArray());
 
         MotdService service = Robolectric.setupService(MotdService.class);
+        // the older screens' app objects, which every older activity makes on start
+        BnetApp.initialize(service);
         service.checkForNewMessage();
         for (int i = 0; i < 100 && !service.dialogReady(); i++) Thread.sleep(50);
         assertTrue(service.dialogReady());
 
-        // the older screens' app objects, which every older activity makes on start
-        BnetApp.initialize(service);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageOfTheDay.display(activity, activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
