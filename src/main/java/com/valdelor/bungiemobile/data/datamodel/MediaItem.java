@@ -230,6 +230,20 @@ public class MediaItem implements Serializable {
         return thumbnailURLString;
     }
 
+    /**
+     * Whether one of a content set's items is a video; false for a single item.
+     */
+    public boolean childrenHaveVideos() {
+        if (m_children != null) {
+            for (MediaItem child : m_children) {
+                if (child.isYouTube()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public boolean isYouTube() {
         boolean isYouTubeVideo = false;
         if (this.m_path != null) {

@@ -56,7 +56,6 @@ public class MediaListAdapter extends LoadableSectionedListViewAdapter<Object, M
 
     public int getMediaSection() { return m_section; }
 
-    @Override
     public void clear() {
         clearAllChildren();
     }

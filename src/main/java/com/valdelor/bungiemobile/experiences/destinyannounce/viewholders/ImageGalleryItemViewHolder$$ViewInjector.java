@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.destinyannounce.views.GalleryPhotoView;
+import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
 
 /**
  * Binds ImageGalleryItemViewHolder's fields by id. Any missing view throws IllegalStateException

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.destinyannounce.views.GalleryPhotoView;
+import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
 
 /**
  * Views of one gallery item. All four are required, so the inflated layout must contain every id.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.media.listeners.ImageGalleryItemClickListener;
 import com.valdelor.bungiemobile.experiences.media.viewholders.ImageGalleryItemViewHolder;
@@ -52,7 +53,7 @@ public class ImagePagerAdapter extends PagerAdapter implements View.OnClickListe
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         final MediaItem mediaItem = m_contentSet.m_children.get(position);
-        View view = m_inflater.inflate(2130903310, container, false);
+        View view = m_inflater.inflate(R.layout.media_gallery_item, container, false);
         ImageGalleryItemViewHolder holder = new ImageGalleryItemViewHolder(view);
         // The root view's tag holds the holder, which onClick reads back. The MediaItem goes on
         // the image view's tag instead.

@@ -51,7 +51,6 @@ public class MediaListAdapter extends LoadableSectionedListViewAdapter<Object, M
 
     public int  getMediaSection()   { return m_section; }
 
-    @Override
     public void clear() {
         // Only the children are removed; the section and its empty text stay.
         clearAllChildren();

@@ -14,7 +14,7 @@ import butterknife.Bind;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
-import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoComponentFragment;
+import com.valdelor.bungiemobile.experiences.common.base.fragments.ComponentFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.AdapterSectionLoadingComponent;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.HeterogeneousAdapter;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
@@ -32,7 +32,7 @@ import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
  * collection is handed to the action handler once.
  */
 public class DestinyMediaFragment
-    extends TorrinoComponentFragment<DestinyMediaFragmentModel> {
+    extends ComponentFragment<DestinyMediaFragmentModel> {
     private static final String TAG = DestinyMediaFragment.class.getSimpleName();
 
     private static final int      LOADER_MEDIA_CONTENT = 0;
@@ -75,7 +75,7 @@ public class DestinyMediaFragment
 
         // The saved state is passed in so the adapter can restore what saveState wrote in
         // onSaveInstanceState.
-        m_adapter = new HeterogeneousAdapter(activity, savedInstanceState, 2131361829);
+        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_padding);
 
         m_mediaSection = m_adapter.addSection(new EmptySectionHeaderItem());
         m_adapter.setSectionEmptyText(m_mediaSection, R.string.error_no_results);
@@ -166,7 +166,7 @@ public class DestinyMediaFragment
     }
 
     @Override
-    protected DestinyMediaFragmentModel createModel() {
+    public DestinyMediaFragmentModel createModel() {
         return new DestinyMediaFragmentModel();
     }
 

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
-import com.valdelor.bungiemobile.experiences.media.WallpaperService;
+import com.valdelor.bungiemobile.experiences.destinyannounce.WallpaperService;
 import com.valdelor.bungiemobile.experiences.media.adapters.ImagePagerAdapter;
 import com.valdelor.bungiemobile.experiences.media.listeners.ImageGalleryItemClickListener;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.media.ImageGalleryActivity;
 import com.valdelor.bungiemobile.experiences.media.fragments.ImageGalleryFragment;
@@ -49,7 +50,7 @@ public class MediaActionHandler extends RootActionHandler {
      */
     public void onSetFirstItem(final MediaItem mediaItem) {
         // If we are in dual pane mode then update the image gallery fragment
-        if (m_activity.findViewById(2131624461) != null) {
+        if (m_activity.findViewById(R.id.DestinyMediaDetails) != null) {
             m_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -401,6 +401,30 @@ public abstract class BaseLoadableSectionedListViewAdapter<S, C> extends BaseSec
     }
 
     /**
+     * Sets the text of the row that an empty loaded section shows; a section with no text shows no
+     * such row.
+     */
+    public boolean setSectionEmptyText(final int sectionPos, final int resourceId) {
+        return setSectionEmptyText(sectionPos, m_context.getString(resourceId));
+    }
+
+    public boolean setSectionEmptyText(final int sectionPos, final String text) {
+        if (sectionPos >= 0 && sectionPos < m_sectionStatus.size()) {
+            m_sectionStatus.get(sectionPos).m_emptyText = text;
+            return true;
+        }
+        return false;
+    }
+
+    public void setLoadingItemLayoutId(final int loadingCellLayoutId) {
+        m_loadingCellLayoutId = loadingCellLayoutId;
+    }
+
+    public void setEmptyItemLayoutId(final int emptyCellLayoutId) {
+        m_emptyCellLayoutId = emptyCellLayoutId;
+    }
+
+    /**
      * @return returns a resource id for the view that will be used to indicate a loading row
      */
     public int getLoadingItemLayoutId() { return m_loadingCellLayoutId; }
