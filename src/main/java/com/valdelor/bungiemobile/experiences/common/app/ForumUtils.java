@@ -1,6 +1,9 @@
 package com.valdelor.bungiemobile.experiences.common.app;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.valdelor.bungiemobile.R;
 
 import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
@@ -93,6 +96,37 @@ public final class ForumUtils {
         public void onLoadFail(ConnectionDataToken token, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage) {
             if (token.equals(m_token)) {
                 m_token = null;
+            }
+        }
+    }
+
+    /**
+     * Each of the space-separated tags with one leading '#': "pvp #raid" becomes "#pvp #raid".
+     */
+    public static String tagListWithHash(String tagList) {
+        String[] tags = tagList.split("\\s+");
+        for (int i = 0; i < tags.length; i++) {
+            if (tags[i].length() > 0 && tags[i].charAt(0) != '#') {
+                tags[i] = "#" + tags[i];
+            }
+        }
+        return TextUtils.join(" ", tags);
+    }
+
+    /**
+     * Adds one message for the first tag that is not 3 to 30 letters or digits starting with a
+     * letter (a leading '#' aside).
+     */
+    public static void validateTags(String tagList, List<String> errors, Context context) {
+        if (tagList != null) {
+            for (String tag : tagList.split("\\s+")) {
+                if (tag.startsWith("#")) {
+                    tag = tag.substring(1);
+                }
+                if (tag.length() > 0 && !(tag.matches("[A-Za-z][A-Za-z0-9]*") && tag.length() >= 3 && tag.length() <= 30)) {
+                    errors.add(context.getString(R.string.FORUMS_create_error_invalid_tags, 3, 30));
+                    break;
+                }
             }
         }
     }

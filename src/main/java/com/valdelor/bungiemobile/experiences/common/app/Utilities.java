@@ -1,9 +1,12 @@
 package com.valdelor.bungiemobile.experiences.common.app;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.widget.Toast;
+
 
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
@@ -11,6 +14,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAcco
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The older screens' helpers (the current app's com.valdelor.bungiemobile.utilities.Utilities
@@ -65,6 +69,51 @@ public final class Utilities {
                 if (account.userInfo != null && account.userInfo.membershipType == membershipType) {
                     return account;
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A dialog titled by the string resource, listing the errors one per line; only OK closes it.
+     */
+    public static void showFailedValidationDialog(Context context, int titleId, List<String> errors) {
+        StringBuilder message = new StringBuilder();
+        for (String error : errors) {
+            if (message.length() > 0) {
+                message.append('\n');
+            }
+            message.append(error);
+        }
+        new AlertDialog.Builder(context)
+                .setTitle(titleId)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setCancelable(false)
+                .show();
+    }
+
+    /**
+     * A news page's address, asking for the page's simple format.
+     */
+    public static Uri createNewsUri(String uri) {
+        return Uri.parse(uri).buildUpon().appendQueryParameter("simpleFormat", "1").build();
+    }
+
+    /**
+     * The path of a group theme's image, from the theme's folder name.
+     */
+    public static String getGroupThemePath(String themeFolder) {
+        return "/img/Themes/" + themeFolder + "/header.jpg";
+    }
+
+    /**
+     * The value of the first query parameter whose name matches, ignoring case; null when none does.
+     */
+    public static String getQueryParameterIgnoreCase(Uri uri, String name) {
+        for (String parameter : uri.getQueryParameterNames()) {
+            if (parameter.equalsIgnoreCase(name)) {
+                return uri.getQueryParameter(parameter);
             }
         }
         return null;

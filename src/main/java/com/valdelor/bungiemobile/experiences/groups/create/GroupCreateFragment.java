@@ -24,7 +24,7 @@ import butterknife.BindView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.LoaderFragment;
 import com.valdelor.bungiemobile.experiences.common.views.disableable.DisableableViewPager;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.groups.create.loaders.GroupCreateCreateGroupLoader;
 import com.valdelor.bungiemobile.experiences.groups.create.loaders.GroupCreateGetAvatarsLoader;
 import com.valdelor.bungiemobile.experiences.groups.create.loaders.GroupCreateGetThemesLoader;
