@@ -26,9 +26,9 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyTal
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockFlagDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetEquipFailureReason;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -133,7 +133,7 @@ public class ItemDetailFragmentModel extends TorrinoLoaderModel {
         // This is the item equipped in the same bucket as this one, from the inventory last given
         // to setInventory. It feeds both the resolved item and the per-stat comparisons below.
         BnetDestinyInventoryItem equippedInventoryItem = BnetDestinyInventoryUtilities.getEquippedItem(bucketHash, inventory);
-        this.m_resolvedInventoryItem = InventoryItem.fromDatabase(destinyCharacterId, inventoryItem, wdb, equippedInventoryItem);
+        this.m_resolvedInventoryItem = InventoryItem.fromDatabase(inventoryItem, wdb, equippedInventoryItem);
 
         // The talent view requires the item definition so create it here when the data is available
         BnetDestinyTalentGridDefinition talentGridDefinition = tryGetTalentGridDefinition(inventoryItemDefinition, wdb);

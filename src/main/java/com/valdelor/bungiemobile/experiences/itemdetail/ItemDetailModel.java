@@ -21,7 +21,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyTal
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockFlagDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetEquipFailureReason;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryUtilities;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ItemDetailModel {
         // item and for every stat below.
         BnetDestinyInventoryItem equippedInvItem = BnetDestinyInventoryUtilities.getEquippedItem(bucketHash, inventory);
 
-        m_resolvedInventoryItem = InventoryItem.fromDatabase(destinyCharacterId, inventoryItem, worldDatabase, equippedInvItem);
+        m_resolvedInventoryItem = InventoryItem.fromDatabase(inventoryItem, worldDatabase, equippedInvItem);
 
         // initialize talents view data
         final BnetDestinyTalentGridDefinition talentGridDefinitionGrid = tryGetTalentGridDefinition(inventoryItemDef, worldDatabase);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.groups.create.GroupCreateFragment;
+import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GroupCreateActivityTest {
     @Test
     public void pagesFilledInCreateTheGroup() {
-        StandIn standIn = StandIn.start();
+        StandIn standIn = OlderScreens.start();
         standIn.put("/platform/Group/GetAvailableAvatars/", "{\"1\": \"/img/avatar1.png\"}");
         standIn.put("/platform/Group/GetAvailableThemes/", "[{\"name\": \"Blue\", \"folder\": \"blue\"}]");
         standIn.put("/platform/Group/Create/", "\"4321\"");

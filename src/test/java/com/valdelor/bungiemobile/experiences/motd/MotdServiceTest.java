@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.testing.StandIn;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MotdServiceTest {
     @Test
     public void newMessageIsFetchedAndShown() throws Exception {
-        StandIn standIn = StandIn.start();
+        StandIn standIn = OlderScreens.start();
         standIn.put("/platform/Content/SearchEx/en/", "{\"results\": [{\"contentId\": \"77\", \"properties\": {\"Title\": \"Maintenance\","
                 + " \"Message\": \"Back soon\", \"Image\": \"/img/motd.png\", \"Hyperlink\": \"http://standin.torrino.bng.local/help\", \"LinkName\": \"Read more\"}}]}");
         Path image = standIn.dataFolder().resolve("img/motd.png");
@@ -40,8 +40,6 @@ public class MotdServiceTest {
         for (int i = 0; i < 100 && !service.dialogReady(); i++) Thread.sleep(50);
         assertTrue(service.dialogReady());
 
-        // the older screens' app objects, which every older activity makes on start
-        BnetApp.initialize(service);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MessageOfTheDay.display(activity, activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();

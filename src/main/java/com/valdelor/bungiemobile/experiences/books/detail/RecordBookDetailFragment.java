@@ -93,7 +93,7 @@ public class RecordBookDetailFragment extends ComponentFragment<BookDetailModel>
         super.onCreate(savedInstanceState);
         // The adapter is built once per fragment instance, and onCreateView attaches it to each
         // new view.
-        m_adapter = new HeterogeneousAdapter(getActivity(), R.color.list_divider_thick, 3);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding, 3);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class RecordBookRewardsFragment extends ComponentFragment<TorrinoLoaderMo
         super.onCreate(savedInstanceState);
         // Built once per fragment instance, before any view exists, so the adapter outlives view
         // re-creation. onCreateView only attaches it.
-        m_adapter = new HeterogeneousAdapter(getActivity(), R.layout.items_item_multi_line_description_two_text_view_and_icon, 3);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding, 3);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class BooksTestFragment extends ComponentFragment<BooksTestModel> {
 
         // Built in onCreate rather than onCreateView, so the same adapter, with its items, is
         // attached again when the view is rebuilt.
-        m_adapter = new HeterogeneousAdapter(getActivity(), R.layout.vh_empty, 3);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding, 3);
     }
 
     @Override

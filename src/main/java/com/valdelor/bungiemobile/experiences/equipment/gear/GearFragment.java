@@ -70,7 +70,7 @@ public class GearFragment extends ComponentFragment<GearFragmentModel> {
         super.onCreate(savedInstanceState);
 
         Context context = getActivity();
-        m_adapter = new HeterogeneousAdapter(context, R.id.view_item_view_type);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_adapter.setEmptyItemLayoutId(R.layout.view_item_empty);
 
         AdapterSectionLoadingComponent<GearFragmentModel> sectionLoadingComponent = new AdapterSectionLoadingComponent<>(m_adapter);

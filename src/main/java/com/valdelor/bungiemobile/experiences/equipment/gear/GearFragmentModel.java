@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryBucketUt
 import java.util.ArrayList;
 import java.util.List;
 
-class GearFragmentModel extends TorrinoLoaderModel {
+public class GearFragmentModel extends TorrinoLoaderModel {
     public List<InventoryBucket> inventoryBuckets = new ArrayList<>();
 
     /**

@@ -133,7 +133,7 @@ public class GearBucketFragment extends ComponentFragment<GearBucketFragmentMode
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.id.FRAGMENT_INVENTORY_ITEM_SECTIONHEADERITEM_cell);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_adapter.setEmptyItemLayoutId(R.layout.frag_gearbucket_empty_item_cell);
 
         final String sectionTitleEquipped = getString(R.string.FRAGMENT_GEARBUCKET_header_equipped);

@@ -84,7 +84,7 @@ public class InventoryFragment extends ComponentFragment<InventoryFragmentModel>
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_adapter.setEmptyItemLayoutId(R.layout.default_loading_item_view);
 
         AdapterSectionLoadingComponent<InventoryFragmentModel> adapterLoadingComponent = new AdapterSectionLoadingComponent<>(m_adapter);

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCate
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemQuantity;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.ArrayList;
 import java.util.List;

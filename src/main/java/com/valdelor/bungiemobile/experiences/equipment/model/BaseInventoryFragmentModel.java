@@ -78,7 +78,7 @@ public class BaseInventoryFragmentModel {
             resolvedInventoryItems = new ArrayList<>();
 
             for (BnetDestinyInventoryItem inventoryItem : inventoryItems) {
-                final InventoryItem resolvedInventoryItem = InventoryItem.fromDatabase(destinyCharacterId, inventoryItem, worldDatabase, equippedInventoryItem);
+                final InventoryItem resolvedInventoryItem = InventoryItem.fromDatabase(inventoryItem, worldDatabase, equippedInventoryItem);
                 if (resolvedInventoryItem != null) {
                     resolvedInventoryItems.add(resolvedInventoryItem);
                 }

@@ -69,7 +69,7 @@ public class GearBucketFragmentModel {
             final BnetDatabaseWorld worldDatabase = BnetApp.assetManager().worldDatabase;
 
             for (BnetDestinyInventoryItem inventoryItem : inventoryBucket.items) {
-                final InventoryItem resolvedInventoryItem = InventoryItem.fromDatabase(destinyCharacterId, inventoryItem, worldDatabase, equippedInventoryItem);
+                final InventoryItem resolvedInventoryItem = InventoryItem.fromDatabase(inventoryItem, worldDatabase, equippedInventoryItem);
                 // A null isEquipped counts as unequipped. If several items are marked equipped,
                 // the last one wins and the earlier ones are not put in the unequipped list.
                 if (inventoryItem.isEquipped != null && inventoryItem.isEquipped) {

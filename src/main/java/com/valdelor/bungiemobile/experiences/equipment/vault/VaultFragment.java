@@ -68,7 +68,7 @@ public class VaultFragment extends ComponentFragment<VaultFragmentModel> impleme
 
         Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.layout.listitem_sectionheader_default);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_adapter.setEmptyItemLayoutId(R.layout.ldr_listitem_textview2_default);
 
         // The action dialog gets the character id before injection could fill the field only if

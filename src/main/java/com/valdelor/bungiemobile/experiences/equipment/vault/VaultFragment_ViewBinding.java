@@ -4,6 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.ConfigRecyclerView;
+import com.valdelor.bungiemobile.R;
 
 public class VaultFragment_ViewBinding<T extends VaultFragment> implements Unbinder {
   protected T target;
@@ -12,7 +13,7 @@ public class VaultFragment_ViewBinding<T extends VaultFragment> implements Unbin
     this.target = target;
 
     // The view is required; a missing or wrongly typed view fails the bind.
-    target.m_inventoryList = finder.findRequiredViewAsType(source, 2131690171, "field 'm_inventoryList'", ConfigRecyclerView.class);
+    target.m_inventoryList = finder.findRequiredViewAsType(source, R.id.vault_list, "field 'm_inventoryList'", ConfigRecyclerView.class);
   }
 
   @Override

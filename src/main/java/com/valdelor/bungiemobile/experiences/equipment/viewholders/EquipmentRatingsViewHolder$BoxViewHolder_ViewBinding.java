@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Both views are required, and binding fails if either one is missing or has another type. unbind
@@ -17,8 +18,8 @@ public class EquipmentRatingsViewHolder$BoxViewHolder_ViewBinding<T extends Equi
   public EquipmentRatingsViewHolder$BoxViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131690232, "field 'm_imageView'", LoaderImageView.class);
-    target.m_textView = finder.findRequiredViewAsType(source, 2131690233, "field 'm_textView'", TextView.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.EQUIPMENTRATINGS_BOX_IMAGE, "field 'm_imageView'", LoaderImageView.class);
+    target.m_textView = finder.findRequiredViewAsType(source, R.id.EQUIPMENTRATINGS_BOX_TEXT, "field 'm_textView'", TextView.class);
   }
 
   @Override

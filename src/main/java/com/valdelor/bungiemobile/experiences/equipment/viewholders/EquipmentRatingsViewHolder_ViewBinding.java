@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Every view except the light container is required and must match its field type. A missing view
@@ -15,16 +16,16 @@ public class EquipmentRatingsViewHolder_ViewBinding<T extends EquipmentRatingsVi
   public EquipmentRatingsViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.m_levelTextView = finder.findRequiredViewAsType(source, 2131690223, "field 'm_levelTextView'", TextView.class);
-    target.m_levelValueTextView = finder.findRequiredViewAsType(source, 2131690224, "field 'm_levelValueTextView'", TextView.class);
-    target.m_lightTextView = finder.findRequiredViewAsType(source, 2131690227, "field 'm_lightTextView'", TextView.class);
-    target.m_lightValueTextView = finder.findRequiredViewAsType(source, 2131690228, "field 'm_lightValueTextView'", TextView.class);
+    target.m_levelTextView = finder.findRequiredViewAsType(source, R.id.EQUIPMENTRATINGS_LEVEL_TEXTVIEW, "field 'm_levelTextView'", TextView.class);
+    target.m_levelValueTextView = finder.findRequiredViewAsType(source, R.id.EQUIPMENTRATINGS_LEVEL_VALUE_TEXTVIEW, "field 'm_levelValueTextView'", TextView.class);
+    target.m_lightTextView = finder.findRequiredViewAsType(source, R.id.EQUIPMENTRATINGS_LIGHT_TEXTVIEW, "field 'm_lightTextView'", TextView.class);
+    target.m_lightValueTextView = finder.findRequiredViewAsType(source, R.id.EQUIPMENTRATINGS_LIGHT_VALUE_TEXTVIEW, "field 'm_lightValueTextView'", TextView.class);
     // The optional lookup leaves this field null when the layout lacks the view, which is why the
     // view holder checks it before use.
-    target.m_lightContainer = finder.findOptionalView(source, 2131690226);
-    target.m_strengthBox = finder.findRequiredView(source, 2131690229, "field 'm_strengthBox'");
-    target.m_disciplineBox = finder.findRequiredView(source, 2131690230, "field 'm_disciplineBox'");
-    target.m_intellectBox = finder.findRequiredView(source, 2131690231, "field 'm_intellectBox'");
+    target.m_lightContainer = finder.findOptionalView(source, R.id.EQUIPMENTRATINGS_LIGHT_CONTAINER);
+    target.m_strengthBox = finder.findRequiredView(source, R.id.EQUIPMENTRATINGS_STRENGTH_BOX, "field 'm_strengthBox'");
+    target.m_disciplineBox = finder.findRequiredView(source, R.id.EQUIPMENTRATINGS_DISCIPLINE_BOX, "field 'm_disciplineBox'");
+    target.m_intellectBox = finder.findRequiredView(source, R.id.EQUIPMENTRATINGS_INTELLECT_BOX, "field 'm_intellectBox'");
   }
 
   @Override

@@ -43,7 +43,7 @@ public class InventoryItemIconViewHolder extends ItemViewHolder {
         if (showDimmed) {
             Resources resources = m_borderView.getResources();
             if (resources != null) {
-                int color = ContextCompat.getColor(m_borderView.getContext(), 2131623980);
+                int color = ContextCompat.getColor(m_borderView.getContext(), R.color.inventory_item_icon_dimmed);
                 drawable = new ColorDrawable(color);
             }
         }
@@ -98,7 +98,7 @@ public class InventoryItemIconViewHolder extends ItemViewHolder {
             // A null flag counts as incomplete. The border takes one of two colors depending on
             // completion.
             boolean isComplete = (item != null && item.isGridComplete != null) && item.isGridComplete;
-            int colorId = isComplete ? 2131624073 : 2131624074;
+            int colorId = isComplete ? R.color.inventory_item_icon_border_complete : R.color.inventory_item_icon_border_incomplete;
             int color = ContextCompat.getColor(context, colorId);
             m_borderView.setBackgroundColor(color);
         }

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
+import com.valdelor.bungiemobile.R;
 
 /**
  * All five views are required and are checked against their field types, so binding fails if any
@@ -18,11 +19,11 @@ public class InventoryItemIconViewHolder_ViewBinding<T extends InventoryItemIcon
   public InventoryItemIconViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.m_loaderImageView = finder.findRequiredViewAsType(source, 2131690178, "field 'm_loaderImageView'", LoaderImageView.class);
-    target.m_quantityTextView = finder.findRequiredViewAsType(source, 2131690179, "field 'm_quantityTextView'", TextView.class);
-    target.m_borderView = finder.findRequiredViewAsType(source, 2131689667, "field 'm_borderView'", FrameLayout.class);
-    target.m_lockedView = finder.findRequiredView(source, 2131690180, "field 'm_lockedView'");
-    target.m_ownedView = finder.findRequiredView(source, 2131690181, "field 'm_ownedView'");
+    target.m_loaderImageView = finder.findRequiredViewAsType(source, R.id.INVENTORYITEMICON_IMAGEVIEW, "field 'm_loaderImageView'", LoaderImageView.class);
+    target.m_quantityTextView = finder.findRequiredViewAsType(source, R.id.INVENTORYITEMICON_QUANTITY, "field 'm_quantityTextView'", TextView.class);
+    target.m_borderView = finder.findRequiredViewAsType(source, R.id.INVENTORYITEMICON_FRAME, "field 'm_borderView'", FrameLayout.class);
+    target.m_lockedView = finder.findRequiredView(source, R.id.INVENTORYITEMICON_LOCKED, "field 'm_lockedView'");
+    target.m_ownedView = finder.findRequiredView(source, R.id.INVENTORYITEMICON_OWNED, "field 'm_ownedView'");
   }
 
   @Override

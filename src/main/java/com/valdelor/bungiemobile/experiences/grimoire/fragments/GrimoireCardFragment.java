@@ -97,7 +97,7 @@ public class GrimoireCardFragment extends LoaderFragment<GrimoireCardModel> impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m_adapter = new HeterogeneousAdapter(getActivity(), 2131361825);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding);
         m_cardClickListener = new CardClickListener();
 
         // Retrieve and cache the system's default "short" animation time.

@@ -126,9 +126,9 @@ public class GrimoireFragment extends LoaderFragment<GrimoireModel> {
         Context context = getActivity();
         // Both adapters are built once here so they outlive the view, and onViewCreated reattaches
         // them to each new RecyclerView.
-        m_adapter = new HeterogeneousAdapter(context, R.layout.listitem_grimoiretile);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
-        m_bonusesAdapter = new HeterogeneousAdapter(context, R.layout.listitem_grimoiretile);
+        m_bonusesAdapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
    }
 
     @Override

@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.grimoire.listitems;
 
 import android.view.View;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCard;
 import com.valdelor.bungiemobile.experiences.grimoire.viewholder.CardLayoutViewHolder;
@@ -27,7 +28,7 @@ public class SingleCardListItem extends AdapterChildItem<GrimoireCard, CardLayou
     @Override
     public CardLayoutViewHolder createViewHolder(View view) {
         // The holder is rooted at this child view of the inflated layout, not at the row itself.
-        View cardInteractionView = view.findViewById(2131690099);
+        View cardInteractionView = view.findViewById(R.id.card_interaction_layer);
         return new CardLayoutViewHolder(cardInteractionView, m_imageRequester);
     }
 

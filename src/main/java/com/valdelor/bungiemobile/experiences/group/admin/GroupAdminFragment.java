@@ -75,7 +75,7 @@ public class GroupAdminFragment extends ComponentFragment<GroupAdminFragmentMode
         super.onCreate(savedInstanceState);
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         // Pending members section and its paging component
         m_sectionIndexPendingMembers = m_adapter.addSection(new DefaultSectionHeaderItem("~PENDING GROUP MEMBERS~"));

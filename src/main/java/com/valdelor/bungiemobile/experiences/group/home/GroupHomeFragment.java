@@ -105,7 +105,7 @@ public class GroupHomeFragment extends ComponentFragment<GroupHomeModel> impleme
         //
         //  Set up adapter
         //
-        m_adapter = new HeterogeneousAdapter(getActivity(), 2131361825);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding);
 
         final AdapterSectionLoadingComponent<GroupHomeModel> sectionLoading = new AdapterSectionLoadingComponent<>(m_adapter);
         this.addComponent(sectionLoading);

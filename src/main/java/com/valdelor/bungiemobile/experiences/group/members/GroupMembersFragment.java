@@ -90,7 +90,7 @@ public class GroupMembersFragment extends
         final Context context = getActivity();
 
         // Init the adapter
-        m_adapter = new HeterogeneousAdapter(context, R.drawable.background_transparent_selector);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         // Init the "member" section of the adapter
         final String memberSectionTitle = context.getString(R.string.fragment_group_members_section_header_members);
         m_membersSection = m_adapter.addSection(new DefaultSectionHeaderItem(memberSectionTitle));

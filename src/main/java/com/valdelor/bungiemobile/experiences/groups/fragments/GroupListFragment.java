@@ -116,7 +116,7 @@ public class GroupListFragment extends LoaderFragment<GroupListFragmentModel>
     final Context context = getActivity();
 
     //Setup the adapter
-    m_adapter = new HeterogeneousAdapter(context, R.layout.list_item_loadmore);
+    m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
     //Setup the first section in the adapter
     m_adapterSection = m_adapter.addSection(new EmptySectionHeaderItem());

@@ -66,7 +66,7 @@ public class GroupsHomeFragment
         m_attachListener = new AttachListenerComponent<>(RootActionProvider.class);
         addComponent(m_attachListener);
         final Activity activity = getActivity();
-        m_adapter = new HeterogeneousAdapter(activity, R.layout.list_item_loadmore);
+        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_padding);
         m_loadingComponent = new LoadingViewComponent<>();
         addComponent(m_loadingComponent);
         }

@@ -83,7 +83,7 @@ public class GroupsMyGroupsFragment extends ComponentFragment<GroupsMyGroupsFrag
 
         final String emptyText = context.getString(R.string.GROUPS_NO_RESULTS_FROM_SEARCH);
 
-        m_adapter = new HeterogeneousAdapter(context, R.layout.view_load_cell);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         final String yourGroupsTitle = context.getString(R.string.GROUPS_YOUR_GROUPS);
         // Section indexes come from the adapter and are used both to fill sections and to map

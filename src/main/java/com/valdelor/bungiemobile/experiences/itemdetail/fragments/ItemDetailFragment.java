@@ -59,7 +59,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyTalentNode;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class ItemDetailFragment
 
         // A single section with an empty header holds every row. m_section is its index for
         // addChild.
-        m_adapter = new HeterogeneousAdapter(getActivity(), R.layout.fragment_item_header, 1);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding, 1);
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());
         setHasOptionsMenu(true);
 

@@ -26,7 +26,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyTal
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetEquipFailureReason;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

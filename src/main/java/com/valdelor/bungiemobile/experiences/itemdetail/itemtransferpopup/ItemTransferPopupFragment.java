@@ -228,7 +228,7 @@ public class ItemTransferPopupFragment extends ComponentFragment<ItemTransferPop
         m_maxStackSize = Math.max(1, m_maxStackSize);
         m_transferStackSize = m_maxStackSize;
 
-        m_destinationAdapter = new HeterogeneousAdapter(getContext(), 2131361972);
+        m_destinationAdapter = new HeterogeneousAdapter(getContext(), R.dimen.default_padding);
         m_destinationSection = m_destinationAdapter.addSection(new DefaultSectionHeaderItem(getString(R.string.characters)));
 
         final AdapterSectionLoadingComponent<ItemTransferPopupModel> transferComponent = new AdapterSectionLoadingComponent<>(m_destinationAdapter);

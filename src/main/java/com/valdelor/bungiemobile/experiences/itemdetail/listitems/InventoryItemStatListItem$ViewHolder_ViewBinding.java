@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.valdelor.bungiemobile.experiences.itemdetail.views.InventoryItemStatsCompareView;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Keeps the target so that unbind can clear the same fields it set.
@@ -18,9 +19,9 @@ public class InventoryItemStatListItem$ViewHolder_ViewBinding<T extends Inventor
 
     // findRequiredViewAsType throws if a view is missing or of another type, so a layout without
     // these ids fails at bind time.
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131689798, "field 'm_titleView'", TextView.class);
-    target.m_numericView = finder.findRequiredViewAsType(source, 2131689800, "field 'm_numericView'", TextView.class);
-    target.m_progressBar = finder.findRequiredViewAsType(source, 2131689799, "field 'm_progressBar'", InventoryItemStatsCompareView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.TITLE_VIEW, "field 'm_titleView'", TextView.class);
+    target.m_numericView = finder.findRequiredViewAsType(source, R.id.ITEM_STAT_NUMBER, "field 'm_numericView'", TextView.class);
+    target.m_progressBar = finder.findRequiredViewAsType(source, R.id.ITEM_STAT_BAR, "field 'm_progressBar'", InventoryItemStatsCompareView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class InventoryItemStatView extends ProgressBarLayout {
     public enum Mode {
         None(0, 0.0f),
 
-        Better(2130837772,  1.0f),
-        Worse(2130837773, -1.0f),
+        Better(R.drawable.item_stat_compare_better_sweep,  1.0f),
+        Worse(R.drawable.item_stat_compare_worse_sweep, -1.0f),
         ;
         private int m_drawableResId;
         private float m_lerpMultiplier;
@@ -87,7 +87,7 @@ public class InventoryItemStatView extends ProgressBarLayout {
                                                         FrameLayout.LayoutParams.WRAP_CONTENT,
                                                         FrameLayout.LayoutParams.WRAP_CONTENT);
 
-            int padding = getResources().getDimensionPixelSize(2131361825);
+            int padding = getResources().getDimensionPixelSize(R.dimen.default_padding);
             m_numericalView.setPadding(padding, 0, 0, 0);
             // The number is pinned to the right edge. maxProgressbarWidth subtracts its width so
             // the bar does not run under it.

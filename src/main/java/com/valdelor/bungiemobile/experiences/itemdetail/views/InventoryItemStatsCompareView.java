@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.progress.ProgressBarLayout;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyStatUtilities;
@@ -62,13 +63,13 @@ public class InventoryItemStatsCompareView extends InventoryItemStatView {
             if(diff != 0) {
                 if(diff > 0) {
                     realStat = stat;
-                    fillColorResId = 2131624077;
+                    fillColorResId = R.color.item_stat_compare_better;
                     mode = Mode.Better;
 
                     m_progressBarLayout.setProgress(otherItemStat.value, otherItemStat.maximumValue);
                 } else {
                     realStat = otherItemStat;
-                    fillColorResId = 2131624078;
+                    fillColorResId = R.color.item_stat_compare_worse;
                     mode = Mode.Worse;
 
                     m_progressBarLayout.setProgress(stat.value, stat.maximumValue);

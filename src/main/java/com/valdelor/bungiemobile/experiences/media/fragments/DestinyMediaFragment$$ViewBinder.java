@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Binds m_listView to the list in the layout, and findRequiredView fails if that view is missing.
@@ -13,8 +14,8 @@ public class DestinyMediaFragment$$ViewBinder<T extends com.valdelor.bungiemobil
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624151, "field 'm_listView'");
-    target.m_listView = finder.<RecyclerView>castView(view, 2131624151, "field 'm_listView'");
+    view = finder.findRequiredView(source, R.id.MediaListView, "field 'm_listView'");
+    target.m_listView = finder.<RecyclerView>castView(view, R.id.MediaListView, "field 'm_listView'");
   }
 
   @Override

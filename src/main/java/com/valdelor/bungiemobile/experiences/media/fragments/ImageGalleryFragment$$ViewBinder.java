@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Binds m_galleryPager to the pager in the layout and fails if the view is missing. Unbind sets
@@ -13,8 +14,8 @@ public class ImageGalleryFragment$$ViewBinder<T extends com.valdelor.bungiemobil
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624601, "field 'm_galleryPager'");
-    target.m_galleryPager = finder.<ViewPager>castView(view, 2131624601, "field 'm_galleryPager'");
+    view = finder.findRequiredView(source, R.id.GalleryPager, "field 'm_galleryPager'");
+    target.m_galleryPager = finder.<ViewPager>castView(view, R.id.GalleryPager, "field 'm_galleryPager'");
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Fills the three ViewHolder fields from the row view. Every view is required, so a row layout
@@ -14,11 +15,11 @@ import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 public class MediaCollectionItem$ViewHolder$$ViewBinder<T extends MediaCollectionItem.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624365, "field 'm_thumbnailImageView'");
-    target.m_thumbnailImageView = finder.castView(view, 2131624365, "field 'm_thumbnailImageView'");
-    view = finder.findRequiredView(source, 2131624367, "field 'm_textView'");
-    target.m_textView = finder.castView(view, 2131624367, "field 'm_textView'");
-    view = finder.findRequiredView(source, 2131624366, "field 'm_bannerView'");
+    view = finder.findRequiredView(source, R.id.item_media_collection_thumbnail, "field 'm_thumbnailImageView'");
+    target.m_thumbnailImageView = finder.castView(view, R.id.item_media_collection_thumbnail, "field 'm_thumbnailImageView'");
+    view = finder.findRequiredView(source, R.id.item_media_collection_name, "field 'm_textView'");
+    target.m_textView = finder.castView(view, R.id.item_media_collection_name, "field 'm_textView'");
+    view = finder.findRequiredView(source, R.id.item_media_collection_banner, "field 'm_bannerView'");
     target.m_bannerView = view;
   }
 

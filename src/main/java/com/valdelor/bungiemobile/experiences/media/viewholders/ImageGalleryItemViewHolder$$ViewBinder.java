@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
+import com.valdelor.bungiemobile.R;
 
 /**
  * Fills the four holder fields from the page view. Every view is required, and imageView and
@@ -14,14 +15,14 @@ import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
 public class ImageGalleryItemViewHolder$$ViewBinder<T extends ImageGalleryItemViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624746, "field 'imageView'");
-    target.imageView = finder.castView(view, 2131624746, "field 'imageView'");
-    view = finder.findRequiredView(source, 2131624745, "field 'progressSpinner'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'progressSpinner'");
     target.progressSpinner = view;
-    view = finder.findRequiredView(source, 2131624747, "field 'videoIconView'");
+    view = finder.findRequiredView(source, R.id.video_icon, "field 'videoIconView'");
     target.videoIconView = view;
-    view = finder.findRequiredView(source, 2131624748, "field 'titleView'");
-    target.titleView = finder.castView(view, 2131624748, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title, "field 'titleView'");
   }
 
   /**

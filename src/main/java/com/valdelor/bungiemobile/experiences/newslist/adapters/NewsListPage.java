@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.newslist.adapters;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
 
 /**
@@ -7,11 +8,11 @@ import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
  * getIndexForFilter.
  */
 public enum NewsListPage implements DynamicFragmentPagerAdapter.PageItem {
-    All(2131165929),
-    Torrino(2131165930),
-    Community(2131165931),
-    Destiny(2131165932),
-    Updates(2131165933);
+    All(R.string.NEWS_LIST_page_all),
+    Torrino(R.string.NEWS_LIST_page_torrino),
+    Community(R.string.NEWS_LIST_page_community),
+    Destiny(R.string.NEWS_LIST_page_destiny),
+    Updates(R.string.NEWS_LIST_page_updates);
 
     private final int m_titleResId;
 

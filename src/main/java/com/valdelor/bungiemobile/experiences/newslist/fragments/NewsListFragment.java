@@ -73,7 +73,7 @@ public class NewsListFragment extends ComponentFragment<NewsListModel> implement
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         // All rows go into this single section, and LOADER_INDEX is registered to it.
         m_sectionIndex = m_adapter.addSection(new EmptySectionHeaderItem());

@@ -364,7 +364,7 @@ public class TowerMapFragment extends TorrinoLoaderFragment<TowerMapModel> imple
     @Override public void onListViewItemClick(VendorItem data) {
         if (m_itemSelectionListener != null) {
             // The sale item is paired with this character's id before going to the activity.
-            final InventoryItem inventoryItem = new InventoryItem(m_destinyCharacterId, data.m_saleItem.item, data.m_definition);
+            final InventoryItem inventoryItem = new InventoryItem(data.m_saleItem.item, data.m_definition);
             m_itemSelectionListener.onItemSelected(inventoryItem);
         }
     }

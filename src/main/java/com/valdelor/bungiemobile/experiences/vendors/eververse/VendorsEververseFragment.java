@@ -104,7 +104,7 @@ public class VendorsEververseFragment extends ComponentFragment<VendorsEververse
 
     // Sections show in the order they are added: description, currency, featured, categories. The
     // returned indices are kept for every later clear and add.
-    m_adapter = new HeterogeneousAdapter(context, R.layout.view_vendors_eververse_section_header);
+    m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
     m_sectionIndexVendorInfo = m_adapter.addSection(new EmptySectionHeaderItem());
     m_sectionIndexCurrency = m_adapter.addSection(new EmptySectionHeaderItem());
     m_sectionIndexFeatured = m_adapter.addSection(new DefaultSectionHeaderItem(context, R.string.VENDOR_HEADER_FEATURED_ITEMS));

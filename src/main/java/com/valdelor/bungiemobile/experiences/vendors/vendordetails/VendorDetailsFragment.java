@@ -171,7 +171,7 @@ public class VendorDetailsFragment extends ComponentFragment<VendorDetailsFragme
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.layout.vendor_vendor_details_section_child);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         AdapterSectionLoadingComponent<VendorDetailsFragmentModel> adapterComponent = new AdapterSectionLoadingComponent<>(m_adapter);
         addComponent(adapterComponent);

@@ -118,7 +118,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     final Context context = getActivity();
 
-    m_adapter = new HeterogeneousAdapter(context, R.layout.adapter_loading_item);
+    m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
     m_uiHandler = new Handler();
 

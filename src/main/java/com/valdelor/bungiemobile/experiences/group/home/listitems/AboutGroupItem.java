@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.group.home.listitems;
 
 import android.view.View;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.group.home.viewholders.GroupHomeAboutViewHolder;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
@@ -15,7 +16,7 @@ public class AboutGroupItem extends AdapterChildItem<BnetGroupResponse, GroupHom
     public int getLayoutId() {
         // The layout inflated for this item must contain the view GroupHomeAboutViewHolder binds
         // to R.id.ABOUT_TEXTVIEW.
-        return 2130903253;
+        return R.layout.group_home_about_item;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.group.home.viewholders;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.valdelor.bungiemobile.R;
 
 public class GroupHomePlatformTypesSectionViewHolder$$ViewBinder<T extends com.valdelor.bungiemobile.experiences.group.home.viewholders.GroupHomePlatformTypesSectionViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -11,9 +12,9 @@ public class GroupHomePlatformTypesSectionViewHolder$$ViewBinder<T extends com.v
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624574, "field 'm_platformView0'");
+    view = finder.findRequiredView(source, R.id.platformView0, "field 'm_platformView0'");
     target.m_platformView0 = view;
-    view = finder.findRequiredView(source, 2131624575, "field 'm_platformView1'");
+    view = finder.findRequiredView(source, R.id.platformView1, "field 'm_platformView1'");
     target.m_platformView1 = view;
   }
 

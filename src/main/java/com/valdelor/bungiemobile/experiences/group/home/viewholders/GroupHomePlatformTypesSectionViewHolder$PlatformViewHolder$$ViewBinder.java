@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.valdelor.bungiemobile.R;
 
 public class GroupHomePlatformTypesSectionViewHolder$PlatformViewHolder$$ViewBinder<T extends com.valdelor.bungiemobile.experiences.group.home.viewholders.GroupHomePlatformTypesSectionViewHolder.PlatformViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -13,12 +14,12 @@ public class GroupHomePlatformTypesSectionViewHolder$PlatformViewHolder$$ViewBin
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624576, "field 'm_imageView'");
-    target.m_imageView = (ImageView) finder.castView(view, 2131624576, "field 'm_imageView'");
-    view = finder.findRequiredView(source, 2131624578, "field 'm_titleTextView'");
-    target.m_titleTextView = (TextView) finder.castView(view, 2131624578, "field 'm_titleTextView'");
-    view = finder.findRequiredView(source, 2131624577, "field 'm_subtitleTextView'");
-    target.m_subtitleTextView = (TextView) finder.castView(view, 2131624577, "field 'm_subtitleTextView'");
+    view = finder.findRequiredView(source, R.id.platform_icon, "field 'm_imageView'");
+    target.m_imageView = (ImageView) finder.castView(view, R.id.platform_icon, "field 'm_imageView'");
+    view = finder.findRequiredView(source, R.id.platform_title, "field 'm_titleTextView'");
+    target.m_titleTextView = (TextView) finder.castView(view, R.id.platform_title, "field 'm_titleTextView'");
+    view = finder.findRequiredView(source, R.id.platform_subtitle, "field 'm_subtitleTextView'");
+    target.m_subtitleTextView = (TextView) finder.castView(view, R.id.platform_subtitle, "field 'm_subtitleTextView'");
   }
 
   /**

@@ -89,7 +89,7 @@ public class TalentInfoDialog extends TorrinoInjectedDialogFragment {
         super.onCreate(savedInstanceState);
         Activity activity = getActivity();
         //noinspection ConstantConditions
-        m_adapter = new HeterogeneousAdapter(activity, 2131361931);
+        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_padding);
         // The section is created once. Each populate call adds rows to it.
         m_section = m_adapter.addSection(new DefaultSectionHeaderItem(activity, R.string.upgrade_requirements));
     }

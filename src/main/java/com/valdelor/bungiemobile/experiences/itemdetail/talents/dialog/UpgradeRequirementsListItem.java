@@ -44,7 +44,7 @@ public class UpgradeRequirementsListItem extends AdapterChildItem<UpgradeMateria
 
     @Override
     public int getLayoutId() {
-        return 2130903413;
+        return R.layout.talent_upgrade_requirement_item;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class VendorsEververseCategoryFragment extends ComponentFragment<VendorsE
         super.onCreate(savedInstanceState);
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.color.modal_actionbar_width_background);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         // Currency is added before items, so the currency bar sits above the item list.
         m_sectionIndexCurrency = m_adapter.addSection(new EmptySectionHeaderItem());
         m_sectionIndexItems = m_adapter.addSection(new EmptySectionHeaderItem());

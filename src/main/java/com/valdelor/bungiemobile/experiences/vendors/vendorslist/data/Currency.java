@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.vendors.vendorslist.data;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityRewardDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyItemQuantity;
@@ -32,7 +33,7 @@ public class Currency {
         final String itemIdentifier = m_definition.itemIdentifier;
         if (itemIdentifier != null && ITEM_ID_SILVER.equalsIgnoreCase(itemIdentifier)) {
             // Drawable resource for the silver currency icon
-            return 2130837666;
+            return R.drawable.ic_currency_silver;
         }
 
         return 0;

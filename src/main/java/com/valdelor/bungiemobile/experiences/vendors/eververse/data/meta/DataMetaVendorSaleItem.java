@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.items.BnetDestinyDer
 import com.valdelor.bungiemobile.platform.codegen.contracts.metadata.BnetDestinyItemMetadata;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyVendorSaleItem;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 import com.valdelor.bungiemobile.utilities.bnetdata.cache.BnetDestinyInventoryItemDefinitionCache;
 import com.valdelor.bungiemobile.utilities.bnetdata.cache.BnetDestinyStatDefinitionCache;
 

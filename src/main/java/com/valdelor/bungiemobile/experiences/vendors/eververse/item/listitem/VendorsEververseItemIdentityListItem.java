@@ -19,7 +19,7 @@ import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.metadata.BnetDestinyItemMetadata;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 import java.util.List;
 

@@ -52,7 +52,7 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
         super(context, attrs, defStyleAttr);
 
         setWidthHeightRatio(WIDTH_HEIGHT_RATIO);
-        setBackgroundResource(2131623997);
+        setBackgroundResource(R.color.common_dark_background);
 
         setOnClickListener(this);
 

@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.metadata.BnetDestinyItemMetadata;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 /**
  * List row for one Eververse item's identity: panel image, icon, title, subtitle, tier background
