@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.testing.StandIn;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MotdServiceTest {
     @Test
     public void newMessageIsFetchedAndShown() throws Exception {
-        StandIn standIn = StandIn.start();
+        StandIn standIn = OlderScreens.start();
         standIn.put("/platform/Content/SearchEx/en/", "{\"results\": [{\"contentId\": \"77\", \"properties\": {\"Title\": \"Maintenance\","
                 + " \"Message\": \"Back soon\", \"Image\": \"/img/motd.png\", \"Hyperlink\": \"http://standin.torrino.bng.local/help\", \"LinkName\": \"Read more\"}}]}");
         Path image = standIn.dataFolder().resolve("img/motd.png");
