@@ -1,12 +1,14 @@
 package com.valdelor.bungiemobile.experiences.common.app;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.valdelor.bungiemobile.R;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 
