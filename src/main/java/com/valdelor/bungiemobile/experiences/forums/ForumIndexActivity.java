@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListActi
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListActionBarListenerImpl;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListFragment;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.networkconfig.NetworkConfig;

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.InjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
 
 /**

@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.about.fragments.AboutHandler;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.utilities.ExternalWebUtil;
 

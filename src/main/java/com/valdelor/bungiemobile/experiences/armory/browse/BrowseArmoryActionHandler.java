@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemActivity;
 import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemFragment;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 /**

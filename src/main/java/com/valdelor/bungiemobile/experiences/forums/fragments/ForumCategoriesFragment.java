@@ -16,8 +16,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.Adapt
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.EmptySectionHeaderItem;
 import com.valdelor.bungiemobile.experiences.forums.items.ForumCategoryItem;
 import com.valdelor.bungiemobile.experiences.forums.root.ForumHomeActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.CoreSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;

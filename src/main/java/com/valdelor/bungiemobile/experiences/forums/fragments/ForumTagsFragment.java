@@ -14,8 +14,8 @@ import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.forums.adapters.TagListAdapter;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TagAdapterClickListener;
 import com.valdelor.bungiemobile.experiences.forums.root.ForumHomeActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.valdelor.bungiemobile.experiences.common.bungieloader.TorrinoLoaderFr
 import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TagAdapterClickListener;
 import com.valdelor.bungiemobile.experiences.forums.root.ForumHomeActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 
 import java.util.List;

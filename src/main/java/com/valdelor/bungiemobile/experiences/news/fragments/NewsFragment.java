@@ -19,11 +19,11 @@ import com.valdelor.bungiemobile.data.datamodel.StoryData;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.HeterogeneousAdapter;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.news.listitems.NewsHeaderListItem;
 import com.valdelor.bungiemobile.experiences.news.listitems.NewsListItem;
 import com.valdelor.bungiemobile.experiences.news.root.NewsActionHandler;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.misc.NewsFetcher;
 
 import java.util.List;

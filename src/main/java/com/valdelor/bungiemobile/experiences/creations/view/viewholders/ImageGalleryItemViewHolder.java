@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.creations.view.views.GalleryPhotoView;
+import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
 
 /**
  * The fields are filled by binding against an item view. Every id must be present there, or

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.creations.view.views.GalleryPhotoView;
+import com.valdelor.bungiemobile.experiences.media.views.GalleryPhotoView;
 
 public class ImageGalleryItemViewHolder_ViewBinding<T extends ImageGalleryItemViewHolder> implements Unbinder {
   protected T target;
