@@ -36,8 +36,6 @@ public class MotdServiceTest {
         Files.write(image, png.toByteArray());
 
         MotdService service = Robolectric.setupService(MotdService.class);
-        // the older screens' app objects, which every older activity makes on start
-        BnetApp.initialize(service);
         service.checkForNewMessage();
         for (int i = 0; i < 100 && !service.dialogReady(); i++) Thread.sleep(50);
         assertTrue(service.dialogReady());
