@@ -16,7 +16,7 @@ import com.valdelor.bungiemobile.experiences.character.loaders.CharacterSummaryL
 import com.valdelor.bungiemobile.experiences.common.base.fragments.ComponentFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.loadingview.LoadingViewComponent;
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewComponent;
 import com.valdelor.bungiemobile.experiences.legend.LegendActivity;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;

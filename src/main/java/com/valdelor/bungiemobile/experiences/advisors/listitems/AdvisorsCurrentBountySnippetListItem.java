@@ -18,7 +18,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetItemState;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyProgressionUtilities;
 
 /**

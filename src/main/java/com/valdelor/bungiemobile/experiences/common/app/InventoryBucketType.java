@@ -48,6 +48,13 @@ public enum InventoryBucketType {
     }
 
     /**
+     * Whether the bucket definition is this bucket (by its identifier, ignoring case).
+     */
+    public boolean isBucket(BnetDestinyInventoryBucketDefinition bucketDefinition) {
+        return bucketDefinition != null && m_bucketIdentifier.equalsIgnoreCase(bucketDefinition.bucketIdentifier);
+    }
+
+    /**
      * None of these is one of the vault's own buckets.
      */
     public boolean isVaultItem() {

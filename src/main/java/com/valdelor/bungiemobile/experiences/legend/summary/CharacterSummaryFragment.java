@@ -23,8 +23,8 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.ComponentFrag
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.loadingview.LoadingViewComponent;
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.EquipmentRatingsViewHolder;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment.RequirementFailure;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment.RequirementFailure;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
 import com.valdelor.bungiemobile.experiences.legend.root.LegendActionHandler;
@@ -39,7 +39,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyClassUtilities;
 
 import java.util.List;
 
-import static com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment.getRequirementFailures;
+import static com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment.getRequirementFailures;
 
 /**
  * A fragment which shows the character gear fragment, the nameplate and equipment
@@ -164,7 +164,7 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
             m_characterImageView.setVisibility(View.GONE);
             final FragmentManager fm = getChildFragmentManager();
 
-            final GearViewFragment gearViewFragment = GearViewFragment.newCharacterInstance(m_destinyCharacterId, m_isCurrentPlayer, false, R.id.CSF_gearViewProgressView);
+            final GearViewFragment gearViewFragment = GearViewFragment.newCharacterInstance(m_destinyCharacterId, m_isCurrentPlayer, false);
             // The commit goes through even after state was saved. If it is lost, the next onResume
             // replaces the renderer again.
             fm.beginTransaction().replace(m_renderContainer.getId(), gearViewFragment, FRAGMENT_TAG_RENDERER).commitAllowingStateLoss();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.GearRarity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 /**
  * Draws a silhouette image with gear tier colours as squares: four on the left and five on the

@@ -34,7 +34,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInv
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetItemState;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 import java.util.List;
 

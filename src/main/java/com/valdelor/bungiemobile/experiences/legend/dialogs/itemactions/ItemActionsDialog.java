@@ -27,7 +27,7 @@ import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.loaders.
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -20,7 +20,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInv
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetItemLocation;
 import com.valdelor.bungiemobile.utilities.ToastUtils;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemDefinitionUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 import java.io.Serializable;
 

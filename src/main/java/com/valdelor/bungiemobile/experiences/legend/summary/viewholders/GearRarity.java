@@ -6,7 +6,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 /**
  * Tier of each equipped slot plus the defense stat. A slot field stays null until populate sees an

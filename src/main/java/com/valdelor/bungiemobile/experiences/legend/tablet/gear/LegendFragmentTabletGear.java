@@ -22,7 +22,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.components.lo
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
 import com.valdelor.bungiemobile.experiences.common.views.progress.AutoHideProgressBarLoadingView;
 import com.valdelor.bungiemobile.experiences.equipment.gearbucket.GearBucketFragment;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewComponent;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
@@ -41,7 +41,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyClass;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyClassUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.List;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.app.AlertDialog;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.List;
 

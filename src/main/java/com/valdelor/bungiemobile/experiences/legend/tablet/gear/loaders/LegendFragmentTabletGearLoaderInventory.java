@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInv
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.HashMap;
 import java.util.List;

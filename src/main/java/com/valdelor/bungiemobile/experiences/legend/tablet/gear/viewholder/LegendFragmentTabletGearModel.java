@@ -7,7 +7,7 @@ import com.valdelor.bungiemobile.experiences.legend.viewholders.CharacterNamepla
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyClass;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.legend.tablet.gear.view.LegendSlotV
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.view.LegendSlotView;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.HashMap;
 import java.util.Map;
