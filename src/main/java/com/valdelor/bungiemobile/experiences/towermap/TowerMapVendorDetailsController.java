@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import org.joda.time.Interval;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 
@@ -74,7 +75,7 @@ public class TowerMapVendorDetailsController {
     public void onCreate(Bundle savedInstanceState, Context context) {
         m_layoutInflater = LayoutInflater.from(context);
         m_periodFormatter = createPeriodFormatter(context);
-        m_adapter = new HeterogeneousAdapter(context, savedInstanceState);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         m_adapter.setEmptyItemLayoutId(R.layout.tower_map_empty_list_item);
         m_tickReceiver = new ClockTickReceiver();
     }
@@ -271,7 +272,8 @@ public class TowerMapVendorDetailsController {
         }
 
         if (m_refreshDate != null) {
-            final Duration refreshDuration = BnetDestinyVendorUtilities.timeUntilRefresh(m_refreshDate);
+            final Interval refreshInterval = BnetDestinyVendorUtilities.timeUntilRefresh(m_refreshDate);
+            final Duration refreshDuration = refreshInterval != null ? refreshInterval.toDuration() : null;
 
             // A null duration from timeUntilRefresh hides the label, like a missing date does.
             if (refreshDuration != null) {

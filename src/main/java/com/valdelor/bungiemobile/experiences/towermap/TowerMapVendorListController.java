@@ -58,7 +58,7 @@ public class TowerMapVendorListController implements SlidingDrawer.OnDrawerClose
     }
 
     public void onCreate(Bundle savedInstanceState, Context context) {
-        m_adapter = new HeterogeneousAdapter(context, savedInstanceState);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -120,6 +120,11 @@ public class TowerMapVendorListController implements SlidingDrawer.OnDrawerClose
             if (m_listener != null) {
                 m_listener.onVendorListVendorSelected(data);
             }
+        }
+
+        @Override
+        public boolean onListViewItemLongClick(TowerMapModel.Vendor data) {
+            return false;
         }
     }
 }

@@ -21,7 +21,7 @@ public class VendorItem extends InventoryItem {
 
     public VendorItem(BnetDestinyVendorSaleItem saleItem, DestinyCharacterId characterId, BnetDestinyVendorItemSummaryDefinition vendorItemSummaryDefinition, BnetDestinyInventoryItemDefinition vendorItemDefinition, BnetDestinyStatDefinition primaryStatDefinition, boolean shouldDimItem) {
         // A null sale item passes a null item to the superclass instead of throwing here.
-        super(characterId, saleItem != null ? saleItem.item : null,vendorItemDefinition,  primaryStatDefinition);
+        super(saleItem != null ? saleItem.item : null,vendorItemDefinition,  primaryStatDefinition);
         m_saleItem = saleItem;
         // This field holds the vendor summary definition. The inventory item definition goes to
         // the superclass.

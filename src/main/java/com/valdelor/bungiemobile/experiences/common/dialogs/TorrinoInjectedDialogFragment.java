@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
+import com.valdelor.bungiemobile.utilities.FragmentUtilities;
 import com.f2prateek.dart.Dart;
 
 import butterknife.ButterKnife;
@@ -50,5 +51,12 @@ public abstract class TorrinoInjectedDialogFragment extends DialogFragment {
             m_unbinder.unbind();
             m_unbinder = null;
         }
+    }
+
+    /**
+     * Added to its activity and not being torn down, so results may be shown.
+     */
+    public boolean isReady() {
+        return FragmentUtilities.isReady(this);
     }
 }

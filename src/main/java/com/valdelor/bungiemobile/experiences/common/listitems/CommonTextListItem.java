@@ -10,8 +10,8 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders
 /**
  * A list row showing one text.
  */
-public class CommonTextListItem extends AdapterChildItem<String, CommonTextListItem.ViewHolder> {
-    public CommonTextListItem(String text) {
+public class CommonTextListItem extends AdapterChildItem<CharSequence, CommonTextListItem.ViewHolder> {
+    public CommonTextListItem(CharSequence text) {
         super(text);
     }
 
@@ -31,7 +31,7 @@ public class CommonTextListItem extends AdapterChildItem<String, CommonTextListI
     }
 
     public static class ViewHolder extends ItemViewHolder {
-        final TextView m_textView;
+        public final TextView m_textView;
 
         public ViewHolder(View view) {
             super(view);

@@ -57,7 +57,7 @@ public class GrimoireUtil {
         }
 
         if (unlockedCard != null && unlockedCard.cardId != null) {
-            BnetDestinyGrimoireCardDefinition cardDef = assets.worldDatabase.getBnetDestinyGrimoireCardDefinition(unlockedCard.cardId);
+            BnetDestinyGrimoireCardDefinition cardDef = assets.worldDatabase.getBnetDestinyGrimoireCardDefinition(unlockedCard.cardId.longValue());
             // There may be no bonus for this card, so the card can receive null as its bonus.
             Map<Integer, BnetDestinyGrimoireBonusAdvisorData> bonusesMap = GrimoireUtilities.getBonusesMap(data.data.bonuses);
             cardHolder = new GrimoireCard(
@@ -100,7 +100,7 @@ public class GrimoireUtil {
         if (!assets.isWorldDatabaseReady() )
             return topLevelRoot;
 
-        BnetDestinyGrimoireDefinition grimoireDefinition = assets.worldDatabase.getBnetDestinyGrimoireDefinition(0);
+        BnetDestinyGrimoireDefinition grimoireDefinition = assets.worldDatabase.getBnetDestinyGrimoireDefinition(0L);
 
         if (grimoireDefinition.themeCollection != null && grimoireDefinition.themeCollection.size() > 0) {
 

@@ -38,6 +38,6 @@ public class VendorItemListItem extends AdapterChildItem<VendorItem, InventoryIt
     @Override
     public void onBindView(InventoryItemIdentityViewHolder viewHolder) {
         final VendorItem vendorItem = getData();
-        viewHolder.updateViews(vendorItem, m_imageRequester);
+        viewHolder.updateViews(vendorItem, m_imageRequester, null);
     }
 }

@@ -21,18 +21,17 @@ public class TowerMapLoaderCharacterVendors extends BnetServiceLoaderDestiny.Get
     //
 
     public TowerMapLoaderCharacterVendors(Context context, DestinyCharacterId destinyCharacterId) {
-        // The membership type is sent in its string form, and the last argument is the string form
-        // of false.
+        // Definitions are not asked for.
         super(
                 context,
-                destinyCharacterId.m_membershipType.toString(),
+                destinyCharacterId.m_membershipType,
                 destinyCharacterId.m_characterId,
-                String.valueOf(false)
+                false
         );
     }
 
     @Override
-    protected void onLoadInBackgroundWithDataSuccess(
+    protected void onLoadWithDataSuccess(
             @NotNull Context context,
             @NotNull TowerMapModel towerMapModel,
             BnetServiceResultDestinyCharacterVendorSummaries payload
@@ -48,7 +47,7 @@ public class TowerMapLoaderCharacterVendors extends BnetServiceLoaderDestiny.Get
      * Failures are ignored, so the model keeps whatever vendor summaries it already had.
      */
     @Override
-    protected void onLoadInBackgroundWithDataFailure(
+    protected void onLoadWithDataFailure(
             @NotNull Context context,
             @NotNull TowerMapModel towerMapModel,
             BnetPlatformErrorCodes errorCode,

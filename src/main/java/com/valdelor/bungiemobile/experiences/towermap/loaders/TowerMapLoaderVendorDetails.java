@@ -54,16 +54,16 @@ public class TowerMapLoaderVendorDetails extends BnetServiceLoaderDestiny.GetVen
         // The vendor hash tells the service which vendor to return.
         super(
                 context,
-                destinyCharacterId.m_membershipType.toString(),
+                destinyCharacterId.m_membershipType,
                 destinyCharacterId.m_characterId,
-                String.valueOf(vendor.getVendorHash()),
-                String.valueOf(false)
+                vendor.getVendorHash(),
+                false
         );
         m_vendor = vendor;
     }
 
     @Override
-    protected void onLoadInBackgroundWithDataSuccess(@NotNull Context context, @NotNull TowerMapModel towerMapModel, BnetServiceResultDestinyCharacterVendor payload) {
+    protected void onLoadWithDataSuccess(@NotNull Context context, @NotNull TowerMapModel towerMapModel, BnetServiceResultDestinyCharacterVendor payload) {
         // Definitions cannot be resolved without the world database, so the model is left
         // untouched.
         if(!BnetApp.assetManager().areDatabasesReady()) {
@@ -149,7 +149,7 @@ public class TowerMapLoaderVendorDetails extends BnetServiceLoaderDestiny.GetVen
      * Failures are ignored, so the model keeps any vendor details it already had.
      */
     @Override
-    protected void onLoadInBackgroundWithDataFailure(@NotNull Context context, @NotNull TowerMapModel towerModel, BnetPlatformErrorCodes e, String errorStatus) {
+    protected void onLoadWithDataFailure(@NotNull Context context, @NotNull TowerMapModel towerModel, BnetPlatformErrorCodes e, String errorStatus) {
         // Do Nothing for now
     }
 

@@ -18,14 +18,14 @@ public class VendorItem extends InventoryItem {
      * For plain inventory items: there is no sale entry, and the item is never dimmed.
      */
     public VendorItem(BnetDestinyInventoryItem item, DestinyCharacterId destinyCharacterId, BnetDestinyInventoryItemDefinition definition, BnetDestinyStatDefinition primaryStatDefinition) {
-        super(destinyCharacterId, item, definition, primaryStatDefinition);
+        super(item, definition, primaryStatDefinition);
         m_saleItem = null;
         m_shouldDimItem = false;
     }
 
     public VendorItem(BnetDestinyVendorSaleItem saleItem, DestinyCharacterId destinyCharacterId, BnetDestinyInventoryItemDefinition definition, BnetDestinyStatDefinition primaryStatDefinition, boolean shouldDimItem) {
         // A null saleItem passes a null item to InventoryItem instead of failing here.
-        super(destinyCharacterId, saleItem==null?null:saleItem.item, definition, primaryStatDefinition);
+        super(saleItem==null?null:saleItem.item, definition, primaryStatDefinition);
         m_saleItem = saleItem;
         m_shouldDimItem = shouldDimItem;
     }

@@ -1,0 +1,24 @@
+package com.valdelor.bungiemobile.experiences.newslist.fragments;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.valdelor.bungiemobile.R;
+
+// Generated code from Butter Knife (written from NewsListFragment's annotations; the class its NewsListFragment_ViewBinder names).
+public class NewsListFragment_ViewBinding<T extends NewsListFragment> implements Unbinder {
+  protected T target;
+
+  public NewsListFragment_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+    this.target = null;
+  }
+}
