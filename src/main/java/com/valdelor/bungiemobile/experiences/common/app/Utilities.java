@@ -9,7 +9,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.Toast;
 
-
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
@@ -29,6 +29,7 @@ public final class Utilities {
     private static final int TABLET_SMALLEST_WIDTH_DP = 600;
 
     private static BnetClientDeviceType s_deviceType = BnetClientDeviceType.Unknown;
+    private static String s_themeFilename;
 
     private Utilities() {
     }
@@ -36,6 +37,7 @@ public final class Utilities {
     static void initialize(Context context) {
         boolean tablet = context.getResources().getConfiguration().smallestScreenWidthDp >= TABLET_SMALLEST_WIDTH_DP;
         s_deviceType = tablet ? BnetClientDeviceType.AndroidTablet : BnetClientDeviceType.AndroidPhone;
+        s_themeFilename = context.getString(R.string.ThemeFilename);
     }
 
     public static BnetClientDeviceType getDeviceType() { return s_deviceType; }
@@ -60,6 +62,16 @@ public final class Utilities {
 
     public static void toast(Context context, CharSequence message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * A theme's picture: a path ("/img/...") as it is, else /img/UserThemes/<name>/<theme file>.
+     */
+    public static String getProfileThemePath(String profileTheme) {
+        if (profileTheme != null && profileTheme.startsWith("/")) {
+            return profileTheme;
+        }
+        return profileTheme != null ? String.format("/img/UserThemes/%s/%s", profileTheme, s_themeFilename) : null;
     }
 
     public static Spanned fromHtml(String html) {
