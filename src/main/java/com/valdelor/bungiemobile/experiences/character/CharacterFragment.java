@@ -16,14 +16,14 @@ import com.valdelor.bungiemobile.experiences.character.loaders.CharacterSummaryL
 import com.valdelor.bungiemobile.experiences.common.base.fragments.ComponentFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.loadingview.LoadingViewComponent;
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewComponent;
 import com.valdelor.bungiemobile.experiences.legend.LegendActivity;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
 import com.valdelor.bungiemobile.experiences.legend.root.LegendActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.experiences.stats.StatsActivity;
 import com.valdelor.bungiemobile.experiences.stats.data.DataHistoricalStat;
 import com.valdelor.bungiemobile.experiences.stats.views.StatsHistoricalStatView;

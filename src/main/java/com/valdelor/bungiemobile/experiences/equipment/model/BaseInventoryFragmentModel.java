@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.equipment.model;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
@@ -78,7 +78,7 @@ public class BaseInventoryFragmentModel {
             resolvedInventoryItems = new ArrayList<>();
 
             for (BnetDestinyInventoryItem inventoryItem : inventoryItems) {
-                final InventoryItem resolvedInventoryItem = InventoryItem.fromDatabase(destinyCharacterId, inventoryItem, worldDatabase, equippedInventoryItem);
+                final InventoryItem resolvedInventoryItem = InventoryItem.fromDatabase(inventoryItem, worldDatabase, equippedInventoryItem);
                 if (resolvedInventoryItem != null) {
                     resolvedInventoryItems.add(resolvedInventoryItem);
                 }

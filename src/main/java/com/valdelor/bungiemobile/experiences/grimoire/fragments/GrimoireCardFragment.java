@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Optional;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.LoaderFragment;
@@ -97,7 +97,7 @@ public class GrimoireCardFragment extends LoaderFragment<GrimoireCardModel> impl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        m_adapter = new HeterogeneousAdapter(getActivity(), 2131361825);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding);
         m_cardClickListener = new CardClickListener();
 
         // Retrieve and cache the system's default "short" animation time.

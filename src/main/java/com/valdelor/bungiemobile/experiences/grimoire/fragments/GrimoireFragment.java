@@ -28,8 +28,8 @@ import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCard;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCollection;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireItem;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.GrimoireBonusDialog;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyGrimoireBonusAdvisorData;
 
@@ -126,9 +126,9 @@ public class GrimoireFragment extends LoaderFragment<GrimoireModel> {
         Context context = getActivity();
         // Both adapters are built once here so they outlive the view, and onViewCreated reattaches
         // them to each new RecyclerView.
-        m_adapter = new HeterogeneousAdapter(context, R.layout.listitem_grimoiretile);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
-        m_bonusesAdapter = new HeterogeneousAdapter(context, R.layout.listitem_grimoiretile);
+        m_bonusesAdapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
    }
 
     @Override

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.grimoire.loaders;
 import android.content.Context;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireCard;
 import com.valdelor.bungiemobile.experiences.grimoire.models.data.GrimoireItem;
@@ -57,7 +57,7 @@ public class GrimoireUtil {
         }
 
         if (unlockedCard != null && unlockedCard.cardId != null) {
-            BnetDestinyGrimoireCardDefinition cardDef = assets.worldDatabase.getBnetDestinyGrimoireCardDefinition(unlockedCard.cardId);
+            BnetDestinyGrimoireCardDefinition cardDef = assets.worldDatabase.getBnetDestinyGrimoireCardDefinition(unlockedCard.cardId.longValue());
             // There may be no bonus for this card, so the card can receive null as its bonus.
             Map<Integer, BnetDestinyGrimoireBonusAdvisorData> bonusesMap = GrimoireUtilities.getBonusesMap(data.data.bonuses);
             cardHolder = new GrimoireCard(
@@ -100,7 +100,7 @@ public class GrimoireUtil {
         if (!assets.isWorldDatabaseReady() )
             return topLevelRoot;
 
-        BnetDestinyGrimoireDefinition grimoireDefinition = assets.worldDatabase.getBnetDestinyGrimoireDefinition(0);
+        BnetDestinyGrimoireDefinition grimoireDefinition = assets.worldDatabase.getBnetDestinyGrimoireDefinition(0L);
 
         if (grimoireDefinition.themeCollection != null && grimoireDefinition.themeCollection.size() > 0) {
 

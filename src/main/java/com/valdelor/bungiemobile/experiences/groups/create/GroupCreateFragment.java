@@ -24,7 +24,7 @@ import butterknife.BindView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.LoaderFragment;
 import com.valdelor.bungiemobile.experiences.common.views.disableable.DisableableViewPager;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.groups.create.loaders.GroupCreateCreateGroupLoader;
 import com.valdelor.bungiemobile.experiences.groups.create.loaders.GroupCreateGetAvatarsLoader;
 import com.valdelor.bungiemobile.experiences.groups.create.loaders.GroupCreateGetThemesLoader;
@@ -34,7 +34,7 @@ import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.config.BnetGroupTheme;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetGroupCreateAction;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetMembershipOption;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;

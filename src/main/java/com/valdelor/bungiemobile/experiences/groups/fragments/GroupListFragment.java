@@ -21,8 +21,8 @@ import com.valdelor.bungiemobile.experiences.groups.list.loaders.GroupListFragme
 import com.valdelor.bungiemobile.experiences.groups.list.model.GroupListFragmentModel;
 import com.valdelor.bungiemobile.experiences.groups.listitems.GroupItem;
 import com.valdelor.bungiemobile.experiences.groups.root.IBrowseGroupsActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
@@ -116,7 +116,7 @@ public class GroupListFragment extends LoaderFragment<GroupListFragmentModel>
     final Context context = getActivity();
 
     //Setup the adapter
-    m_adapter = new HeterogeneousAdapter(context, R.layout.list_item_loadmore);
+    m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
     //Setup the first section in the adapter
     m_adapterSection = m_adapter.addSection(new EmptySectionHeaderItem());

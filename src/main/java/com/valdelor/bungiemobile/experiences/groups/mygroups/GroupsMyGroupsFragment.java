@@ -20,8 +20,8 @@ import com.valdelor.bungiemobile.experiences.groups.listitems.GroupItem;
 import com.valdelor.bungiemobile.experiences.groups.mygroups.loaders.GroupsMyGroupsFollowingLoader;
 import com.valdelor.bungiemobile.experiences.groups.mygroups.loaders.GroupsMyGroupsJoinedLoader;
 import com.valdelor.bungiemobile.experiences.groups.root.IBrowseGroupsActionHandler;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
@@ -83,7 +83,7 @@ public class GroupsMyGroupsFragment extends ComponentFragment<GroupsMyGroupsFrag
 
         final String emptyText = context.getString(R.string.GROUPS_NO_RESULTS_FROM_SEARCH);
 
-        m_adapter = new HeterogeneousAdapter(context, R.layout.view_load_cell);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         final String yourGroupsTitle = context.getString(R.string.GROUPS_YOUR_GROUPS);
         // Section indexes come from the adapter and are used both to fill sections and to map

@@ -16,7 +16,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.ComponentFragment;
@@ -50,8 +50,8 @@ import com.valdelor.bungiemobile.experiences.itemdetail.talents.TalentsViewModel
 import com.valdelor.bungiemobile.experiences.itemdetail.talents.dialog.TalentInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialogComponent;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
@@ -59,7 +59,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyTalentNode;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.ArrayList;
@@ -219,7 +219,7 @@ public class ItemDetailFragment
 
         // A single section with an empty header holds every row. m_section is its index for
         // addChild.
-        m_adapter = new HeterogeneousAdapter(getActivity(), R.layout.fragment_item_header, 1);
+        m_adapter = new HeterogeneousAdapter(getActivity(), R.dimen.default_padding, 1);
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());
         setHasOptionsMenu(true);
 

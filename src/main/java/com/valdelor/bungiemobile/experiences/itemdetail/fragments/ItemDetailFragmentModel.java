@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.itemdetail.fragments;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
@@ -26,7 +26,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyTal
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetEquipFailureReason;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.ArrayList;
 import java.util.EnumSet;

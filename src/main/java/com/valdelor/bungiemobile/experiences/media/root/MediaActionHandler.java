@@ -6,10 +6,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.media.ImageGalleryActivity;
 import com.valdelor.bungiemobile.experiences.media.fragments.ImageGalleryFragment;
-import com.valdelor.bungiemobile.experiences.root.RootActionHandler;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 
 /**
  * Routes a media item click to an external link, the gallery activity, or the detail pane.
@@ -49,7 +50,7 @@ public class MediaActionHandler extends RootActionHandler {
      */
     public void onSetFirstItem(final MediaItem mediaItem) {
         // If we are in dual pane mode then update the image gallery fragment
-        if (m_activity.findViewById(2131624461) != null) {
+        if (m_activity.findViewById(R.id.DestinyMediaDetails) != null) {
             m_activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -23,8 +23,8 @@ import com.valdelor.bungiemobile.experiences.common.views.progress.AutoHideProgr
 import com.valdelor.bungiemobile.experiences.equipment.listitems.InventoryItemIdentityListItem;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.experiences.vendors.listitems.VendorCurrenciesSectionItem;
 import com.valdelor.bungiemobile.experiences.vendors.root.VendorsActionHandler;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.data.DataVendorDetails;
@@ -171,7 +171,7 @@ public class VendorDetailsFragment extends ComponentFragment<VendorDetailsFragme
 
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.layout.vendor_vendor_details_section_child);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
 
         AdapterSectionLoadingComponent<VendorDetailsFragmentModel> adapterComponent = new AdapterSectionLoadingComponent<>(m_adapter);
         addComponent(adapterComponent);

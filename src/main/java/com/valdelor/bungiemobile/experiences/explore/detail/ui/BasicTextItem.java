@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.explore.detail.ui;
 
+
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.valdelor.app.R;
-import com.valdelor.bungiemobile.utilities.Utilities;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 
@@ -41,7 +42,7 @@ public class BasicTextItem extends AdapterChildItem<Spanned, BasicTextItem.ViewH
     @Override
     public int getLayoutId() {
         // This layout must contain COMMON_text_listitem_view, or binding the holder throws.
-        return 2131493080;
+        return R.layout.explore_basic_text_item;
     }
 
     class ViewHolder extends ItemViewHolder {

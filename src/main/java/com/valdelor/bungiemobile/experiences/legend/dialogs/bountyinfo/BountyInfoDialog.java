@@ -34,7 +34,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInv
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyProgression;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetItemState;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetTierType;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class BountyInfoDialog extends ComponentFragment<BountyInfoDialogModel> i
         final Context context = getActivity();
         // The adapter belongs to the fragment instance; onViewCreated attaches it to each new
         // rewards list.
-        m_adapter = new HeterogeneousAdapter(context, 2131361825);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding);
         // All rewards go into this single section, under an empty header.
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());
 

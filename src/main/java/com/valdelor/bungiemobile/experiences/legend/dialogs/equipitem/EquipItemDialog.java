@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.legend.dialogs.equipitem;
 
+import com.valdelor.bungiemobile.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import com.valdelor.bungiemobile.platform.DestinyDataState;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungiemobile.experiences.common.app.BnetDestinyInventoryItemUtilities;
 
 /**
  * Dialog resonsible for equipping a Destiny item
@@ -139,7 +141,7 @@ public class EquipItemDialog extends ComponentFragment<TorrinoLoaderModel> {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903190;
+        return R.layout.equip_item_dialog;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.components.lo
 import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
 import com.valdelor.bungiemobile.experiences.common.views.progress.AutoHideProgressBarLoadingView;
 import com.valdelor.bungiemobile.experiences.equipment.gearbucket.GearBucketFragment;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewComponent;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.misc.UiControlProvider;
@@ -32,8 +32,8 @@ import com.valdelor.bungiemobile.experiences.legend.tablet.gear.loaders.LegendFr
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.viewholder.LegendFragmentTabletGearModel;
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.viewholder.LegendFragmentTabletGearPrimaryViewStubHolder;
 import com.valdelor.bungiemobile.experiences.legend.tablet.gear.viewholder.LegendFragmentTabletGearSecondaryViewStubHolder;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActionProvider;
+import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
+import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoServiceLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
@@ -41,7 +41,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDest
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyClass;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyStat;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyClassUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.List;
 

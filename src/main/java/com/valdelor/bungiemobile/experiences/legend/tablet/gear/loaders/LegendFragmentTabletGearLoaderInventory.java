@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.legend.tablet.gear.loaders;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.loaders.character.DestinyCharacterInventoryLoader;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInv
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryBucket;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryUtilities;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 import java.util.HashMap;
 import java.util.List;
