@@ -223,13 +223,7 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
     public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            final Intent parentIntent = NavUtils.getParentActivityIntent(this);
-            if (parentIntent != null) {
-                addDataToParentIntent(parentIntent);
-                NavUtils.navigateUpTo(this, parentIntent);
-            } else {
-                finish();
-            }
+            upClicked();
             return true;
         } else if (itemId == R.id.TORRINO_ACTIVITY_help) {
             showHelp();
@@ -239,6 +233,19 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Up goes to the manifest's parent activity, with addDataToParentIntent's data, or ends this one.
+     */
+    protected void upClicked() {
+        final Intent parentIntent = NavUtils.getParentActivityIntent(this);
+        if (parentIntent != null) {
+            addDataToParentIntent(parentIntent);
+            NavUtils.navigateUpTo(this, parentIntent);
+        } else {
+            finish();
+        }
     }
 
     /**
