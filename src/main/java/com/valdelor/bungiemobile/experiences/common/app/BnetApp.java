@@ -44,6 +44,7 @@ public final class BnetApp {
     private final CharacterProvider m_characterProvider;
     private final CharacterInventoryProvider m_characterInventoryProvider;
     private final AdvisorsProvider m_advisorsProvider;
+    private final LoginSession m_loginSession;
     private TorrinoAnalytics m_analytics;
 
     /**
@@ -82,6 +83,7 @@ public final class BnetApp {
         m_characterProvider = new CharacterProvider(application);
         m_characterInventoryProvider = new CharacterInventoryProvider(application);
         m_advisorsProvider = new AdvisorsProvider(application);
+        m_loginSession = new LoginSession(application);
 
         // Their @Produce and @Subscribe methods answer and follow the app's events.
         BusProvider.get().register(m_assetManager);
@@ -90,6 +92,7 @@ public final class BnetApp {
         BusProvider.get().register(m_destinyAccountProvider);
         BusProvider.get().register(m_characterProvider);
         BusProvider.get().register(m_characterInventoryProvider);
+        BusProvider.get().register(m_loginSession);
     }
 
     private static BnetApp get() {
@@ -116,6 +119,7 @@ public final class BnetApp {
     public static CharacterProvider characterProvider() { return get().m_characterProvider; }
     public static CharacterInventoryProvider characterInventoryProvider() { return get().m_characterInventoryProvider; }
     public static AdvisorsProvider advisorsProvider() { return get().m_advisorsProvider; }
+    public static LoginSession loginSession() { return get().m_loginSession; }
 
     /**
      * Made on first use: it starts the analytics library and asks for the core settings.

@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -16,6 +17,11 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCou
  * new messages and notifications in the app cache).
  */
 public final class UserData {
+    /**
+     * Asks the advisor widgets to draw themselves anew (AdvisorWidgetProviderBase).
+     */
+    public static final String ACTION_UPDATE_ADVISORS_WIDGET = "com.valdelor.bungiemobile.widgets.UPDATE_ADVISORS_WIDGET";
+
     private static final String KEY_REGISTRATION_ID = "RegistrationId";
     private static final String KEY_GCM_SENT_TO_SERVER = "SentToServer";
     private static final String KEY_CURRENT_ACCOUNT_TYPE = "CurrentAccountType";
@@ -99,5 +105,12 @@ public final class UserData {
             userCounts.notificationCount = 0;
             setUserCounts(context, userCounts);
         }
+    }
+
+    /**
+     * The advisor widgets redraw from the data now cached.
+     */
+    public static void updateAdvisorsWidget(Context context) {
+        context.sendBroadcast(new Intent(ACTION_UPDATE_ADVISORS_WIDGET).setPackage(context.getPackageName()));
     }
 }
