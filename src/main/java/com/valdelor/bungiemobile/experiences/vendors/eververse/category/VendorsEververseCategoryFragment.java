@@ -161,7 +161,7 @@ public class VendorsEververseCategoryFragment extends ComponentFragment<VendorsE
     @Override
     protected TorrinoLoader<VendorsEververseCategoryFragmentModel> getLocalLoader(Context context, int loaderIndex, boolean refresh) {
 
-        TorrinoServiceLoader<VendorsEververseCategoryFragmentModel> loader;
+        TorrinoLoader<VendorsEververseCategoryFragmentModel> loader;
         switch (loaderIndex) {
 
             case LOADER_INDEX_INVENTORY:

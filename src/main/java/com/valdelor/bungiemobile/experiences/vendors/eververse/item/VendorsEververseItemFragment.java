@@ -256,7 +256,7 @@ public class VendorsEververseItemFragment extends ComponentFragment<VendorsEverv
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903435;
+        return R.layout.fragment_vendors_eververse_item;
     }
 
 }
