@@ -21,11 +21,16 @@ public class UnzipTask implements PostDownloadTask {
     @Override
     public File processDownload(File downloadedFile) {
         File result = null;
+        // Read from a file of another name: an entry may have the downloaded file's own name.
+        File zipFile = new File(downloadedFile.getPath() + ".zip");
+        if (!downloadedFile.renameTo(zipFile)) {
+            zipFile = downloadedFile;
+        }
         try {
             File directory = downloadedFile.getParentFile().getCanonicalFile();
             String prefix = directory.getPath() + File.separator;
             byte[] buffer = new byte[8192];
-            try (ZipInputStream zip = new ZipInputStream(new FileInputStream(downloadedFile))) {
+            try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipFile))) {
                 ZipEntry entry;
                 while ((entry = zip.getNextEntry()) != null) {
                     File outputFile = new File(directory, entry.getName()).getCanonicalFile();
@@ -50,8 +55,8 @@ public class UnzipTask implements PostDownloadTask {
             Log.e(TAG, "Could not unzip " + downloadedFile, e);
             result = null;
         }
-        if (!downloadedFile.delete()) {
-            Log.w(TAG, "Could not delete " + downloadedFile);
+        if (!zipFile.delete()) {
+            Log.w(TAG, "Could not delete " + zipFile);
         }
         return result;
     }
