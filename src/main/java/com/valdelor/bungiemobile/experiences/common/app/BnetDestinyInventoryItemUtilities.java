@@ -191,10 +191,11 @@ public final class BnetDestinyInventoryItemUtilities {
     }
 
     /**
-     * Every objective of the bounty is complete (a bounty with no objectives is not).
+     * Every objective of the bounty is complete (a bounty with no objectives is not, nor one not
+     * loaded yet: the bounty dialog asks before its item has come).
      */
     public static boolean isBountyComplete(InventoryItem bounty) {
-        if (bounty.m_objectives.isEmpty()) {
+        if (bounty == null || bounty.m_objectives.isEmpty()) {
             return false;
         }
         for (DataObjective objective : bounty.m_objectives) {
