@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.valdelor.bungiemobile.R;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * The forum tags that the signed-in user follows, as the older platform client reports
- * them, and the tag and post helpers of the older forum screens. (The current app's com.valdelor.bungiemobile.experiences.forums.ForumUtils keeps its own,
+ * them. (The current app's com.valdelor.bungiemobile.experiences.forums.ForumUtils keeps its own,
  * from the current platform client.)
  */
 public final class ForumUtils {
@@ -112,26 +113,6 @@ public final class ForumUtils {
             }
         }
         return StringUtils.join(tags, ' ');
-    }
-
-    /**
-     * Adds one message for the first invalid tag: without its '#', a tag is 3 to 30 letters or
-     * digits and starts with a letter.
-     */
-    public static void validateTags(String tagList, List<String> errorList, Context context) {
-        if (tagList != null) {
-            for (String tag : tagList.split("\\s+")) {
-                tag = tagWithoutHash(tag);
-                if (tag.length() == 0) {
-                    continue;
-                }
-                boolean correctLength = tag.length() >= 3 && tag.length() <= 30;
-                if (!StringUtils.isAlpha(tag.substring(0, 1)) || !StringUtils.isAlphanumeric(tag) || !correctLength) {
-                    errorList.add(context.getString(R.string.FORUMS_create_error_invalid_tags, 3, 30));
-                    break;
-                }
-            }
-        }
     }
 
     /**
@@ -215,5 +196,23 @@ public final class ForumUtils {
             }
         }
         return TextUtils.join(" ", tags);
+    }
+
+    /**
+     * Adds one message for the first tag that is not 3 to 30 letters or digits starting with a
+     * letter (a leading '#' aside).
+     */
+    public static void validateTags(String tagList, List<String> errors, Context context) {
+        if (tagList != null) {
+            for (String tag : tagList.split("\\s+")) {
+                if (tag.startsWith("#")) {
+                    tag = tag.substring(1);
+                }
+                if (tag.length() > 0 && !(tag.matches("[A-Za-z][A-Za-z0-9]*") && tag.length() >= 3 && tag.length() <= 30)) {
+                    errors.add(context.getString(R.string.FORUMS_create_error_invalid_tags, 3, 30));
+                    break;
+                }
+            }
+        }
     }
 }
