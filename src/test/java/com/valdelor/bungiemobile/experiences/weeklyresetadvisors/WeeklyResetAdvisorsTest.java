@@ -1,0 +1,55 @@
+package com.valdelor.bungiemobile.experiences.weeklyresetadvisors;
+
+import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
+import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
+
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.valdelor.bungiemobile.experiences.OlderScreens;
+import com.valdelor.bungiemobile.experiences.OlderWorld;
+import com.valdelor.bungiemobile.experiences.careers.fragments.CareersFragment;
+import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
+import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.testing.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeeklyResetAdvisorsTest {
+    /** An older screen, whose fragment asks the checker (as the older drawer's account component did). */
+    public static class Host extends TorrinoActivity {
+        @Override protected void parseExtras(Bundle extras) {}
+        @Override protected boolean requiresDatabase() { return true; }
+        @Override protected Fragment createContentFragment(Bundle extras) {
+            return CareersFragment.newInstance();
+        }
+    }
+
+    @Test
+    public void newEventIsShownInTheWeeklyResetDialog() {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Destiny/2/MyAccount/Character/2305/Advisors/", "{\"data\": {\"events\": [{\"eventHash\": 71,"
+                + " \"showNagMessage\": true, \"startDate\": \"2020-01-01T00:00:00Z\", \"expirationDate\": \"2040-01-01T00:00:00Z\"}]}}");
+        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Iron Banner\", \"subtitle\": \"Lord Saladin is here\"}}");
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        waitFor(() -> host.getContentFragment() != null && host.getContentFragment().isResumed());
+        new WeeklyResetAdvisorsChecker().check(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"), host,
+                (TorrinoFragment) host.getContentFragment());
+
+        waitFor(() -> {
+            for (Fragment dialog : host.getContentFragment().getChildFragmentManager().getFragments()) {
+                if (dialog instanceof DialogFragment && ((DialogFragment) dialog).getDialog() != null
+                        && texts(((DialogFragment) dialog).getDialog().getWindow().getDecorView()).contains("Iron Banner")) return true;
+            }
+            return false;
+        });
+    }
+}
