@@ -3,7 +3,6 @@ package com.valdelor.bungiemobile.experiences;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.testing.StandIn;
@@ -37,11 +36,11 @@ public final class OlderScreens {
 
     /** Runs the main looper until the condition holds (at most ten seconds). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = SystemClock.uptimeMillis() + 10_000;
+        long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (SystemClock.uptimeMillis() > end) throw new AssertionError("timed out");
+            if (System.nanoTime() > end) throw new AssertionError("timed out");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
