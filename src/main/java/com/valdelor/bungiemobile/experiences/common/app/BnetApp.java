@@ -92,6 +92,7 @@ public final class BnetApp {
         BusProvider.get().register(m_destinyAccountProvider);
         BusProvider.get().register(m_characterProvider);
         BusProvider.get().register(m_characterInventoryProvider);
+        // After the user provider, which produces the current AuthStateChangedEvent.
         BusProvider.get().register(m_loginSession);
     }
 

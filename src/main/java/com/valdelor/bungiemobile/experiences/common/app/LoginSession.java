@@ -7,10 +7,9 @@ import com.valdelor.bungiemobile.eventbus.commonevents.AuthStateChangedEvent;
 import com.squareup.otto.Subscribe;
 
 /**
- * The signed-in user as the older screens see it: destinyComponent knows the user's Destiny
- * memberships, so a screen can tell the user's own characters from other players'. It follows the
- * app's sign-in state. (The current app's data.login.LoginSession holds the current app's
- * components.)
+ * The older screens' sign-in session (BnetApp.loginSession()): its destinyComponent holds the
+ * signed-in user's membership ids, fetched on sign-in and dropped on sign-out, as the app's
+ * AuthStateChangedEvents tell. (The current app's data.login.LoginSession is another class.)
  */
 public final class LoginSession {
     public final LoginSessionComponentDestiny destinyComponent = new LoginSessionComponentDestiny();
@@ -25,7 +24,7 @@ public final class LoginSession {
     public void onAuthStateChanged(AuthStateChangedEvent event) {
         if (event.m_isAuthenticated) {
             destinyComponent.onSignIn(m_context);
-        } else {
+        } else if (event.m_wasAuthenticated) {
             destinyComponent.onSignOut(m_context);
         }
     }
