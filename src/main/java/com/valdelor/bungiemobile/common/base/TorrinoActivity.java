@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.app.NavUtils;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.f2prateek.dart.Dart;
@@ -21,14 +22,18 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment;
 import com.valdelor.bungiemobile.common.base.misc.ActionbarHandler;
 import com.valdelor.bungiemobile.common.base.misc.LoginDialogHandler;
+import com.valdelor.bungiemobile.data.login.components.LoginSessionComponentDestiny2;
 import com.valdelor.bungiemobile.experiences.disabled.DisabledActivity;
 import com.valdelor.bungiemobile.experiences.search.SearchActivity;
 import com.valdelor.bungiemobile.utilities.broadcastreceivers.NetworkStateReceiver;
+import com.valdelor.bungienet.platform.StatefulData;
 import com.valdelor.core.CoreApp;
+import com.valdelor.core.DestinyCharacterId;
 import com.valdelor.core.dependency.IDependencies;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import rx.Observable;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -316,6 +321,22 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
         if (progressBar != null) {
             progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * Whether the activity can take fragment changes now: it is resumed (so its state is not saved).
+     */
+    public boolean isReady() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * The signed-in user's selected character: the session's preferred one, given again each time the session's
+     * characters update (a character select writes the preferred character).
+     */
+    public Observable<StatefulData<DestinyCharacterId>> getSelectedCharacterObservable() {
+        final LoginSessionComponentDestiny2 destiny2 = bnetApp().loginSession().getDestiny2Component();
+        return destiny2.getCharacters(this).map(characters -> new StatefulData<>(characters.state, destiny2.getPreferredCharacterId()));
     }
 
     /**

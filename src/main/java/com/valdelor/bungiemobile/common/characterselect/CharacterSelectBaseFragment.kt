@@ -352,8 +352,8 @@ open class CharacterSelectBaseFragment: TorrinoMobileFragment<CharacterSelectBas
          */
         fun DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(titleText: String?,
                         showVaultAndBlockingError: Boolean,
-                        onCharacterSelected: ((DestinyCharacterId, Boolean) -> Fragment)? = null,
-                        onNoCharacterSelected: ((DestinyMembershipId?, DestinyCharacterId?, Boolean) -> Fragment)? = null,
+                        onCharacterSelected: ((DestinyCharacterId, Boolean) -> Fragment?)? = null,
+                        onNoCharacterSelected: ((DestinyMembershipId?, DestinyCharacterId?, Boolean) -> Fragment?)? = null,
                         preferredCharacterId: DestinyCharacterId? = null,
                         showBlockingError: Boolean = true): CharacterSelectBaseFragment = CharacterSelectBaseFragment().apply {
             this.titleText = titleText

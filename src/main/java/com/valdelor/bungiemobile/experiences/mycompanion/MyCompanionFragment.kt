@@ -260,7 +260,7 @@ class MyCompanionFragment :
         private const val EMAIL_STATUS_LOADER = "EMAIL_STATUS_LOADER"
         private const val LINKED_PROFILE_LOADER = "LINKED_PROFILE_LOADER"
 
-        fun newInstance(id: DestinyMembershipId): MyCompanionFragment {
+        fun newInstance(id: DestinyMembershipId?): MyCompanionFragment {
             return MyCompanionFragment().apply {
                 destinyMembershipId = id
                 // The character id is set only when the given id is also a DestinyCharacterId;

@@ -42,6 +42,9 @@ import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderActivityGraphDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderActivitySetDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderLabelDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionValueDefinition
 import com.valdelor.bungienet.platform.rx.combineLatestWith
 import com.valdelor.bungienet.platform.rx.RxUtils
 import com.valdelor.core.CoreApp
@@ -158,7 +161,7 @@ class RootActivity :
         // arrives first finds it null and is skipped by the null checks.
         m_rootMenuBar = findViewById(R.id.root_menu_bar)
         if (m_rootMenuBar != null) {
-            m_rootMenuBar!!.setOnMenuItemIdSelected { menuItemId -> selectMenuItemId(menuItemId) }
+            m_rootMenuBar!!.onMenuItemIdSelected = { menuItemId -> selectMenuItemId(menuItemId) }
         }
 
         // Restores the selected tab before the else branch below reads selectedMenuItemId.
@@ -380,11 +383,11 @@ class RootActivity :
             when (menuItem) {
                 R.id.BOTTOM_NAV_director -> {
                     val dependency = D2DirectorDashboardFragment.newInstance(characterId)
-                    return CoreApp.getInstance().dependency.areDependenciesMet(dependency)
+                    return CoreApp.instance.dependency.areDependenciesMet(dependency)
                 }
                 R.id.BOTTOM_NAV_guardian -> {
                     val dependency = D2GuardianFragment.newInstance(characterId)
-                    return CoreApp.getInstance().dependency.areDependenciesMet(dependency)
+                    return CoreApp.instance.dependency.areDependenciesMet(dependency)
                 }
             }
         }
@@ -472,7 +475,7 @@ class RootActivity :
                     BnetApp.get(null).analytics().logEvent(AnalyticsEvent.ViewGuardian)
                     setTitle(R.string.NAV_BAR_guardian)
 
-                    val guardianFragment: RxComponentFragment = CharacterSelectBaseFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getString(R.string.NAV_BAR_guardian), true, { characterId, _ ->
+                    val guardianFragment: RxComponentFragment<*> = CharacterSelectBaseFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getString(R.string.NAV_BAR_guardian), true, { characterId, _ ->
                         D2GuardianFragment.newInstance(characterId)
                     }, { membershipId, _, _ ->
                         if (membershipId != null) {
@@ -482,11 +485,11 @@ class RootActivity :
                         }
                     })
 
-                    val noFragment: RxComponentFragment = DisabledFragment()
+                    val noFragment: RxComponentFragment<*> = DisabledFragment()
 
                     // If the dependencies are not met, a DisabledFragment is shown instead of the
                     // guardian screen.
-                    setContentFragment(R.id.content_frame, "content_fragment", if (CoreApp.getInstance().dependency.areDependenciesMet(guardianFragment)) guardianFragment else noFragment)
+                    setContentFragment(R.id.content_frame, "content_fragment", if (CoreApp.instance.dependency.areDependenciesMet(guardianFragment)) guardianFragment else noFragment)
                 } else {
                     showMoreTab()
                 }
@@ -505,13 +508,13 @@ class RootActivity :
                     // Without a preferred character there is no browse fragment, so the tab falls
                     // through to the public fireteams landing. Search is turned off only when a
                     // character exists.
-                    val fireteamsFragment: RxComponentFragment? = characterId?.let {
+                    val fireteamsFragment: RxComponentFragment<*>? = characterId?.let {
                         m_showSearch = false
                         FireteamFinderBrowseLandingFragment.newInstance(characterId)
                     }
 
                     val fireteamFragment = fireteamsFragment?.let {
-                        CoreApp.getInstance().dependency.areDependenciesMet(it)
+                        CoreApp.instance.dependency.areDependenciesMet(it)
                     } ?: false
 
                     if (fireteamFragment) {
@@ -524,10 +527,10 @@ class RootActivity :
                             setContentFragment(R.id.content_frame, "content_fragment", FireteamFinderNoAccessFragment.newInstance())
                         }
                     } else {
-                        val publicFireteamsFragment: RxComponentFragment = PublicFireteamsLandingFragment.newInstance()
+                        val publicFireteamsFragment: RxComponentFragment<*> = PublicFireteamsLandingFragment.newInstance()
                         // The public landing also depends on its dependencies being met, and falls
                         // back to DisabledFragment.
-                        val publicFragment = if (CoreApp.getInstance().dependency.areDependenciesMet(publicFireteamsFragment)) publicFireteamsFragment else DisabledFragment()
+                        val publicFragment = if (CoreApp.instance.dependency.areDependenciesMet(publicFireteamsFragment)) publicFireteamsFragment else DisabledFragment()
                         setContentFragment(R.id.content_frame, "content_fragment", publicFragment)
                     }
                 } else {
@@ -594,7 +597,7 @@ class RootActivity :
      * Forwards to top-level fragments and their direct children only. Deeper descendants are not
      * reached.
      */
-    override fun onFilterOptionsUpdated(optionsResults: Map<Int, Set<Int>>, tagOptions: List<FireteamTag>) {
+    override fun onFilterOptionsUpdated(optionsResults: MutableMap<BnetDestinyFireteamFinderOptionDefinition?, BnetDestinyFireteamFinderOptionValueDefinition?>?, tagOptions: List<BnetDestinyFireteamFinderLabelDefinition?>?) {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null) {
                 if (fragment is FireteamFiltersDialogFragment.FireteamFilterListener) {
@@ -611,9 +614,9 @@ class RootActivity :
 
     override fun onActivityDataSelected(
         graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition,
-        allGraphDefinitions: List<BnetDestinyFireteamFinderActivityGraphDefinition>,
+        allGraphDefinitions: MutableList<BnetDestinyFireteamFinderActivityGraphDefinition>,
         setDefinition: BnetDestinyFireteamFinderActivitySetDefinition,
-        applicableSets: List<BnetDestinyFireteamFinderActivitySetDefinition>
+        applicableSets: MutableList<BnetDestinyFireteamFinderActivitySetDefinition>
     ) {
         // Back is pressed before the selection is forwarded, so the selector is closed first.
         // Receivers get the data afterwards.
@@ -687,15 +690,15 @@ class RootActivity :
      * falls back to DisabledFragment when dependencies are not met.
      */
     private fun createCompanionFragment(titleText: String): Fragment {
-        val companionFragment: RxComponentFragment = CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(titleText, false, { characterId, _ ->
+        val companionFragment: RxComponentFragment<*> = CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(titleText, false, { characterId, _ ->
             D2DirectorDashboardFragment.newInstance(characterId)
         }, { membershipId, _, _ ->
             MyCompanionFragment.newInstance(membershipId)
         }, null, true)
 
-        val noFragment: RxComponentFragment = DisabledFragment()
+        val noFragment: RxComponentFragment<*> = DisabledFragment()
 
-        return if (CoreApp.getInstance().dependency.areDependenciesMet(companionFragment)) companionFragment else noFragment
+        return if (CoreApp.instance.dependency.areDependenciesMet(companionFragment)) companionFragment else noFragment
     }
 
     companion object {

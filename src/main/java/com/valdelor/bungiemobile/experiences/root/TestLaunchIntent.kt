@@ -161,3 +161,18 @@ class TestLaunchIntent(
         }
     }
 }
+
+/**
+ * Runs the block with the extra's value only when the launch intent carries that extra.
+ */
+private inline fun Intent.tryGetBooleanExtra(name: String, defaultValue: Boolean, block: (Boolean) -> Unit) {
+    if (hasExtra(name)) {
+        block(getBooleanExtra(name, defaultValue))
+    }
+}
+
+private inline fun Intent.tryGetLongExtra(name: String, defaultValue: Long, block: (Long) -> Unit) {
+    if (hasExtra(name)) {
+        block(getLongExtra(name, defaultValue))
+    }
+}

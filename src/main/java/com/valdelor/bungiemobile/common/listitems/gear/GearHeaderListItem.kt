@@ -36,7 +36,7 @@ class GearHeaderListItem(
         internal val show3d: Boolean
     }
 
-    override fun onBindView(vh: ItemViewHolder) = onBindView(vh as HeaderInfoBackgroundListItem.ViewHolder)
+    fun onBindView(vh: ItemViewHolder) = onBindView(vh as HeaderInfoBackgroundListItem.ViewHolder)
 
     override fun onBindView(viewHolder: HeaderInfoBackgroundListItem.ViewHolder) {
         // Holds because createViewHolder always builds a GearViewHolder.
