@@ -6,7 +6,6 @@ import android.widget.ImageView
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.listitems.HeaderInfoBackgroundListItem
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearViewPerformer
-import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 
@@ -35,8 +34,6 @@ class GearHeaderListItem(
         internal val itemDefined: BnetDestinyConsolidatedItemResponseDefined?
         internal val show3d: Boolean
     }
-
-    fun onBindView(vh: ItemViewHolder) = onBindView(vh as HeaderInfoBackgroundListItem.ViewHolder)
 
     override fun onBindView(viewHolder: HeaderInfoBackgroundListItem.ViewHolder) {
         // Holds because createViewHolder always builds a GearViewHolder.
