@@ -19,9 +19,9 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
 
     companion object {
         @JvmStatic
-        fun zip2(
-                refreshable1: IRefreshable<*>,
-                refreshable2: IRefreshable<*>) : ZipRefreshable<ZipData2> {
+        fun <T1, T2> zip2(
+                refreshable1: IRefreshable<T1>,
+                refreshable2: IRefreshable<T2>) : ZipRefreshable<ZipData2<T1, T2>> {
             // The latest values are wrapped in ZipData2 in argument order, so d1 always comes from
             // refreshable1.
             return zip2({ d1, d2 ->
@@ -30,30 +30,30 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
         }
 
         @JvmStatic
-        fun zip3(
-                refreshable1: IRefreshable<*>,
-                refreshable2: IRefreshable<*>,
-                refreshable3: IRefreshable<*>) : ZipRefreshable<ZipData3> {
+        fun <T1, T2, T3> zip3(
+                refreshable1: IRefreshable<T1>,
+                refreshable2: IRefreshable<T2>,
+                refreshable3: IRefreshable<T3>) : ZipRefreshable<ZipData3<T1, T2, T3>> {
             return zip3({ d1, d2, d3 ->
                 ZipData3(d1, d2, d3)
             }, refreshable1, refreshable2, refreshable3)
         }
 
-        fun zip4(
-                refreshable1: IRefreshable<*>,
-                refreshable2: IRefreshable<*>,
-                refreshable3: IRefreshable<*>,
-                refreshable4: IRefreshable<*>) : ZipRefreshable<ZipData4> {
+        fun <T1, T2, T3, T4> zip4(
+                refreshable1: IRefreshable<T1>,
+                refreshable2: IRefreshable<T2>,
+                refreshable3: IRefreshable<T3>,
+                refreshable4: IRefreshable<T4>) : ZipRefreshable<ZipData4<T1, T2, T3, T4>> {
             return zip4({ d1, d2, d3, d4 ->
                 ZipData4(d1, d2, d3, d4)
             }, refreshable1, refreshable2, refreshable3, refreshable4)
         }
 
         @JvmStatic
-        fun <T> zip2(
-            combineFunction: (Any?, Any?) -> T,
-            refreshable1: IRefreshable<*>,
-            refreshable2: IRefreshable<*>) : ZipRefreshable<T> {
+        fun <T1, T2, T> zip2(
+            combineFunction: (T1, T2) -> T,
+            refreshable1: IRefreshable<T1>,
+            refreshable2: IRefreshable<T2>) : ZipRefreshable<T> {
 
             // combineLatest stays silent until every source has emitted once. After that it
             // re-emits with the latest value of each on any change. serialize stops sources on
@@ -65,11 +65,11 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
         }
 
         @JvmStatic
-        fun <T> zip3(
-            combineFunction: (Any?, Any?, Any?) -> T,
-            refreshable1: IRefreshable<*>,
-            refreshable2: IRefreshable<*>,
-            refreshable3: IRefreshable<*>) : ZipRefreshable<T> {
+        fun <T1, T2, T3, T> zip3(
+            combineFunction: (T1, T2, T3) -> T,
+            refreshable1: IRefreshable<T1>,
+            refreshable2: IRefreshable<T2>,
+            refreshable3: IRefreshable<T3>) : ZipRefreshable<T> {
 
             return ZipRefreshable(
                     listOf(refreshable1, refreshable2, refreshable3),
@@ -77,12 +77,12 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
                             .serialize())
         }
 
-        fun <T> zip4(
-            combineFunction: (Any?, Any?, Any?, Any?) -> T,
-            refreshable1: IRefreshable<*>,
-            refreshable2: IRefreshable<*>,
-            refreshable3: IRefreshable<*>,
-            refreshable4: IRefreshable<*>) : ZipRefreshable<T> {
+        fun <T1, T2, T3, T4, T> zip4(
+            combineFunction: (T1, T2, T3, T4) -> T,
+            refreshable1: IRefreshable<T1>,
+            refreshable2: IRefreshable<T2>,
+            refreshable3: IRefreshable<T3>,
+            refreshable4: IRefreshable<T4>) : ZipRefreshable<T> {
 
             return ZipRefreshable(
                     listOf(refreshable1, refreshable2, refreshable3, refreshable4),
