@@ -1,11 +1,11 @@
 package com.valdelor.core.data
 
-data class ZipData2<T1, T2>(val data1: T1, val data2: T2) {
+data class ZipData2<out A, out B>(val data1: A, val data2: B) {
     companion object {
         /**
          * Usable as a method reference where a two-argument combiner is expected.
          */
-        fun <T1, T2> combine(data1: T1, data2: T2): ZipData2<T1, T2> {
+        fun <A, B> combine(data1: A, data2: B): ZipData2<A, B> {
             return ZipData2(data1, data2)
         }
     }

@@ -1,11 +1,11 @@
 package com.valdelor.core.data
 
-data class ZipData4<T1, T2, T3, T4>(val data1: T1, val data2: T2, val data3: T3, val data4: T4) {
+data class ZipData4<out A, out B, out C, out D>(val data1: A, val data2: B, val data3: C, val data4: D) {
     companion object {
         /**
          * Usable as a method reference where a four-argument combiner is expected.
          */
-        fun <T1, T2, T3, T4> combine(data1: T1, data2: T2, data3: T3, data4: T4): ZipData4<T1, T2, T3, T4> {
+        fun <A, B, C, D> combine(data1: A, data2: B, data3: C, data4: D): ZipData4<A, B, C, D> {
             return ZipData4(data1, data2, data3, data4)
         }
     }
