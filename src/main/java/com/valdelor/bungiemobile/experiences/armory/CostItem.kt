@@ -20,6 +20,5 @@ class CostItem(private val data: D2CurrencyViewModel, private val m_imageRequest
      * createViewHolder wraps the view inflated from this layout, so the layout must hold the views
      * D2CurrencyViewHolder expects.
      */
-    override val layoutId: Int
-        get() = R.layout.d2_currency_list_item
+    override fun getLayoutId(): Int = R.layout.d2_currency_list_item
 }

@@ -82,7 +82,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
      * A null value in any of these fields means no filter or sort is applied.
      */
     private var m_currentWeaponTypeFilter: String? = null
-    private var m_currentWeaponEnergyFilter: MutableList<BnetDestinyDamageTypeDefinition?>? = null
+    private var m_currentWeaponEnergyFilter: MutableList<BnetDestinyDamageTypeDefinition>? = null
     private var m_sortByStat: BnetDestinyStatDefinition? = null
 
     override fun createModel(): GearPullModel {
@@ -97,7 +97,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
         retainInstance = true
 
         context?.let {
-            val characterObservable = loginSession(this).destiny2Component.getCharacters(it)
+            val characterObservable = loginSession().destiny2Component.getCharacters(it)
                     .filter(RxUtils.onChange())
                     .compose(RxUtils.unwrapData())
 
@@ -119,7 +119,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
         // the data chain registered below.
         unregister("all_characters") // Get rid of the loader
 
-        val zipList = mutableMapOf<BnetDestinyCharacterComponentDefined, IRefreshable>()
+        val zipList = mutableMapOf<BnetDestinyCharacterComponentDefined, IRefreshable<List<BnetDestinyConsolidatedItemResponseDefined>>>()
         val flags = D2ItemDefinitionFlags.none()
 
         // Sorting by character id fixes the section order. zipList is a mutableMapOf, which keeps
@@ -127,12 +127,12 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
         // order.
         for ((destinyCharacterId, character) in characters.entries.sortedBy { it.key.m_characterId }) {
 
-            val characterEquipmentRefreshable = destinyDataManager(this).getCharacterEquipment(destinyCharacterId, flags, context)
-            val characterInventoryRefreshable = destinyDataManager(this).getCharacterInventory(destinyCharacterId, flags, context)
+            val characterEquipmentRefreshable = destinyDataManager().getCharacterEquipment(destinyCharacterId, flags, context)
+            val characterInventoryRefreshable = destinyDataManager().getCharacterInventory(destinyCharacterId, flags, context)
 
             // For each character, equipment and inventory are merged into one list filtered to
             // this bucket.
-            val zipRefreshable = ZipRefreshable.zip2({ equipment: StatefulData, inventory: StatefulData ->
+            val zipRefreshable = ZipRefreshable.zip2({ equipment: StatefulData<*>, inventory: StatefulData<*> ->
                 combineItems(equipment, inventory)
             }, characterEquipmentRefreshable, characterInventoryRefreshable)
 
@@ -140,7 +140,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
         }
         // The profile inventory supplies the vault items, and it is loaded for the current
         // character's account.
-        val accountInventoryFragmentRefreshable = destinyDataManager(this).getProfileInventory(m_destinyCharacterId, flags, context)
+        val accountInventoryFragmentRefreshable = destinyDataManager().getProfileInventory(m_destinyCharacterId, flags, context)
 
         // Zip the account inventory with the items of every character
         when (zipList.size) {
@@ -195,7 +195,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
         }
     }
 
-    fun combineItems(equipment: StatefulData, inventory: StatefulData): List<BnetDestinyConsolidatedItemResponseDefined> {
+    fun combineItems(equipment: StatefulData<*>, inventory: StatefulData<*>): List<BnetDestinyConsolidatedItemResponseDefined> {
         val ret: MutableList<BnetDestinyConsolidatedItemResponseDefined> = mutableListOf()
 
         (equipment.data as List<BnetDestinyConsolidatedItemResponseDefined>?)?.also {
@@ -228,7 +228,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
 
     fun resetListWithFilters() {
         // Rebuilds from the Data cached in the model, so a filter change never reloads anything.
-        updateViews(getModel<GearPullModel>().data)
+        updateViews(model.data)
     }
 
     private val isWeaponBucket: Boolean
@@ -253,7 +253,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                 }
             }
 
-            val spinnerAdapter = SpinnerTextAdapter(context) { type: String -> type }
+            val spinnerAdapter = SpinnerTextAdapter(context) { type -> type as String }
             val defaultString = resources.getString(R.string.FTF_all)
             spinnerAdapter.add(defaultString)
             spinnerAdapter.addAll(itemTypes)
@@ -275,7 +275,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                     // keeps a repeated selection from rebuilding the list and logging the event
                     // again.
                     if (it != m_currentWeaponTypeFilter) {
-                        m_currentWeaponTypeFilter = it
+                        m_currentWeaponTypeFilter = it as String?
                         resetListWithFilters()
 
                         BnetApp.get(null).analytics().logEvent(AnalyticsEvent.GEARPullChangeWeaponFilter)
@@ -309,7 +309,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                 }
             }
 
-            val spinnerAdapter = SpinnerTextAdapter(context) { item: BnetDestinyStatDefinition -> item.displayProperties?.name ?: "" }
+            val spinnerAdapter = SpinnerTextAdapter(context) { item -> (item as BnetDestinyStatDefinition).displayProperties?.name ?: "" }
             // This is a placeholder entry for sorting by power. Choosing it clears m_sortByStat,
             // so lists fall back to ordering by item level.
             val sortBy = BnetDestinyStatDefinition().apply { displayProperties = BnetDestinyDisplayPropertiesDefinition().apply { name = resources.getString(R.string.GEAR_sort_power) } }
@@ -328,7 +328,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                     }
                 } else {
                     if (it != m_sortByStat) {
-                        m_sortByStat = it
+                        m_sortByStat = it as BnetDestinyStatDefinition?
                         resetListWithFilters()
 
                         BnetApp.get(null).analytics().logEvent(AnalyticsEvent.GEARPullChangeArmorSort)
@@ -360,7 +360,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
     }
 
     fun updateViews(data: Data?) {
-        getModel<GearPullModel>().data = data
+        model.data = data
         m_adapter.clear()
 
         // The first section carries the filter row for weapon or armor buckets. Other bucket types

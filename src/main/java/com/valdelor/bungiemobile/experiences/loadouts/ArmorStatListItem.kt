@@ -12,7 +12,7 @@ import kotlin.ranges.coerceAtMost
 /**
  * One row of the stat summary: an icon, the numeric value and a two-layer bar on a 0–100 scale.
  */
-class ArmorStatListItem(private val data: ArmorStatListItem.Data) : AdapterChildItem<ArmorStatListItem.Data>(data) {
+class ArmorStatListItem(private val data: ArmorStatListItem.Data) : AdapterChildItem<ArmorStatListItem.Data, ItemViewHolder>(data) {
 
     /**
      * A null modifier counts as zero. A positive modifier means a bonus and a negative one a

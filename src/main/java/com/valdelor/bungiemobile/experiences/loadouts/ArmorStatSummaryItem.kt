@@ -11,7 +11,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A collection row that shows every stat as an icon and number, without bars.
  */
-class ArmorStatSummaryItem(private val stats: Data) : AdapterChildItem<ArmorStatSummaryItem.Data>(stats) {
+class ArmorStatSummaryItem(private val stats: Data) : AdapterChildItem<ArmorStatSummaryItem.Data, ItemViewHolder>(stats) {
 
     class Data(val stats: List<ArmorStatListItem.Data>)
 

@@ -32,7 +32,7 @@ class LoadoutDetailListItem(
     val data: InventoryItemViewModel,
     private val plugItemHashes: List<Long>,
     private val loadoutConstantsDefinitions: BnetDestinyLoadoutConstantsDefinition?
-) : AdapterChildItem(data) {
+) : AdapterChildItem<InventoryItemViewModel, ItemViewHolder>(data) {
 
     /**
      * This caps the socket index, not the number of icons shown. Sockets at index 12 or above

@@ -22,7 +22,7 @@ class LoadoutIdentifierHeaderItem(
     data: LoadoutSummaryViewModel,
     private val isNewLoadout: Boolean,
     private val saveClickCallback: () -> Unit
-): AdapterChildItem<LoadoutSummaryViewModel>(data) {
+): AdapterChildItem<LoadoutSummaryViewModel, ItemViewHolder>(data) {
     companion object {
         private const val COL_SPAN = 1.0f
     }

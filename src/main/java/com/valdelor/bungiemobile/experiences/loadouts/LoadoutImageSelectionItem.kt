@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A selectable image view for the loadout edit page
  */
-class LoadoutImageSelectionItem(data: LoadoutImageViewModel): AdapterChildItem<LoadoutImageViewModel>(data) {
+class LoadoutImageSelectionItem(data: LoadoutImageViewModel): AdapterChildItem<LoadoutImageSelectionItem.LoadoutImageViewModel, ItemViewHolder>(data) {
     companion object {
         private const val COL_SPAN = 0.06622516f
     }

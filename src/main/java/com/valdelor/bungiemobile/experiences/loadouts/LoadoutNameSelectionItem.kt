@@ -11,7 +11,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A selectable view for the loadout edit page
  */
-class LoadoutNameSelectionItem(data: LoadoutNameViewModel): AdapterChildItem<LoadoutNameViewModel>(data) {
+class LoadoutNameSelectionItem(data: LoadoutNameViewModel): AdapterChildItem<LoadoutNameSelectionItem.LoadoutNameViewModel, ItemViewHolder>(data) {
     companion object {
         private const val COL_SPAN = 0.06622516f
     }

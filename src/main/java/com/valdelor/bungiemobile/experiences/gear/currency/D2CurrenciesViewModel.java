@@ -11,7 +11,7 @@ public class D2CurrenciesViewModel {
         this(currencyViewModels, null);
     }
 
-    public D2CurrenciesViewModel(List<D2CurrencyViewModel> currencyViewModels, String failureReasons) {
+    public D2CurrenciesViewModel(List<?> currencyViewModels, String failureReasons) {
         // A null list becomes an empty list, so readers can iterate m_currencyViewModels without a
         // null check.
         m_currencyViewModels = currencyViewModels == null ? new ArrayList<D2CurrencyViewModel>() : currencyViewModels;

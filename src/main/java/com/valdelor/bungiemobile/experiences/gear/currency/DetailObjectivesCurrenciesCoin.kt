@@ -18,7 +18,7 @@ import com.valdelor.bungieui.listitems.slots.detail.DetailCoin
  * Detail slot showing failure reasons, one row per currency and one row per visible objective, all
  * from one Data.
  */
-class DetailObjectivesCurrenciesCoin(private val m_data: Data) : DetailCoin() {
+class DetailObjectivesCurrenciesCoin(private val m_data: Data) : DetailCoin<DetailObjectivesCurrenciesCoin.Data>() {
 
     /**
      * Adds objectives and an optional objective layout to the currency model. Each objective must
@@ -130,7 +130,7 @@ class DetailObjectivesCurrenciesCoin(private val m_data: Data) : DetailCoin() {
         return m_data
     }
 
-    override fun createSlotViewHolder(view: View): ICoinViewHolder {
+    override fun createSlotViewHolder(view: View): ICoinViewHolder<Data> {
         return ViewHolder(view)
     }
 

@@ -13,7 +13,7 @@ import com.valdelor.bungieui.listitems.slots.detail.DetailCoin
  * Compact variant over the same Data as DetailObjectivesCurrenciesCoin. It shows only currencies,
  * with the small currency layout, and ignores failure reasons and objectives.
  */
-class SmallCurrenciesCoin(private val m_data: DetailObjectivesCurrenciesCoin.Data) : DetailCoin() {
+class SmallCurrenciesCoin(private val m_data: DetailObjectivesCurrenciesCoin.Data) : DetailCoin<DetailObjectivesCurrenciesCoin.Data>() {
 
     class ViewHolder(itemView: View) : CoinViewHolder<DetailObjectivesCurrenciesCoin.Data>(itemView) {
         private val m_inflater: LayoutInflater = LayoutInflater.from(itemView.context)
@@ -61,7 +61,7 @@ class SmallCurrenciesCoin(private val m_data: DetailObjectivesCurrenciesCoin.Dat
         return m_data
     }
 
-    override fun createSlotViewHolder(view: View): ICoinViewHolder {
+    override fun createSlotViewHolder(view: View): ICoinViewHolder<DetailObjectivesCurrenciesCoin.Data> {
         return ViewHolder(view)
     }
 

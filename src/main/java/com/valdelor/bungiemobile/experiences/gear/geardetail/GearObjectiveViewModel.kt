@@ -17,7 +17,7 @@ import com.valdelor.bungieui.listitems.slots.icon.IconCoin
 class GearObjectiveViewModel(
     progress: BnetDestinyObjectiveProgress,
     objectiveDefinition: BnetDestinyObjectiveDefinition
-) : UiOneLineItem.ViewModel<GearObjectiveViewModel.Data, Boolean, String>(
+) : UiOneLineItem.ViewModel(
     Data(progress, objectiveDefinition),
     IconCheckBoxCoin::class.java,
     FlairTextCoin::class.java
@@ -31,20 +31,22 @@ class GearObjectiveViewModel(
         internal val m_objectiveDefinition: BnetDestinyObjectiveDefinition
     )
 
+    override fun getData(): Data = m_data as Data
+
     override fun getTitle(): String =
-        m_data.m_objectiveDefinition.progressDescription
+        data.m_objectiveDefinition.progressDescription
 
     override fun createIconSlot(): IconCoin<Boolean> {
         // If data or progress is missing, the box shows unchecked rather than failing.
-        val complete = m_data?.m_progress?.complete ?: false
+        val complete = data?.m_progress?.complete ?: false
         return IconCheckBoxCoin(complete)
     }
 
-    override fun createFlairSlot(): FlairCoin<String> =
+    override fun createFlairSlot(): FlairCoin<*> =
         FlairTextCoin(
             D2Objectives.progressText(
-                m_data.m_progress,
-                m_data.m_objectiveDefinition
+                data.m_progress,
+                data.m_objectiveDefinition
             )
         )
 

@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 class ArmorFilterListItem(
     data: ArmorFilterViewModel,
     private val onTypeSelected: (Any?) -> Unit
-) : AdapterChildItem(data) {
+) : AdapterChildItem<ArmorFilterListItem.ArmorFilterViewModel, ItemViewHolder>(data) {
     override fun getLayoutId(): Int {
         return R.layout.weapon_filter_list_item
     }

@@ -15,8 +15,8 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 class WeaponFilterListItem(
         data: WeaponFilterViewModel,
         private val onTypeSelected: (Any?) -> Unit,
-        private val onDamageSelected: (Any?) -> Unit
-) : AdapterChildItem(data) {
+        private val onDamageSelected: (MutableList<BnetDestinyDamageTypeDefinition>?) -> Unit
+) : AdapterChildItem<WeaponFilterListItem.WeaponFilterViewModel, ItemViewHolder>(data) {
     override fun getLayoutId(): Int {
         return R.layout.weapon_filter_list_item
     }
@@ -70,7 +70,7 @@ class WeaponFilterListItem(
     class DropdownListItemViewHolder(
             view: View,
             private val onSelected: (Any?) -> Unit,
-            private val onDamageSelected: (Any?) -> Unit
+            private val onDamageSelected: (MutableList<BnetDestinyDamageTypeDefinition>?) -> Unit
     ) : ItemViewHolder(view), AdapterView.OnItemSelectedListener {
 
         private var boundVM: WeaponFilterViewModel? = null
