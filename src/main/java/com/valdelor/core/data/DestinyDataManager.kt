@@ -30,6 +30,9 @@ import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 import com.valdelor.bungienet.platform.codegen.contracts.kiosks.BnetDestinyKioskItem
 import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationsComponent
 import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined
+import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
+import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined
+import com.valdelor.core.data.defined.BnetLoadoutsComponentDefined
 import com.valdelor.core.data.defined.D2ItemDefinitionFlags
 import com.valdelor.core.data.defined.InventoryBucketType
 
@@ -54,9 +57,10 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
      */
     private val threadPool: ExecutorService = Executors.newCachedThreadPool()
 
-    fun getCharacter(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getCharacter(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<BnetDestinyCharacterComponentDefined>> {
         val charComponent = getDestinyProfile(DestinyMembershipId(characterId)).m_characters.getCharacter(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable<StatefulData<Any>>(charComponent) {
+        @Suppress("UNCHECKED_CAST")
+        return object : Refreshable<StatefulData<BnetDestinyCharacterComponentDefined>>(charComponent as Observable<StatefulData<BnetDestinyCharacterComponentDefined>>) {
             // The profile is looked up again at refresh time rather than captured when this object
             // is built. Since then, onUpdate may have replaced the cached instance or the cache
             // may have evicted it. The other refreshables here follow the same pattern.
@@ -68,7 +72,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileLiveData(membershipId: DestinyMembershipId, forceRefresh: Boolean, context: Context): LiveData<*> {
+    fun getProfileLiveData(membershipId: DestinyMembershipId, forceRefresh: Boolean, context: Context): LiveData<StatefulData<BnetDestinyProfileComponentDefined>> {
         return getDestinyProfile(membershipId).m_profile.getProfileLiveData({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 
@@ -414,11 +418,12 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCharacterLoadouts(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getCharacterLoadouts(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<BnetLoadoutsComponentDefined>> {
         val profile = getDestinyProfile(characterId)
 
         val loadouts = profile.m_characterLoadouts.getCharacterLoadouts(characterId, D2ItemDefinitionFlags.none(), { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable<StatefulData<Any>>(loadouts) {
+        @Suppress("UNCHECKED_CAST")
+        return object : Refreshable<StatefulData<BnetLoadoutsComponentDefined>>(loadouts as Observable<StatefulData<BnetLoadoutsComponentDefined>>) {
             override fun refresh() {
                 getDestinyProfile(characterId)
                         .m_characterLoadouts.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -426,13 +431,14 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCharacterProgression(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getCharacterProgression(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<BnetDestinyCharacterProgressionComponentDefined>> {
         return getCharacterProgression(characterId, context, null)
     }
 
-    fun getCharacterProgression(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<*> {
+    fun getCharacterProgression(characterId: DestinyCharacterId, context: Context, components: List<BnetDestinyComponentType>?): IRefreshable<StatefulData<BnetDestinyCharacterProgressionComponentDefined>> {
         val progressions = getDestinyProfile(characterId).m_characterProgressions.getCharacterProgression(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches, components)
-        return object : Refreshable<StatefulData<Any>>(progressions) {
+        @Suppress("UNCHECKED_CAST")
+        return object : Refreshable<StatefulData<BnetDestinyCharacterProgressionComponentDefined>>(progressions as Observable<StatefulData<BnetDestinyCharacterProgressionComponentDefined>>) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterProgressions.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches, components?.toTypedArray())
             }
@@ -535,9 +541,10 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCraftablesLiveData(characterId: DestinyCharacterId, forceRefresh: Boolean, context: Context): LiveData<*> {
+    fun getCraftablesLiveData(characterId: DestinyCharacterId, forceRefresh: Boolean, context: Context): LiveData<StatefulData<*>> {
         val craftables = getDestinyProfile(characterId).m_craftables
-        return craftables.getCraftablesLiveData({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
+        @Suppress("UNCHECKED_CAST")
+        return craftables.getCraftablesLiveData({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches) as LiveData<StatefulData<*>>
     }
 
     fun getCraftables(characterId: DestinyCharacterId, forceRefresh: Boolean, context: Context): IRefreshable<*> {

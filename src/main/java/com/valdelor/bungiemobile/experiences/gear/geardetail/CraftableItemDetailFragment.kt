@@ -11,6 +11,7 @@ import androidx.annotation.UiThread
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.valdelor.app.fragments.Argument
+import com.valdelor.app.fragments.NullableArgument
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.ListDBFragment
@@ -84,10 +85,10 @@ import java.util.Collections
 class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), GearViewPerformer, ItemActionsComponent.ItemActionListener {
 
     private var m_itemHash: Long by Argument()
-    private var m_characterId: DestinyCharacterId? by Argument()
-    private var m_anyCharacterId: DestinyCharacterId? by Argument()
-    private var m_membershipId: DestinyMembershipId? by Argument()
-    private var m_itemOverride: BnetDestinyConsolidatedItemResponse? by Argument()
+    private var m_characterId: DestinyCharacterId? by NullableArgument()
+    private var m_anyCharacterId: DestinyCharacterId? by NullableArgument()
+    private var m_membershipId: DestinyMembershipId? by NullableArgument()
+    private var m_itemOverride: BnetDestinyConsolidatedItemResponse? by NullableArgument()
 
     /**
      * Written on the IO coroutine in onStart and read on the main thread by updateItem. It is null
@@ -179,8 +180,8 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         // launchWhenResumed holds that work until the fragment is resumed.
         context?.let { ctx ->
             combineWith(
-                destinyDataManager().getProfileLiveData(m_characterId, false, ctx),
-                destinyDataManager().getCraftablesLiveData(m_characterId, false, ctx)
+                destinyDataManager().getProfileLiveData(m_characterId!!, false, ctx),
+                destinyDataManager().getCraftablesLiveData(m_characterId!!, false, ctx)
             ).observe(viewLifecycleOwner) { box ->
                 // We need to move these definition calls off the UI thread
                 lifecycleScope.launchWhenResumed {
@@ -262,7 +263,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         m_adapter.clear()
 
         context?.let { context ->
-            val item = model.getItemData().data as BnetDestinyConsolidatedItemResponseDefined?
+            val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
                 ?: return
 
             val topSection = m_adapter.addSection(
@@ -297,8 +298,8 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
 
             // Level text comes from the crafted item info. When there is no crafted info, the stat
             // row shows no level.
-            model.getResultingItem()?.let {
-                addPrimaryStat(it, model.getCraftedItemInfo()?.itemLevel, topSection)
+            model.resultingItem?.let {
+                addPrimaryStat(it, model.craftedItemInfo?.itemLevel, topSection)
             }
 
             addStats(item)
@@ -322,7 +323,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
      * section title.
      */
     private fun addCraftableSockets(model: GearDetailFragmentModel, profileStringVariables: Map<*, *>?) {
-        val item = model.getItemData().data as BnetDestinyConsolidatedItemResponseDefined?
+        val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
             ?: return
 
         if (item.m_itemDefinition.sockets != null) {
@@ -364,7 +365,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
 
                         // With no crafted info the level counts as 0, so every plug with a
                         // required level above 0 lists its unlock failure descriptions.
-                        val level = model.getCraftedItemInfo()?.itemLevel ?: 0
+                        val level = model.craftedItemInfo?.itemLevel ?: 0
 
                         craftableSocketComponent.plugs?.forEach { plug ->
                             val plugDef = item.m_plugItemDefinitions.get(plug.plugItemHash?.toLong() ?: -1L) as BnetDestinyInventoryItemDefinition?
@@ -742,7 +743,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         // Does nothing without an activity, item data, or a screenshot path.
         val activity = activity ?: return
 
-        val item = model.getItemData().data as BnetDestinyConsolidatedItemResponseDefined?
+        val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
             ?: return
 
         val uri = item.screenshotImagePath
@@ -760,7 +761,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         // nop
     }
 
-    override fun onItemTransferred(item: BnetDestinyConsolidatedItemResponseDefined, targetCharacter: DestinyCharacterId) {
+    override fun onItemTransferred(item: BnetDestinyConsolidatedItemResponseDefined?, targetCharacter: DestinyCharacterId?) {
         // nop
     }
 

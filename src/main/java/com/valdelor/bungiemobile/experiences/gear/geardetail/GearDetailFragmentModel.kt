@@ -4,7 +4,9 @@ import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungienet.platform.DataState
 import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.codegen.contracts.craftables.BnetDestinyCraftableComponent
+import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyItemSocketEntryPlugItemRandomizedDefinition
 import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
+import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 import com.valdelor.core.utilities.CraftableGearHelper
 
@@ -29,12 +31,12 @@ class GearDetailFragmentModel : RxFragmentAutoModel() {
     /**
      * Stays NotReady with null data until update or updateItem supplies a value.
      */
-    var itemData: StatefulData = StatefulData(DataState.NotReady, null)
+    var itemData: StatefulData<BnetDestinyConsolidatedItemResponseDefined> = StatefulData(DataState.NotReady, null)
         private set
 
-    var craftingRequirements: HashMap<Any?, Any?> = hashMapOf()
+    var craftingRequirements: HashMap<Long, BnetDestinyItemSocketEntryPlugItemRandomizedDefinition> = hashMapOf()
         private set
-    var characterProgression: StatefulData = StatefulData(DataState.NotReady, null)
+    var characterProgression: StatefulData<BnetDestinyCharacterProgressionComponentDefined> = StatefulData(DataState.NotReady, null)
         private set
 
     fun updateCharacter(character: BnetDestinyCharacterComponentDefined?) {
@@ -50,11 +52,11 @@ class GearDetailFragmentModel : RxFragmentAutoModel() {
         characterProgression = data.m_progression
     }
 
-    fun updateItem(itemStatefulData: StatefulData) {
+    fun updateItem(itemStatefulData: StatefulData<BnetDestinyConsolidatedItemResponseDefined>) {
         this.itemData = itemStatefulData
     }
 
-    fun updateCraftingRequirements(plugItemDefinitions: HashMap<Any?, Any?>) {
+    fun updateCraftingRequirements(plugItemDefinitions: HashMap<Long, BnetDestinyItemSocketEntryPlugItemRandomizedDefinition>) {
         // Keeps the caller's map instance rather than a copy, so later changes by the caller show
         // up here.
         this.craftingRequirements = plugItemDefinitions
@@ -73,8 +75,8 @@ class GearDetailFragmentModel : RxFragmentAutoModel() {
     }
 
     class GearDetailZipData(
-        val m_item: StatefulData,
-        val m_progression: StatefulData,
+        val m_item: StatefulData<BnetDestinyConsolidatedItemResponseDefined>,
+        val m_progression: StatefulData<BnetDestinyCharacterProgressionComponentDefined>,
     ) {
         /**
          * The hash combines both StatefulData hashes. HashCodeBuilder requires odd, non-zero

@@ -33,7 +33,7 @@ class GearObjectiveViewModel(
 
     override fun getData(): Data = m_data as Data
 
-    override fun getTitle(): String =
+    override fun getTitle(): String? =
         data.m_objectiveDefinition.progressDescription
 
     override fun createIconSlot(): IconCoin<Boolean> {
