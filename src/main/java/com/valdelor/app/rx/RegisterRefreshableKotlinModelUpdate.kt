@@ -3,8 +3,8 @@ package com.valdelor.app.rx
 /**
  * Adapts a Kotlin lambda to IRxLoader.ModelUpdate for refreshable loaders; data passes unchanged.
  */
-class RegisterRefreshableKotlinModelUpdate(private val modelCallback: (Any?) -> Unit) : IRxLoader.ModelUpdate<Any?> {
-    override fun call(data: Any?) {
+class RegisterRefreshableKotlinModelUpdate<T>(private val modelCallback: (T) -> Unit) : IRxLoader.ModelUpdate<T> {
+    override fun call(data: T) {
         return modelCallback.invoke(data)
     }
 }

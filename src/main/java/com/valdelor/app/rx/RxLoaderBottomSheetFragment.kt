@@ -82,11 +82,11 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param viewCallback      view callback
      * @param tag               tag
      */
-    protected fun registerRefreshableKotlin(
-        refreshableLoader: IRefreshable<*>,
-        chainer: ((Observable<*>) -> Observable<*>)?,
-        modelCallback: ((Any?) -> Unit)?,
-        viewCallback: ((RxFragmentModel?) -> Unit)?,
+    protected fun <T, R> registerRefreshableKotlin(
+        refreshableLoader: IRefreshable<T>,
+        chainer: ((Observable<T>) -> Observable<out R>)?,
+        modelCallback: ((R) -> Unit)?,
+        viewCallback: ((M) -> Unit)?,
         tag: String
     ) {
         // This overload registers the refreshable with no failure callback.
@@ -103,24 +103,25 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param failureCallback   failure callback
      * @param tag               tag
      */
-    private fun registerRefreshableKotlin(
-        refreshableLoader: IRefreshable<*>,
-        chainer: ((Observable<*>) -> Observable<*>)?,
-        modelCallback: ((Any?) -> Unit)?,
-        viewCallback: ((RxFragmentModel?) -> Unit)?,
+    private fun <T, R> registerRefreshableKotlin(
+        refreshableLoader: IRefreshable<T>,
+        chainer: ((Observable<T>) -> Observable<out R>)?,
+        modelCallback: ((R) -> Unit)?,
+        viewCallback: ((M) -> Unit)?,
         failureCallback: ((RxConnectionDataListener.ConnectionFailure?) -> Unit)?,
         tag: String
     ) {
+        @Suppress("UNCHECKED_CAST")
         registerRefreshable(
             refreshableLoader,
-            if (chainer != null) Chainer { observable -> chainer(observable!!) } else null,
-            if (modelCallback != null) object : IRxLoader.ModelUpdate<Any?> {
-                override fun call(data: Any?) {
+            if (chainer != null) Chainer { observable -> chainer(observable!! as Observable<T>) } else null,
+            if (modelCallback != null) object : IRxLoader.ModelUpdate<R> {
+                override fun call(data: R) {
                     modelCallback(data)
                 }
             } else null,
-            if (viewCallback != null) object : IRxLoader.ViewsUpdate<RxFragmentModel> {
-                override fun call(model: RxFragmentModel) {
+            if (viewCallback != null) object : IRxLoader.ViewsUpdate<M> {
+                override fun call(model: M) {
                     viewCallback(model)
                 }
             } else null,

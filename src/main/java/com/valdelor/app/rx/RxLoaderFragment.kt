@@ -157,24 +157,25 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
     /**
      * Wraps Kotlin lambdas into the IRxLoader interfaces. This overload takes no failure callback.
      */
-    protected fun registerKotlin(
-            startLoader: (model: RxFragmentModel, forced: Boolean) -> Observable<*>,
-            chainer: ((observable: Observable<*>) -> Observable<*>)?,
-            modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+    protected fun <T, R> registerKotlin(
+            startLoader: (model: M, forced: Boolean) -> Observable<T>,
+            chainer: ((observable: Observable<T>) -> Observable<out R>)?,
+            modelCallback: ((data: R) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             tag: String) = registerKotlin(startLoader, chainer, modelCallback, viewCallback, null, tag)
 
-    private fun registerKotlin(
-            startLoader: (model: RxFragmentModel, forced: Boolean) -> Observable<*>,
-            chainer: ((observable: Observable<*>) -> Observable<*>)?,
-            modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+    private fun <T, R> registerKotlin(
+            startLoader: (model: M, forced: Boolean) -> Observable<T>,
+            chainer: ((observable: Observable<T>) -> Observable<out R>)?,
+            modelCallback: ((data: R) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)?,
             tag: String ) {
 
+        @Suppress("UNCHECKED_CAST")
         register(
             { model, forced -> startLoader.invoke(model, forced) },
-            chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!!) } },
+            chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!! as Observable<T>) } },
             modelCallback?.let { RegisterKotlinModelUpdate(it) },
             viewCallback?.let { RegisterKotlinViewsUpdate(it) },
             failureCallback?.let { RegisterKotlinFailureHandler(it) },
@@ -182,24 +183,25 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
         )
     }
 
-    protected fun registerRefreshableKotlin(
-            refreshableLoader: IRefreshable<*>,
-            chainer: ((observable: Observable<*>) -> Observable<*>)?,
-            modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+    protected fun <T, R> registerRefreshableKotlin(
+            refreshableLoader: IRefreshable<T>,
+            chainer: ((observable: Observable<T>) -> Observable<out R>)?,
+            modelCallback: ((data: R) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             tag: String) = registerRefreshableKotlin(refreshableLoader, chainer, modelCallback, viewCallback, null, tag)
 
-    private fun registerRefreshableKotlin(
-            refreshableLoader: IRefreshable<*>,
-            chainer: ((observable: Observable<*>) -> Observable<*>)?,
-            modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+    private fun <T, R> registerRefreshableKotlin(
+            refreshableLoader: IRefreshable<T>,
+            chainer: ((observable: Observable<T>) -> Observable<out R>)?,
+            modelCallback: ((data: R) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)?,
             tag: String) {
 
+        @Suppress("UNCHECKED_CAST")
         registerRefreshable(
             refreshableLoader,
-            chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!!) } },
+            chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!! as Observable<T>) } },
             modelCallback?.let { RegisterRefreshableKotlinModelUpdate(it) },
             viewCallback?.let { RegisterRefreshableKotlinViewsUpdate(it) },
             failureCallback?.let { RegisterRefreshableKotlinFailureHandler(it) },
