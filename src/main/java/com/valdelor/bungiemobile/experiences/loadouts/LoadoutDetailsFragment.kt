@@ -92,7 +92,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
         registerLoaderToScreen("load_loadouts")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         setHasOptionsMenu(true)
 
@@ -124,8 +124,8 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = DoubleColumnStickyHeaderFragmentBinding.inflate(inflater, container, false).also {
-            setRecyclerView(it.COMMONLISTFRAGMENTListView)
-            setProgressView(it.COMMONLISTFRAGMENTLoadingView)
+            recyclerView = it.COMMONLISTFRAGMENTListView
+            progressView = it.COMMONLISTFRAGMENTLoadingView
 
             headerView = it.fragmentHeader
         }

@@ -64,8 +64,8 @@ class LoadoutIdentifierFragment : ListDBFragment<RxDefaultAutoModel>() {
     ): View {
         val binding: RecyclerviewIdentifiersFragmentBinding =
             RecyclerviewIdentifiersFragmentBinding.inflate(inflater, container, false)
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         headerLayout = binding.fragmentHeader
         populateHeader()

@@ -79,9 +79,9 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
 
         registerRefreshableKotlin(
             ZipRefreshable.zip2(characterEquipmentData, characterLoadoutsData),
-            filter = { observable -> observable.filter(RxUtils.onChange()) },
-            onNext = { zip ->
-                val loadoutsDefined = zip.getData2()?.data
+            { observable -> observable.filter(RxUtils.onChange()) },
+            { zip ->
+                val loadoutsDefined = zip.data2?.data
                 val loadouts = loadoutsDefined?.data?.loadouts
                 if (loadoutsDefined != null && loadouts != null) {
                     val loadoutsContextual = ArrayList<LoadoutSummaryViewModel>()
@@ -141,7 +141,7 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
                     }
                 }
 
-                val vaultItems = zip.getData1()?.data
+                val vaultItems = zip.data1?.data
                 if (vaultItems != null) {
                     val blacklistedTypes = listOf(BnetDestinyItemType.Subclass, BnetDestinyItemType.Armor, BnetDestinyItemType.Weapon)
                     val filteredVaultItems = ArrayList<BnetDestinyConsolidatedItemResponseDefined>()
@@ -149,7 +149,7 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
                         // Keeps only items that have an instance id and whose type is subclass,
                         // armor or weapon. The result becomes currentEquipment, which snapshots
                         // and new loadouts are built from.
-                        if (item.m_data.getProperties()?.itemInstanceId != null && blacklistedTypes.contains(item.m_itemDefinition.itemType)) {
+                        if (item.m_data.properties?.itemInstanceId != null && blacklistedTypes.contains(item.m_itemDefinition.itemType)) {
                             filteredVaultItems.add(item)
                         }
                     }
@@ -158,10 +158,10 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
                     model.currentEquipment = filteredVaultItems
                 }
             },
-            onRefresh = { m ->
+            { m ->
                 showLoadouts(m.currentLoadouts)
             },
-            trackingKey = "load_loadouts"
+            "load_loadouts"
         )
     }
 
@@ -270,7 +270,7 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
                         item.m_itemHash,
                         null,
                         true,
-                        item.m_data.getProperties()?.itemInstanceId,
+                        item.m_data.properties?.itemInstanceId,
                         source.m_characterId,
                         source.m_membershipType
                     )
@@ -336,7 +336,7 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
             // update dead reckoning data
             // first apply the loadout's plug overrides to each item
             for (index in loadout.items.indices) {
-                val instanceId = loadout.items[index].m_data.getProperties()?.itemInstanceId ?: continue
+                val instanceId = loadout.items[index].m_data.properties?.itemInstanceId ?: continue
                 // overridePlugHashes is read by the same index as items. Items with no instance id
                 // or no matching override list are skipped.
                 val overrides = loadout.overridePlugHashes.getOrNull(index) ?: continue

@@ -22,7 +22,7 @@ class GearHeaderListItem(
      * screenshot tap nor the 3D button appears.
      */
     class GearData : HeaderInfoBackgroundListItem.Data {
-        constructor(itemDefined: BnetDestinyConsolidatedItemResponseDefined, typeFilters: Map<Int, ArrayList<Int>?>?, show3d: Boolean) : super(itemDefined, typeFilters) {
+        constructor(itemDefined: BnetDestinyConsolidatedItemResponseDefined, typeFilters: Map<Long, Int>?, show3d: Boolean) : super(itemDefined, typeFilters) {
             this.itemDefined = itemDefined
             this.show3d = show3d
         }

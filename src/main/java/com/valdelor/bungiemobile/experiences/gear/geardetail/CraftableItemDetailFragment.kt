@@ -95,7 +95,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
      * until the first profile emission, so callers fall back to the item's own
      * m_profileStringVariables.
      */
-    private var m_stringVariables: Map<*, *>? = null
+    private var m_stringVariables: Map<Long, Int>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -322,7 +322,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
      * is visible by default and has a defined initial plug. That initial plug's name becomes the
      * section title.
      */
-    private fun addCraftableSockets(model: GearDetailFragmentModel, profileStringVariables: Map<*, *>?) {
+    private fun addCraftableSockets(model: GearDetailFragmentModel, profileStringVariables: Map<Long, Int>?) {
         val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
             ?: return
 
@@ -359,7 +359,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                             )
                         )
                         val craftablePlugDetailItemViewModels = arrayListOf<CraftablePlugDetailItemViewModel>()
-                        val plugsAsDestinyDefinitions = arrayListOf<BnetDestinyDefinition>()
+                        val plugsAsDestinyDefinitions = arrayListOf<BnetDestinyInventoryItemDefinition>()
                         val unlockMessageHash = HashMap<Long, MutableList<String>>()
                         val socketBlockedHashMap = HashMap<Long, Boolean>()
 
@@ -642,7 +642,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         }
     }
 
-    private fun addObjectives(item: BnetDestinyConsolidatedItemResponseDefined, profileStringVariables: Map<*, *>?) {
+    private fun addObjectives(item: BnetDestinyConsolidatedItemResponseDefined, profileStringVariables: Map<Long, Int>?) {
         val objectivesComponent = item.objectivesComponent
         val objectives = objectivesComponent?.objectives
         // Instance objectives are shown when visible is null or true. When the instance has none,

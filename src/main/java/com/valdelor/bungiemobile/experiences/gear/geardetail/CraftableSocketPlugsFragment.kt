@@ -30,13 +30,13 @@ class CraftableSocketPlugsFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     // this map takes the connectable item plug's hash as it's key, and gives you
     // a list of reasons why that plug cannot be selected (save those with an empty list)
-    var m_failuresMap: Map<Any, Any> by Argument()
+    var m_failuresMap: Map<Long, List<String>> by Argument()
 
     // this map takes the connectable item plug's hash as its key, and gives you
     // a boolean representing whether the plug is enhanced
-    var m_enhancedMap: Map<Any, Any> by Argument()
+    var m_enhancedMap: Map<Long, Boolean> by Argument()
 
-    var m_profileStringVars: Map<Any, Any> by Argument()
+    var m_profileStringVars: Map<Long, Int> by Argument()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,11 +73,11 @@ class CraftableSocketPlugsFragment : ListDBFragment<RxDefaultAutoModel>() {
             // A plug whose hash is absent, or maps to null, counts as not enhanced.
             val enhanced = (m_enhancedMap[plug.hash] as Boolean?) ?: false
             val data = CraftablePlugDetailItemViewModel.Data(
-                definition = plug,
-                enhanced = enhanced,
-                failures = m_failuresMap[plug.hash] as List<*>?,
-                addSocketClicked = true,
-                profileStringVars = m_profileStringVars,
+                plug,
+                enhanced,
+                m_failuresMap[plug.hash] as List<*>?,
+                true,
+                m_profileStringVars,
             )
 
             val detailedItemViewModel = CraftablePlugDetailItemViewModel(data, 0f, ItemSize.Medium)
@@ -89,9 +89,9 @@ class CraftableSocketPlugsFragment : ListDBFragment<RxDefaultAutoModel>() {
     companion object {
         fun newInstance(
             plugs: List<BnetDestinyInventoryItemDefinition>,
-            plugMap: Map<Any, Any>,
-            enhancedMap: Map<Any, Any>,
-            profileStringVars: Map<Any, Any>?,
+            plugMap: Map<Long, List<String>>,
+            enhancedMap: Map<Long, Boolean>,
+            profileStringVars: Map<Long, Int>?,
         ): CraftableSocketPlugsFragment {
             return CraftableSocketPlugsFragment().apply {
                 m_plugs = plugs

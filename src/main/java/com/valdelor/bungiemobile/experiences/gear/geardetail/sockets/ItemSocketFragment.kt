@@ -576,7 +576,7 @@ class ItemSocketFragment: ListDBFragment<RxDefaultAutoModel>() {
      */
     private fun createSocketPlugItem(itemDefined: BnetDestinyConsolidatedItemResponseDefined, plugRequest: BnetDestinyInsertPlugsRequestEntry, plugItemDefinition: BnetDestinyInventoryItemDefinition, stackSize: Int? = null, plugItemCount: Int?, socketCategoryStyle: BnetDestinySocketCategoryStyle, materialRequirementSet: BnetDestinyMaterialRequirementSetDefinition?, materialItemDefinitions: LongSparseArray<BnetDestinyInventoryItemDefinition>?, currencies: LongSparseArray<BnetDestinyItemComponent>?, materialRequirementSetState: BnetDestinyMaterialRequirementSetState? = null, selected: Boolean, canInsert: Boolean = true): UiDetailedItem {
         // Profile string variables used to fill in the display strings
-        val tempShortVariables = destinyDataManager(this@ItemSocketFragment).getCachedProfileStringVariables(m_characterId)
+        val tempShortVariables = this@ItemSocketFragment.destinyDataManager().getCachedProfileStringVariables(m_characterId)
 
         // Icons
         val perkIcon = plugItemDefinition.displayProperties?.icon ?: ""
