@@ -175,7 +175,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
                     publicLoadout.items.orEmpty().forEach { loadoutItem ->
                         val itemInstanceId = loadoutItem.itemInstanceId ?: return@forEach
                         val itemDefined = itemsForLoadouts[itemInstanceId] ?: return@forEach
-                        val plugHashes = loadoutItem.plugItemHashes ?: listOf()
+                        val plugHashes = loadoutItem.plugItemHashes?.map { it.toLong() } ?: listOf()
                         itemsDefined.add(itemDefined)
                         overridePlugs.add(plugHashes)
                     }
@@ -536,7 +536,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
      */
     fun updateIdentifier(viewModel: LoadoutSummaryListItem.LoadoutSummaryViewModel) {
         activity?.let { activity ->
-            analytics(this).logEvent(AnalyticsEvent.LoadoutIdentifiersView)
+            analytics().logEvent(AnalyticsEvent.LoadoutIdentifiersView)
             LoadoutIdentifierFragment.newInstance(viewModel, false).let { fragment ->
                 activity.supportFragmentManager.beginTransaction().add(fragment, RESULT_KEY).commit()
                 // A new listener for RESULT_KEY takes the place of any earlier one, so repeated
@@ -554,7 +554,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
                         val selectedColorDefinition = bundle.get(COLOR_KEY) as? BnetDestinyLoadoutColorDefinition
                                 ?: selectRandomColor(db)
 
-                        analytics(this).logEvent(AnalyticsEvent.LoadoutIdentifiersUpdate)
+                        analytics().logEvent(AnalyticsEvent.LoadoutIdentifiersUpdate)
                         doUpdateIdentifier(viewModel.index, selectedColorDefinition, selectedIconDefinition, selectedNameDefinition)
                     }
                 }
@@ -620,7 +620,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
      * give 7.92, which becomes 7. A null collection yields a default definition.
      */
     private fun selectRandomColor(db: BnetDatabaseWorld) : BnetDestinyLoadoutColorDefinition {
-        val colorDefs = db.getGetAllDestinyLoadoutColorDefinition()
+        val colorDefs = db.getAllDestinyLoadoutColorDefinition
         if(colorDefs !=null){
             colorDefs.elementAt((Math.random()* colorDefs.size).toInt()).let{
                 return it ?: BnetDestinyLoadoutColorDefinition()
@@ -630,7 +630,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
     }
 
     private fun selectRandomIcon(db: BnetDatabaseWorld) : BnetDestinyLoadoutIconDefinition {
-        val iconDefs = db.getGetAllDestinyLoadoutIconDefinition()
+        val iconDefs = db.getAllDestinyLoadoutIconDefinition
         if(iconDefs !=null){
             iconDefs.elementAt((Math.random()* iconDefs.size).toInt()).let{
                 return it ?: BnetDestinyLoadoutIconDefinition()
@@ -640,7 +640,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
     }
 
     private fun selectRandomName(db: BnetDatabaseWorld) : BnetDestinyLoadoutNameDefinition {
-        val nameDefs = db.getGetAllDestinyLoadoutNameDefinition()
+        val nameDefs = db.getAllDestinyLoadoutNameDefinition
         if(nameDefs !=null){
             nameDefs.elementAt((Math.random()* nameDefs.size).toInt()).let{
                 return it ?: BnetDestinyLoadoutNameDefinition()

@@ -106,7 +106,7 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
                                     // Plug hash lists are added only for found items whose hashes
                                     // are non-null, so an item without hashes adds nothing here.
                                     if (item.plugItemHashes != null) {
-                                        plugHashes.add(item.plugItemHashes ?: emptyList())
+                                        plugHashes.add(item.plugItemHashes?.map { it.toLong() } ?: emptyList())
                                     }
                                 }
                             }
