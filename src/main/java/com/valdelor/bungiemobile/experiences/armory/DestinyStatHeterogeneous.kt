@@ -38,7 +38,7 @@ class DestinyStatHeterogeneous {
          * A null map yields an empty map. Keys are converted to Long, so Int 42 and Long 42 both
          * become key 42L, and the later entry wins.
          */
-        fun mapFromStatDefs(map: Map<Number, BnetDestinyInventoryItemStatDefinition>?): HashMap<Long, DestinyStatHeterogeneous> {
+        fun mapFromStatDefs(map: Map<out Number, BnetDestinyInventoryItemStatDefinition>?): HashMap<Long, DestinyStatHeterogeneous> {
             val statMap = HashMap<Long, DestinyStatHeterogeneous>()
 
             if (map != null) {
@@ -52,7 +52,7 @@ class DestinyStatHeterogeneous {
         /**
          * Follows the same key and null rules as mapFromStatDefs, but for live stats.
          */
-        fun mapFromStats(map: Map<Number, BnetDestinyStat>?): HashMap<Long, DestinyStatHeterogeneous> {
+        fun mapFromStats(map: Map<out Number, BnetDestinyStat>?): HashMap<Long, DestinyStatHeterogeneous> {
             val statMap = HashMap<Long, DestinyStatHeterogeneous>()
 
             if (map != null) {

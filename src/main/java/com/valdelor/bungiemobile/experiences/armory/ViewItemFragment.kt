@@ -174,7 +174,7 @@ class ViewItemFragment : GearViewPerformer, ListDBFragment<RxDefaultAutoModel>()
             val costSection = m_adapter.addSection(EmptySectionHeaderItem())
             for (currencyViewModel in current.m_currencyViewModels) {
                 val currencyItem = CostItem(
-                    currencyViewModel,
+                    currencyViewModel as D2CurrencyViewModel,
                     imageRequester()
                 )
                 m_adapter.addChild(costSection, currencyItem)

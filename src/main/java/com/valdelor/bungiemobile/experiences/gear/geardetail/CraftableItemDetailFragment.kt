@@ -417,7 +417,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                         // the full plug list for the socket using the lists captured above. The
                         // fragment is added over content_frame and put on the back stack, so Back
                         // returns here.
-                        val itemClickListener = UiAdapterChildItem.UiClickListener { _, _ ->
+                        val itemClickListener = UiAdapterChildItem.UiClickListener<Any?> { _, _ ->
                             activity?.let { activity ->
                                 TorrinoAnalytics.getInstance()?.logEvent(AnalyticsEvent.CraftableItemSocketSelected)
 

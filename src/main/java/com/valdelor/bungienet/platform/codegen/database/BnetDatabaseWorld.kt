@@ -2539,7 +2539,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition?>
+    val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition>
         get() = queryAll("DestinyLoadoutColorDefinition", BnetDestinyLoadoutColorDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyLoadoutConstantsDefinition(id: Long): BnetDestinyLoadoutConstantsDefinition =
@@ -2553,7 +2553,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition?>
+    val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition>
         get() = queryAll("DestinyLoadoutIconDefinition", BnetDestinyLoadoutIconDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyLoadoutNameDefinition(id: Long): BnetDestinyLoadoutNameDefinition =
@@ -2563,7 +2563,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition?>
+    val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition>
         get() = queryAll("DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyEquipableItemSetDefinition(id: Long): BnetDestinyEquipableItemSetDefinition =
