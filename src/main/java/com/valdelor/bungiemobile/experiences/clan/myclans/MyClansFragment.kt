@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment
 import com.valdelor.bungiemobile.data.login.components.SessionConversationType
@@ -33,7 +33,7 @@ class MyClansFragment : TorrinoMobileFragment<MyClansFragment.Model>() {
     override fun registerLoaders(context: Context) {
         // Keep track of unread conversation ids
         registerAutoKotlin({ _, _ ->
-            getLoginSession(this).conversationsComponent.getUnreadConversationObservable(context, SessionConversationType.Clan)
+            this.loginSession().conversationsComponent.getUnreadConversationObservable(context, SessionConversationType.Clan)
         }, {
             m_actionBarComponent?.updateUnreadConversationIds(it)
         }, key = "UnreadClanConversations")
@@ -102,7 +102,7 @@ class MyClansFragment : TorrinoMobileFragment<MyClansFragment.Model>() {
         if (section != null && isReady()) {
             // Age restriction is read on every selection, so a conversation or clan search shows
             // the restricted screen instead.
-            val shouldAgeRestrict = getLoginSession(this).userComponent.shouldAgeRestrict()
+            val shouldAgeRestrict = this.loginSession().userComponent.shouldAgeRestrict()
             model.selectedSection = section
 
             val fragment = when (section) {

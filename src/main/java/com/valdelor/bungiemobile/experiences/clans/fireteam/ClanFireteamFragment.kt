@@ -19,7 +19,7 @@ import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.app.rx.components.pulltorefresh.addComponentPullToRefresh
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.analytics
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment
 import com.valdelor.bungiemobile.common.dialogs.ignore.IgnoreDialogFragment
@@ -73,15 +73,15 @@ import com.google.android.material.snackbar.Snackbar
 import rx.Observable
 
 class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>(), IgnoreDialogFragment.OnReportSubmissionListener {
-    private var m_fireteamId: String by Argument()
+    internal var m_fireteamId: String by Argument()
 
-    private var m_clanId: String by Argument()
+    internal var m_clanId: String by Argument()
 
     private lateinit var m_headerViewHolder: FireteamHeaderViewHolder
     private lateinit var m_explanationView: FireteamExplanationViewHolder
     private lateinit var m_optionsViewHolder: FireteamOptionsViewHolder
     private lateinit var m_backImageView: LoaderImageView
-    private lateinit var m_membersView: FireteamMembersView
+    internal lateinit var m_membersView: FireteamMembersView
     private lateinit var m_shareButton: Button
     private lateinit var m_reportButton: Button
 
@@ -129,7 +129,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
 
     override fun registerLoaders(context: Context) {
         registerAutoRefreshableKotlin(
-            getLoginSession().fireteamsComponent.getFireteam(m_clanId, m_fireteamId),
+            loginSession().fireteamsComponent.getFireteam(m_clanId, m_fireteamId),
             ::onProcessFireteamResponseData,
             null,
             "GetFireteam"
@@ -142,7 +142,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         )
 
         startLoaderAutoKotlin(
-            { getLoginSession().fireteamsComponent.getFireteamMemberUpdates(context, m_fireteamId) },
+            { loginSession().fireteamsComponent.getFireteamMemberUpdates(context, m_fireteamId) },
             ::onProcessFireteamMemberUpdate,
             taskId = "FireteamMembersUpdateObservable"
         )
@@ -343,7 +343,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         // The chosen action comes back through onActivityResult under
         // REQUEST_CODE_FIRETEAM_MEMBER_CLICK. Only the owner flag decides which actions the dialog
         // can offer.
-        m_membersView.setOnFireteamMemberSelected { member, destinyMembershipId, displayName ->
+        m_membersView.onFireteamMemberSelected = { member, destinyMembershipId, displayName ->
             if (isReady()) {
                 val isOwner = model.data?.isOwner ?: false
                 val dialog = FireteamMemberActionDialog.newInstance(destinyMembershipId, displayName, m_clanId, m_fireteamId, member, isOwner)
@@ -686,7 +686,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
                 // credential type doesn't match the fireteam.
                 if (model.data?.matchesAuthCredentialType(authCredentialType) != false) {
                     val requestProducer = {
-                        getLoginSession().fireteamsComponent.inviteMember(context, m_clanId, m_fireteamId, membershipId)
+                        loginSession().fireteamsComponent.inviteMember(context, m_clanId, m_fireteamId, membershipId)
                     }
                     m_reauthComponent.createReauthSingleWithReauthScreen(context, authCredentialType, requestProducer).toObservable()
                 } else {
@@ -745,7 +745,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
                 // credential type doesn't match the fireteam.
                 if (model.data?.matchesAuthCredentialType(authCredentialType) != false) {
                     val requestProducer = {
-                        getLoginSession().fireteamsComponent.sendInvites(context, m_clanId, m_fireteamId)
+                        loginSession().fireteamsComponent.sendInvites(context, m_clanId, m_fireteamId)
                     }
                     m_reauthComponent.createReauthSingleWithReauthScreen(context, authCredentialType, requestProducer).toObservable()
                 } else {
@@ -913,7 +913,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
          */
         override fun onMessageDialogPrimary(code: Int, extras: Bundle?) = context?.let { context ->
             startLoaderAutoKotlin(
-                { getLoginSession().fireteamsComponent.leaveFireteam(context, m_clanId, m_fireteamId) },
+                { loginSession().fireteamsComponent.leaveFireteam(context, m_clanId, m_fireteamId) },
                 { processPostLeave() },
                 { Toast.makeText(context, it.localizedMessage, Toast.LENGTH_SHORT).show() },
                 taskId = "LeaveFireteam"
@@ -932,7 +932,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
             membershipId?.let {
                 context?.let { context ->
                     startLoaderAutoKotlin(
-                        { getLoginSession().fireteamsComponent.kickMember(context, m_clanId, m_fireteamId, membershipId) },
+                        { loginSession().fireteamsComponent.kickMember(context, m_clanId, m_fireteamId, membershipId) },
                         { processPostKick(membershipId) },
                         taskId = "KickFireteamMember"
                     )
@@ -945,7 +945,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     inner class CloseListener : MessageDialogListener {
         override fun onMessageDialogPrimary(code: Int, extras: Bundle?) = context?.let { context ->
             startLoaderAutoKotlin(
-                { getLoginSession().fireteamsComponent.closeFireteam(context, m_clanId, m_fireteamId) },
+                { loginSession().fireteamsComponent.closeFireteam(context, m_clanId, m_fireteamId) },
                 { processPostClose() },
                 taskId = "CloseFireteam"
             )

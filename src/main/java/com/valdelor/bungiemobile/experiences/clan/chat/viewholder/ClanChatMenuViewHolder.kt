@@ -81,9 +81,9 @@ class ClanChatMenuViewHolder(binding: ClanChatMenuViewBinding) : RecyclerView.Vi
 
         val progression = BnetGroupV2ClanInfoAndInvestmentUtilities.getProgression(clanInfo, ProgressionType.Level)
         if (progression != null) {
-            level = progression.level ?: 1
-            progressToNextLevel = progression.progressToNextLevel ?: 0
-            nextLevelAt = progression.nextLevelAt ?: 0
+            level = progression.getLevel() ?: 1
+            progressToNextLevel = progression.getProgressToNextLevel() ?: 0
+            nextLevelAt = progression.getNextLevelAt() ?: 0
         }
 
         m_progressRankTextView.text = level.toString()

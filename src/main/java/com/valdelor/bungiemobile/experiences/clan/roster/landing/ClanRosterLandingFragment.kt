@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 
 import com.valdelor.app.fragments.Argument
 import com.valdelor.app.rx.components.base.RxDefaultAutoModel
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.AdapterViewDBFragment
 import com.valdelor.bungiemobile.experiences.clan.admin.pages.ClanAdminBannedFragment
@@ -30,7 +30,7 @@ class ClanRosterLandingFragment : AdapterViewDBFragment<RxDefaultAutoModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val loginSession = getLoginSession().clansComponent
+        val loginSession = loginSession().clansComponent
         val clanLoadable = loginSession.getClanRefreshable(m_clanId)
 
         // Every clan response runs onProcess, which rebuilds the page list, so membership changes

@@ -76,10 +76,10 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         // RecyclerView
         val lv: ConfigRecyclerView = binding.COMMONLISTFRAGMENTListView
-        setRecyclerView(lv)
+        recyclerView = lv
 
         val lvLoading: AutoHideProgressBarLoadingView = binding.COMMONLISTFRAGMENTLoadingView
-        setProgressView(lvLoading)
+        progressView = lvLoading
 
         binding.fragmentTitle.text = getString(R.string.FTF_search_options)
         binding.fragmentClearButton.setOnClickListener { _: View? -> this.reset() }

@@ -73,8 +73,8 @@ class FireteamFinderClanFireteamsFragment : ListDBFragment<FireteamFinderClanFir
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = FireteamClanBrowseFragmentBinding.inflate(inflater, container, false)
 
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         ptrLayout = binding.ptrLayout
         noClanLayout = binding.noClanLayout

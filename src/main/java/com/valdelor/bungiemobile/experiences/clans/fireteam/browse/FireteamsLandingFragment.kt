@@ -74,8 +74,8 @@ class FireteamsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = FireteamLandingPageBinding.inflate(inflater, container, false)
-        this.setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        this.setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        this.recyclerView = binding.COMMONLISTFRAGMENTListView
+        this.progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         binding.fireteamCreate.setOnClickListener { this.openFireteamCreate() }
         binding.fireteamsBrowse.setOnClickListener { this.openFireteamBrowse() }

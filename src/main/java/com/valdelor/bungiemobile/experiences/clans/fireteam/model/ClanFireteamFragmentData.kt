@@ -26,7 +26,7 @@ import rx.Observable
 /**
  * Wrapper for all the data our Fireteam Details Fragment needs to function
  */
-internal class ClanFireteamFragmentData(
+class ClanFireteamFragmentData(
         val fireteamResponse: BnetFireteamResponse?,
         val memberCharacters: DestinyMemberCharacters?,
         val clanResponse: BnetGroupResponse?

@@ -36,8 +36,8 @@ class FireteamTagSelectorFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = TagSelectorFragmentBinding.inflate(inflater, container, false)
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 

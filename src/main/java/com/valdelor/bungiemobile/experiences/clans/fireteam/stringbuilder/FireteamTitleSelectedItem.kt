@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.databinding.RoundedCancelableTextItemBinding
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 
-class FireteamTitleSelectedItem(item: FireteamTitleSelectionItem.FireteamTitleViewModel) : AdapterChildItem<FireteamTitleSelectionItem.FireteamTitleViewModel>(item) {
+class FireteamTitleSelectedItem(item: FireteamTitleSelectionItem.FireteamTitleViewModel) : AdapterChildItem<FireteamTitleSelectionItem.FireteamTitleViewModel, ItemViewHolder>(item) {
 
     inner class FireteamTitleSelectedViewHolder(view: View) : ItemViewHolder(view) {
         private var binding = RoundedCancelableTextItemBinding.bind(view)

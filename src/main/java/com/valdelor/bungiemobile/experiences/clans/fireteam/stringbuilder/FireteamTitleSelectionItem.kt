@@ -10,7 +10,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDest
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 
-class FireteamTitleSelectionItem(item: FireteamTitleViewModel) : AdapterChildItem<FireteamTitleSelectionItem.FireteamTitleViewModel>(item) {
+class FireteamTitleSelectionItem(item: FireteamTitleViewModel) : AdapterChildItem<FireteamTitleSelectionItem.FireteamTitleViewModel, ItemViewHolder>(item) {
 
     class FireteamTitleViewHolder(view: View) : ItemViewHolder(view) {
 

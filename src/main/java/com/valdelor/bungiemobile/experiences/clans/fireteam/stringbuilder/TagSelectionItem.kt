@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 
 class TagSelectionItem(data: TagViewModel,
                         private val overrideColSpan: Float? = null
-) : AdapterChildItem(data) {
+) : AdapterChildItem<TagSelectionItem.TagViewModel, ItemViewHolder>(data) {
 
     override fun onBindView(itemViewHolder: ItemViewHolder) {
         // The holder must come from createViewHolder, or this cast fails.

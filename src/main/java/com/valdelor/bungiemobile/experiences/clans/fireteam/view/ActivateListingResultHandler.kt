@@ -18,8 +18,8 @@ class ActivateListingResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment,
         private val destinyCharacterId: DestinyCharacterId)
-    : (LiveDataBnetServiceResult) -> Unit {
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         // Falls back to toString when the error has no message, so any error reaches the dialog
         // branch.
         val errorMessage = result.error?.message ?: result.error?.toString()

@@ -10,8 +10,8 @@ import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDest
 class ApplyToLobbyResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment)
-    : (LiveDataBnetServiceResult) -> Unit {
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         // Success needs non-null data whose isApplied is not false, so a null isApplied counts as
         // applied. Anything else shows the failure toast.
         if (result.error != null) {

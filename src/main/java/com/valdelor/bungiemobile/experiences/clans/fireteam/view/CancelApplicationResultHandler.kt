@@ -12,8 +12,8 @@ import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 class CancelApplicationResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment)
-    : (LiveDataBnetServiceResult) -> Unit {
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         // An error shows the fragment's error text in a long toast. Neither branch refreshes the
         // fragment.
         if (result.error != null) {

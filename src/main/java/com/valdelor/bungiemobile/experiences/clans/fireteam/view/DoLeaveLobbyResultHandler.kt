@@ -10,8 +10,8 @@ class DoLeaveLobbyResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment,
         private val isLead: Boolean)
-    : (LiveDataBnetServiceResult) -> Unit {
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         if (result.error != null) {
             Toast.makeText(context, fragment.errorFromResult(result.error), Toast.LENGTH_LONG).show()
         } else if (!isLead) {

@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  * WaitingRoomViewHolder is this item's data, not a view holder; it carries both strings so one
  * item can render either state.
  */
-class FireteamWaitingRoomItem(private val roomData: WaitingRoomViewHolder) : AdapterChildItem<FireteamWaitingRoomItem.FireteamWaitingRoomViewHolder, FireteamWaitingRoomItem.WaitingRoomViewHolder>(roomData) {
+class FireteamWaitingRoomItem(private val roomData: WaitingRoomViewHolder) : AdapterChildItem<FireteamWaitingRoomItem.WaitingRoomViewHolder, FireteamWaitingRoomItem.FireteamWaitingRoomViewHolder>(roomData) {
 
     /**
      * Defines the viewHolder type this item can be rendered with.

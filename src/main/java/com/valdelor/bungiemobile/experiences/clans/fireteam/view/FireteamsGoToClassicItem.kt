@@ -10,7 +10,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A fresh Any() gives every instance its own value object.
  */
-class FireteamsGoToClassicItem(private val onClick: () -> Unit) : AdapterChildItem(Any()) {
+class FireteamsGoToClassicItem(private val onClick: () -> Unit) : AdapterChildItem<Any, ItemViewHolder>(Any()) {
 
     override fun onBindView(holder: ItemViewHolder?) = onBindView(holder as FireteamGoToClassicViewHolder)
 

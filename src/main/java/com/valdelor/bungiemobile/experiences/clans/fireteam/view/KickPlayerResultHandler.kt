@@ -9,12 +9,12 @@ import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 class KickPlayerResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment)
-    : (LiveDataBnetServiceResult) -> Unit {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
     /**
      * Only a successful kick refreshes the fragment. An error shows the fragment's error text in a
      * long toast.
      */
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         if (result.error != null) {
             Toast.makeText(context, fragment.errorFromResult(result.error), Toast.LENGTH_LONG).show()
         } else {

@@ -8,8 +8,8 @@ import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 class RespondToApplicationResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment)
-    : (LiveDataBnetServiceResult) -> Unit {
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         if (result.error != null) {
             // Prefers the localized message, then m_errorMsg. If both are null, the toast shows
             // the literal text "null".

@@ -9,8 +9,8 @@ import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 class SessionInvitePlayerResultHandler(
         private val context: Context,
         private val fragment: FireteamFinderLobbyFragment)
-    : (LiveDataBnetServiceResult) -> Unit {
-    override fun invoke(result: LiveDataBnetServiceResult) {
+    : (LiveDataBnetServiceResult<*>) -> Unit {
+    override fun invoke(result: LiveDataBnetServiceResult<*>) {
         if (result.error != null) {
             Toast.makeText(context, fragment.errorFromResult(result.error), Toast.LENGTH_LONG).show()
         } else {

@@ -126,8 +126,8 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = SearchableListFragmentBinding.inflate(inflater, container, false)
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         val searchBar = binding.searchBar
         // Every keystroke rebuilds the whole adapter. The context check covers callbacks that
         // arrive after detach.

@@ -22,7 +22,7 @@ import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.analytics
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.common.characterselect.CharacterSelectFragment
 import com.valdelor.bungiemobile.data.UserData
 import com.valdelor.bungiemobile.databinding.FireteamCreationWizardFragmentBinding
@@ -554,7 +554,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
             // Character fallback order is the chosen lead, then the first profile character, then
             // the login session's preferred character. With none of these, no fragment is shown.
             val characterId = (if (model.fireteamLeadCharacter != null) model.fireteamLeadCharacter?.m_characterId else profileComponent?.m_characters?.firstOrNull()?.m_characterId)
-                    ?: getLoginSession(this).destiny2Component.preferredCharacterId
+                    ?: this.loginSession().destiny2Component.preferredCharacterId
 
             if (characterId != null) {
                 fragmentToPush = CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(

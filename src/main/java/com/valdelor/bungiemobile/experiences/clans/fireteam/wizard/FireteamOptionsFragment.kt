@@ -18,7 +18,7 @@ import com.valdelor.bungiemobile.experiences.clans.fireteam.stringbuilder.Firete
 import com.valdelor.bungiemobile.experiences.clans.fireteam.stringbuilder.FireteamSettingsTextItem.SettingViewModel
 import com.valdelor.bungiemobile.experiences.profile.PlatformSelectorListItem
 import com.valdelor.bungiemobile.experiences.profile.gamehistory.CharacterSpinnerItemViewHolder
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.utilities.bnetdata.getFireteamPlatform
 import com.valdelor.bungiemobile.utilities.bnetdata.isActiveMembership
 import com.valdelor.bungiemobile.utilities.bnetdata.isCrossSaved
@@ -111,8 +111,8 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         FireteamOptionsFragmentBinding.inflate(inflater, container, false).let {
-            setRecyclerView(it.COMMONLISTFRAGMENTListView)
-            setProgressView(it.COMMONLISTFRAGMENTLoadingView)
+            recyclerView = it.COMMONLISTFRAGMENTListView
+            progressView = it.COMMONLISTFRAGMENTLoadingView
             return it.root
         }
     }
@@ -456,7 +456,7 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
     }
 
     override fun registerLoaders(context: Context) {
-        val loginSession = getLoginSession()
+        val loginSession = loginSession()
         // Need to load up character data (and processed platform data) to show the platform / character picker cards
         registerRefreshableKotlin(loginSession.fireteamsComponent.createCharactersRefreshable(context), {
             it.filter(RxUtils.onChange())

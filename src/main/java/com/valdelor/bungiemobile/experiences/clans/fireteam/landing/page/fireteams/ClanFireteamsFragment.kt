@@ -58,8 +58,8 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = ClanFireteamsFragmentBinding.inflate(inflater, container, false)
         activityTypeSpinner = binding.CLANFIRETEAMSActivityTypeSpinner
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 

@@ -83,9 +83,9 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
         binding = PublicFireteamsFragmentBinding.inflate(inflater)
 
         val recyclerView = binding.COMMONLISTFRAGMENTListView
-        setRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
         val progressView = binding.COMMONLISTFRAGMENTLoadingView
-        setProgressView(progressView)
+        this.progressView = progressView
 
         return binding.root
     }
