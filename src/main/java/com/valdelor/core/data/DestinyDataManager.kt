@@ -68,7 +68,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getProfileLiveData(membershipId: DestinyMembershipId, forceRefresh: Boolean, context: Context): LiveData<*> {
+    fun getProfileLiveData(membershipId: DestinyMembershipId, forceRefresh: Boolean, context: Context): LiveData<StatefulData<BnetDestinyProfileComponentDefined>> {
         return getDestinyProfile(membershipId).m_profile.getProfileLiveData({ data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
     }
 

@@ -66,9 +66,8 @@ class AdvancedWriteActionsFragment : TorrinoMobileFragment<AdvancedWriteActionsF
         }
     }
 
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,7 +140,7 @@ class AdvancedWriteActionsFragment : TorrinoMobileFragment<AdvancedWriteActionsF
                 m_awaNotification.correlationId,
                 m_awaNotification.nonce
             )
-            startLoaderAutoKotlinChain<Int>(
+            startLoaderAutoKotlinChain<Int, Int>(
                 { _, _ -> RxBnetServiceDestiny2.AwaProvideAuthorizationResult(it, userResponse) },
                 null,
                 { awaResponse(it, bnetAwaUserSelection) },
@@ -162,7 +161,7 @@ class AdvancedWriteActionsFragment : TorrinoMobileFragment<AdvancedWriteActionsF
 
             ToastUtils.show(it, R.string.AWA_NOTIFICATION_failure)
         }
-        requestAuthError(this)
+        requestAuthError()
     }
 
     /**
@@ -171,7 +170,7 @@ class AdvancedWriteActionsFragment : TorrinoMobileFragment<AdvancedWriteActionsF
     private fun awaResponse(response: Int?, userSelection: BnetAwaUserSelection) {
         //Stop Progress
         progressView.visibility = View.GONE
-        requestAuthResult(this, m_awaNotification, userSelection)
+        requestAuthResult(m_awaNotification, userSelection)
     }
 
     /**
@@ -187,7 +186,7 @@ class AdvancedWriteActionsFragment : TorrinoMobileFragment<AdvancedWriteActionsF
                 m_awaNotification.correlationId,
                 m_awaNotification.nonce
             )
-            startLoaderAutoKotlinChain<Int>(
+            startLoaderAutoKotlinChain<Int, Int>(
                 { _, _ -> RxBnetServiceDestiny2.AwaProvideAuthorizationResult(it, userResponse) },
                 null,
                 { activity?.finishAndRemoveTask() },

@@ -16,7 +16,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.notifications.BnetPushE
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceDestiny2
 import com.valdelor.core.broadcastmanager.LocalBroadcastReceiver
 
-class AwaAutoAuthComponent(private val m_fragment: RxComponentFragment) : RxBaseFragmentComponent() {
+class AwaAutoAuthComponent(private val m_fragment: RxComponentFragment<*>) : RxBaseFragmentComponent() {
 
     // Approves an authorization request that was sent to this same device
     private fun startAutoAuth(notification: AwaNotification) {

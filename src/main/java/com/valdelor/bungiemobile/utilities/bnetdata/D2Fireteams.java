@@ -24,7 +24,7 @@ public final class D2Fireteams {
      * Gives one category per configured fireteam activity, in configuration order. The list is
      * empty when core settings or their activities are not available.
      */
-    public final List activityCategoriesForCreation() {
+    public final List<D2FireteamActivityCategory> activityCategoriesForCreation() {
         ArrayList categories = new ArrayList();    
         List fireteamActivities = null;
         BnetCoreSettingsConfiguration coreSettingsConfiguration = CoreSettings.settings();
@@ -48,7 +48,7 @@ public final class D2Fireteams {
     /**
      * The "All" category always comes first, ahead of the configured ones.
      */
-    public final List activityCategoriesForBrowse() {
+    public final List<D2FireteamActivityCategory> activityCategoriesForBrowse() {
         ArrayList categories = new ArrayList();
         categories.add(this.allActivitiesCategory());
         List activityCategories = this.activityCategoriesForCreation();

@@ -107,7 +107,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
      * use while detached throws IllegalStateException.
      */
     private val m_awaTokenManager: LoginSessionComponentAwa by lazy {
-        context?.let { BnetApp.get(it).loginSession().getAwaComponent() }
+        context?.let { BnetApp.get(it).loginSession().awaComponent }
             ?: throw IllegalStateException("Context required to get AwaTokenManager")
     }
 
@@ -260,13 +260,13 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                         m_characterId.m_characterId
                     ))
                 },
-                onDataLoaded = this::onRequestResponse,
-                onDataError = {
+                chainer = null, action = this::onRequestResponse,
+                failureCallback = {
                     model.m_requestFailed = true
                     model.m_responseMessage = getString(R.string.AWA_DIALOG_done_message_failure_init)
                     updateViews()
                 },
-                loaderId = "dismantle_request"
+                tag = "dismantle_request"
             )
         }
     }
@@ -283,12 +283,12 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                         RxBnetServiceDestiny2.AwaGetActionToken(
                             context = context,
                             correlationId = correlationId,
-                            config = ConnectionConfig(true, true, 90000L)
+                            connectionConfig = ConnectionConfig(true, true, 90000L)
                         )
                     },
-                    onDataLoaded = this::onAuthorizationResponse,
-                    onDataError = this::onAuthorizationFailure,
-                    loaderId = "dismantle_request"
+                    chainer = null, action = this::onAuthorizationResponse,
+                    failureCallback = this::onAuthorizationFailure,
+                    tag = "dismantle_request"
                 )
             }
         }
@@ -312,8 +312,8 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                     { _, _ ->
                         RxBnetServiceDestiny2.BuyItem(context, buyItemRequest)
                     },
-                    onDataLoaded = this::onVendorPurchaseResponse,
-                    onDataError = { connectionFailure ->
+                    chainer = null, action = this::onVendorPurchaseResponse,
+                    failureCallback = { connectionFailure ->
                         if (this@AwaPerformActionDialogFragment.context != null) {
                             model.m_requestFailed = true
                             // Platform errors carry a server message worth showing. Other error
@@ -327,7 +327,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                         handleTokenFailure(connectionFailure)
                         updateViews()
                     },
-                    loaderId = "vendor_purchase_request"
+                    tag = "vendor_purchase_request"
                 )
             }
         }
@@ -353,8 +353,8 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                 { _, _ ->
                     RxBnetServiceDestiny2.InsertSocketPlug(context, request)
                 },
-                onDataLoaded = this::onInsertSocketPlugResponse,
-                onDataError = { connectionFailure ->
+                chainer = null, action = this::onInsertSocketPlugResponse,
+                failureCallback = { connectionFailure ->
                     model.m_requestFailed = true
 
                     BnetApp.get(context).analytics.logEvent(
@@ -374,7 +374,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                     handleTokenFailure(connectionFailure)
                     updateViews()
                 },
-                loaderId = "socket_request"
+                tag = "socket_request"
             )
         }
     }
@@ -391,8 +391,8 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                 { _, _ ->
                     RxBnetServiceDestiny2.DismantleItem(context, request)
                 },
-                onDataLoaded = this::onDismantleResponse,
-                onDataError = { connectionFailure ->
+                chainer = null, action = this::onDismantleResponse,
+                failureCallback = { connectionFailure ->
                     model.m_requestFailed = true
                     if (connectionFailure.m_errorType == ConnectionDataListener.ErrorType.PlatformError) {
                         model.m_responseMessage = connectionFailure.m_errorMsg
@@ -402,7 +402,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                     handleTokenFailure(connectionFailure)
                     updateViews()
                 },
-                loaderId = "dismantle_request"
+                tag = "dismantle_request"
             )
         }
     }
@@ -419,7 +419,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                 BnetPlatformErrorCodes.AwaWriteRequestMissingOrInvalidToken,
                 BnetPlatformErrorCodes.AwaWriteRequestTokenUsageLimitReached,
                 BnetPlatformErrorCodes.AwaWriteRequestTokenExpired -> {
-                    loginSession().getAwaComponent().removeToken(m_awaType, m_characterId.m_membershipType, context)
+                    loginSession().awaComponent.removeToken(m_awaType, m_characterId.m_membershipType, context)
                 }
                 else -> {}
             }
@@ -554,7 +554,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
                     // refresh inventory
                     BnetApp.get(context).destinyDataManager().getCharacterInventory(m_characterId, D2ItemDefinitionFlags.none(), context).refresh()
 
-                    val defs = destinyDataManager().getDefinitionCaches()
+                    val defs = destinyDataManager().definitionCaches
 
                     // inventory item names: removed
                     val removedItem = itemNamesAndQuantities(result.removedInventoryItems, defs)

@@ -292,6 +292,7 @@ class AwaVendorBountyHelperFragment : Fragment() {
                         it
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import com.valdelor.bungiemobile.databinding.AwaAuthActionTypeViewBinding
 import com.valdelor.bungiemobile.experiences.advancedwriteactions.data.AwaNotification
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.getActionNameRes
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.getIconRes
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.actionNameRes
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.iconRes
 
 /**
  * A view holder which displays what action type we're acting on.
@@ -25,10 +25,10 @@ class AwaAuthActionTypeViewHolder(binding: AwaAuthActionTypeViewBinding) : Recyc
         m_subtitleView.text = awaNotification.summary
 
         val type = awaNotification.awaType
-        val actionNameRes = type.getActionNameRes()
+        val actionNameRes = type.actionNameRes
         m_titleView.setText(actionNameRes)
 
-        @DrawableRes val iconRes = type.getIconRes()
+        @DrawableRes val iconRes = type.iconRes
         m_imageView.setImageResource(iconRes)
     }
 

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.databinding.AwaAuthHeaderViewBinding
 import com.valdelor.bungiemobile.experiences.advancedwriteactions.data.AwaNotification
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.getActionNameRes
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.getResultImageRes
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.getResultTextRes
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.getResultTextShortRes
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.actionNameRes
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.resultImageRes
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.resultTextRes
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.awa.resultTextShortRes
 import com.valdelor.bungienet.platform.codegen.contracts.advanced.BnetAwaUserSelection
 
 /**
@@ -46,7 +46,7 @@ class AwaAuthHeaderViewHolder(binding: AwaAuthHeaderViewBinding) : RecyclerView.
         } else {
             m_imageView.setImageResource(R.drawable.ic_awa_header_permission)
 
-            val actionNameRes = notification.awaType.getActionNameRes()
+            val actionNameRes = notification.awaType.actionNameRes
             m_actionTextView.setText(actionNameRes)
 
             // In permission mode the second line shows the raw correlationId. The error and revoke
@@ -57,11 +57,11 @@ class AwaAuthHeaderViewHolder(binding: AwaAuthHeaderViewBinding) : RecyclerView.
 
     // FOR PLAYER SELECT
     fun populatePlayerSelect(awaUserSelection: BnetAwaUserSelection) {
-        val imageRes = awaUserSelection.getResultImageRes()
+        val imageRes = awaUserSelection.resultImageRes
         m_imageView.setImageResource(imageRes)
 
-        val textShortRes = awaUserSelection.getResultTextShortRes()
-        val textRes = awaUserSelection.getResultTextRes()
+        val textShortRes = awaUserSelection.resultTextShortRes
+        val textRes = awaUserSelection.resultTextRes
 
         m_actionTextView.setText(textShortRes)
         m_correlationTextView.setText(textRes)

@@ -229,10 +229,10 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     fun analyticsParameterPairActivityType(): Pair<AnalyticsParameter, String> {
         val activityType = model.data?.fireteamResponse?.summary?.activityType
             // Use the integer version of "Unknown"
-            ?: D2Fireteams.activityCategoriesForBrowse().find { it.name == "Unknown" }?.identifier
+            ?: D2Fireteams.INSTANCE.activityCategoriesForBrowse().find { it.name == "Unknown" }?.identifier
             ?: 0
 
-        val activityCategory = D2Fireteams.activityCategory(activityType)
+        val activityCategory = D2Fireteams.INSTANCE.activityCategory(activityType)
         return Pair(AnalyticsParameter.FireteamActivityType, activityCategory?.name ?: "")
     }
 
@@ -390,7 +390,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         // Load the header background image
         val activityType = fireteamResponse?.summary?.activityType ?: 0
         // An activity type with no category gives a null image path.
-        m_backImageView.loadImage(D2Fireteams.activityCategory(activityType)?.wideBackgroundImagePath)
+        m_backImageView.loadImage(D2Fireteams.INSTANCE.activityCategory(activityType)?.wideBackgroundImagePath)
 
         // Load the members
         fireteamResponse?.members?.let { members ->

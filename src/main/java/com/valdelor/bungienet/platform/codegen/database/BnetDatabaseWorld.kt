@@ -2359,10 +2359,9 @@ class BnetDatabaseWorld(
     /**
      * A val with a custom getter and no backing field, so every read runs a fresh queryAll. Read
      * it once and keep the list rather than reading it inside a loop. A null from queryAll becomes
-     * a new empty ArrayList, so a null result and an empty table both give size 0. The element
-     * type is nullable, so individual entries may be null and must be checked.
+     * a new empty ArrayList, so a null result and an empty table both give size 0.
      */
-    val getAllDestinyActivityModeDefinition: List<BnetDestinyActivityModeDefinition?>
+    val getAllDestinyActivityModeDefinition: List<BnetDestinyActivityModeDefinition>
         get() = queryAll("DestinyActivityModeDefinition", BnetDestinyActivityModeDefinition.DESERIALIZER, null) ?: ArrayList()
 
     /**
@@ -2461,17 +2460,17 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinySocketTypeDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinySocialCommendationDefinition: List<BnetDestinySocialCommendationDefinition?>
+    val getAllDestinySocialCommendationDefinition: List<BnetDestinySocialCommendationDefinition>
         get() = queryAll(
             "DestinySocialCommendationDefinition", BnetDestinySocialCommendationDefinition.DESERIALIZER, null
         ) ?: ArrayList()
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinySocialCommendationNodeDefinition: List<BnetDestinySocialCommendationNodeDefinition?>
+    val getAllDestinySocialCommendationNodeDefinition: List<BnetDestinySocialCommendationNodeDefinition>
         get() = queryAll(
             "DestinySocialCommendationNodeDefinition", BnetDestinySocialCommendationNodeDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2492,9 +2491,9 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinySeasonPassDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinyReportReasonCategoryDefinition: List<BnetDestinyReportReasonCategoryDefinition?>
+    val getAllDestinyReportReasonCategoryDefinition: List<BnetDestinyReportReasonCategoryDefinition>
         get() = queryAll(
             "DestinyReportReasonCategoryDefinition", BnetDestinyReportReasonCategoryDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2508,10 +2507,10 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinyPresentationNodeDefinition
 
     /**
-     * Re-queries on each read, and entries may be null. Single rows come from
+     * Re-queries on each read, and entries are read as non-null. Single rows come from
      * getDestinyPresentationNodeDefinition instead.
      */
-    val getAllDestinyPresentationNodeDefinition: List<BnetDestinyPresentationNodeDefinition?>
+    val getAllDestinyPresentationNodeDefinition: List<BnetDestinyPresentationNodeDefinition>
         get() = queryAll(
             "DestinyPresentationNodeDefinition", BnetDestinyPresentationNodeDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2539,7 +2538,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition?>
+    val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition>
         get() = queryAll("DestinyLoadoutColorDefinition", BnetDestinyLoadoutColorDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyLoadoutConstantsDefinition(id: Long): BnetDestinyLoadoutConstantsDefinition =
@@ -2553,7 +2552,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition?>
+    val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition>
         get() = queryAll("DestinyLoadoutIconDefinition", BnetDestinyLoadoutIconDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyLoadoutNameDefinition(id: Long): BnetDestinyLoadoutNameDefinition =
@@ -2563,7 +2562,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition?>
+    val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition>
         get() = queryAll("DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyEquipableItemSetDefinition(id: Long): BnetDestinyEquipableItemSetDefinition =
@@ -2583,9 +2582,9 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinyGuardianRankDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinyGuardianRankDefinition: List<BnetDestinyGuardianRankDefinition?>
+    val getAllDestinyGuardianRankDefinition: List<BnetDestinyGuardianRankDefinition>
         get() = queryAll("DestinyGuardianRankDefinition", BnetDestinyGuardianRankDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyFireteamFinderActivityGraphDefinition(id: Long): BnetDestinyFireteamFinderActivityGraphDefinition =
@@ -2593,9 +2592,9 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinyFireteamFinderActivityGraphDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinyFireteamFinderActivityGraphDefinition: List<BnetDestinyFireteamFinderActivityGraphDefinition?>
+    val getAllDestinyFireteamFinderActivityGraphDefinition: List<BnetDestinyFireteamFinderActivityGraphDefinition>
         get() = queryAll(
             "DestinyFireteamFinderActivityGraphDefinition", BnetDestinyFireteamFinderActivityGraphDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2607,7 +2606,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyFireteamFinderActivitySetDefinition: List<BnetDestinyFireteamFinderActivitySetDefinition?>
+    val getAllDestinyFireteamFinderActivitySetDefinition: List<BnetDestinyFireteamFinderActivitySetDefinition>
         get() = queryAll(
             "DestinyFireteamFinderActivitySetDefinition", BnetDestinyFireteamFinderActivitySetDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2616,7 +2615,7 @@ class BnetDatabaseWorld(
      * There is no single-row getter for this table here; the list is the only access. It
      * re-queries on each read.
      */
-    val getAllDestinyFireteamFinderConstantsDefinition: List<BnetDestinyFireteamFinderConstantsDefinition?>
+    val getAllDestinyFireteamFinderConstantsDefinition: List<BnetDestinyFireteamFinderConstantsDefinition>
         get() = queryAll(
             "DestinyFireteamFinderConstantsDefinition", BnetDestinyFireteamFinderConstantsDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2628,7 +2627,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyFireteamFinderLabelDefinition: List<BnetDestinyFireteamFinderLabelDefinition?>
+    val getAllDestinyFireteamFinderLabelDefinition: List<BnetDestinyFireteamFinderLabelDefinition>
         get() = queryAll(
             "DestinyFireteamFinderLabelDefinition", BnetDestinyFireteamFinderLabelDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2637,7 +2636,7 @@ class BnetDatabaseWorld(
      * There is no single-row getter for this table here; the list is the only access. It
      * re-queries on each read.
      */
-    val getAllDestinyFireteamFinderLabelGroupDefinition: List<BnetDestinyFireteamFinderLabelGroupDefinition?>
+    val getAllDestinyFireteamFinderLabelGroupDefinition: List<BnetDestinyFireteamFinderLabelGroupDefinition>
         get() = queryAll(
             "DestinyFireteamFinderLabelGroupDefinition", BnetDestinyFireteamFinderLabelGroupDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2649,7 +2648,7 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyFireteamFinderOptionDefinition: List<BnetDestinyFireteamFinderOptionDefinition?>
+    val getAllDestinyFireteamFinderOptionDefinition: List<BnetDestinyFireteamFinderOptionDefinition>
         get() = queryAll(
             "DestinyFireteamFinderOptionDefinition", BnetDestinyFireteamFinderOptionDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2666,7 +2665,7 @@ class BnetDatabaseWorld(
      * Re-queries on each read. A null result becomes an empty list, so callers taking a first
      * element must check for empty.
      */
-    val getAllDestinyGlobalConstantsDefinition: List<BnetDestinyGlobalConstantsDefinition?>
+    val getAllDestinyGlobalConstantsDefinition: List<BnetDestinyGlobalConstantsDefinition>
         get() = queryAll("DestinyGlobalConstantsDefinition", BnetDestinyGlobalConstantsDefinition.DESERIALIZER, null) ?: ArrayList()
 
     fun getDestinyCollectibleDefinition(id: Long): BnetDestinyCollectibleDefinition =

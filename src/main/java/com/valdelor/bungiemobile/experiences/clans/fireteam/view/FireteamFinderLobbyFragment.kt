@@ -12,6 +12,7 @@ import com.valdelor.app.rx.ListFragment
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungiemobile.data.login.data.DataFireteamFinderUpdate
 import com.valdelor.bungiemobile.data.login.data.DestinyMemberCharacters
 import com.valdelor.bungiemobile.databinding.FireteamFinderLobbyFragmentBinding
@@ -49,6 +50,7 @@ import com.valdelor.bungieui.listitems.headers.CollapsableSectionTwoLineHeaderIt
 import com.valdelor.bungieui.listitems.headers.D2GearSectionHeaderItem
 import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem
 import com.valdelor.core.DestinyCharacterId
+import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
 import com.valdelor.core.assetmanager.AssetManager
 import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined
 import org.joda.time.DateTime
@@ -134,10 +136,10 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
         // load the user's characters for the join dialog
         registerRefreshableKotlin(
             loginSession.fireteamsComponent.createCharactersRefreshable(context),
-            { },
+            null,
             {
                 val currentModel: FireteamFinderLobbyModel = model
-                (currentModel as FireteamFinderLobbyModel).characters = (it?.data as DestinyMemberCharacters?)?.characters ?: emptyList<Any>()
+                (currentModel as FireteamFinderLobbyModel).characters = ((it as StatefulData<*>?)?.data as DestinyMemberCharacters?)?.characters ?: emptyList<Any>()
             },
             { },
             "LoadCharacters")
@@ -146,9 +148,9 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
 
         // listen for fireteam finder updates
         startLoaderAutoKotlin(
-            { buildLiveDataFromPubSub(this, context) },
+            RegisterLoadersObservableFactory(context, this),
             {
-                onProcessFireteamFinderLobbyUpdate(it)
+                (it as DataFireteamFinderUpdate?)?.let { update -> onProcessFireteamFinderLobbyUpdate(update) }
             },
             tag = "FireteamFinderUpdateObservable")
     }
@@ -628,12 +630,10 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
 
                 liveData.observe(viewLifecycleOwner) {
                     val memberships = (it?.data as BnetUserMembershipData?)?.destinyMemberships
-                    // Of the user's Destiny memberships, the one played most recently is picked.
-                    val firstMembership = memberships?.maxByOrNull { d -> d.dateLastPlayed }
+                    val firstMembership = memberships?.firstOrNull()
                     if(firstMembership == null) {
-                        // If no membership is found, a non-null entry is still stored so that the
-                        // row stops being the loading placeholder.
-                        m_memberProfiles[destinyId] = BnetDestinyProfileComponentDefined(firstMembership)
+                        // With no membership there is no profile to load: the row stays the
+                        // loading placeholder.
                         updatePlayerViews()
                         return@observe
                     }
@@ -684,7 +684,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
                             val actions: MutableList<FireteamFinderPlayerActionDialog.Companion.FireteamMemberAction> = mutableListOf()
                             actions.add(FireteamFinderPlayerActionDialog.Companion.FireteamMemberAction(
                                 FireteamFinderPlayerActionDialog.Companion.FireteamMemberActionType.ViewProfile,
-                                FireteamFinderLobbyFragmentViewProfileAction(this, context, id)
+                                PlayerViewProfileAction(this, context, id)
                             ))
                             val ownerCharacter = ownerDestinyCharacter
                             // Kick and invite are offered only when this user is known to be the
@@ -771,20 +771,12 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
             ).loginSession.destiny2Component.preferredCharacterId ?: return@setOnClickListener
 
             // show the character select dialog
-            ClanJoinFireteamDialog.newInstance(preferredCharacter.m_membershipType, model.characters, object : ClanJoinFireteamDialog.ClanJoinFireteamDialogInterface {
-                override fun onCancel(dialog: ClanJoinFireteamDialog) {
-                    dialog.dismiss()
-                }
-
-                override fun onJoinFireteam(
-                    dialog: ClanJoinFireteamDialog,
-                    user: DestinyCharacterId
-                ) {
+            @Suppress("UNCHECKED_CAST")
+            ClanJoinFireteamDialog.newInstance(preferredCharacter.m_membershipType, model.characters as List<BnetDestinyCharacterComponentDefined>) { character, dialog ->
                     // apply with the selected character
-                    applyToLobby(context, user)
+                    applyToLobby(context, character.m_characterId)
                     dialog.dismiss()
-                }
-            }).show(parentFragmentManager, "TAG_JOIN_FRAGMENT")
+            }.show(parentFragmentManager, "TAG_JOIN_FRAGMENT")
         }
 
         b.fireteamLeaveButton.setOnClickListener {
@@ -992,7 +984,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
         item.setOnClickListener { data, view ->
             val actionViewProfile = FireteamFinderPlayerActionDialog.Companion.FireteamMemberAction(
                 FireteamFinderPlayerActionDialog.Companion.FireteamMemberActionType.ViewProfile,
-                FireteamFinderLobbyFragmentShowApplicantViewProfile(this, ctx, applicantCharacterId)
+                ShowApplicantViewProfileAction(this, ctx, applicantCharacterId)
             )
 
             val actionAcceptApplicant = FireteamFinderPlayerActionDialog.Companion.FireteamMemberAction(

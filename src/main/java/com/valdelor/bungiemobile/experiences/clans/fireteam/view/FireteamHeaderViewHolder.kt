@@ -59,9 +59,9 @@ class FireteamHeaderViewHolder(binding: FireteamHeaderViewBinding) : RecyclerVie
         // A missing summary falls back to activity type 0. The title becomes an empty string when
         // no category matches.
         val activityType = summary?.activityType ?: 0
-        m_titleTextView.text = D2Fireteams.activityCategory(activityType)?.name ?: ""
+        m_titleTextView.text = D2Fireteams.INSTANCE.activityCategory(activityType)?.name ?: ""
         m_subtitleTextView.text = summary?.title
-        m_iconView.loadImage(D2Fireteams.activityCategory(activityType)?.iconImagePath)
+        m_iconView.loadImage(D2Fireteams.INSTANCE.activityCategory(activityType)?.iconImagePath)
 
         // Reset the calendar button and click handlers on every bind because the holder is
         // recycled. Only the scheduled branch turns them back on.

@@ -10,7 +10,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A single "name: value" row in a sectioned adapter.
  */
-class FireteamOptionOneLineItem(data: FireteamOptionOneLineViewModel) : AdapterChildItem<FireteamOptionOneLineItem.FireteamOptionOneLineViewModel, ItemViewHolder>(data) {
+class FireteamOptionOneLineItem(data: FireteamOptionOneLineItem.FireteamOptionOneLineViewModel) : AdapterChildItem<FireteamOptionOneLineItem.FireteamOptionOneLineViewModel, ItemViewHolder>(data) {
 
     companion object
 

@@ -31,7 +31,7 @@ class FireteamOptionsViewHolder(binding: FireteamOptionsViewHolderBinding) : Rec
         // Clearing first keeps a rebound holder from stacking buttons from an earlier bind.
         m_viewGroup.removeAllViews()
         // Missing or invalid data shows a single disabled close button and nothing else.
-        if (data == null || !data.isValid) {
+        if (data == null || !data.isValid()) {
             this.addDisabledButton(R.string.FIRETEAM_OPTIONS_VIEW_fireteam_close)
             return
         }

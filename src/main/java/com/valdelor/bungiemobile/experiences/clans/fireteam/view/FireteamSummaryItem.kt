@@ -31,8 +31,8 @@ import org.joda.time.DurationFieldType
 import org.joda.time.Period
 import org.joda.time.format.DateTimeFormat
 
-class FireteamSummaryItem(data: FireteamSummaryViewModel) :
-    AdapterChildItem<FireteamSummaryViewModel, FireteamSummaryItem.FireteamSummaryViewHolder>(data) {
+class FireteamSummaryItem(data: FireteamSummaryItem.FireteamSummaryViewModel) :
+    AdapterChildItem<FireteamSummaryItem.FireteamSummaryViewModel, FireteamSummaryItem.FireteamSummaryViewHolder>(data) {
     companion object {
         fun createViewHolder(
             layoutInflater: LayoutInflater,

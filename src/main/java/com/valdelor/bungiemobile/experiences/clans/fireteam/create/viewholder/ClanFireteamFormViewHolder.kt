@@ -180,7 +180,7 @@ class ClanFireteamFormViewHolder(
             }
         }
 
-        val activitiesByCategory = D2Fireteams.activityCategoriesForCreation()
+        val activitiesByCategory = D2Fireteams.INSTANCE.activityCategoriesForCreation()
         m_activityAdapter.addAll(activitiesByCategory)
 
         val maxPlayerSizeList = listOf(1, 2, 3, 4, 5)

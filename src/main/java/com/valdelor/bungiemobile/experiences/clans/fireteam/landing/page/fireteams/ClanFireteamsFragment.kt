@@ -77,11 +77,11 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
                     { view, data -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data) }
             )
             activityTypeSpinnerAdapter = spinnerAdapter
-            spinnerAdapter.addAll(D2Fireteams.activityCategoriesForBrowse())
+            spinnerAdapter.addAll(D2Fireteams.INSTANCE.activityCategoriesForBrowse())
 
             // Each onCreate resets the filter to all activities. The spinner then shows its first
             // entry, which the initial callback writes back into the model.
-            model.activityType = D2Fireteams.allActivitiesCategory()
+            model.activityType = D2Fireteams.INSTANCE.allActivitiesCategory()
         }
 
         addComponentPullToRefresh()
@@ -179,7 +179,7 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
         /**
          * This default keeps the request valid when onCreate had no context to set a category.
          */
-        var activityType: D2FireteamActivityCategory = D2Fireteams.allActivitiesCategory()
+        var activityType: D2FireteamActivityCategory = D2Fireteams.INSTANCE.allActivitiesCategory()
         val dateRange = BnetFireteamDateRange.All
 
         /**

@@ -41,7 +41,7 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
         Defines the loading data model for this fragment.
      */
     class Model : PagingLoaderModel() {
-        var activityType: D2FireteamActivityCategory = D2Fireteams.allActivitiesCategory()
+        var activityType: D2FireteamActivityCategory = D2Fireteams.INSTANCE.allActivitiesCategory()
         var dateRange: BnetFireteamDateRange = BnetFireteamDateRange.All
         /**
          * Fixed filter: only fireteams with open player slots are searched.
@@ -102,7 +102,7 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
                 context,
                 { R.layout.game_mode_spinner_item },
                 { view, data: D2FireteamActivityCategory -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data) }
-            ).apply { addAll(D2Fireteams.activityCategoriesForBrowse()) }
+            ).apply { addAll(D2Fireteams.INSTANCE.activityCategoriesForBrowse()) }
         }
 
         // Any change to the shared fireteam filters reloads the list. The subscription is released
@@ -163,7 +163,7 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
                 val model = model
                 // The model is updated even for the ignored first event, so it always matches the
                 // spinner. With no adapter or no selection it falls back to all activities.
-                model.activityType = m_activityAdapter?.getSelectedItem(binding.PUBLICFIRETEAMSFRAGMENTActivitySpinner) ?: D2Fireteams.allActivitiesCategory()
+                model.activityType = m_activityAdapter?.getSelectedItem(binding.PUBLICFIRETEAMSFRAGMENTActivitySpinner) ?: D2Fireteams.INSTANCE.allActivitiesCategory()
 
                 // The spinner initially calls onItemSelected with the item that is selected.
                 // We just want to ignore that initial event

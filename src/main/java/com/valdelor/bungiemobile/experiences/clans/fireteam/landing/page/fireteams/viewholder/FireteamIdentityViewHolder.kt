@@ -50,7 +50,7 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
         // A missing activity type is looked up as 0. The icon path is null when no category is
         // found.
         val activityType = summary?.activityType ?: 0
-        val activityCategory = D2Fireteams.activityCategory(activityType)
+        val activityCategory = D2Fireteams.INSTANCE.activityCategory(activityType)
         m_iconImageView.loadImage(activityCategory?.iconImagePath)
 
         val scheduledTime = summary?.scheduledTime

@@ -85,8 +85,8 @@ class PublicFireteamsLandingFragment : AdapterViewDBFragment<RxDefaultAutoModel>
                 // Pages are cleared and rebuilt on every data refresh, so repeated refreshes never
                 // stack duplicate tabs.
                 adapter.clear()
-                adapter.addPage(activity, R.string.FIRETEAM_IDENTITY_scheduled_time_now) { PublicFireteamsFragment.newInstance(D2Fireteams.allActivitiesCategory(), BnetFireteamDateRange.Now) }
-                adapter.addPage(activity, R.string.FIRETEAM_IDENTITY_scheduled_time) { PublicFireteamsFragment.newInstance(D2Fireteams.allActivitiesCategory(), BnetFireteamDateRange.ThisWeek) }
+                adapter.addPage(activity, R.string.FIRETEAM_IDENTITY_scheduled_time_now) { PublicFireteamsFragment.newInstance(D2Fireteams.INSTANCE.allActivitiesCategory(), BnetFireteamDateRange.Now) }
+                adapter.addPage(activity, R.string.FIRETEAM_IDENTITY_scheduled_time) { PublicFireteamsFragment.newInstance(D2Fireteams.INSTANCE.allActivitiesCategory(), BnetFireteamDateRange.ThisWeek) }
                 // Only the first session clan gets a page, and only when the list is non-empty.
                 if (data?.sessionClans?.clanIds?.isNotEmpty() == true) {
                     data.sessionClans?.clanIds?.first()?.let { clanId ->
