@@ -69,10 +69,9 @@ open class ConfirmDialogGenericFragment : RxDefaultAutoDBFragment() {
         }
     }
 
-    override fun getTitle(): Int {
+    override val title: Int
         // Without a title resource, the superclass title is used.
-        return m_titleRes ?: super.getTitle()
-    }
+        get() = m_titleRes ?: super.title
 
     //we do special kotlin closed brackets here, so that we don't call callbacks when button has not been given information
     private fun decorateButton(button: Button, buttonInfo: IButtonInfo?) {
@@ -158,7 +157,7 @@ open class ConfirmDialogGenericFragment : RxDefaultAutoDBFragment() {
                             isSuccess = successEvaluator?.invoke(item) ?: false
                             setComplete(true)
                             callBack(isSuccess)
-                        }, loadKey = loadKey)
+                        }, tag = loadKey)
             } ?: run {
                 isSuccess = true
                 setComplete(true)

@@ -108,7 +108,7 @@ class ClanInvitePlayerFragment : RxDefaultAutoDBFragment(), SwipeRefreshLayout.O
     }
 
     private fun onUpdateFriends(friendResponse: BnetTorrinoFriendListResponse?) {
-        val friends = friendResponse?.friends
+        val friends = friendResponse?.friends?.toMutableList()
         // Sorts in place, case-insensitively by display name, using the device's default locale.
         friends?.sortBy { TorrinoNameHelperUtil.torrinoDisplayNameFromBnetTorrinoFriend(it).lowercase(Locale.getDefault()) }
         m_friends = friends
@@ -148,7 +148,7 @@ class ClanInvitePlayerFragment : RxDefaultAutoDBFragment(), SwipeRefreshLayout.O
         }
     }
 
-    private fun processSearchResults(users: MutableList<BnetUserSearchResponseDetail>?, hasMore: Boolean) {
+    private fun processSearchResults(users: List<BnetUserSearchResponseDetail>?, hasMore: Boolean) {
         m_adapter?.clear()
         m_sectionLoadingComponent?.clear()
 
@@ -169,7 +169,7 @@ class ClanInvitePlayerFragment : RxDefaultAutoDBFragment(), SwipeRefreshLayout.O
         }
     }
 
-    private fun addSearchResults(section: Int, results: MutableList<BnetUserSearchResponseDetail>?, hasMore: Boolean) {
+    private fun addSearchResults(section: Int, results: List<BnetUserSearchResponseDetail>?, hasMore: Boolean) {
         results?.forEach { result ->
             val item = UserSearchResultItem(result)
             val membershipId = result.torrinoNetMembershipId
@@ -194,7 +194,7 @@ class ClanInvitePlayerFragment : RxDefaultAutoDBFragment(), SwipeRefreshLayout.O
         }
     }
 
-    private fun showExactSearchResults(results: MutableList<BnetUserInfoCard>?) {
+    private fun showExactSearchResults(results: List<BnetUserInfoCard>?) {
         m_adapter?.clear()
         m_sectionLoadingComponent?.clear()
 

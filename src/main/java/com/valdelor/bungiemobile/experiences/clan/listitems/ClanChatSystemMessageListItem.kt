@@ -9,7 +9,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.core.imageloader.views.LoaderImageView
 
-class ClanChatSystemMessageListItem(data: DataClanChatMessage) : AdapterChildItem<ClanChatSystemMessageListItem.ViewHolder, DataClanChatMessage>(data) {
+class ClanChatSystemMessageListItem(data: DataClanChatMessage) : AdapterChildItem<DataClanChatMessage, ClanChatSystemMessageListItem.ViewHolder>(data) {
 
     class ViewHolder(itemView: View) : ItemViewHolder(itemView) {
 
@@ -38,8 +38,7 @@ class ClanChatSystemMessageListItem(data: DataClanChatMessage) : AdapterChildIte
         viewHolder.populate(data)
     }
 
-    override val layoutId: Int
-        get() = ViewHolder.defaultLayoutResId
+    override fun getLayoutId(): Int = ViewHolder.defaultLayoutResId
 
     override fun createViewHolder(view: View): ViewHolder {
         return ViewHolder(view)

@@ -13,7 +13,7 @@ import com.valdelor.core.imageloader.ImageRequester
 class ClanSmallRowItem(
     private val data: ClanRowViewModel,
     private val imageRequester: ImageRequester
-) : AdapterChildItem<ClanSmallRowItem.ClanRowViewHolder, ClanSmallRowItem.ClanRowViewModel>(data) {
+) : AdapterChildItem<ClanSmallRowItem.ClanRowViewModel, ClanSmallRowItem.ClanRowViewHolder>(data) {
     class ClanRowViewModel(val clanGroup: BnetGroupV2)
     class ClanRowViewHolder(view: View) : ItemViewHolder(view) {
         val nameTextView: TextView by bindView(R.id.CLAN_name)
@@ -22,7 +22,7 @@ class ClanSmallRowItem(
         val clanBannerView: ClanBannerView by bindView(R.id.CLAN_banner)
     }
     override fun colSpan() = 1f
-    override val layoutId = R.layout.clan_small_row_item
+    override fun getLayoutId() = R.layout.clan_small_row_item
     override fun createViewHolder(view: View): ClanRowViewHolder {
         return ClanRowViewHolder(view)
     }

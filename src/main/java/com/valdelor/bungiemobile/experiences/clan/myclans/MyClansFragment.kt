@@ -36,10 +36,10 @@ class MyClansFragment : TorrinoMobileFragment<MyClansFragment.Model>() {
             this.loginSession().conversationsComponent.getUnreadConversationObservable(context, SessionConversationType.Clan)
         }, {
             m_actionBarComponent?.updateUnreadConversationIds(it)
-        }, key = "UnreadClanConversations")
+        }, tag = "UnreadClanConversations")
 
         // This loader handles all of the clans data processing into something usable / displayable
-        register(MyClansFragmentData.createRefreshableData(context), { data -> onProcess(data) }, key = "MyClansFragmentData")
+        registerStatefulRefreshable(MyClansFragmentData.createRefreshableData(context), { data -> onProcess(data) }, tag = "MyClansFragmentData")
     }
 
     override fun onStop() {

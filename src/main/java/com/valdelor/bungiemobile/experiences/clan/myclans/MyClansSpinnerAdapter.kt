@@ -41,7 +41,7 @@ class MyClansSpinnerAdapter constructor(
             if (clans != null) {
                 clans@for (clan in clans) {
                     val currentClanId = clan.groupId ?: continue@clans
-                    val clanItem = Item.Clan(groupId = currentClanId, clan = clan)
+                    val clanItem = Item.Clan(clanId = currentClanId, clan = clan)
                     items.add(clanItem)
 
                     if (clan.conversationId != null && clan.allowChat == true) {
@@ -89,7 +89,7 @@ class MyClansSpinnerAdapter constructor(
             is Item.Clan -> {
                 val viewHolder = ClanIdentityCompactViewHolder.newInstance(layoutInflater)
                 viewHolder.populate(item.clan, imageRequester)
-                retval = viewHolder.itemView
+                retval = viewHolder.m_rootView
             }
             is Item.ClanConversation -> {
                 val clanConversationTag = "TAG_CLAN_CONVERSATION"
@@ -113,7 +113,7 @@ class MyClansSpinnerAdapter constructor(
                     .isConversationUnread(item.conversationId)
                 val unreadString = if (isUnread) " " else null
                 viewHolder.updateBadging(unreadString)
-                retval = viewHolder.itemView
+                retval = viewHolder.m_rootView
             }
         }
         val default_margin_small = context.resources.getDimensionPixelSize(R.dimen.default_margin_small)

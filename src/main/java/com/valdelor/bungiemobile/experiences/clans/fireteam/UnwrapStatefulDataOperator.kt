@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.experiences.clans.fireteam
 
 import com.valdelor.bungienet.platform.rx.unwrapStatefulData
+import com.valdelor.bungienet.platform.StatefulData
 import rx.Observable
 
 /**
@@ -8,7 +9,8 @@ import rx.Observable
  */
 internal object UnwrapStatefulDataOperator : Function1<Observable<*>, Observable<*>> {
     override operator fun invoke(observable: Observable<*>): Observable<*> {
-        val unwrapped = observable.unwrapStatefulData()
+        @Suppress("UNCHECKED_CAST")
+        val unwrapped = (observable as Observable<StatefulData<Any?>>).unwrapStatefulData()
         return unwrapped
     }
 }

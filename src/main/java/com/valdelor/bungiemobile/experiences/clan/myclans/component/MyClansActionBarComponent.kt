@@ -49,6 +49,7 @@ class MyClansActionBarComponent(
                         spinner.setSelection(adapterIndex)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -35,7 +35,7 @@ class ClanRosterLandingFragment : AdapterViewDBFragment<RxDefaultAutoModel>() {
 
         // Every clan response runs onProcess, which rebuilds the page list, so membership changes
         // show up on refresh.
-        registerStatefulRefreshable(clanLoadable, { response: BnetGroupResponse -> onProcess(response) }, key = "LoadClan")
+        registerStatefulRefreshable(clanLoadable, { response: BnetGroupResponse? -> onProcess(response) }, tag = "LoadClan")
     }
 
     private var m_lambdaAdapter: LambdaPagerAdapter? = null

@@ -213,7 +213,7 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
         context?.let { safeContext ->
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(safeContext)
 
-            val worldDatabase: BnetDatabaseWorld = BnetApp.get(safeContext).getAssetManager().worldDatabase()
+            val worldDatabase: BnetDatabaseWorld = BnetApp.get(safeContext).assetManager.worldDatabase()
             if (sharedPref.contains("LAST_FTF_SETTING_TIME")) {
                 // Saved settings are only restored within 15 minutes of the last save. A save at
                 // time t is restored until t + 900,000 ms and ignored after that. The default here

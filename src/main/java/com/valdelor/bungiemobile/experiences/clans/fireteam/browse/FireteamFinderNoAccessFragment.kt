@@ -26,9 +26,8 @@ class FireteamFinderNoAccessFragment : RxComponentFragment<RxDefaultAutoModel>()
 
     override fun registerLoaders(context: Context) {}
 
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FireteamNoAccessPageBinding.inflate(inflater, container, false)

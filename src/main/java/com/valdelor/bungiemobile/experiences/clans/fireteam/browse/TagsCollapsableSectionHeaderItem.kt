@@ -14,7 +14,7 @@ import com.valdelor.bungieui.listitems.headers.CollapsibleSectionHeader
  * This collapsable, two line adapter item represents a section that has
  * a 'tag' title concept, and a separate content title line.
  */
-open class TagsCollapsableSectionHeaderItem(value: Any, private var titleText: CharSequence?, private var collapsibleTitleText: CharSequence?) : AdapterSectionItem(value), CollapsibleSectionHeader {
+open class TagsCollapsableSectionHeaderItem(value: Any, private var titleText: CharSequence?, private var collapsibleTitleText: CharSequence?) : AdapterSectionItem<Any, ItemViewHolder>(value), CollapsibleSectionHeader {
     /**
      * Last bound holder, kept so setCollapsed and updateView can change views after binding. Null
      * until the first bind, so earlier setCollapsed calls only store the state.

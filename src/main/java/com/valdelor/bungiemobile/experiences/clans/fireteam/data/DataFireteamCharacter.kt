@@ -38,7 +38,7 @@ class DataFireteamCharacter(context: Context, characterId: String, profileData: 
         this.characterId = characterId
 
         val bnetApp = BnetApp.get(context)
-        val worldDb = bnetApp.getAssetManager().worldDatabase()
+        val worldDb = bnetApp.assetManager.worldDatabase()
 
         // gets the emblem icon and emblem background path
         val unionCharacterComp = profileData.getCharacters()

@@ -56,7 +56,7 @@ class FireteamMemberActionDialog: CharacterActionDialog() {
                 member: BnetFireteamMember?,
                 isFireteamOwner: Boolean): FireteamMemberActionDialog {
             return FireteamMemberActionDialog().apply {
-                decorateArguments(destinyMembershipId, characterId)
+                decorateArguments(this, destinyMembershipId, characterId)
                 this.m_clanId = clanId
                 this.m_fireteamId = fireteamId
                 this.m_fireteamMember = member

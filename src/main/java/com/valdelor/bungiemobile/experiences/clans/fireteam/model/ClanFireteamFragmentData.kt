@@ -121,7 +121,7 @@ class ClanFireteamFragmentData(
     /**
      * @return true if and only if the fireteam still exists according to the response from the server (and hasn't been forceClosed).
      */
-    fun isValid(): Boolean = !isForceClosed && (fireteamResponse?.summary?.isValid() ?: false)
+    fun isValid(): Boolean = !isForceClosed && (fireteamResponse?.summary?.isValid ?: false)
 
     /**
      * Evaluated once, on first access. A forceClose after that does not empty an already computed
@@ -221,10 +221,10 @@ class ClanFireteamFragmentData(
 
             // When we have both, we can now move into the membership values
             return ZipRefreshable.zipStateful(fireteamObservable, getClanObservable).flatMapDataVerbose { zipData2, state: DataState ->
-                val fireteamInfo: BnetFireteamResponse? = zipData2.data1
+                val fireteamInfo: BnetFireteamResponse? = zipData2.data1 as BnetFireteamResponse?
                 // Either response may be null here. The constructor and all lazy values accept
                 // nulls.
-                val clanInfo: BnetGroupResponse? = zipData2.data2
+                val clanInfo: BnetGroupResponse? = zipData2.data2 as BnetGroupResponse?
 
                 // Start loading all the user's character information (via membership data and DestinyData components)
                 val fireteamMembershipType = fireteamInfo?.summary?.platform?.membershipType

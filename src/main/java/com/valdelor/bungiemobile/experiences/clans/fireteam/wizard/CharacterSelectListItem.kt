@@ -18,7 +18,7 @@ import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
 class CharacterSelectListItem(
         private val viewModel: CharacterSelectorViewModel,
         private val onCharacterSelected: (BnetDestinyCharacterComponentDefined) -> Unit
-): UiAdapterChildItem<CharacterSelectListItem.CharacterSelectorViewHolder, CharacterSelectListItem.CharacterSelectorViewModel>(viewModel), AdapterView.OnItemSelectedListener {
+): UiAdapterChildItem<CharacterSelectListItem.CharacterSelectorViewModel, CharacterSelectListItem.CharacterSelectorViewHolder>(viewModel), AdapterView.OnItemSelectedListener {
 
     /**
      * Defines the viewHolder type this item can be rendered with.

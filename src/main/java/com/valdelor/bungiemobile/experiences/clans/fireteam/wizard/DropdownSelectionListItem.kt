@@ -16,7 +16,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 class DropdownSelectionListItem(
         data: DropdownSlotViewModel,
         private val onSelected: (Int) -> Unit
-): AdapterChildItem<DropdownSelectionListItem.DropdownListItemViewHolder, DropdownSelectionListItem.DropdownSlotViewModel>(data) {
+): AdapterChildItem<DropdownSelectionListItem.DropdownSlotViewModel, DropdownSelectionListItem.DropdownListItemViewHolder>(data) {
 
     /**
      * Defines the viewHolder type this item can be rendered with.

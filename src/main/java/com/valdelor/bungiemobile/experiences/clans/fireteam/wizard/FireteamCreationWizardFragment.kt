@@ -66,7 +66,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
         private const val PREVIOUS_FIRETEAM_PREFS_KEY = "PREVIOUS_FIRETEAM_PREFS_KEY"
 
         // True when the chosen value of the option with this code type is the option's first value
-        fun getBooleanFromOptionValue(allOptionDefs: List<BnetDestinyFireteamFinderOptionDefinition>, actualValues: Map<BnetDestinyDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, codeOptionType: BnetFireteamFinderCodeOptionType, context: Context?): Boolean {
+        fun getBooleanFromOptionValue(allOptionDefs: List<BnetDestinyFireteamFinderOptionDefinition>, actualValues: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, codeOptionType: BnetFireteamFinderCodeOptionType, context: Context?): Boolean {
             // The option is found by code type, then its definition is loaded again from the world
             // database and used as the key into actualValues. A lookup only hits when that loaded
             // definition equals the map key.
@@ -106,9 +106,8 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
     private var initialFireteamActivityGraphHash: Long? = null
     private var lastCreatedFireteamJson: String? = null
 
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -353,7 +352,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
             destinyCharacterId: DestinyCharacterId,
             numPlayers: Int,
             scheduledTime: DateTime?,
-            values: Map<BnetDestinyDefinition, BnetDestinyFireteamFinderOptionValueDefinition>
+            values: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>
     ) {
         // Blocks a second create request while one is pending. The flag is cleared on every early
         // exit and on both failure outcomes, but not on success, so after a listing is made
@@ -772,7 +771,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
         updateHeader()
     }
 
-    fun setOtherOptions(optionsMap: Map<BnetDestinyDefinition, BnetDestinyFireteamFinderOptionValueDefinition>) {
+    fun setOtherOptions(optionsMap: MutableMap<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>) {
         model.fireteamOptionsMap = optionsMap
     }
 
@@ -813,7 +812,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
             val fireteamClanId: String? = null,
             var fireteamLeadCharacter: BnetDestinyCharacterComponentDefined? = null,
             val fireteamMinGuardianRank: BnetDestinyGuardianRankDefinition? = null,
-            var fireteamOptionsMap: Map<BnetDestinyDefinition, BnetDestinyFireteamFinderOptionValueDefinition> = mutableMapOf(),
+            var fireteamOptionsMap: MutableMap<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition> = mutableMapOf(),
             var allApplicableFireteamSets: MutableList<BnetDestinyFireteamFinderActivitySetDefinition> = mutableListOf(),
             var currentStep: WizardStep = WizardStep.Activity
 

@@ -16,9 +16,9 @@ import org.joda.time.format.DateTimeFormat
 
 /** UI element for choosing the date/time. The date/time controls stay hidden until [ScheduleControlViewModel] holds a date. */
 class FireteamScheduleControlListItem(
-    data: ScheduleControlViewModel,
+    data: FireteamScheduleControlListItem.ScheduleControlViewModel,
     private val onDateSelected: (DateTime) -> Unit
-) : AdapterChildItem<ScheduleControlViewModel, FireteamScheduleControlListItem.ScheduleControlViewHolder>(data) {
+) : AdapterChildItem<FireteamScheduleControlListItem.ScheduleControlViewModel, FireteamScheduleControlListItem.ScheduleControlViewHolder>(data) {
     override fun createViewHolder(view: View): ScheduleControlViewHolder = ScheduleControlViewHolder(view)
 
     override fun onBindView(viewHolder: ScheduleControlViewHolder) {

@@ -11,7 +11,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  * hosted" tag.
  */
 class FireteamIdentityListItem(fireteamSummary: BnetFireteamSummary, private val showPublicInsteadOfClanHosted: Boolean) :
-    AdapterChildItem(fireteamSummary) {
+    AdapterChildItem<BnetFireteamSummary, ItemViewHolder>(fireteamSummary) {
 
     override fun getLayoutId(): Int {
         return FireteamIdentityViewHolder.defaultLayoutId

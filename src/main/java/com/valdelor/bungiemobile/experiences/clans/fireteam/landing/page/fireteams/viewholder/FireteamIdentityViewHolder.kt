@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetTorrinoMembershipTypeUtilities
 import com.valdelor.bungiemobile.utilities.bnetdata.D2Fireteams
-import com.valdelor.bungiemobile.utilities.bnetdata.getMembershipType
+import com.valdelor.bungiemobile.utilities.bnetdata.membershipType
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatform
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamSummary
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
@@ -45,7 +45,7 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
         // Shows the last player change and falls back to the creation date. The text is null if
         // both dates are null.
         val datePlayerModified = summary?.datePlayerModified ?: summary?.dateCreated
-        m_dateTextView.text = datePlayerModified?.let { fireteamCreationDateFormatted(it, m_rootView.context) }
+        m_dateTextView.text = datePlayerModified?.let { FireteamIdentityViewHolderKt.fireteamCreationDateFormatted(it, m_rootView.context) }
 
         // A missing activity type is looked up as 0. The icon path is null when no category is
         // found.
@@ -78,7 +78,7 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
             R.drawable.ic_platform_egs_inverse
         } else {
             m_platformImageView.setColorFilter(Color.BLACK)
-            BnetTorrinoMembershipTypeUtilities.getMonochromeIconResId(platform.getMembershipType())
+            BnetTorrinoMembershipTypeUtilities.getMonochromeIconResId(platform.membershipType)
         }
         m_platformImageView.setImageResource(iconSrc)
 
@@ -91,7 +91,7 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
         // from definition 1, and the tag is shown only when redacted is exactly false, so a null
         // flag hides it too.
         if (ownerCurrentGuardianRankSnapshot != null) {
-            val guardianRankDefinition = BnetApp.get(m_rootView.context).assetManager.worldDatabase().getDestinyGuardianRankDefinition(ownerCurrentGuardianRankSnapshot.toInt())
+            val guardianRankDefinition = BnetApp.get(m_rootView.context).assetManager.worldDatabase().getDestinyGuardianRankDefinition(ownerCurrentGuardianRankSnapshot.toLong())
             val guardianRankConstant = BnetApp.get(m_rootView.context).assetManager.worldDatabase().getDestinyGuardianRankConstantsDefinition(1)
             if (guardianRankDefinition.redacted == false) {
                 m_leaderGuardianRankTagView.visibility = View.VISIBLE

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.clans.fireteam.help.ClanFireteamHel
 /**
  * Add in the Fireteam filter dialog component.
  */
-fun RxComponentFragment.addComponentFireteamFilter(
+fun RxComponentFragment<*>.addComponentFireteamFilter(
     showLocaleFilter: Boolean
 ) {
     addComponent(FireteamFilterDialogComponent(this, showLocaleFilter))

@@ -51,7 +51,7 @@ class PublicFireteamsLandingFragment : AdapterViewDBFragment<RxDefaultAutoModel>
 
         register(
             MyClansFragmentData.createRefreshableData(context),
-            { data: MyClansFragmentData -> onProcess(data) },
+            { data: MyClansFragmentData? -> onProcess(data) },
             tag = "MyClansFireteamData"
         )
     }
