@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.valdelor.app.fragments.Argument
 import com.valdelor.app.rx.components.pulltorefresh.addComponentPullToRefresh
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.RxDefaultAutoDBFragment
 import com.valdelor.bungiemobile.databinding.CurrencyTransactionHistoryFragmentBinding
@@ -64,11 +64,11 @@ class CurrencyTransactionHistoryFragment : RxDefaultAutoDBFragment(), SwipeRefre
 
     override fun registerLoaders(context: Context) {
         val currentMembership = destinyMembershipId.m_membershipType
-        val userModelSubject = getLoginSession(this@CurrencyTransactionHistoryFragment).userComponent.membershipDataSubject
+        val userModelSubject = loginSession().userComponent.membershipDataSubject
         registerStatefulRefreshable(userModelSubject, { model ->
             val data = model?.userInfoCard(currentMembership)
             headerViewHolder.populate(data, imageRequester())
-        }, key = "LoadMembershipData")
+        }, tag = "LoadMembershipData")
 
         // NOTE: no paging yet; the transactions are placeholder data generated locally
         registerAutoKotlin({ model, force ->
@@ -85,7 +85,7 @@ class CurrencyTransactionHistoryFragment : RxDefaultAutoDBFragment(), SwipeRefre
                 listItems.add(CurrencyTransactionListItem(transaction, i % 2 == 0))
             }
             Observable.just(listItems)
-        }, { listItems -> onProcess(listItems) }, key = "LoadTransactions")
+        }, { listItems -> onProcess(listItems) }, tag = "LoadTransactions")
     }
 
     private fun onProcess(listItems: List<CurrencyTransactionListItem>?) {

@@ -39,7 +39,7 @@ class CurrencyTransactionDetailsFragment : RxDefaultAutoDBFragment() {
 
     override fun registerLoaders(context: Context) {
         // Each membership data emission is passed to onProcess; the emitted value may be null.
-        registerStatefulRefreshable(loginSession.userComponent.membershipDataSubject, ::onProcess, qualifier = "LoadMembershipData")
+        registerStatefulRefreshable(loginSession.userComponent.membershipDataSubject, ::onProcess, tag = "LoadMembershipData")
     }
 
     override fun getViewFromBinding(

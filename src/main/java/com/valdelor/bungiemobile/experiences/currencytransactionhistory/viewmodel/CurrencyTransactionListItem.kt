@@ -9,10 +9,9 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 class CurrencyTransactionListItem(
     data: DataCurrencyTransaction,
     private var isTinted: Boolean
-) : AdapterChildItem(data) {
+) : AdapterChildItem<DataCurrencyTransaction, ItemViewHolder>(data) {
 
-    override val layoutId: Int
-        get() = CurrencyTransactionViewHolder.defaultLayoutRes
+    override fun getLayoutId(): Int = CurrencyTransactionViewHolder.defaultLayoutRes
 
     override fun onBindView(itemViewHolder: ItemViewHolder) {
         // Throws ClassCastException if the adapter passes a holder that createViewHolder did not

@@ -9,9 +9,9 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 
 class CurrencyTransactionViewHolder(view: View) : ItemViewHolder(view) {
-    private val orderNumberTextView: TextView by bindView(this, R.id.CURRENCY_TRANSACTION_VIEW_order_number_text_view)
-    private val purchaseDetailsTextView: TextView by bindView(this, R.id.CURRENCY_TRANSACTION_VIEW_purchase_details_text_view)
-    private val costDetailsTextView: TextView by bindView(this, R.id.CURRENCY_TRANSACTION_VIEW_cost_details_text_view)
+    private val orderNumberTextView: TextView by bindView(R.id.CURRENCY_TRANSACTION_VIEW_order_number_text_view)
+    private val purchaseDetailsTextView: TextView by bindView(R.id.CURRENCY_TRANSACTION_VIEW_purchase_details_text_view)
+    private val costDetailsTextView: TextView by bindView(R.id.CURRENCY_TRANSACTION_VIEW_cost_details_text_view)
 
     /**
      * A null transaction sets all three texts to null, so a recycled row keeps no previous values.
