@@ -43,8 +43,8 @@ class D2MetricsCategoriesFragment: ListDBFragment<RxDefaultAutoModel>() {
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = CollectionsItemListFragmentBinding.inflate(inflater, container, false)
 
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         return binding.root
     }
@@ -132,7 +132,7 @@ class D2MetricsCategoriesFragment: ListDBFragment<RxDefaultAutoModel>() {
                     newItem.setOnClickListener { nodeHash, _ ->
                         D2MetricsListActivity.start(nodeHash, characterId, context)
                     }
-                    m_adapter.addChild(sectionIndex, newItem as AdapterChildItem)
+                    m_adapter.addChild(sectionIndex, newItem as AdapterChildItem<*, *>)
                 }
             }
         }

@@ -12,7 +12,9 @@ import com.valdelor.bungieui.listitems.slots.detail.DetailCoin
  * Shows one metric as a medium-sized detailed list item. A complete metric switches both the title
  * and subtitle to the gold colors.
  */
-class D2MetricViewModel(metric: D2Metric) : UiDetailedItem.ViewModel<D2Metric>(metric, D2MetricIconCoin::class.java, null, CompletableProgressDetailCoin::class.java) {
+class D2MetricViewModel(metric: D2Metric) : UiDetailedItem.ViewModel(metric, D2MetricIconCoin::class.java, null, CompletableProgressDetailCoin::class.java) {
+
+    override fun getData(): D2Metric = super.getData() as D2Metric
 
     override fun getTitleColor(): Int {
         return if (data.complete) R.color.metric_gold_title_text_color else R.color.metric_normal_title_text_color
@@ -26,7 +28,7 @@ class D2MetricViewModel(metric: D2Metric) : UiDetailedItem.ViewModel<D2Metric>(m
         return data.titleWithTimeInterval()
     }
 
-    override fun getSubtitle(): CharSequence {
+    override fun getSubtitle(): CharSequence? {
         return data.subtitleWithStringVariables()
     }
 
@@ -38,7 +40,7 @@ class D2MetricViewModel(metric: D2Metric) : UiDetailedItem.ViewModel<D2Metric>(m
         return D2MetricIconCoin(data)
     }
 
-    override fun createDetailSlot(): DetailCoin {
+    override fun createDetailSlot(): DetailCoin<*> {
         // Without an objective the coin keeps its defaults and is hidden (8 == View.GONE)
         val objective = data.objective ?: return CompletableProgressDetailCoin(visibility = 8)
         // When an objective exists, the coin's progress status, percent, completion and bar

@@ -22,6 +22,7 @@ import com.valdelor.bungiemobile.destinyDataManager
 import com.valdelor.bungiemobile.experiences.metrics.models.D2Metrics
 import com.valdelor.bungiemobile.experiences.metrics.models.D2MetricsCategory
 import com.valdelor.bungienet.platform.StatefulData
+import com.valdelor.bungienet.platform.codegen.contracts.metrics.BnetDestinyMetricComponent
 import com.valdelor.bungienet.platform.codegen.contracts.traits.BnetDestinyTraitDefinition
 import com.valdelor.bungienet.platform.rx.RxUtils
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter
@@ -42,13 +43,13 @@ class D2MetricsListFragment : ListDBFragment<D2MetricsListFragment.Model>() {
 
     private lateinit var filterSpiner: Spinner
 
-    private var m_filterSpinnerAdapter: SpinnerTextAdapter<BnetDestinyTraitDefinition>? = null
+    private var m_filterSpinnerAdapter: SpinnerTextAdapter? = null
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = D2MetricsListFragmentBinding.inflate(layoutInflater, container, false)
 
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         filterSpiner = binding.D2METRICSLISTFilterSpinner
 
         return binding.root
@@ -58,8 +59,8 @@ class D2MetricsListFragment : ListDBFragment<D2MetricsListFragment.Model>() {
         super.onCreate(savedInstanceState)
 
         context?.let { context ->
-            val spinnerAdapter: SpinnerTextAdapter<BnetDestinyTraitDefinition> = SpinnerTextAdapter(context) { traitDefinition: BnetDestinyTraitDefinition ->
-                traitDefinition.displayProperties?.name ?: ""
+            val spinnerAdapter: SpinnerTextAdapter = SpinnerTextAdapter(context) { traitDefinition ->
+                (traitDefinition as BnetDestinyTraitDefinition).displayProperties?.name ?: ""
             }
             // The adapter is filled from the model once. If no context is available it stays null,
             // and the spinner is left without an adapter.
@@ -78,7 +79,7 @@ class D2MetricsListFragment : ListDBFragment<D2MetricsListFragment.Model>() {
                 // The item is read back from the spinner rather than from the position argument.
                 // It is then both kept on the model and persisted, so the choice survives the next
                 // model creation.
-                val selectedItem = m_filterSpinnerAdapter?.getSelectedItem(filterSpiner)
+                val selectedItem = m_filterSpinnerAdapter?.getSelectedItem(filterSpiner) as BnetDestinyTraitDefinition?
                 this@D2MetricsListFragment.model.selectedFilterTraitDefinition = selectedItem
                 context?.let { context ->
                     D2Metrics.storeFilterTraitHash(selectedItem?.hash, PreferenceManager.getDefaultSharedPreferences(context))
@@ -113,8 +114,8 @@ class D2MetricsListFragment : ListDBFragment<D2MetricsListFragment.Model>() {
     override fun registerLoaders(context: Context) {
         registerAutoRefreshableKotlinChain(
                 ZipRefreshable.zip2(
-                        destinyDataManager(this).getMetrics(characterId, context),
-                        destinyDataManager(this).getProfile(DestinyMembershipId(characterId), context)
+                        destinyDataManager().getMetrics(characterId, context),
+                        destinyDataManager().getProfile(DestinyMembershipId(characterId), context)
                 ),
                 { observable ->
                     observable
@@ -138,7 +139,7 @@ class D2MetricsListFragment : ListDBFragment<D2MetricsListFragment.Model>() {
 
         val profileStringVariables = profileData?.data?.profileStringVariables
         return D2MetricsCategory(this.metricsNodeHash, null,
-                metricsData?.data?.metrics!!,
+                metricsData?.data?.metrics!! as Map<Long, BnetDestinyMetricComponent>,
                 definitionCaches,
                 profileStringVariables)
     }
@@ -184,7 +185,7 @@ class D2MetricsListFragment : ListDBFragment<D2MetricsListFragment.Model>() {
         // Throws IllegalStateException if the fragment is not attached, since the preferences need
         // a context.
         val context = checkNotNull(context)
-        return Model(destinyDataManager(this).definitionCaches, PreferenceManager.getDefaultSharedPreferences(context))
+        return Model(destinyDataManager().definitionCaches, PreferenceManager.getDefaultSharedPreferences(context))
     }
 
     class Model(definitionCaches: DefinitionCaches, sharedPrefs: SharedPreferences) : RxFragmentAutoModel() {

@@ -41,13 +41,13 @@ class D2Metric(
         val trackingObjectiveHash = metricDefinition.trackingObjectiveHash
         // An objective exists only when the definition names a tracking objective; the progress
         // passed in may still be null.
-        objective = trackingObjectiveHash?.let { D2Objective(objectiveProgress, definitionCaches.getDestinyObjectiveDefinition(it)) }
+        objective = trackingObjectiveHash?.let { D2Objective(objectiveProgress, definitionCaches.getDestinyObjectiveDefinition(it), null, null) }
 
         // A missing flag counts as visible; only an explicit true hides the metric.
         visible = invisible != true
 
         // A metric with no tracking objective is never complete.
-        complete = objective?.isComplete() ?: false
+        complete = objective?.isComplete ?: false
 
         // Only the first parent node is used for the category name and icons.
         parentNodeDefinition = metricParentNodeDefinition(metricDefinition, definitionCaches)
@@ -128,7 +128,7 @@ class D2Metric(
         val metricTitleString = metricDefinition.displayProperties?.name ?: ""
         return D2StringVariablesUtilities.getStringWithReplacedValues(
             "$specialTimeString // $metricTitleString",
-            stringVariables,
+            stringVariables as Map<Long, Any?>?,
         )
     }
 
@@ -151,7 +151,7 @@ class D2Metric(
         var text = metricDefinition.displayProperties?.description
 
         text?.let {
-            text = D2StringVariablesUtilities.getStringWithReplacedValues(it, stringVariables)
+            text = D2StringVariablesUtilities.getStringWithReplacedValues(it, stringVariables as Map<Long, Any?>?)
         }
         return text
     }

@@ -21,7 +21,7 @@ class D2MetricsCategory(
     private val obscured: Boolean = nodeComponent?.state?.contains(BnetDestinyPresentationNodeState.Obscured) ?: false
     val visible: Boolean = !(nodeComponent?.state?.contains(BnetDestinyPresentationNodeState.Invisible) ?: false)
 
-    private val classified: Boolean = if (!nodeDefinition.hash.isValidBnetDataHash) nodeDefinition.redacted ?: false else true
+    private val classified: Boolean = if (!isValidBnetDataHash(nodeDefinition.hash)) nodeDefinition.redacted ?: false else true
 
     /**
      * Child entries without a node hash are dropped.

@@ -16,12 +16,12 @@ import com.valdelor.core.imageloader.views.LoaderImageView
  * Wraps one metric; getData hands it to the view holder, which binds it through the views of the
  * d2_metric_icon layout.
  */
-class D2MetricIconCoin(private val metric: D2Metric) : IconCoin() {
+class D2MetricIconCoin(private val metric: D2Metric) : IconCoin<Any>() {
     override fun getData(): D2Metric {
         return metric
     }
 
-    override fun createSlotViewHolder(view: View): ICoinViewHolder {
+    override fun createSlotViewHolder(view: View): ICoinViewHolder<Any> {
         return D2MetricIconCoinViewHolder(view)
     }
 
@@ -29,7 +29,7 @@ class D2MetricIconCoin(private val metric: D2Metric) : IconCoin() {
         return R.layout.d2_metric_icon
     }
 
-    class D2MetricIconCoinViewHolder(view: View) : CoinViewHolder(view) {
+    class D2MetricIconCoinViewHolder(view: View) : CoinViewHolder<Any>(view) {
 
         lateinit var categoryIconImageView: LoaderImageView
         lateinit var metricIconImageView: LoaderImageView

@@ -19,7 +19,7 @@ class CompletableProgressDetailCoin(progressDescription: String? = null,
                                     progressPercent: Float = 0f,
                                     isComplete: Boolean = false,
                                     showProgressBar: Boolean = true,
-                                    visibility: Int = View.VISIBLE) : DetailCoin<CompletableProgressDetailCoin.ViewHolder, CompletableProgressDetailCoin.Data>() {
+                                    visibility: Int = View.VISIBLE) : DetailCoin<CompletableProgressDetailCoin.Data>() {
 
     /**
      * Built once from the constructor arguments; getData always returns this same instance.
@@ -78,7 +78,7 @@ class CompletableProgressDetailCoin(progressDescription: String? = null,
             progressView?.visibility = View.VISIBLE
             noProgressTitleView?.visibility = View.GONE
             val percent = if (data.showProgressBar) data.progressPercent else 0f
-            progressView?.fraction = percent
+            progressView?.setFraction(percent)
             progressTitleView?.text = data.progressDescription
             progressStatusView?.text = data.progressStatus
             // This applies to the whole coin; View.GONE hides the checkbox and texts as well.

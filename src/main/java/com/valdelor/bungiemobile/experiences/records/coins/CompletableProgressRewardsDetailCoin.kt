@@ -25,7 +25,7 @@ class CompletableProgressRewardsDetailCoin(
   showProgressBar: Boolean = true,
   rewardsDefinition: List<String?>? = null,
   visibility: Int = 0
-) : DetailCoin() {
+) : DetailCoin<Any>() {
   data class Data(
     val progressDescription: String?,
     val progressStatus: String?,
@@ -54,7 +54,7 @@ class CompletableProgressRewardsDetailCoin(
     return ViewHolder()
   }
 
-  class ViewHolder : ICoinViewHolder {
+  class ViewHolder : ICoinViewHolder<Any> {
     private var completedView: ImageView? = null
     private var detailCoinView: View? = null
     private var progressView: ProgressBarLayout? = null
@@ -111,7 +111,7 @@ class CompletableProgressRewardsDetailCoin(
       // With the bar hidden, the fraction is forced to 0 so a nonzero progressPercent draws no
       // fill.
       val percent = if (data.showProgressBar) (data.progressPercent) else 0F
-      progressView?.fraction = percent
+      progressView?.setFraction(percent)
 
       progressTitleView?.text = data.progressDescription
       progressStatusView?.text = data.progressStatus

@@ -13,7 +13,7 @@ import com.valdelor.core.imageloader.views.LoaderImageView
 /**
  * Holds the label and the damage-type icon string, which is passed to loadImage.
  */
-class CraftableInfoFlairCoin(text: String, damageTypeIcon: String) : FlairCoin() {
+class CraftableInfoFlairCoin(text: String, damageTypeIcon: String) : FlairCoin<Any>() {
   data class Data(val text: String, val damageTypeIcon: String)
 
   private val m_data = Data(text, damageTypeIcon)
@@ -22,7 +22,7 @@ class CraftableInfoFlairCoin(text: String, damageTypeIcon: String) : FlairCoin()
     return m_data
   }
 
-  class ViewHolder(itemView: View) : CoinViewHolder(itemView) {
+  class ViewHolder(itemView: View) : CoinViewHolder<Any>(itemView) {
     /**
      * These fields are lateinit, so findViews must run before bindViews or reading them throws
      * UninitializedPropertyAccessException.
@@ -52,7 +52,7 @@ class CraftableInfoFlairCoin(text: String, damageTypeIcon: String) : FlairCoin()
 
   }
 
-  override fun createSlotViewHolder(view: View): ICoinViewHolder {
+  override fun createSlotViewHolder(view: View): ICoinViewHolder<Any> {
     return ViewHolder(view)
   }
 
