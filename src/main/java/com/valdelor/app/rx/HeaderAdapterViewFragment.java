@@ -23,12 +23,12 @@ public abstract class HeaderAdapterViewFragment<M extends RxFragmentAutoModel, H
     protected ViewGroup m_headerContainer;
     protected AppBarLayout m_appBar;
 
-    protected HeaderViewHolder m_headerViewHolder;
+    protected H m_headerViewHolder;
 
     /**
      * Create a {@link HeaderViewHolder} that will be inflated into the header container.
      */
-    protected abstract HeaderViewHolder createHeaderViewHolder(View rootView);
+    protected abstract H createHeaderViewHolder(View rootView);
 
     /**
      * Both layouts share header, app bar and loading view; they differ only in sliding versus
@@ -83,9 +83,8 @@ public abstract class HeaderAdapterViewFragment<M extends RxFragmentAutoModel, H
 
     }
 
-    @SuppressWarnings("unchecked")
     protected final H getHeaderViewHolder() {
-        return (H) m_headerViewHolder;
+        return m_headerViewHolder;
     }
 
     /**

@@ -19,8 +19,8 @@ import java.util.Map;
 public class BnetDestinyCharacterComponentDefined extends BaseDefined {
     public final BnetDestinyCharacterComponent m_data;
     public final DestinyCharacterId m_characterId;
-    public Map characterStringVariables;
-    public Map profileStringVariables;
+    public Map<Long, Integer> characterStringVariables;
+    public Map<Long, Integer> profileStringVariables;
 
     private BnetDestinyRaceDefinition race;
     private BnetDestinyGenderDefinition gender;

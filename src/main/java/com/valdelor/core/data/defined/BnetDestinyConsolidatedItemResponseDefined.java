@@ -125,7 +125,7 @@ public class BnetDestinyConsolidatedItemResponseDefined extends BaseDefined {
      */
     public       LongSparseArray<List<BnetDestinyItemPlug>>       m_profilePlugSetItems         = new SerializableLongSparseArray<>();
     public       LongSparseArray<List<BnetDestinyItemPlug>>       m_characterPlugSetItems       = new SerializableLongSparseArray<>();
-    public       Map m_profileStringVariables = new HashMap<>();
+    public       Map<Long, Integer> m_profileStringVariables = new HashMap<>();
     public       BnetDestinyArtifactDefinition          m_artifactDefinition;
     /**
      * Null until getShaderItemHash first runs, then 0L when no shader was found.

@@ -31,8 +31,8 @@ public class BnetDestinyProfileComponentDefined extends BaseDefined {
      */
     public final @NotNull   DestinyMembershipId m_membershipId;
     public final @Nullable  BnetDictionaryComponentResponseInt64DestinyInventoryComponent m_characterEquipment;
-    public @Nullable Map characterStringVariables;
-    public @Nullable Map profileStringVariables;
+    public @Nullable Map<String, Map<Long, Integer>> characterStringVariables;
+    public @Nullable Map<Long, Integer> profileStringVariables;
     public final           BnetDestinyProfileResponse       m_response;
 
     /**

@@ -130,7 +130,7 @@ class D2MetricsCategoriesFragment: ListDBFragment<RxDefaultAutoModel>() {
                     // The listener receives the item's node hash and opens the metrics list for
                     // that subcategory.
                     newItem.setOnClickListener { nodeHash, _ ->
-                        D2MetricsListActivity.start(nodeHash, characterId, context)
+                        D2MetricsListActivity.start(nodeHash as Long, characterId, context)
                     }
                     m_adapter.addChild(sectionIndex, newItem as AdapterChildItem<*, *>)
                 }

@@ -99,7 +99,7 @@ class RecordCategoriesActivity : TorrinoActivity() {
             val isGuardianRanks = this.isGuardianRanks
             // Crafting wraps the records in a character selector. Each selected character gets a
             // new fragment built for that id, always starting at tab 0.
-            return CharacterSelectFragment.newInstance(
+            return CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(
                     getString(R.string.GEAR_craftable_weapon_shaping),
                     false,
                     { destinyCharacterId, _ ->
@@ -114,7 +114,7 @@ class RecordCategoriesActivity : TorrinoActivity() {
                                 0
                         )
                     },
-                    characterId = characterId
+                    preferredDestinyCharacterId = characterId
             )
         }
         // Without crafting, the fragment is bound to the character from the extras and opens at

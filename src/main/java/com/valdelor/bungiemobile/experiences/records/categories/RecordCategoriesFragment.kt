@@ -120,7 +120,7 @@ class RecordCategoriesFragment : HeaderAdapterViewDBFragment<RxDefaultAutoModel,
         return NodeCategoriesDefined(current, defList)
     }
 
-    internal fun updateViews(data: ZipData2?) {
+    internal fun updateViews(data: ZipData2<*, *>?) {
         val nodeCategoryDefs = data?.data1 as NodeCategoriesDefined?
         val activeNodes = data?.data2 as Map<Long, BnetDestinyPresentationNodeComponent>?
 
@@ -193,9 +193,9 @@ class RecordCategoriesFragment : HeaderAdapterViewDBFragment<RxDefaultAutoModel,
                 // A "current/total" label such as "3/10" appears only when a positive total is
                 // known. Otherwise the label is cleared while the bar stays visible.
                 if (total > 0) {
-                    headerViewHolder.getProgressStatusView().text = "$current/$total"
+                    headerViewHolder.progressStatusView.text = "$current/$total"
                 } else {
-                    headerViewHolder.getProgressStatusView().text = null
+                    headerViewHolder.progressStatusView.text = null
                 }
             } else {
                 headerViewHolder.progressView.visibility = View.GONE

@@ -25,6 +25,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyItemQu
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyItemType
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyPresentationNodeState
 import com.valdelor.bungienet.platform.codegen.database.BnetDatabaseWorld
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.rx.RxUtils
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter
 import com.valdelor.bungieui.listitems.headers.DefaultSectionHeaderItem
@@ -91,7 +92,7 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
         // Get my character
         val characterZip = destinyDataManager().getCharacter(characterId, context).observable
                 .filter(RxUtils.onChange())
-                .map { it.data }
+                .map { (it as StatefulData<*>).data as BnetDestinyCharacterComponentDefined? }
 
         // Combine and update views!
         val combinedObservable =
@@ -105,7 +106,7 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
             combinedObservable
         },
                 ::updateViews,
-                name = "load_defs"
+                tag = "load_defs"
         )
     }
 
@@ -184,8 +185,8 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
                         objective.progressPercent,
                         objective.isComplete,
                         objective.showProgressBar,
-                        isInterval = true,
-                        stringVariables = recordDetailsStringVariables
+                        true,
+                        recordDetailsStringVariables
                 )
                 val item = ObjectiveProgressItem(viewModel)
                 m_adapter.addChild(section, item)

@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.records.entry
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.valdelor.bungiemobile.common.base.TorrinoActivity
 import com.valdelor.core.DestinyCharacterId
@@ -11,7 +11,7 @@ class RecordsEntryActivity : TorrinoActivity() {
     private var characterId: DestinyCharacterId? = null
 
     override fun parseExtras(extras: Bundle?) {
-        characterId = extras?.getParcelable("character_id")
+        characterId = extras?.getSerializable("character_id") as? DestinyCharacterId
     }
 
     override fun createContentFragment(extras: Bundle?): Fragment? {

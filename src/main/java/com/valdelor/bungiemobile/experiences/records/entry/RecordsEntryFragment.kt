@@ -1,14 +1,17 @@
 package com.valdelor.bungiemobile.experiences.records.entry
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.valdelor.app.fragments.Argument
-import com.valdelor.app.rx.ListFragment
+import com.valdelor.bungiemobile.common.ListDBFragment
 import com.valdelor.app.rx.components.base.RxDefaultAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.destinyDataManager
 import com.valdelor.bungiemobile.unsafeContext
+import com.valdelor.bungiemobile.databinding.RecordsEntryFragmentBinding
 import com.valdelor.bungiemobile.experiences.records.categories.RecordCategoriesActivity
 import com.valdelor.bungiemobile.experiences.records.list.RecordsActivity
 import com.valdelor.bungienet.platform.isValidBnetDataHash
@@ -34,7 +37,7 @@ import kotlin.properties.Delegates
 import rx.Observable
 import rx.Single
 
-class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
+class RecordsEntryFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     private var destinyCharacterId: DestinyCharacterId by Argument()
 
@@ -42,7 +45,12 @@ class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
     private var recordsSection: Int by Delegates.notNull()
     private var sealsSection: Int by Delegates.notNull()
 
-    override val layoutResourceId: Int get() = R.layout.fragment_records_entry
+    override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
+        val binding = RecordsEntryFragmentBinding.inflate(inflater, container, false)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
+        return binding.root
+    }
 
     override fun initializeAdapter(adapter: UiHeterogeneousAdapter, context: Context) {
         // These section indexes are read in updateViews. Delegates.notNull throws if they are read
@@ -77,7 +85,7 @@ class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
         registerAutoKotlin(
                 { _, _ -> observable },
                 this::updateViews,
-                key = "load_records")
+                tag = "load_records")
     }
 
     private fun loadObjectiveDefinitions(definitionData: DefinitionData?, instanceData: Map<Long, BnetDestinyPresentationNodeComponent>?, records: Records.RecordsData?)
@@ -116,7 +124,7 @@ class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
     }
 
     private fun getRootNodes() : DefinitionData {
-        val recordsRootNodeHash = CoreSettings.getRecordsRootNode()
+        val recordsRootNodeHash = CoreSettings.getTriumphsRootNode()
         val recordNodeDefinitions = mutableListOf<BnetDestinyPresentationNodeDefinition>()
         val sealCompletionRecordDefinitions = mutableMapOf<Long, BnetDestinyRecordDefinition>()
         val cache = BnetApp.get(context).destinyDataManager().definitionCaches
@@ -170,8 +178,8 @@ class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
             // US English.
             val scoreString = NumberFormat.getInstance(Locale.getDefault()).apply {
                 isGroupingUsed = true
-            }.format(records.totalScore)
-            m_adapter.addChild(scoreSection, TotalScoreListItem(scoreString))
+            }.format(records.activeScore)
+            m_adapter.addChild(scoreSection, TotalScoreListItem(scoreString, null))
 
             // Add the top level record categories
             definition.recordNodeDefinitions.forEach { nodeDef ->
@@ -182,11 +190,11 @@ class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
                 val objective = nodeInstance?.objective
                 val objDef = definition.objectiveDefinitions[objective?.objectiveHash]
 
-                RootRecordListItem(nodeDef, objective, objDef, imageRequester()).apply {
+                RootRecordListItem(nodeDef, objective, objDef).apply {
                     onClickListener = object : AdapterChildItem.OnClickListener<BnetDestinyPresentationNodeDefinition> {
                         override fun onListViewItemClick(itemData: BnetDestinyPresentationNodeDefinition, view: View) {
                             itemData.hash?.let { nodeHash ->
-                                RecordCategoriesActivity.start(nodeHash, destinyCharacterId, unsafeContext)
+                                RecordCategoriesActivity.start(nodeHash, destinyCharacterId, R.string.COMET_TRIUMPHS_empty, true, false, false, false, 0, unsafeContext)
                             }
                         }
                     }
@@ -216,16 +224,16 @@ class RecordsEntryFragment : ListFragment<RxDefaultAutoModel>() {
 
                 // The last argument is true unless the single objective is complete, so a seal
                 // with no tracked objective also passes true.
-                RootRecordListItem(nodeDef, objective, objectiveDefinition, imageRequester(), objective?.complete != true).apply {
+                RootRecordListItem(nodeDef, objective, objectiveDefinition, objective?.complete != true).apply {
                     onClickListener = object : AdapterChildItem.OnClickListener<BnetDestinyPresentationNodeDefinition> {
                         override fun onListViewItemClick(itemData: BnetDestinyPresentationNodeDefinition, view: View) {
                             itemData.hash?.let { nodeHash ->
                                 // If the seal completion node has children, show the record categories view; else show the
                                 // record list view
                                 if (itemData.children?.presentationNodes?.size ?: 0 > 0) {
-                                    RecordCategoriesActivity.start(nodeHash, destinyCharacterId, unsafeContext)
+                                    RecordCategoriesActivity.start(nodeHash, destinyCharacterId, R.string.COMET_TRIUMPHS_empty, true, false, false, false, 0, unsafeContext)
                                 } else {
-                                    RecordsActivity.start(destinyCharacterId, nodeHash, unsafeContext)
+                                    RecordsActivity.start(destinyCharacterId, nodeHash, R.string.COMET_TRIUMPHS_empty, false, false, false, true, unsafeContext)
                                 }
                             }
                         }

@@ -25,7 +25,7 @@ class SealsActivity : TorrinoActivity() {
             false,
             false,
             { characterId, _ -> SealsFragment.newInstance(characterId) },
-            initialCharacterId = characterId
+            preferredDestinyCharacterId = characterId
         )
     }
 

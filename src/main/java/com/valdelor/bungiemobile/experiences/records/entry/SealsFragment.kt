@@ -8,7 +8,7 @@ import com.valdelor.app.fragments.Argument
 import com.valdelor.app.rx.components.base.RxDefaultAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.destinyDataManager
-import com.valdelor.bungiemobile.getUnsafeContext
+import com.valdelor.bungiemobile.unsafeContext
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.ListDBFragment
 import com.valdelor.bungiemobile.databinding.RecordsEntryFragmentBinding
@@ -204,8 +204,8 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
         val rootNodesObservable = Single.just(Any()).map { getRootNodes(context) }.toObservable()
         // Per-character node data is merged into one map for the whole profile, keyed by node
         // hash.
-        val nodeObservable = destinyDataManager(this).getPresentationNodes(destinyCharacterId, context).observable.onChange().map { it.data as PresentationNodes.PresentationNodeData?}.map { data -> data?.createAllCharacterNodeData(destinyCharacterId.m_characterId)}
-        val recordObservable = destinyDataManager(this).getRecords(destinyCharacterId, context).observable.unwrapStatefulData().onChange()
+        val nodeObservable = destinyDataManager().getPresentationNodes(destinyCharacterId, context).observable.onChange().map { it.data as PresentationNodes.PresentationNodeData?}.map { data -> data?.createAllCharacterNodeData(destinyCharacterId.m_characterId)}
+        val recordObservable = destinyDataManager().getRecords(destinyCharacterId, context).observable.unwrapStatefulData().onChange()
 
         // combineLatest emits nothing until all three sources have emitted once, then reruns the
         // objective loading on every node or record change.
@@ -296,9 +296,9 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
                     // A seal with child presentation nodes opens the category screen; a seal
                     // without them opens the record list directly.
                     if (childrenCount > 0) {
-                        RecordCategoriesActivity.start(hash.toLong(), destinyCharacterId, R.string.COMET_TRIUMPHS_empty, true, false, false, false, 0, getUnsafeContext())
+                        RecordCategoriesActivity.start(hash.toLong(), destinyCharacterId, R.string.COMET_TRIUMPHS_empty, true, false, false, false, 0, unsafeContext)
                     } else {
-                        RecordsActivity.start(destinyCharacterId, hash.toLong(), R.string.COMET_TRIUMPHS_empty, false, false, false, true, getUnsafeContext())
+                        RecordsActivity.start(destinyCharacterId, hash.toLong(), R.string.COMET_TRIUMPHS_empty, false, false, false, true, unsafeContext)
                     }
                 }
             }

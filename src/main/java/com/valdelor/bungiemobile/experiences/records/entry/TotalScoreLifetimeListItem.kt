@@ -18,7 +18,7 @@ class TotalScoreLifetimeListItem(
     private val title: String?
 ) :
 
-        AdapterChildItem(points) {
+        AdapterChildItem<String, ItemViewHolder>(points) {
 
     override fun onBindView(holder: ItemViewHolder) {
         // The holder must be the ViewHolder built by createViewHolder, or this cast throws

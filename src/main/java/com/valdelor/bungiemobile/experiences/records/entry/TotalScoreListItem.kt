@@ -8,7 +8,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 
-class TotalScoreListItem(data: String, private val title: String?) : AdapterChildItem(data) {
+class TotalScoreListItem(data: String, private val title: String?) : AdapterChildItem<String, ItemViewHolder>(data) {
 
     override fun onBindView(holder: ItemViewHolder) {
         // The holder must be the ViewHolder built by createViewHolder, or this cast throws.

@@ -38,13 +38,13 @@ class TriumphsActivity : TorrinoActivity() {
         val characterId = this.characterId
         // legacy is null only when there were no extras. A missing key reads as false.
         val showLegacy = legacy ?: false
-        return CharacterSelectFragment.newInstance(
+        return CharacterSelectFragment.DoNotCallFromJava_LambdaSerializationWillFail(
                 if (showLegacy) {
                     getString(R.string.RECORDS_legacy_triumphs_title)
                 }
                 else {
                     getString(R.string.RECORDS_active_triumphs_title)
-                }, characterId, false, false, { selectedCharacterId, _ -> TriumphsFragment.newInstance(selectedCharacterId, showLegacy) }, characterId = characterId)
+                }, characterId, false, false, { selectedCharacterId, _ -> TriumphsFragment.newInstance(selectedCharacterId, showLegacy) }, preferredDestinyCharacterId = characterId)
     }
 
     override fun parseExtras(extras: Bundle?) {

@@ -52,8 +52,8 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = RecordsEntryFragmentBinding.inflate(layoutInflater, container, false)
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 
@@ -98,7 +98,7 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
         }
 
         // The key must match the one passed to unregister in onDestroy.
-        registerAutoKotlin({ _, _ -> observable }, this::updateViews, key = "load_records")
+        registerAutoKotlin({ _, _ -> observable }, this::updateViews, tag = "load_records")
     }
 
     override fun onDestroy() {
@@ -107,7 +107,7 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
         super.onDestroy()
     }
 
-    private fun updateViews(data: ZipData3<TriumphsDefinitionData, Map<Long, BnetDestinyPresentationNodeComponent>, Records.RecordsData>?) {
+    private fun updateViews(data: ZipData3<TriumphsDefinitionData?, Map<Long, BnetDestinyPresentationNodeComponent>?, Records.RecordsData?>?) {
         // A fragment that is no longer attached has no context, so the update is skipped.
         val context = context ?: return
         // Children are cleared before the null checks, so the list is shown empty until
@@ -398,7 +398,7 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
                 component: BnetDestinyPresentationNodeComponent?,
                 nodeDefinition: BnetDestinyPresentationNodeDefinition): Boolean {
             // hide on invalid ids
-            if (!nodeDefinition.hash.isValidBnetDataHash()) return false
+            if (!isValidBnetDataHash(nodeDefinition.hash)) return false
 
             // A missing component does not hide the node. Only an explicit Invisible state does.
             if (component?.state?.contains(BnetDestinyPresentationNodeState.Invisible) == true) {
@@ -421,7 +421,7 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
                 presentationNodes: Map<Long, BnetDestinyPresentationNodeComponent>?,
                 records: Records.RecordsData?,
                 context: Context
-        ): ZipData3<TriumphsDefinitionData, Map<Long, BnetDestinyPresentationNodeComponent>, Records.RecordsData> {
+        ): ZipData3<TriumphsDefinitionData?, Map<Long, BnetDestinyPresentationNodeComponent>?, Records.RecordsData?> {
 
             // Objective definitions are loaded only when both definitions and node components
             // exist. Records are not required, and the nulls are passed on so updateViews can
@@ -447,8 +447,8 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
                 for (it in triumphsDefinitionData.sealCompletionRecordDefinitions) {
                     val objectiveHashes = it.value.objectiveHashes ?: continue
                     for (objectiveHash in objectiveHashes) {
-                        val destinyObjectiveDefinition = definitionCaches.getDestinyObjectiveDefinition(objectiveHash)
-                        triumphsDefinitionData.objectiveDefinitions[objectiveHash] = destinyObjectiveDefinition
+                        val destinyObjectiveDefinition = definitionCaches.getDestinyObjectiveDefinition(objectiveHash.toLong())
+                        triumphsDefinitionData.objectiveDefinitions[objectiveHash.toLong()] = destinyObjectiveDefinition
                     }
                 }
             }

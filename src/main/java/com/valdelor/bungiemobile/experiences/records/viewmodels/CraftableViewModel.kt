@@ -20,7 +20,7 @@ import com.valdelor.core.utilities.CraftableGearHelper
 
 class CraftableViewModel(
     itemDefinition: BnetDestinyInventoryItemDefinition,
-    private val stringVariableMap: Map<String, String>?,
+    private val stringVariableMap: Map<Long, Any?>?,
     private val failureReasons: List<String>?,
     private val craftableComponent: BnetDestinyCraftableComponent?,
     private val craftabledItemEntry: CraftableGearHelper.CraftableItemMapEntry?,
@@ -29,7 +29,7 @@ class CraftableViewModel(
     private val damageTypeDefinition: BnetDestinyDamageTypeDefinition? = null,
     private val obscuredTitle: String = context.getString(R.string.COMET_TRIUMPHS_obscured_data_title),
     private val obscuredSubtitle: String = context.getString(R.string.COMET_TRIUMPHS_obscured_data_description)
-) : UiDetailedItem.ViewModel<CraftableViewModel.Data>(
+) : UiDetailedItem.ViewModel(
     Data(itemDefinition),
     ItemIconCoin::class.java,
     CraftableInfoFlairCoin::class.java,
@@ -41,9 +41,11 @@ class CraftableViewModel(
     var isObscured = false
         private set
 
-    override val alpha = if (isObscured) .5f else 1f
+    override fun getAlpha() = if (isObscured) .5f else 1f
 
     private var craftableSubtitle: String? = null
+
+    override fun getData(): Data = super.getData() as Data
 
     override fun getTitleColor() = super.getTitleColor()
 
@@ -92,7 +94,7 @@ class CraftableViewModel(
         return CraftableInfoFlairCoin("", icon)
     }
 
-    override fun createDetailSlot(): DetailCoin {
+    override fun createDetailSlot(): DetailCoin<*> {
         // With one or more failure reasons, supplied progress is shown in preference to the
         // reasons. A null or empty list gives a detail slot with no content.
         return if ((failureReasons?.size ?: 0) > 0) {

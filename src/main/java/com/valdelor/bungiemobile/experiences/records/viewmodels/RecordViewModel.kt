@@ -28,7 +28,7 @@ import com.valdelor.bungieui.listitems.slots.icon.IconImageCoin
 class RecordViewModel(
     recordComponent: BnetDestinyRecordComponent,
     recordDefinition: BnetDestinyRecordDefinition,
-    private val stringVariableMap: Map<String, String>?,
+    private val stringVariableMap: Map<Long, Any?>?,
     private val objectiveDefinitions: Map<Long, BnetDestinyObjectiveDefinition>?,
     private val isChallenge: Boolean? = false,
     private val rewardsIcons: List<String>?,
@@ -51,7 +51,6 @@ class RecordViewModel(
     val isComplete: Boolean
     val isRedeemed: Boolean
     private val flairText: String
-    override val alpha: Float
     private val objectives: MutableList<D2Objective>
     private val intervalObjectives: MutableList<D2Objective>
     val progressPercent: Float
@@ -79,7 +78,7 @@ class RecordViewModel(
         isRedeemed = state?.contains(BnetDestinyRecordState.RecordRedeemed) ?: false
 
         // setup our flair text
-        val scoreValue: Int = recordDefinition.completionInfo?.scoreValue ?: 0
+        val scoreValue: Int = recordDefinition.completionInfo?.ScoreValue ?: 0
         /**
          * The redeemed checkmark takes precedence over points. A scoreValue of zero or less shows
          * no flair text.
@@ -92,8 +91,6 @@ class RecordViewModel(
             ""
         }
 
-        // setup our alpha
-        alpha = if (isObscured) 0.5f else 1f
 
         // create our objectives
         this.objectives = ArrayList()
@@ -169,8 +166,9 @@ class RecordViewModel(
         }
     }
 
-    override val colorIntOverride: Int?
-        get() {
+    override fun getAlpha(): Float = if (isObscured) 0.5f else 1f
+
+    override fun getColorIntOverride(): Int? {
             // The color override applies only to redeemed records that have redeemedColorOverride.
             // Every other case returns null.
             if (isRedeemed) {
@@ -181,19 +179,17 @@ class RecordViewModel(
             return null
         }
 
-    override val titleColor: Int
-        get() = if (isRedeemed) {
+    override fun getTitleColor(): Int = if (isRedeemed) {
             // A null isChallenge is treated as false.
             if (isChallenge == true) R.color.challenge_redeemed_title_color else R.color.triumph_redeemed_title_color
         } else {
-            super.titleColor
+            super.getTitleColor()
         }
 
-    override val subtitleColor: Int
-        get() = if (isRedeemed) {
+    override fun getSubtitleColor(): Int = if (isRedeemed) {
             if (isChallenge == true) R.color.challenge_redeemed_subtitle_color else R.color.triumph_redeemed_subtitle_color
         } else {
-            super.subtitleColor
+            super.getSubtitleColor()
         }
 
     override fun showBorder(): Boolean {
@@ -204,8 +200,7 @@ class RecordViewModel(
         return if (isRedeemed) R.color.transparent else R.color.translucent_background
     }
 
-    override val title: String
-        get() {
+    override fun getTitle(): String {
             // An obscured parent hides the title here, but the subtitle checks only isObscured.
             return if (isObscured || hasObscuredParent) {
                 val stateInfo = (data as Data).definition.stateInfo
@@ -220,8 +215,7 @@ class RecordViewModel(
             }
         }
 
-    override val subtitle: CharSequence?
-        get() {
+    override fun getSubtitle(): CharSequence? {
             return if (isObscured) {
                 val stateInfo = (data as Data).definition.stateInfo
                 stateInfo?.obscuredDescription?.nullIfEmpty() ?: obscuredSubtitle
@@ -238,10 +232,9 @@ class RecordViewModel(
             }
         }
 
-    override val size: ItemSize
-        get() = ItemSize.Medium
+    override fun getSize(): ItemSize = ItemSize.Medium
 
-    override fun createIconSlot(): IconCoin {
+    override fun createIconSlot(): IconCoin<*> {
         // get our icon path
         val iconPath = if (isObscured) {
             // When obscured, the obscured icon is used even if alternateIcon is set.
@@ -252,11 +245,11 @@ class RecordViewModel(
         return IconImageCoin(iconPath)
     }
 
-    override fun createFlairSlot(): FlairCoin {
+    override fun createFlairSlot(): FlairCoin<*> {
         return FlairTextCoin(flairText)
     }
 
-    override fun createDetailSlot(): DetailCoin {
+    override fun createDetailSlot(): DetailCoin<*> {
         // check for obscured or no objectives
         val objectivesSize = objectives.size
         val objectiveIntervalSize = intervalObjectives.size

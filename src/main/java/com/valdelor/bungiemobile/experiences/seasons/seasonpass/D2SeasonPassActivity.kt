@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.seasons.seasonpass
 
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 
 import com.valdelor.bungiemobile.common.base.TorrinoActivity
 import com.valdelor.bungiemobile.experiences.records.entry.RecordsEntryFragment
@@ -17,7 +17,7 @@ class D2SeasonPassActivity : TorrinoActivity() {
     override fun parseExtras(extras: Bundle?) {
         // Uses the same "character_id" key as RecordsEntryActivity, so both accept one bundle
         // shape.
-        characterId = extras?.getParcelable("character_id")
+        characterId = extras?.getSerializable("character_id") as? DestinyCharacterId
     }
 
     override fun createContentFragment(extras: Bundle?): Fragment? {
