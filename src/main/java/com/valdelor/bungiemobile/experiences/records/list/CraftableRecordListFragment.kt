@@ -19,7 +19,8 @@ import com.valdelor.bungiemobile.destinyDataManager
 import com.valdelor.bungiemobile.experiences.gear.geardetail.CraftableItemDetailActivity
 import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DataDestinyPresentationNode
 import com.valdelor.bungiemobile.experiences.records.viewmodels.CraftableViewModel
-import com.valdelor.bungiemobile.utilities.interfaces.getProgressText
+import com.valdelor.bungiemobile.utilities.interfaces.progressText
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.craftables.BnetDestinyCraftableComponent
@@ -217,7 +218,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                             BnetApp.get(activity).destinyDataManager().getProfileInventoryLiveData(membershipId, D2ItemDefinitionFlags.none(), activity).observe(viewLifecycleOwner) {
                                 // The cast is unchecked, so a null data value passes through as a
                                 // null list and is ignored by the parser.
-                                val craftablesToDefined = it.data as List<BnetDestinyConsolidatedItemResponseDefined>?
+                                val craftablesToDefined = (it as StatefulData<*>?)?.data as List<BnetDestinyConsolidatedItemResponseDefined>?
                                 parseCraftableItemList(activity, craftablesToDefined, null, mapOfCraftables, mapBackOfOutputToItem)
                             }
 
@@ -254,11 +255,11 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                         // Inventory and equipment are parsed separately with the same character,
                         // so equipped and carried copies compete on level.
                         parseCraftableItemList(ctx,
-                            inventory?.data as List<BnetDestinyConsolidatedItemResponseDefined>?, characterId,
+                            (inventory as StatefulData<*>?)?.data as List<BnetDestinyConsolidatedItemResponseDefined>?, characterId,
                             mapOfCraftables, mapBackOfOutputToItem)
 
                         parseCraftableItemList(ctx,
-                            equipment?.data as List<BnetDestinyConsolidatedItemResponseDefined>?, characterId,
+                            (equipment as StatefulData<*>?)?.data as List<BnetDestinyConsolidatedItemResponseDefined>?, characterId,
                             mapOfCraftables, mapBackOfOutputToItem)
                     }
             }
@@ -376,7 +377,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
         // data doesn't rebuild the list.
         val profileObservable = destinyDataManager().getProfile(characterId, context).observable.filter(RxUtils.onChange()).map { it.data }
 
-        val craftablesObservable = destinyDataManager().getCraftables(characterId, false, context).observable.filter(RxUtils.onChange()).map { it.data }
+        val craftablesObservable = destinyDataManager().getCraftables(characterId, false, context).observable.filter(RxUtils.onChange()).map { (it as StatefulData<*>).data as Map<String, BnetDestinyCraftablesComponent>? }
 
 
         // combineLatest emits only after all five sources have emitted at least once. After that,
@@ -393,7 +394,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
         registerAutoKotlin(
             { _, _ -> combinedDefinitionObservable },
             ::updateViews,
-            requestKeyValue = "load_defs${characterId.m_characterId}"
+            tag = "load_defs${characterId.m_characterId}"
         )
     }
 
@@ -593,7 +594,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                 // Gather the craftables
                                 val child = nodeDef.objectiveHash
                                 val obj = definedData.objectiveDefinitions[child]
-                                val objectiveComponent: MutableList<BnetDestinyCraftableComponent?> = mutableListOf()
+                                val objectiveComponent: MutableList<BnetDestinyCraftableComponent> = mutableListOf()
 
                                 // Craftable components are attached to the section header only in
                                 // crafting mode. Otherwise the header gets an empty list.
@@ -613,7 +614,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                 val section = CollapsableSectionHeaderItem(
                                     node,
                                     nodeDef.displayProperties?.name,
-                                    "(${getProgressText(node)})"
+                                    "(${node.progressText})"
                                 )
 
                                 val index = m_adapter.addSection(section)
@@ -660,12 +661,12 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                             snowflakes.add(
                                                 CraftableViewModel(
                                                 context = ac,
-                                                definition = item,
-                                                failedStrings = failedStrings,
+                                                itemDefinition = item,
+                                                failureReasons = failedStrings,
                                                 craftableComponent = cc,
-                                                craftableGearEntry = craftableDefinition,
-                                                mappedData = craftableData,
-                                                profileStringVariables = listOfProfileStrings,
+                                                craftabledItemEntry = craftableDefinition,
+                                                progress = craftableData,
+                                                stringVariableMap = listOfProfileStrings,
                                                 damageTypeDefinition = damageTypeDefinition
                                                 )
                                             )
@@ -700,8 +701,8 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
             // Obscured entries get no click listener, so they can't open the detail screen.
             if (!it.isObscured) {
-                (child as UiAdapterChildItem).setItemClickListener(
-                    UiAdapterChildItem.OnItemClickListener { data, primaryAction ->
+                (child as UiAdapterChildItem<*, *>).setItemClickListener(
+                    UiAdapterChildItem.UiClickListener<Any?> { data, primaryAction ->
                         val craftableListItem = data as CraftableViewModel.Data
 
                         craftableListItem.definition?.hash?.let { recordHash ->

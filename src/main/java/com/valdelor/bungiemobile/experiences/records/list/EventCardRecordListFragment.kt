@@ -297,19 +297,19 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
         // Wrapping getNode in map defers the world database lookup until subscription, rather than
         // doing it when the loaders are registered.
         val nodeSingle = Single.just(Any()).map { _ -> getNode() }.toObservable()
-        val presentationNodeSingle = destinyDataManager(this)
+        val presentationNodeSingle = destinyDataManager()
                 .getPresentationNodes(characterId, context)
                 .observable
                 .map { data ->
                     data.data?.createAllCharacterNodeData(characterId.m_characterId)
                 }
-        val recordsSingle = destinyDataManager(this)
+        val recordsSingle = destinyDataManager()
                 .getRecords(characterId, context)
                 .observable
                 .map { data ->
                     data.data?.createAllCharacterRecordData(characterId.m_characterId)
                 }
-        val profileSingle: Observable<BnetDestinyProfileComponentDefined?> = destinyDataManager(this)
+        val profileSingle: Observable<BnetDestinyProfileComponentDefined?> = destinyDataManager()
                 .getProfile(characterId, context)
                 .observable
                 .filter(RxUtils.onChange())
@@ -477,11 +477,11 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                 rewardItemIcons,
                                 context,
                                 context.getString(R.string.TRIUMPHS_obscured_data_title),
-                                obscuredOverride = false,
-                                iconOverride = displayProperties?.icon,
-                                titleDefinition = titleDef,
-                                eventColor = eventColor,
-                                sealDisplayProperties = displayProperties)
+                                hasObscuredParent = false,
+                                alternateIcon = displayProperties?.icon,
+                                alternateProgressDescription = titleDef,
+                                redeemedColorOverride = eventColor,
+                                fallbackDisplayProperties = displayProperties)
 
                         recordViewModels.add(recordModel)
                     }
@@ -526,10 +526,10 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                             rewardItemIcons,
                             context,
                             context.getString(R.string.TRIUMPHS_obscured_data_title),
-                            obscuredOverride = obscured,
-                            iconOverride = getNode().displayProperties?.icon,
-                            titleDefinition = titleDef,
-                            eventColor = eventColor)
+                            hasObscuredParent = obscured,
+                            alternateIcon = getNode().displayProperties?.icon,
+                            alternateProgressDescription = titleDef,
+                            redeemedColorOverride = eventColor)
 
                     recordViewModels.add(recordModel)
                 }
@@ -580,7 +580,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                 isChallenges,
                                 rewardItemIcons,
                                 context,
-                                eventColor = eventColor)
+                                redeemedColorOverride = eventColor)
 
                         recordViewModels.add(recordModel)
                     }
@@ -617,7 +617,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                         sealNodeHash?.let { sealHash ->
                             // open seal
                             TorrinoAnalytics.getInstance()?.run { logEvent(AnalyticsEvent.EventCardSealOpen) }
-                            RecordsActivity.start(characterId, sealHash, R.string.COMET_TRIUMPHS_empty, false, false, false, unsafeContext)
+                            RecordsActivity.start(characterId, sealHash, R.string.COMET_TRIUMPHS_empty, false, false, false, true, unsafeContext)
                         }
                     } else {
                         RecordDetailsActivity.start(recordHash, characterId, nodeHash, unsafeContext)

@@ -24,6 +24,7 @@ import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DestinyP
 import com.valdelor.bungiemobile.experiences.records.details.RecordDetailsActivity
 import com.valdelor.bungiemobile.experiences.records.viewmodels.CraftableViewModel
 import com.valdelor.bungiemobile.experiences.records.viewmodels.RecordViewModel
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.craftables.BnetDestinyCraftableComponent
@@ -283,7 +284,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 .map { it.data as BnetDestinyProfileComponentDefined? }
 
         val getCraftablesObservable = destinyDataManager().getCraftables(characterId, false, context).observable.filter(RxUtils.onChange())
-                .map { it.data as Map<String, BnetDestinyCraftablesComponent>? }
+                .map { (it as StatefulData<*>).data as Map<String, BnetDestinyCraftablesComponent>? }
 
         // combineLatest emits nothing until all five sources have emitted at least once. After
         // that, any source update rebuilds DefinedData, while the node definition keeps its single
@@ -299,7 +300,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         // The key includes the character id, matching the character-scoped key released in
         // onDestroy.
-        registerAutoKotlin({ _, _ -> allDataObservable }, this::updateViews, key = LOAD_DEFS + characterId.m_characterId)
+        registerAutoKotlin({ _, _ -> allDataObservable }, this::updateViews, tag = LOAD_DEFS + characterId.m_characterId)
     }
 
     private fun loadDefinitions(nodeDefinition: BnetDestinyPresentationNodeDefinition?,
@@ -564,11 +565,11 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                         isChallenges,
                         rewardImageUrls,
                         context,
-                        titleOverride = context.getString(R.string.TRIUMPHS_obscured_data_title),
-                        obscuredOverride = isCompletionRecordObsured,
-                        iconOverride = displayProperties?.icon,
-                        gilded = completionRecordDefinition.titleInfo?.titlesByGender?.get(gender ?: BnetDestinyGender.Male),
-                        titleDefinition = displayProperties)
+                        obscuredTitle = context.getString(R.string.TRIUMPHS_obscured_data_title),
+                        hasObscuredParent = isCompletionRecordObsured,
+                        alternateIcon = displayProperties?.icon,
+                        alternateProgressDescription = completionRecordDefinition.titleInfo?.titlesByGender?.get(gender ?: BnetDestinyGender.Male),
+                        fallbackDisplayProperties = displayProperties)
 
                 // Add the header Triumph view model to the list of view models
                 allRecordViewModels.add(completionRecordVM)
@@ -594,9 +595,9 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 // Get all objective defs
                 val objectiveDefinitions = mutableMapOf<Long, BnetDestinyObjectiveDefinition?>()
                 childDefinition.objectiveHashes?.forEach { objectiveId ->
-                    val objectiveDef = data.objectiveDefinitions[objectiveId]
+                    val objectiveDef = data.objectiveDefinitions[objectiveId.toLong()]
                     objectiveDef?.apply {
-                        objectiveDefinitions[objectiveId] = objectiveDef
+                        objectiveDefinitions[objectiveId.toLong()] = objectiveDef
                     }
                 }
 
@@ -678,7 +679,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     // means no messages.
                     craftableComponent?.failedRequirementIndexes?.orEmpty()?.forEach { index ->
                         requirementStrings?.apply {
-                            this[index]?.apply {
+                            this[index.toInt()]?.apply {
                                 errorMessages.add(this)
                             }
                         }
@@ -716,7 +717,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 }
             }
 
-            val recordItem: UiAdapterChildItem = UiDetailedItem(vm, R.layout.ui_detailed_item_records)
+            val recordItem: UiAdapterChildItem<*, *> = UiDetailedItem(vm, R.layout.ui_detailed_item_records)
             // Obscured records get no click handler, so they cannot open details.
             if (!vm.isObscured) {
                 recordItem.setItemClickListener(callback)
@@ -740,7 +741,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
             }
 
 
-            val recordItem: UiAdapterChildItem = UiDetailedItem(vm, R.layout.ui_detailed_item_records)
+            val recordItem: UiAdapterChildItem<*, *> = UiDetailedItem(vm, R.layout.ui_detailed_item_records)
             if (!vm.isObscured) {
                 recordItem.setItemClickListener(callback)
             }

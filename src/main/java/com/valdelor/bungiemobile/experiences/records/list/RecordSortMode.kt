@@ -7,7 +7,7 @@ import com.valdelor.bungiemobile.R
 /**
  * Defines the preferred order in which records should be sorted.
  */
-internal enum class RecordSortMode(@StringRes private val stringResId: Int) {
+enum class RecordSortMode(@StringRes private val stringResId: Int) {
     /**
      * Declaration order defines the indices atIndex resolves, so reordering or inserting values
      * changes which mode an index selects.

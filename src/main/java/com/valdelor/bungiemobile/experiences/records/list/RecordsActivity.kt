@@ -73,7 +73,7 @@ internal class RecordsActivity : TorrinoActivity() {
             // always false in this branch.
             return CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getString(R.string.GEAR_craftable_weapon_shaping), false, { charId, _ ->
                 RecordListFragment.newInstance(charId, nodeHash, emptyTextResource, !isCrafting, isChallenges, isCrafting, isGuardianRanks)
-            }, characterId = characterId)
+            }, preferredDestinyCharacterId = characterId)
         }
 
         // Here isCrafting is false, so the fourth argument is always true.

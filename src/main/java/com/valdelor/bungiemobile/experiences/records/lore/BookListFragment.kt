@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.data.UserData
 import com.valdelor.bungiemobile.destinyDataManager
 import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DataDestinyPresentationNode
 import com.valdelor.bungiemobile.experiences.records.list.RecordSortMode
-import com.valdelor.bungiemobile.getUnsafeContext
+import com.valdelor.bungiemobile.unsafeContext
 import com.valdelor.bungiemobile.misc.Preferences
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.AnalyticsParameter
@@ -69,13 +69,13 @@ class BookListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 .toObservable()
 
         // Get the list of presentation nodes for the character.
-        val presentationNodeObservable = destinyDataManager(this)
+        val presentationNodeObservable = destinyDataManager()
                 .getPresentationNodes(this.characterId, context)
                 .observable
                 .map { data -> data.data?.createAllCharacterNodeData(this.characterId.m_characterId) }
 
         // Get the list of records for the character.
-        val recordsObservable = destinyDataManager(this)
+        val recordsObservable = destinyDataManager()
                 .getRecords(this.characterId, context)
                 .observable
                 .filter(RxUtils.onChange())
@@ -90,7 +90,7 @@ class BookListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         // updateViews runs for each combined emission. That includes emissions where some inputs
         // are null, which updateViews handles by showing an empty list.
-        registerAutoKotlin({ _, _ -> definitionsObservable!! }, ::updateViews, key = "load_defs")
+        registerAutoKotlin({ _, _ -> definitionsObservable!! }, ::updateViews, tag = "load_defs")
     }
 
     /**
@@ -217,7 +217,7 @@ class BookListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     }
 
                     // Build a data object to hold all of the information for our child nodes.
-                    val item: AdapterChildItem
+                    val item: AdapterChildItem<DataDestinyPresentationNode.ChildNode, *>
 
                     // Build a child node from the data, and add it to the adapter.
                     val childNodeData = DataDestinyPresentationNode.ChildNode(

@@ -64,7 +64,7 @@ class LoreBookFragment: RxComponentDBFragment<LoreBookFragment.LoreBookReadingMo
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = LoreBookFragmentBinding.inflate(inflater, container, false)
-        binding.vm = viewModel
+        binding.setVm(viewModel)
         backgroundView = binding.LOREBOOKHeaderBackground
         iconView = binding.LOREBOOKHeaderIcon
         mTabLayout = binding.LOREBOOKTabLayout
@@ -107,7 +107,7 @@ class LoreBookFragment: RxComponentDBFragment<LoreBookFragment.LoreBookReadingMo
         registerAutoKotlin(
             { _, _ -> combinedObservable },
             this::updateViews,
-            key = "load_data"
+            tag = "load_data"
         )
     }
 

@@ -63,7 +63,7 @@ class LoreFragment : RxComponentDBFragment<RxDefaultAutoModel>() {
         val loreObservable = Observable.combineLatest(nodeCategoriesObservable, presentationNodesObservable) { l, p -> ZipData2.combine(l, p) }
                 .filter(RxUtils.onChange())
 
-        registerAutoKotlin({ _, _ -> loreObservable }, ::updateViews, loaderName = "load_data")
+        registerAutoKotlin({ _, _ -> loreObservable }, ::updateViews, tag = "load_data")
     }
 
     override fun onPause() {

@@ -12,10 +12,12 @@ import com.valdelor.bungiemobile.databinding.LorePageFragmentBinding
 import com.valdelor.bungiemobile.destinyDataManager
 import com.valdelor.bungiemobile.di.autoRelease
 import com.valdelor.bungiemobile.di.Injectable
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungienet.platform.codegen.contracts.lore.BnetDestinyLoreDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.records.BnetDestinyRecordComponent
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyRecordState
 import com.valdelor.core.DestinyCharacterId
+import com.valdelor.core.data.components.Records
 import javax.inject.Inject
 
 class LorePageFragment : BindingFragment(), Injectable {
@@ -24,7 +26,7 @@ class LorePageFragment : BindingFragment(), Injectable {
         container: ViewGroup?
     ): View = LorePageFragmentBinding.inflate(inflater, container, false).apply {
         binding = this
-        vm = viewModel
+        setVm(viewModel)
     }.root
 
     @Inject
@@ -54,7 +56,7 @@ class LorePageFragment : BindingFragment(), Injectable {
                 .observe(viewLifecycleOwner) {
                     // Emissions with null data are skipped. Records are looked up by recordHash
                     // among this character's records.
-                    it.data?.createAllCharacterRecordData(characterId.m_characterId)?.let { records ->
+                    (it as StatefulData<Records.RecordsData>?)?.data?.createAllCharacterRecordData(characterId.m_characterId)?.let { records ->
                         setRecords(records, recordHash, numUnlockedString)
                     }
                 }

@@ -29,7 +29,7 @@ class RecordViewModel(
     recordComponent: BnetDestinyRecordComponent,
     recordDefinition: BnetDestinyRecordDefinition,
     private val stringVariableMap: Map<Long, Any?>?,
-    private val objectiveDefinitions: Map<Long, BnetDestinyObjectiveDefinition>?,
+    private val objectiveDefinitions: Map<Long, BnetDestinyObjectiveDefinition?>?,
     private val isChallenge: Boolean? = false,
     private val rewardsIcons: List<String>?,
     context: Context,
@@ -60,7 +60,7 @@ class RecordViewModel(
 
     data class Data(
         val definition: BnetDestinyRecordDefinition,
-        private val objectiveDefinitions: Map<Long, BnetDestinyObjectiveDefinition>?,
+        private val objectiveDefinitions: Map<Long, BnetDestinyObjectiveDefinition?>?,
         val instance: BnetDestinyRecordComponent
     )
 
