@@ -378,14 +378,14 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     data.characterProgression?.let { characterProgression ->
                         eventCard.rewardProgressionHash?.let { rewardProgressionHash ->
                             characterProgression.m_data?.progressions?.get(rewardProgressionHash.toLong())?.let { charProgressionsForThisEvent ->
-                                val currentLevel = charProgressionsForThisEvent.level ?: 0
-                                maxLevel = charProgressionsForThisEvent.levelCap ?: 0
+                                val currentLevel = charProgressionsForThisEvent.getLevel() ?: 0
+                                maxLevel = charProgressionsForThisEvent.getLevelCap() ?: 0
                                 // If both level and levelCap are null, both become 0 and count as
                                 // maxed, so no progress bar is drawn.
                                 hasMaxProgress = currentLevel == maxLevel
 
                                 val headerItem = SeasonTitleRankListItem(
-                                    seasonTitle = context.getString(R.string.SEASONS_rank_format, charProgressionsForThisEvent.level),
+                                    seasonTitle = context.getString(R.string.SEASONS_rank_format, charProgressionsForThisEvent.getLevel()),
                                     seasonRewardRank = null,
                                     textSize = R.dimen.text_large,
                                     locked = false
@@ -394,10 +394,10 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
 
                                 if (!hasMaxProgress) {
                                     // current xp/pips
-                                    val progress = charProgressionsForThisEvent.progressToNextLevel ?: 0
+                                    val progress = charProgressionsForThisEvent.getProgressToNextLevel() ?: 0
 
                                     // max xp/pips
-                                    val nextProgress = charProgressionsForThisEvent.nextLevelAt ?: 0
+                                    val nextProgress = charProgressionsForThisEvent.getNextLevelAt() ?: 0
 
                                     // Fraction of the current level completed, kept at 0 when
                                     // either side is zero so nothing is divided by zero. For
@@ -438,13 +438,13 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     data.characterProgression?.let { charProgression ->
                         charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash?.toLong())?.let { charProgressionsForThisEvent ->
                             charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong())?.let { progressionDefinition ->
-                                val localMaxRank = charProgressionsForThisEvent.levelCap ?: 0
+                                val localMaxRank = charProgressionsForThisEvent.getLevelCap() ?: 0
                                 // The reward shown is the one for rank level + 1, with the level
                                 // clamped to cap - 1 so the target rank never goes past the cap.
                                 // For example, level 7 with cap 10 shows the rank 8 reward, and
                                 // level 12 with cap 10 is clamped to show the rank 10 reward.
-                                var nextRankIndex = charProgressionsForThisEvent.level?.toInt() ?: 0
-                                if (charProgressionsForThisEvent.level != null && nextRankIndex >= localMaxRank) {
+                                var nextRankIndex = charProgressionsForThisEvent.getLevel()?.toInt() ?: 0
+                                if (charProgressionsForThisEvent.getLevel() != null && nextRankIndex >= localMaxRank) {
                                     nextRankIndex = localMaxRank - 1
                                 }
                                 // Picks the first reward for that rank whose state entry exists

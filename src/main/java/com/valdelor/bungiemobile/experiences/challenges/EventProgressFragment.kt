@@ -122,12 +122,12 @@ class EventProgressFragment : ListDBFragment<RxDefaultAutoModel>() {
         // If the requested hash is absent from the character's progressions, nothing is added
         // below the empty section.
         characterProgressions?.progressions?.get(characterProgressionHash)?.let { progression ->
-            val rankTitle = context.getString(R.string.SEASONS_rank_format, progression.level)
+            val rankTitle = context.getString(R.string.SEASONS_rank_format, progression.getLevel())
             val seasonTitleRankListItem = SeasonTitleRankListItem(rankTitle, null, R.dimen.text_large)
             m_adapter.addChild(emptySection, seasonTitleRankListItem)
 
-            val progressToNextLevel = progression.progressToNextLevel ?: 0
-            val nextLevelAt = progression.nextLevelAt ?: 0
+            val progressToNextLevel = progression.getProgressToNextLevel() ?: 0
+            val nextLevelAt = progression.getNextLevelAt() ?: 0
             // Both values must be positive, which avoids dividing by zero. For example, 250 of
             // 1000 gives 0.25, and 0 of 1000 gives 0.
             val percent = if (progressToNextLevel > 0 && nextLevelAt > 0) {
@@ -156,8 +156,8 @@ class EventProgressFragment : ListDBFragment<RxDefaultAutoModel>() {
                 // A step with no reward item hash is skipped entirely and gets no section.
                 val rewardItemHash = defintion?.rewardItems?.get(rewardIndex)?.itemHash?.toLong() ?: continue
                 val rewardItem = destinyDatabaseComponentCache.getDestinyInventoryItemDefinition(rewardItemHash)
-                val rewardItemSocketOverrideStates = progression.rewardItemStates?.get(rewardIndex)
-                val rewardItemSocketOverrideState = progression.rewardItemSocketOverrideStates?.get(rewardIndex)
+                val rewardItemSocketOverrideStates = progression.getRewardItemStates()?.get(rewardIndex)
+                val rewardItemSocketOverrideState = progression.getRewardItemSocketOverrideStates()?.get(rewardIndex)
                 val rewardQuantity = defintion?.rewardItems?.get(rewardIndex) ?: continue
 
                 // Indexes are 0-based, so step 0 is titled as rank 1.

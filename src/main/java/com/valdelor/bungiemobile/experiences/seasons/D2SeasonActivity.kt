@@ -42,7 +42,7 @@ class D2SeasonActivity : TorrinoActivity() {
                 { selectedCharacterId: DestinyCharacterId, _: Boolean ->
                     D2SeasonFragment.newInstance(selectedCharacterId, seasonHash)
                 },
-                characterId = characterId)
+                preferredDestinyCharacterId = characterId)
     }
 
     companion object {

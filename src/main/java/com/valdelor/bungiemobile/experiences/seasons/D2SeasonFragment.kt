@@ -101,8 +101,8 @@ class D2SeasonFragment : ListDBFragment<RxDefaultAutoModel>() {
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = D2SeasonPassListFragmentBinding.inflate(layoutInflater, container, false)
 
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         return binding.root
     }
@@ -119,7 +119,7 @@ class D2SeasonFragment : ListDBFragment<RxDefaultAutoModel>() {
             {
                 it.filter(RxUtils.onChange())
                     .map {
-                        loadDefinitions(it)
+                        loadDefinitions(it as ZipData3<StatefulData<BnetDestinyProfileComponentDefined>, *, StatefulData<BnetDestinyCharacterProgressionComponentDefined>>?)
                     }
             },
             { seasonData ->
@@ -147,10 +147,10 @@ class D2SeasonFragment : ListDBFragment<RxDefaultAutoModel>() {
                 ?: 0L
         // The set drops duplicate hashes and keeps the profile's order.
         val ownedSeasonHashes = LinkedHashSet<Long>().apply {
-            profileData?.data?.m_data?.seasonHashes?.let { addAll(it) }
+            profileData?.data?.m_data?.seasonHashes?.let { addAll(it.map { hash -> hash.toLong() }) }
         }
         val ownedSeasonPassHashes = LinkedHashSet<Long>().apply {
-            profileData?.data?.m_data?.seasonPassHashes?.let { addAll(it) }
+            profileData?.data?.m_data?.seasonPassHashes?.let { addAll(it.map { hash -> hash.toLong() }) }
         }
         val inputSeasonHash = inputSeasonHash
         val seasonHash: Long
@@ -443,7 +443,7 @@ class D2SeasonFragment : ListDBFragment<RxDefaultAutoModel>() {
                 val rewardRank = seasonPass.rankValue + 1
                 // Shows the jump button only if a step exists for the next rank. With rankValue 5,
                 // rewardRank is 6, so rewardsByStep needs at least 7 entries.
-                if (rewardRank < seasonPass.rewardsByStep.size) {
+                if (rewardRank < seasonPass.rewardsByStep.size()) {
                     val jumpToRankButton = RewardPassJumpRankButtonListItem().apply {
                         setOnClickListener { _, _ ->
                             onSelectJumpRank(rewardRank)
@@ -568,11 +568,10 @@ class D2SeasonFragment : ListDBFragment<RxDefaultAutoModel>() {
                 // that follows a 10-rank act.
                 val actHeaderSubtitle = getString(R.string.SEASONS_act_labeled_ranks, totalRankCount + 1, totalRankCount + actRankCount)
                 val actHeaderItem = CollapsableSectionTwoLineHeaderItem(
-                    data = act,
-                    title = actHeaderTitle,
-                    subtitle = actHeaderSubtitle,
-                    headerBackgroundImageUrl = currentSeasonImage,
-                    defaultOpenState = true
+                    value = act,
+                    titleText = actHeaderTitle,
+                    subtitleText = actHeaderSubtitle,
+                    iconPath = currentSeasonImage
                 )
                 val actHeaderSection = m_adapter.addSection(actHeaderItem)
 

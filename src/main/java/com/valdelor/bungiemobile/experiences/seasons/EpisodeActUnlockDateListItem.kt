@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 /**
  * List row telling the user when a locked act unlocks.
  */
-class EpisodeActUnlockDateListItem(private val actUnlockVM: EpisodeActUnlockDateViewModel) : AdapterChildItem(actUnlockVM) {
+class EpisodeActUnlockDateListItem(private val actUnlockVM: EpisodeActUnlockDateViewModel) : AdapterChildItem<EpisodeActUnlockDateListItem.EpisodeActUnlockDateViewModel, ItemViewHolder>(actUnlockVM) {
 
     override fun getLayoutId(): Int {
         return R.layout.episode_act_unlock_date_item

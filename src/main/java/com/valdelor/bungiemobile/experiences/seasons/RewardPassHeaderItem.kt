@@ -60,7 +60,7 @@ class RewardPassHeaderItem (data: D2SeasonModel, private val selectedPassHash: L
                 viewHolder.rankBackgroundImageView.loadImage(displayRank)
             }
 
-            viewHolder.rankText.text = seasonPass.getRankValue().toString()
+            viewHolder.rankText.text = seasonPass.rankValue.toString()
 
             (data as D2SeasonModel).seasonDefinition.seasonPassList?.let {
                 seasonPassList ->

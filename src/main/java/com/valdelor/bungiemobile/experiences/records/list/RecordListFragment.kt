@@ -710,7 +710,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
     private fun showRecords(recordViewModels: List<RecordViewModel>) {
         m_adapter.clearChildren(sectionIndex)
         recordViewModels.forEach { vm ->
-            val callback = { item: Any, _: View? ->
+            val callback: (Any, View?) -> Unit = { item: Any, _: View? ->
                 val vmData = item as RecordViewModel.Data
                 vmData.definition.hash?.apply {
                     RecordDetailsActivity.start(this, characterId, nodeHash, this@RecordListFragment.unsafeContext)
@@ -729,7 +729,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
     private fun showCraftables(craftableViewModels: List<CraftableViewModel>) {
         m_adapter.clearChildren(sectionIndex)
         craftableViewModels.forEach { vm ->
-            val callback = { item: Any, _: View? ->
+            val callback: (Any, View?) -> Unit = { item: Any, _: View? ->
                 val vmData = item as CraftableViewModel.Data
                 vmData.definition.hash?.apply {
                     // Does nothing once the fragment has no context.

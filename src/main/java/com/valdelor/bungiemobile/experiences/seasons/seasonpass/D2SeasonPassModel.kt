@@ -56,7 +56,7 @@ data class D2SeasonPassModel(
             // Without reward items, rewardsByStep stays empty, so no unclaimed rewards are
             // reported and the count is 0.
             rewardProgressionModel.progressionDefinition.rewardItems?.let { rewardItems ->
-                val rewardItemStatesSize = rewardProgressionModel.progression?.rewardItemStates?.size ?: 0
+                val rewardItemStatesSize = rewardProgressionModel.progression?.getRewardItemStates()?.size ?: 0
 
                 rewardItems.forEachIndexed { index, rewardItemQuantity ->
                     rewardItemQuantity.itemHash?.let { itemHash ->
@@ -66,13 +66,13 @@ data class D2SeasonPassModel(
                         // Both state lists are read by the reward item's own index. Items past the
                         // end of rewardItemStates get null states.
                         val rewardItemOverrideState = if (index < rewardItemStatesSize) {
-                            rewardProgressionModel.progression?.rewardItemSocketOverrideStates?.get(index)
+                            rewardProgressionModel.progression?.getRewardItemSocketOverrideStates()?.get(index)
                         } else {
                             null
                         }
 
                         val rewardItemState = if (index < rewardItemStatesSize) {
-                            rewardProgressionModel.progression?.rewardItemStates?.get(index)
+                            rewardProgressionModel.progression?.getRewardItemStates()?.get(index)
                         } else {
                             null
                         }
@@ -99,12 +99,12 @@ data class D2SeasonPassModel(
 
                                 val rewardItemModel = D2ProgressionRewardItemModel(
                                     itemHash = itemHash,
-                                    index = index,
+                                    rewardItemIndex = index,
                                     itemDefinition = definition,
                                     rewardItemQuantity = rewardItemQuantity,
-                                    rewardItemOverrideState = rewardItemOverrideState,
-                                    rewardItemState = rewardItemState,
-                                    isChallengingRecipe = isChallengingRecipe
+                                    rewardItemSocketOverrideState = rewardItemOverrideState,
+                                    itemState = rewardItemState,
+                                    isPrestige = isChallengingRecipe
                                 )
 
                                 // Add to the list but only if we don't already have an item of this type
@@ -152,21 +152,21 @@ data class D2SeasonPassModel(
         // Missing progression data gives step index 0 and level 1, so it takes the first branch
         // with rank 1 and no progress.
         val rewardsSteps = rewardProgressionModel.progressionDefinition.steps?.size ?: 100
-        val rewardProgressionStepIndex = rewardProgressionModel.progression?.stepIndex ?: 0
-        val rewardProgressionLevel = rewardProgressionModel.progression?.level ?: 1
+        val rewardProgressionStepIndex = rewardProgressionModel.progression?.getStepIndex() ?: 0
+        val rewardProgressionLevel = rewardProgressionModel.progression?.getLevel() ?: 1
 
         if (rewardProgressionStepIndex < rewardsSteps) {
             // Season pass rank progress as long as the rewards track still has levels left, this is the same as the level
             rankValue = rewardProgressionLevel
-            rankProgress = rewardProgressionModel.progression?.progressToNextLevel ?: 0
-            rankCompletion = rewardProgressionModel.progression?.nextLevelAt ?: 0
+            rankProgress = rewardProgressionModel.progression?.getProgressToNextLevel() ?: 0
+            rankCompletion = rewardProgressionModel.progression?.getNextLevelAt() ?: 0
         } else {
             // Or after they've hit the rewards limit, then the rank is the rewards level + prestige levels
-            val prestigeLevel = prestigeProgressionModel.progression?.level ?: 0
+            val prestigeLevel = prestigeProgressionModel.progression?.getLevel() ?: 0
             // For example, reward level 100 with prestige level 5 gives rank 105.
             rankValue = rewardProgressionLevel + prestigeLevel
-            rankProgress = prestigeProgressionModel.progression?.progressToNextLevel ?: 0
-            rankCompletion = prestigeProgressionModel.progression?.nextLevelAt ?: 0
+            rankProgress = prestigeProgressionModel.progression?.getProgressToNextLevel() ?: 0
+            rankCompletion = prestigeProgressionModel.progression?.getNextLevelAt() ?: 0
         }
 
         // This stays 0 unless both values are positive, which avoids dividing by zero. For
@@ -190,10 +190,10 @@ data class D2SeasonPassModel(
     fun hasPrestigeSealEarned(): Boolean {
         // A non-null nextLevelAt implies progression data exists, so the threshold or level cap
         // decides. The reward scan is only the fallback.
-        val rewardLevelAt = rewardProgressionModel.progression?.nextLevelAt
+        val rewardLevelAt = rewardProgressionModel.progression?.getNextLevelAt()
         return when {
             // progression data available: check the level threshold or the level cap
-            rewardLevelAt != null -> (rewardLevelAt > 100000) || (rewardProgressionModel.progression?.level == rewardProgressionModel.progression?.levelCap)
+            rewardLevelAt != null -> (rewardLevelAt > 100000) || (rewardProgressionModel.progression?.getLevel() == rewardProgressionModel.progression?.getLevelCap())
 
             // otherwise look for an earned prestige reward
             else -> {
