@@ -33,6 +33,8 @@ import com.valdelor.bungienet.platform.codegen.contracts.content.BnetNewsArticle
 import com.valdelor.bungienet.platform.codegen.contracts.content.BnetNewsArticleRssResponse
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetUserDetail
 import com.valdelor.bungienet.platform.codegen.contracts.core.BnetGlobalAlert
+import com.valdelor.bungienet.platform.codegen.contracts.core.BnetGlobalAlertLevel
+import com.valdelor.bungienet.platform.codegen.contracts.core.BnetGlobalAlertType
 import com.valdelor.bungienet.platform.codegen.contracts.models.BnetEmailValidationStatus
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceContent
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceCore
@@ -271,7 +273,32 @@ class MyCompanionFragment :
     }
 }
 
-private fun Collection<BnetGlobalAlert>.findTopAlert(): BnetGlobalAlert? {
-    // The top alert is the first in list order; an empty collection gives null.
-    return firstOrNull()
+/**
+ * Any GlobalAlert at Red or Yellow wins over every StreamingAlert. Within a group the newest
+ * alertTimestamp is picked, and null timestamps sort last. An empty list or no match gives null.
+ */
+fun List<BnetGlobalAlert>.findTopAlert(): BnetGlobalAlert? {
+    // For a regular global alert, find the top Warning or Error level alert (If multiple, use top-most)
+    val globalAlert = this
+            .filter { alert -> alert.alertType == BnetGlobalAlertType.GlobalAlert }
+            .filter { alert -> alert.alertLevel == BnetGlobalAlertLevel.Red || alert.alertLevel == BnetGlobalAlertLevel.Yellow }
+            .sortedWith(Comparator { lhs, rhs -> compareValues(rhs.alertTimestamp, lhs.alertTimestamp) })
+            .firstOrNull()
+
+    if (globalAlert != null) {
+        return globalAlert
+    }
+
+    // For a streaming alert, only Error level is handled (If multiple, use top-most)
+    val streamingAlert = this
+            .filter { alert -> alert.alertType == BnetGlobalAlertType.StreamingAlert }
+            .filter { alert -> alert.alertLevel == BnetGlobalAlertLevel.Red }
+            .sortedWith(Comparator { lhs, rhs -> compareValues(rhs.alertTimestamp, lhs.alertTimestamp) })
+            .firstOrNull()
+
+    if (streamingAlert != null) {
+        return streamingAlert
+    }
+
+    return null
 }

@@ -17,13 +17,13 @@ import org.unbescape.html.HtmlEscape
  * Alert in which every field may be null; null fields are left out of the JSON.
  */
 class BnetGlobalAlert(
-    val AlertKey: String?,
-    val AlertHtml: String?,
-    val AlertTimestamp: DateTime?,
-    val AlertLink: String?,
-    val AlertLevel: BnetGlobalAlertLevel?,
-    val AlertType: BnetGlobalAlertType?,
-    val StreamInfo: BnetStreamInfo?
+    val alertKey: String?,
+    val alertHtml: String?,
+    val alertTimestamp: DateTime?,
+    val alertLink: String?,
+    val alertLevel: BnetGlobalAlertLevel?,
+    val alertType: BnetGlobalAlertType?,
+    val streamInfo: BnetStreamInfo?
 ) : BnetDataModel() {
 
     /**
@@ -44,14 +44,14 @@ class BnetGlobalAlert(
         var hash = m_hashCode
         if (hash == null) {
             val builder = HashCodeBuilder(17, 95)
-            builder.append(AlertKey)
-            builder.append(AlertHtml)
-            builder.append(AlertTimestamp)
-            builder.append(AlertLink)
+            builder.append(alertKey)
+            builder.append(alertHtml)
+            builder.append(alertTimestamp)
+            builder.append(alertLink)
             // These lambdas are only created, never invoked, so level and type do not enter the hash
-            AlertLevel?.let { { builder.append(it.value) } }
-            AlertType?.let { { builder.append(it.value) } }
-            builder.append(StreamInfo)
+            alertLevel?.let { { builder.append(it.value) } }
+            alertType?.let { { builder.append(it.value) } }
+            builder.append(streamInfo)
             hash = builder.build()
 
             m_hashCode = hash
@@ -70,25 +70,25 @@ class BnetGlobalAlert(
         }
 
         val m = other as BnetGlobalAlert
-        if (AlertKey != m.AlertKey) {
+        if (alertKey != m.alertKey) {
             return false
         }
-        if (AlertHtml != m.AlertHtml) {
+        if (alertHtml != m.alertHtml) {
             return false
         }
-        if (AlertTimestamp != m.AlertTimestamp) {
+        if (alertTimestamp != m.alertTimestamp) {
             return false
         }
-        if (AlertLink != m.AlertLink) {
+        if (alertLink != m.alertLink) {
             return false
         }
-        if (AlertLevel != m.AlertLevel) {
+        if (alertLevel != m.alertLevel) {
             return false
         }
-        if (AlertType != m.AlertType) {
+        if (alertType != m.alertType) {
             return false
         }
-        if (StreamInfo != m.StreamInfo) {
+        if (streamInfo != m.streamInfo) {
             return false
         }
 
@@ -127,44 +127,44 @@ class BnetGlobalAlert(
                 generator.writeStartObject()
             }
 
-            if (obj.AlertKey != null) {
+            if (obj.alertKey != null) {
                 generator.writeFieldName("AlertKey")
-                generator.writeString(obj.AlertKey)
+                generator.writeString(obj.alertKey)
             }
 
-            if (obj.AlertHtml != null) {
+            if (obj.alertHtml != null) {
                 generator.writeFieldName("AlertHtml")
-                generator.writeString(obj.AlertHtml)
+                generator.writeString(obj.alertHtml)
             }
 
-            if (obj.AlertTimestamp != null) {
+            if (obj.alertTimestamp != null) {
                 generator.writeFieldName("AlertTimestamp")
                 // DateTime.toString gives ISO 8601 text, which the DateTime(String) constructor in
                 // parseFromJson reads back.
-                generator.writeString(obj.AlertTimestamp.toString())
+                generator.writeString(obj.alertTimestamp.toString())
             }
 
-            if (obj.AlertLink != null) {
+            if (obj.alertLink != null) {
                 generator.writeFieldName("AlertLink")
-                generator.writeString(obj.AlertLink)
+                generator.writeString(obj.alertLink)
             }
 
-            if (obj.AlertLevel != null) {
+            if (obj.alertLevel != null) {
                 generator.writeFieldName("AlertLevel")
                 // Level and type are written as numbers; for example, Red is written as 3 and
                 // StreamingAlert as 1.
-                generator.writeNumber(obj.AlertLevel.value)
+                generator.writeNumber(obj.alertLevel.value)
             }
 
-            if (obj.AlertType != null) {
+            if (obj.alertType != null) {
                 generator.writeFieldName("AlertType")
-                generator.writeNumber(obj.AlertType.value)
+                generator.writeNumber(obj.alertType.value)
             }
 
-            if (obj.StreamInfo != null) {
+            if (obj.streamInfo != null) {
                 generator.writeFieldName("StreamInfo")
                 // The nested object is written with its own braces.
-                BnetStreamInfo.serializeToJson(generator, obj.StreamInfo, true)
+                BnetStreamInfo.serializeToJson(generator, obj.streamInfo, true)
             }
 
             if (writeStart) {
