@@ -83,8 +83,9 @@ public abstract class HeaderAdapterViewFragment<M extends RxFragmentAutoModel, H
 
     }
 
-    protected final HeaderViewHolder getHeaderViewHolder() {
-        return m_headerViewHolder;
+    @SuppressWarnings("unchecked")
+    protected final H getHeaderViewHolder() {
+        return (H) m_headerViewHolder;
     }
 
     /**

@@ -61,6 +61,11 @@ public abstract class HeaderTabAdapterFragment<M extends RxFragmentAutoModel,H e
         // do nothing
     }
 
+    @SuppressWarnings("unchecked")
+    protected final H getHeaderViewHolder() {
+        return (H) m_headerViewHolder;
+    }
+
     /**
      * Create the {@link HeaderViewHolder} used by this fragment.
      * @param rootView The root view returned by {@link TabAdapterFragment#onCreateView(LayoutInflater, ViewGroup, Bundle)}

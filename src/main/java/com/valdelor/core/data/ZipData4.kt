@@ -1,11 +1,11 @@
 package com.valdelor.core.data
 
-data class ZipData4(val data1: Any?, val data2: Any?, val data3: Any?, val data4: Any?) {
+data class ZipData4<out A, out B, out C, out D>(val data1: A, val data2: B, val data3: C, val data4: D) {
     companion object {
         /**
          * Usable as a method reference where a four-argument combiner is expected.
          */
-        fun combine(data1: Any?, data2: Any?, data3: Any?, data4: Any?): ZipData4 {
+        fun <A, B, C, D> combine(data1: A, data2: B, data3: C, data4: D): ZipData4<A, B, C, D> {
             return ZipData4(data1, data2, data3, data4)
         }
     }

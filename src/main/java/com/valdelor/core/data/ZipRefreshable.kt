@@ -21,7 +21,7 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
         @JvmStatic
         fun zip2(
                 refreshable1: IRefreshable<*>,
-                refreshable2: IRefreshable<*>) : ZipRefreshable<ZipData2> {
+                refreshable2: IRefreshable<*>) : ZipRefreshable<ZipData2<Any?, Any?>> {
             // The latest values are wrapped in ZipData2 in argument order, so d1 always comes from
             // refreshable1.
             return zip2({ d1, d2 ->
@@ -33,7 +33,7 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
         fun zip3(
                 refreshable1: IRefreshable<*>,
                 refreshable2: IRefreshable<*>,
-                refreshable3: IRefreshable<*>) : ZipRefreshable<ZipData3> {
+                refreshable3: IRefreshable<*>) : ZipRefreshable<ZipData3<Any?, Any?, Any?>> {
             return zip3({ d1, d2, d3 ->
                 ZipData3(d1, d2, d3)
             }, refreshable1, refreshable2, refreshable3)
@@ -43,7 +43,7 @@ class ZipRefreshable<T>(private val refreshables: List<IRefreshable<*>>, private
                 refreshable1: IRefreshable<*>,
                 refreshable2: IRefreshable<*>,
                 refreshable3: IRefreshable<*>,
-                refreshable4: IRefreshable<*>) : ZipRefreshable<ZipData4> {
+                refreshable4: IRefreshable<*>) : ZipRefreshable<ZipData4<Any?, Any?, Any?, Any?>> {
             return zip4({ d1, d2, d3, d4 ->
                 ZipData4(d1, d2, d3, d4)
             }, refreshable1, refreshable2, refreshable3, refreshable4)

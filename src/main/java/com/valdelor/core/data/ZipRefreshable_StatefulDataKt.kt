@@ -4,7 +4,7 @@ import com.valdelor.bungienet.platform.DataState
 import com.valdelor.bungienet.platform.StatefulData
 import rx.Observable
 
-fun ZipRefreshable.Companion.zipStateful(refreshable1: IRefreshable<*>, refreshable2: IRefreshable<*>): ZipRefreshable<StatefulData<ZipData2>> {
+fun ZipRefreshable.Companion.zipStateful(refreshable1: IRefreshable<*>, refreshable2: IRefreshable<*>): ZipRefreshable<StatefulData<ZipData2<Any?, Any?>>> {
     return ZipRefreshable(
         listOf(refreshable1, refreshable2),
         Observable.combineLatest(refreshable1.observable,
