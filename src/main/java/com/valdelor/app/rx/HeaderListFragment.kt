@@ -16,7 +16,7 @@ abstract class HeaderListFragment<M : RxFragmentAutoModel, H : HeaderViewHolder>
     /**
      * The ViewHolder that will take care of the header view
      */
-    protected var m_headerViewHolder: HeaderViewHolder? = null
+    protected var m_headerViewHolder: H? = null
         private set
     /**
      * Both lateinit fields are set only in getViewFromBinding; reading them earlier throws.
@@ -47,7 +47,7 @@ abstract class HeaderListFragment<M : RxFragmentAutoModel, H : HeaderViewHolder>
     /**
      * Creates the header view holder for this fragment
      */
-    protected abstract fun createHeaderViewHolder(view: View): HeaderViewHolder
+    protected abstract fun createHeaderViewHolder(view: View): H
 
     protected fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
     }

@@ -631,10 +631,10 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
     protected fun startLoaderKotlin(
-            startLoader: (model: RxFragmentModel, forced: Boolean) -> Observable<*>,
+            startLoader: (model: M, forced: Boolean) -> Observable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)? = null,
             modelCallback: ((data: Any?) -> Unit)? ,
-            viewCallback: ((model: RxFragmentModel) -> Unit)? ,
+            viewCallback: ((model: M) -> Unit)? ,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)? = null,
             tag:String): RxLoader<M> {
 
@@ -643,7 +643,7 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
                         { model, forced -> startLoader.invoke(model, forced) },
                         chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!!) } },
                         modelCallback?.let { StartLoaderKotlinModelUpdate(it) },
-                        viewCallback?.let { StartLoaderKotlinViewsUpdate(it) },
+                        @Suppress("UNCHECKED_CAST") viewCallback?.let { StartLoaderKotlinViewsUpdate(it as (RxFragmentModel) -> Unit) },
                         failureCallback?.let { StartLoaderKotlinFailureHandler(it) },
                         tag,
                         observableGroup

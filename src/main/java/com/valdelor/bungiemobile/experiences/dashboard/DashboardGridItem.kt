@@ -13,15 +13,14 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  */
 class DashboardGridItem(
     itemModel: Any,
-    private val viewModel : DashboardGridItemViewModel) : AdapterChildItem(itemModel) {
+    private val viewModel : DashboardGridItemViewModel) : AdapterChildItem<Any, ItemViewHolder>(itemModel) {
 
     /**
      * Null until the first bind, then replaced on each bind and never cleared.
      */
     private var m_viewHolder: DashboardGridItemViewHolder? = null
 
-    override val layoutId: Int
-        get() = R.layout.dashboard_grid_item
+    override fun getLayoutId(): Int = R.layout.dashboard_grid_item
 
     /**
      * Tile width ranges from a quarter to half of the suggested phone column width.

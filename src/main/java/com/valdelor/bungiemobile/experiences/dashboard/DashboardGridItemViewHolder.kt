@@ -13,12 +13,12 @@ import com.valdelor.core.imageloader.views.LoaderImageView
  * according to the model's short flag.
  */
 class DashboardGridItemViewHolder(view: View) : ItemViewHolder(view) {
-    val iconImageView: LoaderImageView by bindView( this, R.id.DASHBOARD_grid_item_icon_image_view )
-    val shortIconImageView: LoaderImageView by bindView( this, R.id.DASHBOARD_grid_item_icon_image_view_short )
-    val titleTextView: TextView by bindView( this, R.id.DASHBOARD_grid_item_title_text_view )
+    val iconImageView: LoaderImageView by bindView( R.id.DASHBOARD_grid_item_icon_image_view )
+    val shortIconImageView: LoaderImageView by bindView( R.id.DASHBOARD_grid_item_icon_image_view_short )
+    val titleTextView: TextView by bindView( R.id.DASHBOARD_grid_item_title_text_view )
     /**
      * Shared by both pairs; its visibility depends only on detailText.
      */
-    val detailTextView: TextView by bindView(this, R.id.DASHBOARD_grid_item_detail_text)
-    val shortTitleTextView: TextView by bindView( this, R.id.DASHBOARD_grid_item_title_text_view_short )
+    val detailTextView: TextView by bindView(R.id.DASHBOARD_grid_item_detail_text)
+    val shortTitleTextView: TextView by bindView( R.id.DASHBOARD_grid_item_title_text_view_short )
 }

@@ -8,5 +8,6 @@ data class DashboardGridItemViewModel(
     var iconPath : String? = null,
     val title : String? = null,
     val short : Boolean = false,
-    var detailText : String? = null
+    var detailText : String? = null,
+    val usesRegular : Boolean = false
 )

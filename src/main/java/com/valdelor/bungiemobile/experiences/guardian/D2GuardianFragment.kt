@@ -42,13 +42,14 @@ import com.valdelor.bungiemobile.experiences.records.categories.RecordCategories
 import com.valdelor.bungiemobile.experiences.records.list.CraftableRecordListFragment
 import com.valdelor.bungiemobile.experiences.records.lore.BookListFragment
 import com.valdelor.bungiemobile.experiences.records.lore.LoreActivity
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.utilities.bnetdata.profile.DataDestinyCurrency
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeType
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeComponent
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.records.BnetDestinyRecordComponent
@@ -79,6 +80,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import rx.Observable
 
 class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefreshLayout.OnRefreshListener {
     private var destinyMembership by Argument<DestinyMembershipId>()
@@ -114,11 +116,11 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
         // populateModel fills model.records and model.presentationNodeData. handleCharacters reads
         // them later through updateTriumphsViews and startLoreCountLoader.
         registerAutoKotlinChainWithDatabase(
-            { loadProfile(context, membership, components) },
+            ProfileRequest(context, membership, components),
             BnetApp.get(context).assetManager,
-            ::profileDatabaseLookup,
-            { response -> populateModel(response) },
-            { response -> handleCharacters(response) },
+            ChangeFilter,
+            ::populateModel,
+            ::handleCharacters,
             tag = "LoadProfile"
         )
         // This tag must match the one registered above and the one checked in onLoaderCompleted.
@@ -166,7 +168,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        addComponentPullToRefresh(this, R.id.ptr_layout)
+        addComponentPullToRefresh(R.id.ptr_layout)
     }
 
     /**
@@ -245,9 +247,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
             val sectionItem = EmptySectionHeaderItem()
             m_adapter.addSection(sectionItem)
 
-            val dbDownloadFailedView = DatabaseDownloadFailedView {
-                BnetApp.get(context).assetManager.retryDatabaseDownload()
-            }
+            val dbDownloadFailedView = DatabaseDownloadFailedView(DbDownloadFailedClickHandler(context))
             m_adapter.addChild(sectionItem, dbDownloadFailedView)
 
             isDBLoading = false
@@ -361,9 +361,9 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                     }
 
                     // Seal items
-                    val commendations = destinyWorldDatabase.getGetAllDestinySocialCommendationNodeDefinition()
+                    val commendations = destinyWorldDatabase.getAllDestinySocialCommendationNodeDefinition
 
-                    val sealsViewModels = mutableListOf<SealsListEntry>()
+                    val sealsViewModels = arrayListOf<SealsListEntry>()
 
                     characterViewModels.forEach { characterViewModel ->
 
@@ -374,8 +374,8 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                         // Add the seal node of the character's title record, if it has one
                         definedCharacter.m_data.titleRecordHash?.toLong()?.let { titleRecordHash ->
-                            destinyWorldDatabase.getGetAllDestinyPresentationNodeDefinition()?.firstOrNull { node ->
-                                node.completionRecordHash == titleRecordHash
+                            destinyWorldDatabase.getAllDestinyPresentationNodeDefinition.firstOrNull { node ->
+                                node?.completionRecordHash == titleRecordHash
                             }?.let { sealNode ->
                                 sealsViewModels.add(SealsListEntry(sealNode, isActiveCharacter, CoreSettings.getLegacySealsRootNode()?.let {
                                     // A seal counts as legacy only if it is a direct child of the
@@ -391,7 +391,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                     // The rank definition is looked up by the rank number itself, not by the
                     // zero-based child index used above.
-                    val guardianRankDefinition = destinyWorldDatabase.getDestinyGuardianRankDefinition(currentGuardianRank)
+                    val guardianRankDefinition = destinyWorldDatabase.getDestinyGuardianRankDefinition(currentGuardianRank.toLong())
 
                     val guardianRanksConstants = destinyWorldDatabase.getDestinyGuardianRankConstantsDefinition(1L)
 
@@ -722,7 +722,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
     private fun onCharacterSelected(characterId: DestinyCharacterId) {
         context?.let {
             // Make this the new preferred character, and select the gear view
-            getLoginSession(this).destiny2Component.setPreferredCharacterId(characterId, it)
+            loginSession.destiny2Component.setPreferredCharacterId(characterId, it)
             GearCategoriesActivity.startMyGear(it, characterId, false)
         }
     }
@@ -742,7 +742,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
     private fun onPostmasterSelected(characterId: DestinyCharacterId) {
         context?.let {
             // Make this the new preferred character, and select the gear view
-            getLoginSession(this).destiny2Component.setPreferredCharacterId(characterId, it)
+            loginSession.destiny2Component.setPreferredCharacterId(characterId, it)
             GearCategoriesActivity.startMyGear(it, characterId, true)
         }
     }
@@ -891,10 +891,11 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                     // The loader stores its result in model.gameHistory, and onUpdateGameHistory
                     // then builds the rows from that model.
-                    startLoaderKotlin({ loadGameHistory(context, characterId, activityModeType) },
-                            { response -> gameHistoryDatabaseLookup(response, definitionCaches, worldDatabase) },
+                    startLoaderKotlin(GameHistoryRequest(context, characterId, activityModeType),
+                            { response -> @Suppress("UNCHECKED_CAST") GameHistoryTransform(definitionCaches, worldDatabase)(response as Observable<BnetDestinyActivityHistoryResults>) },
                             { historicalStats ->
-                                model.gameHistory = historicalStats
+                                @Suppress("UNCHECKED_CAST")
+                                model.gameHistory = historicalStats as List<BnetDestinyHistoricalStatsPeriodGroupDefined>?
                             },
                             { model ->
                                 onUpdateGameHistory(model)

@@ -7,7 +7,7 @@ import com.valdelor.core.DestinyMembershipId
 
 import rx.Observable
 
-internal class ProfileRequest(private val context: Context, private val membership: DestinyMembershipId, private val components: List<Int>) : (D2GuardianFragment.Model, Boolean) -> Observable<*> {
+internal class ProfileRequest(private val context: Context, private val membership: DestinyMembershipId, private val components: List<*>) : (D2GuardianFragment.Model, Boolean) -> Observable<*> {
 
     /**
      * Both invocation arguments are ignored. Each call fetches the same profile components for the

@@ -184,12 +184,12 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Like registerAutoKotlinChain, but the loaded data is combined with the current world database state,
      * so the stored data is a Pair; the model action is called with it after it is stored
      */
-    protected fun registerAutoKotlinChainWithDatabase(
+    protected fun <T> registerAutoKotlinChainWithDatabase(
             startLoader: (M, Boolean) -> Observable<*>,
             assetManager: AssetManager,
             chainer: (Observable<Any?>) -> Observable<Any?>,
-            modelAction: (Any?) -> Any?,
-            viewAction: (Any?) -> Any?,
+            modelAction: (T?) -> Any?,
+            viewAction: (T?) -> Any?,
             failure: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
             tag: String
     ) {
@@ -214,7 +214,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                         // new value back from the model under tag; swapping these two lines would
                         // let it see the previous value instead.
                         model.putData(tag, data)
-                        modelAction(data)
+                        @Suppress("UNCHECKED_CAST")
+                        modelAction(data as T?)
                     }
                 },
                 object : IRxLoader.ViewsUpdate<M> {
@@ -223,7 +224,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                         // null to viewAction; any non-Pair value stored under the same tag would
                         // throw ClassCastException here.
                         val data = rxAutoFragmentModel.getData(tag) as Pair<*, *>?
-                        viewAction(data)
+                        @Suppress("UNCHECKED_CAST")
+                        viewAction(data as T?)
                     }
                 },
                 if (failure != null) object : IRxLoader.FailureHandler {
