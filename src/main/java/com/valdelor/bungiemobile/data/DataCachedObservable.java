@@ -25,15 +25,16 @@ public abstract class DataCachedObservable {
     /**
      * Uses the cache's default lifetime.
      */
-    public static Observable create(final Observable source, final boolean forceFetch, final String cacheKey, final Context context) {
+    public static <T> Observable<T> create(final Observable<T> source, final boolean forceFetch, final String cacheKey, final Context context) {
         return create(source, forceFetch, cacheKey, DataCacheUtilities.defaultLifetime(), context);
     }
 
-    public static Observable create(final Observable source, final boolean forceFetch, final String cacheKey, final Duration itemLifetime,
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> create(final Observable<T> source, final boolean forceFetch, final String cacheKey, final Duration itemLifetime,
         final Context context
                                    ) {
         // A missing entry emits null, and concatMap then returns the source alone.
-        return Observable.fromCallable(() -> {
+        return (Observable<T>) (Observable) Observable.fromCallable(() -> {
             ICacheItem cacheItem = BnetApp.get(context).dataCache().getObject(cacheKey);
             if (cacheItem == null || cacheItem.getObject() == null) {
                 return null;

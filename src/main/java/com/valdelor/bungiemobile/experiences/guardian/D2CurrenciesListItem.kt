@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.gear.landing.viewholder.DestinyCurr
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 
-class D2CurrenciesListItem(data: Any, private val viewModel: D2ProfileCurrenciesViewModel) : AdapterChildItem(data) {
+class D2CurrenciesListItem(data: Any, private val viewModel: D2ProfileCurrenciesViewModel) : AdapterChildItem<Any, ItemViewHolder>(data) {
 
     override fun getLayoutId(): Int {
         return R.layout.d2_currencies_list_item

@@ -361,7 +361,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                     }
 
                     // Seal items
-                    val commendations = destinyWorldDatabase.getAllDestinySocialCommendationNodeDefinition
+                    val commendations = destinyWorldDatabase.getAllDestinySocialCommendationNodeDefinition.filterNotNull()
 
                     val sealsViewModels = arrayListOf<SealsListEntry>()
 

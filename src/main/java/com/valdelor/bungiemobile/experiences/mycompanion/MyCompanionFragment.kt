@@ -120,13 +120,13 @@ class MyCompanionFragment :
                 // null; onProcess accepts both as null.
                 onProcess(it?.first, it?.second)
             },
-            loaderName = "FrontPageData"
+            tag = "FrontPageData"
         )
 
         registerAutoKotlin(
             { _, _ -> RxBnetServiceUser.GetCurrentUser(context) },
             this::userDetailsLoaded,
-            loaderName = EMAIL_STATUS_LOADER
+            tag = EMAIL_STATUS_LOADER
         )
     }
 
