@@ -632,20 +632,21 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      *
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
-    protected fun startLoaderKotlin(
-            startLoader: (model: M, forced: Boolean) -> Observable<*>,
-            chainer: ((observable: Observable<*>) -> Observable<*>)? = null,
-            modelCallback: ((data: Any?) -> Unit)? ,
+    protected fun <T, R> startLoaderKotlin(
+            startLoader: (model: M, forced: Boolean) -> Observable<T>,
+            chainer: ((observable: Observable<T>) -> Observable<out R>)? = null,
+            modelCallback: ((data: R) -> Unit)? ,
             viewCallback: ((model: M) -> Unit)? ,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)? = null,
             tag:String): RxLoader<M> {
 
+        @Suppress("UNCHECKED_CAST")
         return this.startLoader(
                 RxLoader(
                         { model, forced -> startLoader.invoke(model, forced) },
-                        chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!!) } },
+                        chainer?.let { chainer -> Chainer { observable -> chainer.invoke(observable!! as Observable<T>) } },
                         modelCallback?.let { StartLoaderKotlinModelUpdate(it) },
-                        @Suppress("UNCHECKED_CAST") viewCallback?.let { StartLoaderKotlinViewsUpdate(it as (RxFragmentModel) -> Unit) },
+                        viewCallback?.let { StartLoaderKotlinViewsUpdate(it) },
                         failureCallback?.let { StartLoaderKotlinFailureHandler(it) },
                         tag,
                         observableGroup

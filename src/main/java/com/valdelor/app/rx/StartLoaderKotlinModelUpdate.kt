@@ -3,8 +3,8 @@ package com.valdelor.app.rx
 /**
  * Adapts a Kotlin lambda to IRxLoader.ModelUpdate for one-shot loaders; data passes unchanged.
  */
-class StartLoaderKotlinModelUpdate(private val modelCallback: (Any?) -> Unit) : IRxLoader.ModelUpdate<Any?> {
-    override fun call(data: Any?) {
+class StartLoaderKotlinModelUpdate<T>(private val modelCallback: (T) -> Unit) : IRxLoader.ModelUpdate<T> {
+    override fun call(data: T) {
         return modelCallback.invoke(data)
     }
 }

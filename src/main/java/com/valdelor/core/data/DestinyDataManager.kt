@@ -31,6 +31,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.kiosks.BnetDestinyKiosk
 import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationsComponent
 import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined
 import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
+import com.valdelor.bungienet.platform.codegen.contracts.characters.BnetDestinyCharacterActivitiesComponent
 import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined
 import com.valdelor.core.data.defined.BnetLoadoutsComponentDefined
 import com.valdelor.core.data.defined.D2ItemDefinitionFlags
@@ -445,9 +446,10 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCharacterActivity(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getCharacterActivity(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<BnetDestinyCharacterActivitiesComponent>> {
         val activities = getDestinyProfile(characterId).m_characterActivities.getCharacterActivities(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable<StatefulData<Any>>(activities) {
+        @Suppress("UNCHECKED_CAST")
+        return object : Refreshable<StatefulData<BnetDestinyCharacterActivitiesComponent>>(activities as Observable<StatefulData<BnetDestinyCharacterActivitiesComponent>>) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterActivities.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
             }

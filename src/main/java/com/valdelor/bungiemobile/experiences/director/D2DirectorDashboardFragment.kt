@@ -82,8 +82,8 @@ import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyPresen
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyRecordState
 import com.valdelor.bungienet.platform.codegen.livedata.LiveDataBnetServiceContent
 import com.valdelor.bungienet.platform.codegen.livedata.LiveDataBnetServiceCore
-import com.valdelor.bungienet.platform.codegen.rx.RxBnetServiceSocial
-import com.valdelor.bungienet.platform.codegen.rx.RxBnetServiceUser
+import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceSocial
+import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceUser
 import com.valdelor.bungienet.platform.combineWith
 import com.valdelor.bungienet.platform.coresettings.CoreSettings
 import com.valdelor.bungienet.platform.isValidBnetDataHash
@@ -126,7 +126,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
     private var m_loadingTextView: TextView? = null
     private var m_bannerViewManager = BannerViewManager()
 
-    private var destinyCharacterId: DestinyCharacterId? by Argument()
+    private var destinyCharacterId: DestinyCharacterId by Argument()
 
     private val analyticsScreenName = "Director"
 
@@ -216,7 +216,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
         if (context == null || sectionIndex < 0) { return }
 
         var item: DashboardGridItem
-        val list = mutableListOf<AdapterChildItem>()
+        val list = mutableListOf<AdapterChildItem<*, *>>()
 
         item = createDashboardItem(
             R.drawable.dashboard_seasons,
@@ -451,13 +451,13 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
      */
     override fun registerLoaders(context: Context) {
         registerAutoKotlin(
-            { RxBnetServiceUser.GetCurrentUser(context) },
+            { _, _ -> RxBnetServiceUser.GetCurrentUser(context) },
             { userDetails -> userDetailsLoaded(userDetails) },
             tag = EMAIL_STATUS_LOADER,
         )
 
         registerAutoKotlinChain(
-            { RxBnetServiceSocial.GetFriendList(context) },
+            { _, _ -> RxBnetServiceSocial.GetFriendList(context) },
             { it },
             { onFriendsLoaded(it) },
             tag = FRIENDS_LOADER,
@@ -564,8 +564,8 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                     }
             }
 
-        val seasonHashSet = data1?.data?.m_data?.seasonHashes?.toMutableSet() ?: mutableSetOf()
-        val passHashSet = data1?.data?.m_data?.seasonPassHashes?.toMutableSet() ?: mutableSetOf()
+        val seasonHashSet = data1?.data?.m_data?.seasonHashes?.map { it.toLong() }?.toMutableSet() ?: mutableSetOf()
+        val passHashSet = data1?.data?.m_data?.seasonPassHashes?.map { it.toLong() }?.toMutableSet() ?: mutableSetOf()
         val seasonalPassModel = D2SeasonModel.createModel(seasonHash, destinyCharacterId, progression, seasonHash, seasonHashSet, passHashSet, definitionCaches)
 
         val eventSeasonalRoots = mutableMapOf<Long, Long>()
@@ -589,7 +589,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                                 val component = indexedNodes[i]
                                 if (component != null && component.state?.contains(BnetDestinyPresentationNodeState.Invisible) == false) {
                                     seasonalChallengePresentationNode.children?.presentationNodes?.get(i)?.presentationNodeHash?.toLong()?.let { nodeHash ->
-                                        eventSeasonalRoots[character.m_characterId.m_characterId] = nodeHash
+                                        eventSeasonalRoots[character.m_characterId.m_characterId.toLong()] = nodeHash
                                     }
                                 }
                             }
@@ -688,7 +688,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
         definition.hash?.toLong()?.let { englishseasonHash ->
             val seasonHashes = mutableSetOf<Long>()
             profileDefined.m_data.seasonHashes?.let {
-                seasonHashes.addAll(it)
+                seasonHashes.addAll(it.map { hash -> hash.toLong() })
             }
 
             // The upsell needs a preview, a valid hash not dismissed for this membership, and a

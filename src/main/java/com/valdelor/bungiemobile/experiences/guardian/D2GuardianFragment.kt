@@ -49,7 +49,6 @@ import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeType
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition
-import com.valdelor.bungienet.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeComponent
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.records.BnetDestinyRecordComponent
@@ -80,7 +79,6 @@ import java.text.NumberFormat
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import rx.Observable
 
 class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefreshLayout.OnRefreshListener {
     private var destinyMembership by Argument<DestinyMembershipId>()
@@ -892,7 +890,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                     // The loader stores its result in model.gameHistory, and onUpdateGameHistory
                     // then builds the rows from that model.
                     startLoaderKotlin(GameHistoryRequest(context, characterId, activityModeType),
-                            { response -> @Suppress("UNCHECKED_CAST") GameHistoryTransform(definitionCaches, worldDatabase)(response as Observable<BnetDestinyActivityHistoryResults>) },
+                            GameHistoryTransform(definitionCaches, worldDatabase),
                             { historicalStats ->
                                 @Suppress("UNCHECKED_CAST")
                                 model.gameHistory = historicalStats as List<BnetDestinyHistoricalStatsPeriodGroupDefined>?

@@ -3,12 +3,13 @@ package com.valdelor.bungiemobile.experiences.guardian
 import android.content.Context
 
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeType
+import com.valdelor.bungienet.platform.codegen.contracts.historicalstats.BnetDestinyActivityHistoryResults
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceDestiny2
 import com.valdelor.core.DestinyCharacterId
 
 import rx.Observable
 
-internal class GameHistoryRequest(private val context: Context, private val character: DestinyCharacterId, private val modeType: BnetDestinyActivityModeType) : (D2GuardianFragment.Model, Boolean) -> Observable<*> {
+internal class GameHistoryRequest(private val context: Context, private val character: DestinyCharacterId, private val modeType: BnetDestinyActivityModeType) : (D2GuardianFragment.Model, Boolean) -> Observable<BnetDestinyActivityHistoryResults> {
 
     /**
      * Both invocation arguments are ignored, so every call issues the same request for this

@@ -38,7 +38,7 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
 
         // This rebuilds the list from a model that already holds both responses without waiting
         // for the loaders. It needs at least one available character activity.
-        if (model.activityAccess != null && model.characterActivities?.getAvailableActivities()?.isNotEmpty() == true) {
+        if (model.activityAccess != null && model.characterActivities?.availableActivities?.isNotEmpty() == true) {
             viewCallback(model)
         }
     }
@@ -46,7 +46,7 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
     override fun registerLoaders(context: Context) {
         // With no character set, no loader is registered or started and the list stays empty.
         m_character?.let { character ->
-            (BnetApp.get(context).loginSession().getDestiny2Component().m_dataManager.getCharacterActivity(character, context)).let { observable ->
+            (BnetApp.get(context).loginSession().destiny2Component.m_dataManager.getCharacterActivity(character, context)).let { observable ->
                 registerRefreshableKotlin(
                         observable,
                         { it: Observable<StatefulData<BnetDestinyCharacterActivitiesComponent>> -> it.filter(RxUtils.onChange()) },
@@ -74,7 +74,7 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
                     },
                     { activityResponse: BnetDestinyFireteamFinderGetCharacterActivityAccessResponse ->
                         with (this) {
-                            val activityStates = activityResponse.getFireteamFinderActivityGraphStates()
+                            val activityStates = activityResponse.fireteamFinderActivityGraphStates
                             // A response without graph states is not stored, so the list is never
                             // built from it.
                             if (activityStates != null) {
@@ -121,13 +121,13 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
 
     private fun configureAccess(activityAccess: BnetDestinyFireteamFinderGetCharacterActivityAccessResponse, characterActivities: BnetDestinyCharacterActivitiesComponent) {
         context?.let { context ->
-            val db = BnetApp.get(context).getAssetManager().worldDatabase()
+            val db = BnetApp.get(context).assetManager.worldDatabase()
 
             val characterActivitiesMap = LinkedHashMap<Long, BnetDestinyActivity>()
             // Activities without a hash are dropped. A repeated hash keeps the last activity seen,
             // at the position of its first insertion.
-            characterActivities.getAvailableActivities()?.forEach { activity ->
-                activity.getActivityHash()?.let { activityHash ->
+            characterActivities.availableActivities?.forEach { activity ->
+                activity.activityHash?.let { activityHash ->
                     characterActivitiesMap[activityHash] = activity
                 }
             }
@@ -142,17 +142,17 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
 
     // Walks the activity graph below graphDef, collecting the first available activity of every visible node
     private fun catalogGraphChildren(graphDef: BnetDestinyFireteamFinderActivityGraphDefinition, activityAccess: BnetDestinyFireteamFinderGetCharacterActivityAccessResponse, availableCharacterActivities: Map<Long, BnetDestinyActivity>, db: BnetDatabaseWorld) {
-        graphDef.getChildren()?.forEach { childHash ->
+        graphDef.children?.forEach { childHash ->
             val def = db.getDestinyFireteamFinderActivityGraphDefinition(childHash)
             // A child with no entry in the access states is skipped together with its subtree.
-            activityAccess.getFireteamFinderActivityGraphStates()?.get(childHash)?.let { state ->
-                val isVisible = state.isVisible() ?: false
-                val isAvailable = state.isAvailable() ?: true
+            activityAccess.fireteamFinderActivityGraphStates?.get(childHash)?.let { state ->
+                val isVisible = state.isVisible ?: false
+                val isAvailable = state.isAvailable ?: true
                 if (isVisible) {
                     // The filter keeps the order of the related hashes, so first() is the earliest
                     // related activity this character has. For example, related [A, B, C] with
                     // only B and C available picks B.
-                    val subGraphActivityHash = def.getRelatedActivityHashes()?.mapNotNull {
+                    val subGraphActivityHash = def.relatedActivityHashes?.mapNotNull {
                         if (availableCharacterActivities.containsKey(it)) it else null
                     }
                     if (subGraphActivityHash != null) {
@@ -169,7 +169,7 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
                         }
                     }
 
-                    val subGraphHashes = def.getRelatedDirectorNodes()?.mapNotNull { it.getActivityGraphHash() }
+                    val subGraphHashes = def.relatedDirectorNodes?.mapNotNull { it.activityGraphHash }
                     subGraphHashes?.forEach { m_visibleActivityGraphHashes.add(it) }
 
                     // No visited set is kept, so this recursion ends only if the graph below the
@@ -183,46 +183,46 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
 
     private fun fetchRewards(context: Context): MutableMap<Long, List<PortalOpListItem.PortalOpReward>> {
         val rewardsMap: MutableMap<Long, List<PortalOpListItem.PortalOpReward>> = LinkedHashMap()
-        val db = BnetApp.get(context).getAssetManager().worldDatabase()
+        val db = BnetApp.get(context).assetManager.worldDatabase()
         val availableActivities = model.availableActivities ?: emptyMap<Long, BnetDestinyActivity>()
         for (def in model.visibleActivities) {
-            val activity = availableActivities[def.getHash()]
+            val activity = availableActivities[def.hash]
             // Reward items from all visible reward groups are flattened into one list. For
             // example, groups holding 2 and 1 items give 3 rewards. Items without a quantity entry
             // are dropped, and a missing quantity counts as 1.
-            val rewards = activity?.getVisibleRewards()
+            val rewards = activity?.visibleRewards
                     ?.map { reward ->
-                        reward.getRewardItems()?.map { it.getItemQuantity() }
+                        reward.rewardItems?.map { it.itemQuantity }
                                 ?.filterNotNull()
                                 ?.map { item ->
                                     PortalOpListItem.PortalOpReward(
-                                            item.getQuantity() ?: 1,
-                                            db.getDestinyInventoryItemDefinition(item.getItemHash()
+                                            item.quantity ?: 1,
+                                            db.getDestinyInventoryItemDefinition(item.itemHash
                                                     ?: 0L))
                                 }
                                 ?: emptyList()
                     }?.flatten()
                     ?: emptyList()
             // Definitions with no hash share key 0L, so a later one overwrites an earlier one.
-            rewardsMap[def.getHash() ?: 0L] = rewards
+            rewardsMap[def.hash ?: 0L] = rewards
         }
         return rewardsMap
     }
 
     private fun showActivities(context: Context, visibleActivities: List<BnetDestinyActivityDefinition>, rewards: Map<Long, List<PortalOpListItem.PortalOpReward>>, availableCharacterActivities: Map<Long, BnetDestinyActivity>) {
         model.character?.let { destinyCharacterId ->
-            val db = BnetApp.get(context).getAssetManager().worldDatabase()
+            val db = BnetApp.get(context).assetManager.worldDatabase()
 
             // Activities are sorted by reward count, most first: counts 3, 0, 5 show as 5, 3, 0.
             // The sort is stable, so ties keep the order of the graph walk.
             visibleActivities.asSequence()
-                    .sortedByDescending { rewards[it.getHash() ?: 0L]?.count() ?: 0 }
+                    .sortedByDescending { rewards[it.hash ?: 0L]?.count() ?: 0 }
                     .forEach {
-                        val rewardsList = rewards[it.getHash() ?: 0L]
+                        val rewardsList = rewards[it.hash ?: 0L]
                                 ?: emptyList<PortalOpListItem.PortalOpReward>()
-                        val activityTypeDefinition = db.getDestinyActivityTypeDefinition(it.getActivityTypeHash() ?: 0L)
-                        val activityModeDefinition = db.getDestinyActivityModeDefinition(it.getDirectActivityModeHash() ?: 0L)
-                        val activityHash = it.getHash() ?: 0L
+                        val activityTypeDefinition = db.getDestinyActivityTypeDefinition(it.activityTypeHash ?: 0L)
+                        val activityModeDefinition = db.getDestinyActivityModeDefinition(it.directActivityModeHash ?: 0L)
+                        val activityHash = it.hash ?: 0L
                         // The detail screen falls back to the title string, while the list item
                         // receives m_name as it is, possibly null.
                         val searchName = m_name ?: getString(R.string.PORTAL_OPS_title)

@@ -30,7 +30,7 @@ class PortalOpListItem(
     private val rewards: List<PortalOpReward>,
     val categoryName: String?,
     private val isAvailable: Boolean = true
-) : UiAdapterChildItem(
+) : UiAdapterChildItem<PortalOpListItem.ViewModel, ItemViewHolder>(
     ViewModel(
         PortalOpsData(
             activity,
@@ -59,8 +59,7 @@ class PortalOpListItem(
     )
 
     class ViewModel(val portalOpsData: PortalOpsData) : UiAdapterChildItem.UiViewModel {
-        override val data: Any
-            get() = portalOpsData
+        override fun getData(): Any = portalOpsData
 
         override fun getSlotTypes(): Array<Class<*>>? {
             return null

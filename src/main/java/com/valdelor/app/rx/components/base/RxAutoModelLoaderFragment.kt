@@ -301,20 +301,21 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Helper to make it easier to do a registerRefreshable with a database
      * CAREFUL - the data is a Pair that includes the database state, so the chainer must handle it
      */
-    protected fun registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable<*>,
+    protected fun <S, T> registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable<S>,
                                                            assetManager: AssetManager,
-                                                           chainer: (Observable<Pair<Any?, String?>>) -> Observable<*>,
-                                                           action: (Any?) -> Any?,
+                                                           chainer: (Observable<Pair<S, AssetManager.DBState>>) -> Observable<out T>,
+                                                           action: (T?) -> Any?,
                                                            tag: String) {
 
         registerRefreshableWithDatabase(refreshable,
                 assetManager,
                 object : Chainer {
                     override fun call(observable: Observable<*>): Observable<*> {
-                        // The chainer receives Pairs whose second element is typed as the nullable
-                        // database state string, and it must pass the Pairs through or map them
-                        // itself, since the model update below expects a Pair.
-                        return chainer(observable as Observable<Pair<Any?, String?>>)
+                        // The chainer receives Pairs whose second element is the world database
+                        // state, and it must pass the Pairs through or map them to Pairs itself,
+                        // since the model update below expects a Pair.
+                        @Suppress("UNCHECKED_CAST")
+                        return chainer(observable as Observable<Pair<S, AssetManager.DBState>>)
                     }
                 },
                 object : IRxLoader.ModelUpdate<Pair<*, *>> {
@@ -324,7 +325,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 },
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
-                        val data = rxAutoFragmentModel.getData(tag) as Pair<*, *>?
+                        @Suppress("UNCHECKED_CAST")
+                        val data = rxAutoFragmentModel.getData(tag) as T?
                         action(data)
                     }
                 },
