@@ -184,12 +184,12 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Like registerAutoKotlinChain, but the loaded data is combined with the current world database state,
      * so the stored data is a Pair; the model action is called with it after it is stored
      */
-    protected fun registerAutoKotlinChainWithDatabase(
+    protected fun <T> registerAutoKotlinChainWithDatabase(
             startLoader: (M, Boolean) -> Observable<*>,
             assetManager: AssetManager,
             chainer: (Observable<Any?>) -> Observable<Any?>,
-            modelAction: (Any?) -> Any?,
-            viewAction: (Any?) -> Any?,
+            modelAction: (T?) -> Any?,
+            viewAction: (T?) -> Any?,
             failure: ((RxConnectionDataListener.ConnectionFailure) -> Any?)? = null,
             tag: String
     ) {
@@ -214,7 +214,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                         // new value back from the model under tag; swapping these two lines would
                         // let it see the previous value instead.
                         model.putData(tag, data)
-                        modelAction(data)
+                        @Suppress("UNCHECKED_CAST")
+                        modelAction(data as T?)
                     }
                 },
                 object : IRxLoader.ViewsUpdate<M> {
@@ -223,7 +224,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                         // null to viewAction; any non-Pair value stored under the same tag would
                         // throw ClassCastException here.
                         val data = rxAutoFragmentModel.getData(tag) as Pair<*, *>?
-                        viewAction(data)
+                        @Suppress("UNCHECKED_CAST")
+                        viewAction(data as T?)
                     }
                 },
                 if (failure != null) object : IRxLoader.FailureHandler {
@@ -299,20 +301,21 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * Helper to make it easier to do a registerRefreshable with a database
      * CAREFUL - the data is a Pair that includes the database state, so the chainer must handle it
      */
-    protected fun registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable<*>,
+    protected fun <S, T> registerAutoRefreshableKotlinChainWithDB(refreshable: IRefreshable<S>,
                                                            assetManager: AssetManager,
-                                                           chainer: (Observable<Pair<Any?, String?>>) -> Observable<*>,
-                                                           action: (Any?) -> Any?,
+                                                           chainer: (Observable<Pair<S, AssetManager.DBState>>) -> Observable<out T>,
+                                                           action: (T?) -> Any?,
                                                            tag: String) {
 
         registerRefreshableWithDatabase(refreshable,
                 assetManager,
                 object : Chainer {
                     override fun call(observable: Observable<*>): Observable<*> {
-                        // The chainer receives Pairs whose second element is typed as the nullable
-                        // database state string, and it must pass the Pairs through or map them
-                        // itself, since the model update below expects a Pair.
-                        return chainer(observable as Observable<Pair<Any?, String?>>)
+                        // The chainer receives Pairs whose second element is the world database
+                        // state, and it must pass the Pairs through or map them to Pairs itself,
+                        // since the model update below expects a Pair.
+                        @Suppress("UNCHECKED_CAST")
+                        return chainer(observable as Observable<Pair<S, AssetManager.DBState>>)
                     }
                 },
                 object : IRxLoader.ModelUpdate<Pair<*, *>> {
@@ -322,7 +325,8 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
                 },
                 object : IRxLoader.ViewsUpdate<M> {
                     override fun call(rxAutoFragmentModel: M) {
-                        val data = rxAutoFragmentModel.getData(tag) as Pair<*, *>?
+                        @Suppress("UNCHECKED_CAST")
+                        val data = rxAutoFragmentModel.getData(tag) as T?
                         action(data)
                     }
                 },
