@@ -65,8 +65,8 @@ class TorrinoFriendsFragment : ListDBFragment<RxDefaultAutoModel>(), SearchView.
     override fun getViewFromBinding(inflater: LayoutInflater, root: ViewGroup?): View {
         val binding = CommonListFragmentWithSearchBinding.inflate(inflater, root, false)
         m_searchView = binding.COMMONLISTFRAGMENTSearchView
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 
@@ -93,14 +93,14 @@ class TorrinoFriendsFragment : ListDBFragment<RxDefaultAutoModel>(), SearchView.
                 {
                     onUpdateFriends(it)
                 },
-                loaderId = "friends"
+                tag = "friends"
         )
 
         registerAutoKotlinChain(
                 { _, _ -> RxBnetServiceSocial.GetFriendRequestList(context) },
                 { it.filter(RxUtils.onChange()) },
                 { onUpdatePendingRequests(it?.incomingRequests) },
-                loaderId = "requests"
+                tag = "requests"
         )
     }
 
@@ -259,9 +259,9 @@ class TorrinoFriendsFragment : ListDBFragment<RxDefaultAutoModel>(), SearchView.
 
         startLoaderAuto({
             RxBnetServiceSocial.TorrinoFriendNetworkSessionInvite(context, membershipType, targetMembershipType, targetMembershipId)
-        }, onCompleted = {
+        }, null, { _ ->
             Toast.makeText(context, R.string.FRIENDS_invited_to_game, Toast.LENGTH_SHORT).show()
-        }, loaderId = "inviteFriendToGame")
+        }, "inviteFriendToGame")
     }
 
     private fun onReceivedFriendRequest(membershipId: DestinyMembershipId, username: String?) {
@@ -276,17 +276,17 @@ class TorrinoFriendsFragment : ListDBFragment<RxDefaultAutoModel>(), SearchView.
         builder.setPositiveButton(R.string.FRIENDS_accept) { _, _ ->
             startLoaderAuto({
                 acceptFriendRequestAPIRequest(membershipId)
-            }, onCompleted = {
+            }, null, { _ ->
                 deadReckonRespondRequest(membershipId, accepted = true)
-            }, loaderId = "acceptFriend")
+            }, "acceptFriend")
         }
 
         builder.setNegativeButton(R.string.FRIENDS_decline) { _, _ ->
             startLoaderAuto({
                 declineFriendRequestAPIRequest(membershipId)
-            }, onCompleted = {
+            }, null, { _ ->
                 deadReckonRespondRequest(membershipId, accepted = false)
-            }, loaderId = "declineFriend")
+            }, "declineFriend")
         }
 
         builder.show()

@@ -62,7 +62,7 @@ class NotificationsFragment : ListDBFragment<RxDefaultAutoModel>() {
     registerAutoKotlin(
       { _, _ -> RxBnetServiceNotification.GetRecentNotifications(context, BnetTemplateFormat.BNet) },
       { updateViews(it) },
-      key = "notifications"
+      tag = "notifications"
     )
   }
 

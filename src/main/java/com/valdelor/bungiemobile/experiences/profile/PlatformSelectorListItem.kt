@@ -25,7 +25,7 @@ class PlatformSelectorListItem(
     val accountSelectorAdapter: AccountSelectorAdapter,
     private val listener: AdapterView.OnItemSelectedListener,
     private val selectedDestinyMembership: DestinyMembershipId?
-) : UiAdapterChildItem<BnetGroupUserInfoCard, PlatformSelectorListItem.PlatformSelectorViewHolder, PlatformSelectorListItem.PlatformSelectorViewModel>(PlatformSelectorViewModel(data)) {
+) : UiAdapterChildItem<PlatformSelectorListItem.PlatformSelectorViewModel, PlatformSelectorListItem.PlatformSelectorViewHolder>(PlatformSelectorViewModel(data)) {
 
     override fun colSpan() = 1f
 
@@ -48,7 +48,7 @@ class PlatformSelectorListItem(
         val m_accountSelector: Spinner by bindView(R.id.PROFILE_account_select)
     }
 
-    class PlatformSelectorViewModel(private val m_data: List<BnetGroupUserInfoCard>) : UiAdapterChildItem.UiViewModel<BnetGroupUserInfoCard> {
+    class PlatformSelectorViewModel(private val m_data: List<BnetGroupUserInfoCard>) : UiAdapterChildItem.UiViewModel {
         override fun getData() = m_data
 
         override fun getSlotTypes(): Array<Class<*>> = arrayOf()

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetTorrinoMembershipTypeUtilities
-import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoCredentialType
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
@@ -20,7 +20,7 @@ import java.util.Locale
  * Profile "about" card showing the motto, a status line with its date, and the linked platform
  * names. When platformDisplayNames is null, no linked accounts are added.
  */
-class ProfileAboutInfoListItem(private val platformDisplayNames: Map<BnetTorrinoMembershipType, String>?, private val data: BnetUserMembershipData) : AdapterChildItem<BnetUserMembershipData, ProfileAboutInfoListItem.ViewHolder>(data) {
+class ProfileAboutInfoListItem(private val platformDisplayNames: Map<BnetTorrinoCredentialType, String>?, private val data: BnetUserMembershipData) : AdapterChildItem<BnetUserMembershipData, ProfileAboutInfoListItem.ViewHolder>(data) {
     override fun getLayoutId(): Int {
         return R.layout.profile_about_info_list_item
     }
@@ -60,7 +60,7 @@ class ProfileAboutInfoListItem(private val platformDisplayNames: Map<BnetTorrino
                 it in BnetTorrinoMembershipTypeUtilities.validCredentialsForLinkedAccounts()
             }
 
-            m_accountAdapter.addAll(sanitizedDisplayNames as MutableMap<BnetTorrinoMembershipType, String>)
+            m_accountAdapter.addAll(sanitizedDisplayNames)
             m_accountAdapter.notifyDataSetChanged()
         }
 

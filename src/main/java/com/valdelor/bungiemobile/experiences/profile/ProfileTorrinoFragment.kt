@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.ListDBFragment
 import com.valdelor.bungiemobile.experiences.profile.bungieactivity.ActivityActions
 import com.valdelor.bungiemobile.experiences.profile.bungieactivity.ActivityViewModel
-import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoCredentialType
 import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetActivityMessageSearchResponse
 import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetActivityOutputFormat
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData
@@ -56,11 +56,11 @@ class ProfileTorrinoFragment : ListDBFragment<RxDefaultAutoModel>() {
         // after passing RxUtils.onChange().
         registerAutoKotlinChain({ _,_ ->
             RxBnetServiceActivity.GetLikeShareAndForumActivityForUser(context, m_destinyMembership.m_membershipId, 1, BnetActivityOutputFormat.Plain)
-        }, { o -> o.filter(RxUtils.onChange()) }, this::onForumActivityUpdate, name = "LoadForumPosts")
+        }, { o -> o.filter(RxUtils.onChange()) }, this::onForumActivityUpdate, tag = "LoadForumPosts")
 
         registerAutoKotlinChain({ _,_ ->
             RxBnetServiceUser.GetMembershipDataById(context, m_destinyMembership.m_membershipId, m_destinyMembership.m_membershipType)
-        }, { o -> o.filter(RxUtils.onChange()) }, this::onUpdateBasicInfo, name = "LoadMemberships")
+        }, { o -> o.filter(RxUtils.onChange()) }, this::onUpdateBasicInfo, tag = "LoadMemberships")
     }
 
 
@@ -72,12 +72,12 @@ class ProfileTorrinoFragment : ListDBFragment<RxDefaultAutoModel>() {
         membershipData?.let {
             if (it.torrinoNetUser != null) {
                 context?.let { context ->
-                    startLoaderAutoKotlin<Map<BnetTorrinoMembershipType, String>>({ _,_ ->
+                    startLoaderAutoKotlin<Map<BnetTorrinoCredentialType, String>?>({ _,_ ->
                         RxBnetServiceUser.GetSanitizedPlatformDisplayNames(context, m_destinyMembership.m_membershipId)
                     },{ map ->
                         val item = ProfileAboutInfoListItem(map, membershipData)
                         m_adapter.addChild(m_aboutSection, item)
-                    }, name = "LoadSanitizedPlatformDisplayNames")
+                    }, tag = "LoadSanitizedPlatformDisplayNames")
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.valdelor.core.imageloader.views.LoaderImageView
  * Binds one RankViewModel to the rank layout. Its width stays between a quarter and a half of a
  * phone column.
  */
-class ProgressionRankItem(data: RankViewModel) : AdapterChildItem<RankViewModel>(data) {
+class ProgressionRankItem(data: ProgressionRankItem.RankViewModel) : AdapterChildItem<ProgressionRankItem.RankViewModel, ItemViewHolder>(data) {
 
     override fun minWidth(res: Resources): Int {
         return res.getDimensionPixelSize(R.dimen.suggested_width_phone_quarter_column)
@@ -33,7 +33,7 @@ class ProgressionRankItem(data: RankViewModel) : AdapterChildItem<RankViewModel>
     /**
      * The cast holds because createViewHolder always builds a RankViewHolder for this item.
      */
-    override fun onBindView(holder: ItemViewHolder<AdapterChildItem<*>>) {
+    override fun onBindView(holder: ItemViewHolder) {
         onBindView(holder as RankViewHolder)
     }
 
@@ -62,8 +62,7 @@ class ProgressionRankItem(data: RankViewModel) : AdapterChildItem<RankViewModel>
         viewHolder.progressItem.setProgress(data.value, data.max)
     }
 
-    override val layoutId: Int
-        get() = R.layout.profile_progression_ranks_item
+    override fun getLayoutId(): Int = R.layout.profile_progression_ranks_item
 
     class RankViewModel(val title: String, val name: String, val description: String, val resetRankCount: Int, val value: Int,
                         val max: Int, val barColor: Int, val imageBackgroundColor: Int, val imagePath: String?, val imageResource: Int?)
@@ -72,12 +71,12 @@ class ProgressionRankItem(data: RankViewModel) : AdapterChildItem<RankViewModel>
      * Each view is looked up by its ID in profile_progression_ranks_item, so that layout must
      * contain all six IDs.
      */
-    class RankViewHolder(view: View) : ItemViewHolder<AdapterChildItem<*>>(view) {
-        val nameTextView: TextView by bindView(this, R.id.RANK_name_text_view)
-        val titleTextView: TextView by bindView(this, R.id.RANK_title_text_view)
-        val resetRankTextView: TextView by bindView(this, R.id.RANK_item_detail_text)
-        val imageView: LoaderImageView by bindView(this, R.id.RANK_icon_image_view)
-        val backgroundView: ImageView by bindView(this, R.id.RANK_icon_image_background)
-        val progressItem: ProgressBarLayout by bindView(this, R.id.RANK_progress_bar_view)
+    class RankViewHolder(view: View) : ItemViewHolder(view) {
+        val nameTextView: TextView by bindView(R.id.RANK_name_text_view)
+        val titleTextView: TextView by bindView(R.id.RANK_title_text_view)
+        val resetRankTextView: TextView by bindView(R.id.RANK_item_detail_text)
+        val imageView: LoaderImageView by bindView(R.id.RANK_icon_image_view)
+        val backgroundView: ImageView by bindView(R.id.RANK_icon_image_background)
+        val progressItem: ProgressBarLayout by bindView(R.id.RANK_progress_bar_view)
     }
 }

@@ -15,7 +15,7 @@ import com.valdelor.core.imageloader.views.LoaderImageView
  */
 open class SealsListEntry
 @JvmOverloads constructor(data: BnetDestinyPresentationNodeDefinition, private val deemphasize: Boolean = false,
-                          val isLegacy: Boolean = false, private val disabled: Boolean = false) : AdapterChildItem<BnetDestinyPresentationNodeDefinition>(data) {
+                          val isLegacy: Boolean = false, private val disabled: Boolean = false) : AdapterChildItem<BnetDestinyPresentationNodeDefinition, ItemViewHolder>(data) {
     private val alphaComplete: Float = 1.0f
     private val alphaIncomplete: Float = 0.5f
 
@@ -23,11 +23,10 @@ open class SealsListEntry
         return ViewHolder(view)
     }
 
-    override val layoutId: Int
-        get() = R.layout.d2_seal_entry_item
+    override fun getLayoutId(): Int = R.layout.d2_seal_entry_item
 
     // The cast holds because createViewHolder always returns this item's ViewHolder.
-    override fun onBindView(holder: ItemViewHolder<AdapterChildItem<*>>) {
+    override fun onBindView(holder: ItemViewHolder) {
         onBindView(holder as ViewHolder)
     }
 
@@ -66,8 +65,8 @@ open class SealsListEntry
         viewHolder.titleView.visibility = View.GONE
     }
 
-    class ViewHolder(view: View) : ItemViewHolder<AdapterChildItem<*>>(view) {
-        val iconView: LoaderImageView by bindView(this, R.id.ROOT_RECORD_icon)
-        val titleView: TextView by bindView(this, R.id.ROOT_RECORD_title)
+    class ViewHolder(view: View) : ItemViewHolder(view) {
+        val iconView: LoaderImageView by bindView(R.id.ROOT_RECORD_icon)
+        val titleView: TextView by bindView(R.id.ROOT_RECORD_title)
     }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungieui.listitems.base;
 
+import android.view.View;
+
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 
@@ -20,8 +22,61 @@ public abstract class UiAdapterChildItem<VM extends UiAdapterChildItem.UiViewMod
         Class[] getSlotTypes();
     }
 
+    /**
+     * A tap on the row, given the view model's data.
+     */
+    public interface UiClickListener<T> {
+        void onItemClick(T data, View view);
+    }
+
+    /**
+     * A long press on the row, given the view model's data; true when handled.
+     */
+    public interface UiLongClickListener<T> {
+        boolean onItemLongClick(T data);
+    }
+
+    private UiClickListener m_itemClickListener;
+    private UiLongClickListener m_itemLongClickListener;
+
     public UiAdapterChildItem(VM viewModel) {
         super(viewModel);
+    }
+
+    public UiClickListener getItemClickListener() {
+        return m_itemClickListener;
+    }
+
+    public void setItemClickListener(UiClickListener itemClickListener) {
+        m_itemClickListener = itemClickListener;
+    }
+
+    public void setItemLongClickListener(UiLongClickListener itemLongClickListener) {
+        m_itemLongClickListener = itemLongClickListener;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return super.isEnabled() || m_itemClickListener != null || m_itemLongClickListener != null;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onClick(View view) {
+        if (m_itemClickListener != null) {
+            m_itemClickListener.onItemClick(m_data != null ? m_data.getData() : null, view);
+        } else {
+            super.onClick(view);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public boolean onLongClick(View view) {
+        if (m_itemLongClickListener != null) {
+            return m_itemLongClickListener.onItemLongClick(m_data != null ? m_data.getData() : null);
+        }
+        return super.onLongClick(view);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 class SettingsEditTextItem(
     data: Data,
     private val m_listener: TextWatcher
-) : AdapterChildItem(data) {
+) : AdapterChildItem<SettingsEditTextItem.Data, ItemViewHolder>(data) {
 
     override fun onBindView(holder: ItemViewHolder) {
         // Assumes the holder came from createViewHolder below.

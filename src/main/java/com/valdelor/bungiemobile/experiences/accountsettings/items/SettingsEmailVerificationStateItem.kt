@@ -13,7 +13,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 
 class SettingsEmailVerificationStateItem(private val data: BnetEmailValidationStatus)
-: AdapterChildItem(data) {
+: AdapterChildItem<BnetEmailValidationStatus, ItemViewHolder>(data) {
 
     class ViewHolder(itemView: View)
     : ItemViewHolder(itemView) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.experiences.profile.AccountAdapter
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoCredentialType
 import com.valdelor.bungienet.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
@@ -24,7 +25,7 @@ import com.google.android.flexbox.JustifyContent
 /**
  * A text field item for changing the account name.
  */
-class SettingsNameChangeEditTextItem(data: Data, private val m_listener: TextWatcher) : AdapterChildItem<SettingsNameChangeEditTextItem.ViewHolder, SettingsNameChangeEditTextItem.Data>(data) {
+class SettingsNameChangeEditTextItem(data: Data, private val m_listener: TextWatcher) : AdapterChildItem<SettingsNameChangeEditTextItem.Data, SettingsNameChangeEditTextItem.ViewHolder>(data) {
 
     private var m_viewHolder: ViewHolder? = null
 
@@ -84,7 +85,7 @@ class SettingsNameChangeEditTextItem(data: Data, private val m_listener: TextWat
         }
     }
 
-    fun setCanChangeName(canChangeName: Boolean, suggestedNames: Map<String, String>?) {
+    fun setCanChangeName(canChangeName: Boolean, suggestedNames: Map<BnetTorrinoCredentialType, String>?) {
         m_data.m_editable = canChangeName
         if (canChangeName) {
             m_viewHolder?.m_errorExplanationTextView?.visibility = View.GONE
@@ -118,7 +119,7 @@ class SettingsNameChangeEditTextItem(data: Data, private val m_listener: TextWat
         }
     }
 
-    fun setSuggestions(suggestions: Map<String, String>?) {
+    fun setSuggestions(suggestions: Map<BnetTorrinoCredentialType, String>?) {
         setSuggestionsLoading(false)
 
         val vh = m_viewHolder
@@ -133,7 +134,7 @@ class SettingsNameChangeEditTextItem(data: Data, private val m_listener: TextWat
                 adapter.setHasStableIds(true)
                 adapter.addAll(suggestions)
                 // Tapping a suggestion puts it into the text field
-                adapter.listener = { name: String ->
+                adapter.setListener { name: String? ->
                     vh.m_editTextView.text = name
                 }
 

@@ -79,8 +79,8 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
     {
         val binding = CommonListFragmentWithSearchBinding.inflate(inflater, container, false)
         m_searchView = binding.COMMONLISTFRAGMENTSearchView
-        this.setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        this.setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         return binding.root
     }
@@ -118,7 +118,7 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
             },
             { o -> o.filter(RxUtils.onChange()) },
             { response: BnetTorrinoFriendRequestListResponse? -> onUpdateSentRequests(response?.outgoingRequests) },
-            key="requests"
+            tag="requests"
         )
         registerAutoKotlinChain(
             { _, _ ->
@@ -127,7 +127,7 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
             },
             { o -> o.filter(RxUtils.onChange()) },
             ::onMembershipsLoaded,
-            key="accounts"
+            tag="accounts"
         )
     }
 
@@ -189,7 +189,7 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
                         RxBnetServiceDestiny2.SearchDestinyPlayerByTorrinoName(context, BnetExactSearchRequest.fromQueryString(nameSearch), BnetTorrinoMembershipType.All)
                     },
                     ::showExactSearchResults,
-                    key="exactSearch"
+                    tag="exactSearch"
                 )
             }
 
@@ -202,7 +202,7 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
                     RxBnetServiceUser.SearchByGlobalNamePost(context, BnetUserSearchPrefixRequest(model.searchQuery), model.searchResultsPage++)
                 },
                 { response: BnetUserSearchResponse? -> showSearchResults(response?.searchResults, response?.hasMore == true) },
-                key="search"
+                tag="search"
             )
         }
     }
@@ -212,7 +212,7 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
             startLoaderAutoKotlin(
                 { model, _ -> RxBnetServiceUser.SearchByGlobalNamePost(context, BnetUserSearchPrefixRequest(model.searchQuery), model.searchResultsPage++) },
                 { response: BnetUserSearchResponse? -> addSearchResults(response?.searchResults, response?.hasMore == true) },
-                key="search"
+                tag="search"
             )
         }
     }

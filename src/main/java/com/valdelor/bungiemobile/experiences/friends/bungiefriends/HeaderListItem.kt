@@ -11,7 +11,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 /**
  * The title is both the shown text and the item data passed to AdapterChildItem.
  */
-class HeaderListItem(private val title: String) : AdapterChildItem(title) {
+class HeaderListItem(private val title: String) : AdapterChildItem<String, ItemViewHolder>(title) {
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val m_titleView: TextView by bindView(R.id.header_title)
     }

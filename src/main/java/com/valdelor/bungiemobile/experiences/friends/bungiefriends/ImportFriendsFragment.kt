@@ -66,8 +66,8 @@ class ImportFriendsFragment : ListDBFragment<ImportFriendsFragment.Model>(), Sea
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = ImportFriendsFragmentBinding.inflate(inflater, container, false)
         m_searchView = binding.COMMONLISTFRAGMENTSearchView
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         reauthView = binding.importReauthLayout
         reauthExplanation = binding.importReauthExplanation
         reauthSignOutButton = binding.importReauthButton

@@ -10,7 +10,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  * A fresh Object() is the item data, so every instance holds distinct, content-free data. The
  * layout is static, so binding does nothing.
  */
-class LoadMoreListItem() : AdapterChildItem(Object()) {
+class LoadMoreListItem() : AdapterChildItem<Any, ItemViewHolder>(Object()) {
 
     inner class ViewHolder(view: View) : ItemViewHolder(view)
 

@@ -10,7 +10,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  * A fresh Object() is the item data, giving each loading row its own content-free data. The layout
  * is static, so binding sets nothing.
  */
-class LoadingListItem() : AdapterChildItem(Object()) {
+class LoadingListItem() : AdapterChildItem<Any, ItemViewHolder>(Object()) {
 
     inner class ViewHolder(view: View) : ItemViewHolder(view)
 

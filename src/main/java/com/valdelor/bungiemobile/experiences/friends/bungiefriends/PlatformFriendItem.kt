@@ -23,7 +23,7 @@ class PlatformFriendItem(
     private val startingFriendStatus: BnetFriendRelationshipState? = null,
     private val profileClickListener: View.OnClickListener? = null,
     private val buttonClickListener: View.OnClickListener? = null
-) : AdapterChildItem<BnetPlatformFriend>(platformFriend) {
+) : AdapterChildItem<BnetPlatformFriend, ItemViewHolder>(platformFriend) {
 
     private var m_viewHolder: ViewHolder? = null
     private var friendStatus: BnetFriendRelationshipState? = startingFriendStatus

@@ -19,7 +19,7 @@ class PlatformFriendsSummaryItem(
     private val platform: BnetPlatformFriendType,
     private val userCard: BnetGroupUserInfoCard,
     private val clickListener: View.OnClickListener?
-) : AdapterChildItem<BnetGroupUserInfoCard>(userCard) {
+) : AdapterChildItem<BnetGroupUserInfoCard, ItemViewHolder>(userCard) {
 
     /**
      * The cast assumes the holder came from createViewHolder; any other ItemViewHolder type throws

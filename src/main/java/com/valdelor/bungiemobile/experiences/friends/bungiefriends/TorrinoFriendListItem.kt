@@ -23,7 +23,7 @@ import com.valdelor.core.imageloader.views.LoaderImageView
  * The friend is also passed as the item data, so the data casts below read the same object. Action
  * buttons appear only when buttonClickListener is given.
  */
-class TorrinoFriendListItem(private val friend: BnetTorrinoFriend, private val buttonClickListener: View.OnClickListener? = null, private val overflowButtonClickListener: View.OnClickListener? = null) : AdapterChildItem(friend) {
+class TorrinoFriendListItem(private val friend: BnetTorrinoFriend, private val buttonClickListener: View.OnClickListener? = null, private val overflowButtonClickListener: View.OnClickListener? = null) : AdapterChildItem<BnetTorrinoFriend, ItemViewHolder>(friend) {
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val m_iconView: LoaderImageView by bindView(R.id.bungiefriend_icon)
         val m_onlineView: ImageView by bindView(R.id.bungiefriend_online_status)

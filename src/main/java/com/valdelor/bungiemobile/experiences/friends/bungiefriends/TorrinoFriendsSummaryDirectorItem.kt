@@ -17,7 +17,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
  * Counts and the name list are computed once here; later changes to the list are not reflected.
  * Every element must be non-null, or the friend!! in init throws NullPointerException.
  */
-class TorrinoFriendsSummaryDirectorItem(private val friends: List<BnetTorrinoFriend?>, private val numPendingFriends: Int?, private val clickListener: View.OnClickListener?) : AdapterChildItem(friends) {
+class TorrinoFriendsSummaryDirectorItem(private val friends: List<BnetTorrinoFriend?>, private val numPendingFriends: Int?, private val clickListener: View.OnClickListener?) : AdapterChildItem<List<BnetTorrinoFriend?>, ItemViewHolder>(friends) {
     private var onlineFriendsString = ""
     private var onlineCount: Int = 0
     private var totalCount = 0

@@ -14,7 +14,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.core.imageloader.views.LoaderImageView
 
-class UserInfoCardSearchResultItem internal constructor(private val player: BnetUserInfoCard) : AdapterChildItem<UserInfoCardSearchResultItem.ViewHolder>(player) {
+class UserInfoCardSearchResultItem internal constructor(private val player: BnetUserInfoCard) : AdapterChildItem<BnetUserInfoCard, UserInfoCardSearchResultItem.ViewHolder>(player) {
 
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val m_nameView: TextView by bindView(R.id.USER_SEARCH_name)
@@ -31,7 +31,7 @@ class UserInfoCardSearchResultItem internal constructor(private val player: Bnet
         )
     }
 
-    override val layoutId = R.layout.user_search_list_item
+    override fun getLayoutId() = R.layout.user_search_list_item
 
     override fun createViewHolder(view: View): ViewHolder {
         return ViewHolder(view)

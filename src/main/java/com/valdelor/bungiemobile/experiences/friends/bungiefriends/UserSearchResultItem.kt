@@ -11,7 +11,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.core.imageloader.views.LoaderImageView
 
-class UserSearchResultItem internal constructor(private val player: BnetUserSearchResponseDetail) : AdapterChildItem<UserSearchResultItem.ViewHolder>(player) {
+class UserSearchResultItem internal constructor(private val player: BnetUserSearchResponseDetail) : AdapterChildItem<BnetUserSearchResponseDetail, UserSearchResultItem.ViewHolder>(player) {
 
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val m_nameView: TextView by bindView(R.id.USER_SEARCH_name)
@@ -28,7 +28,7 @@ class UserSearchResultItem internal constructor(private val player: BnetUserSear
         )
     }
 
-    override val layoutId = R.layout.user_search_list_item
+    override fun getLayoutId() = R.layout.user_search_list_item
 
     override fun createViewHolder(view: View): ViewHolder {
         return ViewHolder(view)

@@ -45,7 +45,7 @@ class ReportContextFragment : TorrinoMobileFragment<RxDefaultAutoModel>() {
                 { _, _ -> RxBnetServiceIgnore.GetReportContext(context, relatedItemId) },
                 Observable<BnetReportContextResponse>::onChange,
                 this::onUpdateViews,
-                loaderTag = LOADER_TAG
+                tag = LOADER_TAG
             )
         }
     }

@@ -186,7 +186,7 @@ class CommendationsSummaryCard(
      */
     class ViewModel(
         private val data: BnetDestinySocialCommendationsComponent?
-    ) : UiViewModel<BnetDestinySocialCommendationsComponent> {
+    ) : UiViewModel {
         
         override fun getData(): BnetDestinySocialCommendationsComponent? {
             return data
@@ -197,7 +197,7 @@ class CommendationsSummaryCard(
         }
     }
     
-    inner class ViewHolder(view: View) : ItemViewHolder<ViewModel?>(view) {
+    inner class ViewHolder(view: View) : ItemViewHolder(view) {
         /**
          * The binding is created once per holder and reused on every onBindView.
          */

@@ -74,8 +74,8 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View? {
         val binding = DashboardListFragmentBinding.inflate(inflater, container, false)
 
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 

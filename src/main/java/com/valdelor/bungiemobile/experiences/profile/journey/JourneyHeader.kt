@@ -25,10 +25,9 @@ class JourneyHeader(
     private val lifetimeHighestGuardianRank: Int,
     private val renewedGuardianRank: Int,
     private val currentGuardianRank: Int
-) : UiAdapterChildItem(ViewModel(guardianRankConstantsDefinition)) {
+) : UiAdapterChildItem<JourneyHeader.ViewModel, ItemViewHolder>(ViewModel(guardianRankConstantsDefinition)) {
 
-    override val layoutId: Int
-        get() = R.layout.journey_header
+    override fun getLayoutId(): Int = R.layout.journey_header
 
     override fun colSpan(): Float {
         return 1f
@@ -131,8 +130,7 @@ class JourneyHeader(
      * Exposes the rank constants as this item's data.
      */
     class ViewModel(private val guardianRankConstantsDefinition: BnetDestinyGuardianRankConstantsDefinition?) : UiAdapterChildItem.UiViewModel {
-        override val slotTypes: Array<Class<*>>?
-            get() = null
+        override fun getSlotTypes(): Array<Class<*>>? = null
 
         override fun getData(): BnetDestinyGuardianRankConstantsDefinition? {
             return guardianRankConstantsDefinition

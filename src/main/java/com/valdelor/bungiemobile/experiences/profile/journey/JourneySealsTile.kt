@@ -21,10 +21,9 @@ class JourneySealsTile(
     private val sealsItems: ArrayList<SealsListEntry>?,
     private val activeSealsCount: Int,
     private val legacySealsCount: Int
-) : UiAdapterChildItem(ViewModel(profileComponentDefined)) {
+) : UiAdapterChildItem<JourneySealsTile.ViewModel, ItemViewHolder>(ViewModel(profileComponentDefined)) {
 
-    override val layoutId: Int
-        get() = R.layout.journey_seals_tile
+    override fun getLayoutId(): Int = R.layout.journey_seals_tile
 
     override fun colSpan(): Float {
         return 1f
@@ -93,8 +92,7 @@ class JourneySealsTile(
      * Exposes the profile component as this item's data.
      */
     class ViewModel(private val definition: BnetDestinyProfileComponentDefined?) : UiAdapterChildItem.UiViewModel {
-        override val slotTypes: Array<Class<*>>?
-            get() = null
+        override fun getSlotTypes(): Array<Class<*>>? = null
 
         override fun getData(): BnetDestinyProfileComponentDefined? {
             return definition

@@ -34,7 +34,7 @@ class JourneySummaryCard(
         private val guardianRankConstantsDefinition: BnetDestinyGuardianRankConstantsDefinition,
         private val triumphScore: Int?,
         private val sealsItems: ArrayList<SealsListEntry>?
-) : UiAdapterChildItem(ViewModel(commendationsComponent)) {
+) : UiAdapterChildItem<JourneySummaryCard.ViewModel, ItemViewHolder>(ViewModel(commendationsComponent)) {
 
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val binding: JourneySummaryBinding = JourneySummaryBinding.bind(view)
@@ -183,8 +183,9 @@ class JourneySummaryCard(
      * Holds only the commendations component and declares no slot types.
      */
     class ViewModel(data: BnetDestinySocialCommendationsComponent?) : UiViewModel {
-        override var data: BnetDestinySocialCommendationsComponent? = data
-            private set
+        private val data: BnetDestinySocialCommendationsComponent? = data
+
+        override fun getData(): BnetDestinySocialCommendationsComponent? = data
 
         override fun getSlotTypes(): Array<Class<*>?>? {
             return null

@@ -15,10 +15,10 @@ import org.joda.time.format.DateTimeFormat
 /**
  * Used for displaying blocked users
  */
-class BlockedUserItem(private val player: BnetIgnoredPlayer) : AdapterChildItem(player) {
+class BlockedUserItem(private val player: BnetIgnoredPlayer) : AdapterChildItem<BnetIgnoredPlayer, ItemViewHolder>(player) {
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
-        val m_nameView: TextView by bindView(this, R.id.BLOCKED_name)
-        val m_blockedOnView: TextView by bindView(this, R.id.BLOCKED_date)
+        val m_nameView: TextView by bindView(R.id.BLOCKED_name)
+        val m_blockedOnView: TextView by bindView(R.id.BLOCKED_date)
     }
 
     /**

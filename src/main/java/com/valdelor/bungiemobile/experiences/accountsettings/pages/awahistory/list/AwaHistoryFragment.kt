@@ -56,8 +56,8 @@ class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>(
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = AwaHistoryFragmentBinding.inflate(layoutInflater, container, false)
         accountSpinner = binding.AWAHISTORYAccountSpinner
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 

@@ -174,10 +174,10 @@ class PlayerReportDialogFragment : RxComponentDBFragment<PlayerReportDialogFragm
                         request,
                         m_activityId
                     )
-                }, onNext = {
+                }, null, {
                     dismiss()
                     ToastUtils.show(context, R.string.PGCR_report_finished)
-                }, loaderTag = "LOAD")
+                }, tag = "LOAD")
             }
         }
     }
