@@ -2496,7 +2496,7 @@ class BnetDatabaseWorld(
     val getAllDestinyReportReasonCategoryDefinition: List<BnetDestinyReportReasonCategoryDefinition>
         get() = queryAll(
             "DestinyReportReasonCategoryDefinition", BnetDestinyReportReasonCategoryDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyRecordDefinition(id: Long): BnetDestinyRecordDefinition =
         queryWithLong(id, "DestinyRecordDefinition", BnetDestinyRecordDefinition.DESERIALIZER)
@@ -2539,7 +2539,7 @@ class BnetDatabaseWorld(
      * Re-queries on each read. A null result becomes an empty list.
      */
     val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition>
-        get() = queryAll("DestinyLoadoutColorDefinition", BnetDestinyLoadoutColorDefinition.DESERIALIZER, null) ?: ArrayList()
+        get() = queryAll("DestinyLoadoutColorDefinition", BnetDestinyLoadoutColorDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyLoadoutConstantsDefinition(id: Long): BnetDestinyLoadoutConstantsDefinition =
         queryWithLong(id, "DestinyLoadoutConstantsDefinition", BnetDestinyLoadoutConstantsDefinition.DESERIALIZER)
@@ -2553,7 +2553,7 @@ class BnetDatabaseWorld(
      * Re-queries on each read. A null result becomes an empty list.
      */
     val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition>
-        get() = queryAll("DestinyLoadoutIconDefinition", BnetDestinyLoadoutIconDefinition.DESERIALIZER, null) ?: ArrayList()
+        get() = queryAll("DestinyLoadoutIconDefinition", BnetDestinyLoadoutIconDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyLoadoutNameDefinition(id: Long): BnetDestinyLoadoutNameDefinition =
         queryWithLong(id, "DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER)
@@ -2563,7 +2563,7 @@ class BnetDatabaseWorld(
      * Re-queries on each read. A null result becomes an empty list.
      */
     val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition>
-        get() = queryAll("DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER, null) ?: ArrayList()
+        get() = queryAll("DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyEquipableItemSetDefinition(id: Long): BnetDestinyEquipableItemSetDefinition =
         queryWithLong(id, "DestinyEquipableItemSetDefinition", BnetDestinyEquipableItemSetDefinition.DESERIALIZER)
@@ -2585,7 +2585,7 @@ class BnetDatabaseWorld(
      * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
     val getAllDestinyGuardianRankDefinition: List<BnetDestinyGuardianRankDefinition>
-        get() = queryAll("DestinyGuardianRankDefinition", BnetDestinyGuardianRankDefinition.DESERIALIZER, null) ?: ArrayList()
+        get() = queryAll("DestinyGuardianRankDefinition", BnetDestinyGuardianRankDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderActivityGraphDefinition(id: Long): BnetDestinyFireteamFinderActivityGraphDefinition =
         queryWithLong(id, "DestinyFireteamFinderActivityGraphDefinition", BnetDestinyFireteamFinderActivityGraphDefinition.DESERIALIZER)
@@ -2597,7 +2597,7 @@ class BnetDatabaseWorld(
     val getAllDestinyFireteamFinderActivityGraphDefinition: List<BnetDestinyFireteamFinderActivityGraphDefinition>
         get() = queryAll(
             "DestinyFireteamFinderActivityGraphDefinition", BnetDestinyFireteamFinderActivityGraphDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderActivitySetDefinition(id: Long): BnetDestinyFireteamFinderActivitySetDefinition =
         queryWithLong(id, "DestinyFireteamFinderActivitySetDefinition", BnetDestinyFireteamFinderActivitySetDefinition.DESERIALIZER)
@@ -2609,7 +2609,7 @@ class BnetDatabaseWorld(
     val getAllDestinyFireteamFinderActivitySetDefinition: List<BnetDestinyFireteamFinderActivitySetDefinition>
         get() = queryAll(
             "DestinyFireteamFinderActivitySetDefinition", BnetDestinyFireteamFinderActivitySetDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     /**
      * There is no single-row getter for this table here; the list is the only access. It
@@ -2618,7 +2618,7 @@ class BnetDatabaseWorld(
     val getAllDestinyFireteamFinderConstantsDefinition: List<BnetDestinyFireteamFinderConstantsDefinition>
         get() = queryAll(
             "DestinyFireteamFinderConstantsDefinition", BnetDestinyFireteamFinderConstantsDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderLabelDefinition(id: Long): BnetDestinyFireteamFinderLabelDefinition =
         queryWithLong(id, "DestinyFireteamFinderLabelDefinition", BnetDestinyFireteamFinderLabelDefinition.DESERIALIZER)
@@ -2630,7 +2630,7 @@ class BnetDatabaseWorld(
     val getAllDestinyFireteamFinderLabelDefinition: List<BnetDestinyFireteamFinderLabelDefinition>
         get() = queryAll(
             "DestinyFireteamFinderLabelDefinition", BnetDestinyFireteamFinderLabelDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     /**
      * There is no single-row getter for this table here; the list is the only access. It
@@ -2639,7 +2639,7 @@ class BnetDatabaseWorld(
     val getAllDestinyFireteamFinderLabelGroupDefinition: List<BnetDestinyFireteamFinderLabelGroupDefinition>
         get() = queryAll(
             "DestinyFireteamFinderLabelGroupDefinition", BnetDestinyFireteamFinderLabelGroupDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderOptionDefinition(id: Long): BnetDestinyFireteamFinderOptionDefinition =
         queryWithLong(id, "DestinyFireteamFinderOptionDefinition", BnetDestinyFireteamFinderOptionDefinition.DESERIALIZER)
@@ -2651,7 +2651,7 @@ class BnetDatabaseWorld(
     val getAllDestinyFireteamFinderOptionDefinition: List<BnetDestinyFireteamFinderOptionDefinition>
         get() = queryAll(
             "DestinyFireteamFinderOptionDefinition", BnetDestinyFireteamFinderOptionDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyEnergyTypeDefinition(id: Long): BnetDestinyEnergyTypeDefinition =
         queryWithLong(id, "DestinyEnergyTypeDefinition", BnetDestinyEnergyTypeDefinition.DESERIALIZER)
@@ -2666,7 +2666,7 @@ class BnetDatabaseWorld(
      * element must check for empty.
      */
     val getAllDestinyGlobalConstantsDefinition: List<BnetDestinyGlobalConstantsDefinition>
-        get() = queryAll("DestinyGlobalConstantsDefinition", BnetDestinyGlobalConstantsDefinition.DESERIALIZER, null) ?: ArrayList()
+        get() = queryAll("DestinyGlobalConstantsDefinition", BnetDestinyGlobalConstantsDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyCollectibleDefinition(id: Long): BnetDestinyCollectibleDefinition =
         queryWithLong(id, "DestinyCollectibleDefinition", BnetDestinyCollectibleDefinition.DESERIALIZER)
