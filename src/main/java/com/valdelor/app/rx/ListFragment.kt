@@ -138,7 +138,7 @@ abstract class ListFragment<M : RxFragmentAutoModel> : RxComponentFragment<M>(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val view = super.onCreateView(inflater, container, savedInstanceState)!!
 
         // Attach a PullToRefreshComponent if we have one in the view
         val ptrLayout = R.id.ptr_layout
