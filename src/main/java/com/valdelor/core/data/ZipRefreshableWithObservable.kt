@@ -5,7 +5,7 @@ import rx.Observable
 /**
  * Same as {@link ZipRefreshable} that allows attaching and combining additional Observable
  */
-class ZipRefreshableWithObservable<T>(private val zipRefreshable: ZipRefreshable<*>, private val zipObservable: Observable<*>, private val combineFunction: (Any?, Any?) -> T) : IRefreshable<T> {
+class ZipRefreshableWithObservable<Z, O, T>(private val zipRefreshable: ZipRefreshable<Z>, private val zipObservable: Observable<O>, private val combineFunction: (Z, O) -> T) : IRefreshable<T> {
     /**
      * Each read builds a new combined stream. Nothing emits until both the zip and the extra
      * observable have produced a value.

@@ -475,7 +475,7 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
                 // The item is loaded together with the character progression. addPerks reads
                 // uninstanced perk visibility from it and addArtifactTiers reads the seasonal
                 // artifact tiers.
-                ZipRefreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>, StatefulData<BnetDestinyCharacterProgressionComponentDefined>, GearDetailFragmentModel.GearDetailZipData>
+                ZipRefreshable<GearDetailFragmentModel.GearDetailZipData>
                         zippable = ZipRefreshable.zip2(GearDetailFragmentModel.GearDetailZipData::new, itemRefreshable, progressionRefreshable);
 
                 registerRefreshable(zippable, GearDetailFragment::onChangeFilterOne, getModel()::update, GearDetailFragment.this::updateItem, "ITEM_UPDATE");

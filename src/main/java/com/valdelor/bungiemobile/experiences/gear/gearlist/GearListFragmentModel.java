@@ -48,10 +48,10 @@ public class GearListFragmentModel extends RxFragmentAutoModel {
     final Map<String, String>                   m_bucketNames = new HashMap<>();
 
     public static class Data {
-        final ZipData3<StatefulData, StatefulData, StatefulData> m_inventory;
+        final ZipData3<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> m_inventory;
         final StatefulData                          m_character;
 
-        Data(ZipData3<StatefulData, StatefulData, StatefulData> inventory, StatefulData character) {
+        Data(ZipData3<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> inventory, StatefulData character) {
             m_inventory = inventory;
             m_character = character;
         }
