@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.common.RxDefaultAutoDBFragment;
 import com.valdelor.bungiemobile.databinding.ImageFocusFragmentBinding;
-import com.valdelor.bungiemobile.experiences.creations.view.WallpaperService;
+import com.valdelor.bungiemobile.experiences.destinyannounce.WallpaperService;
 import com.valdelor.bungiemobile.experiences.creations.view.views.GalleryPhotoView;
 import com.valdelor.bungiemobile.utilities.ShareUtilities;
 import com.valdelor.bungienet.platform.TorrinoNetSettings;
