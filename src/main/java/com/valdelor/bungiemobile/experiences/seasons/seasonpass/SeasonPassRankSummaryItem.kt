@@ -23,12 +23,10 @@ class SeasonPassRankSummaryItem(
      * Wraps the season pass so the adapter sees it as this item's data. Slot types are null, so no
      * slot classes are declared.
      */
-    class ViewModel(val rankSummaryData: RankSummaryData) : UiAdapterChildItem.UiViewModel<RankSummaryData> {
-        override val data: RankSummaryData
-            get() = rankSummaryData
+    class ViewModel(val rankSummaryData: RankSummaryData) : UiAdapterChildItem.UiViewModel {
+        override fun getData(): RankSummaryData = rankSummaryData
 
-        override val slotTypes: Array<Class<*>>?
-            get() = null
+        override fun getSlotTypes(): Array<Class<*>>? = null
     }
 
     inner class ViewHolder(view: View) : ItemViewHolder(view) {

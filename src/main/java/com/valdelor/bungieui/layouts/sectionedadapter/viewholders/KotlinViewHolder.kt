@@ -11,6 +11,8 @@ fun <T : View> ItemViewHolder.bindView(id: Int): ReadOnlyProperty<ItemViewHolder
     return ViewHolderReadOnlyProperty(id)
 }
 
-fun ItemViewHolder.bindItemViewHolder(id: Int, producer: (View) -> ItemViewHolder): ReadOnlyProperty<ItemViewHolder, ItemViewHolder> {
-    return ItemViewHolderItemViewHolderDelegate(id, producer)
+@Suppress("UNCHECKED_CAST")
+fun <T : ItemViewHolder> ItemViewHolder.bindItemViewHolder(id: Int, producer: (View) -> T): ReadOnlyProperty<ItemViewHolder, T> {
+    // The delegate hands back what the producer made, so it is of the producer's type.
+    return ItemViewHolderItemViewHolderDelegate(id, producer) as ReadOnlyProperty<ItemViewHolder, T>
 }
