@@ -24,7 +24,7 @@ internal class EventCardHeader constructor(
     private val currenciesDefinitionsAndCounts: List<Pair<BnetDestinyInventoryItemDefinition?, Int?>>?,
     private val endDateOverride: DateTime?,
     private val isSeasonalHub: Boolean
-) : UiAdapterChildItem<EventCardHeader.ViewHolder?>(ViewModel(eventCardDefinition)) {
+) : UiAdapterChildItem<EventCardHeader.ViewModel, EventCardHeader.ViewHolder>(ViewModel(eventCardDefinition)) {
 
     override fun getLayoutId(): Int {
         return R.layout.event_challenges_header

@@ -82,7 +82,7 @@ internal class EventChallengesActivity : TorrinoActivity() {
         // activity.
         return CharacterSelectFragment.DoNotCallFromJava_LambdaSerializationWillFail(getString(titleRes), m_characterId, false, false, { character, characterValid ->
              EventCardLandingFragment.newInstance(character, finalEventCardHash, finalSealNodeHash, challengesHashesMap, finalVendorHash, finalColor, finalNumChallenges, finalNumIncomplete, localOwned, localIsSeasonalHub, localEndDateOverride)
-        }, startingCharacterId = m_characterId)
+        }, preferredDestinyCharacterId = m_characterId)
     }
 
     companion object {

@@ -111,7 +111,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Needed so onCreateOptionsMenu is called and the help item is added.
         setHasOptionsMenu(true)
@@ -137,7 +137,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
             layoutInflater: LayoutInflater,
             containerView: ViewGroup
         ) {
-            binding = EventChallengesHeaderBinding.inflate(layoutInflater, containerView, true)
+            binding = EventChallengesHeaderBinding.bind(layoutInflater.inflate(R.layout.event_challenges_header, containerView, false).also { containerView.addView(it) })
         }
     }
 
@@ -179,7 +179,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
             childFragmentManager,
             EventChallengesCategoryPage.values(), context
         )
-        bldr.addFactory<Fragment>(
+        bldr.addFactory(
             EventChallengesCategoryPage.Challenges
         ) {
             // Root node hashes are keyed by the character id string. When the character has no
@@ -197,7 +197,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
                 )
             }
         }
-        bldr.addFactory<Fragment>(
+        bldr.addFactory(
             EventChallengesCategoryPage.Rewards
         ) { return@addFactory VendorInventoryFragment.newInstance(m_characterId, true) }
         val adapter = bldr.build()
@@ -272,7 +272,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
         val profileInventoryLoadable = BnetApp.get(context).destinyDataManager().getProfileInventory(m_characterId, context)
         // RxUtils.onChange filters the zipped data, so setZipData runs only when it emits a
         // change, and the vendor header is then recomputed.
-        registerRefreshableKotlin(ZipRefreshable.zip3(VendorRewardsFragment::ZipData, characterLoadable, characterProgressionLoadable, profileInventoryLoadable), { it.filter(RxUtils.onChange()) }, {data -> model.setZipData(data)}, this::onVendorUpdate, "character")
+        registerRefreshableKotlin(ZipRefreshable.zip3({ character, progression, inventory -> VendorRewardsFragment.ZipData(character, progression, inventory) }, characterLoadable, characterProgressionLoadable, profileInventoryLoadable), { it.filter(RxUtils.onChange()) }, {data -> model.setZipData(data)}, this::onVendorUpdate, "character")
     }
 
     private fun loadDefinitions(combo: ZipData3<*, *, *>): CompoundData {
@@ -403,7 +403,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
                 if (categoryIndex != null && itemIndexes != null && categoryIndex >= 0 && itemCategories.size > categoryIndex) {
                     // This keeps only item indexes that fall inside the vendor definition's
                     // itemList. A null itemList counts as size 0 and drops every index.
-                    itemIndexes.filter { it >= 0 && vendorDefinition.itemList?.size ?: 0 > it }.forEach {
+                    itemIndexes.map { it.toInt() }.filter { it >= 0 && vendorDefinition.itemList?.size ?: 0 > it }.forEach {
                         val itemCost = vendorDefinition.itemList?.get(it)?.currencies
                         itemCost?.forEach { item ->
                             val itemHash = item.itemHash
@@ -532,8 +532,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
         }
     }
 
-    override val vendorModel: VendorFragmentModel
-        get() = model.vendorModel
+    override fun getVendorModel(): VendorFragmentModel = model.vendorModel
 
     // *******************************************************************************************
     // STATICS

@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.utilities.D2StringVariablesUtilities
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyColorDefinitionUtilities
 import com.valdelor.bungienet.platform.codegen.contracts.seasons.BnetDestinyEventCardDefinition
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
-import com.valdelor.bungieui.listitems.base.AdapterChildItem
+import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.listitems.base.UiAdapterChildItem
 
 import org.joda.time.DateTime
@@ -23,7 +23,7 @@ import org.joda.time.Seconds
  * Summary card for one event: title, count of unclaimed challenges, time left and images tinted
  * with the event's colour.
  */
-class EventChallengesSummaryCard(private val definition: BnetDestinyEventCardDefinition, private val numChallenges: Int, private val numUnclaimed: Int, private val overrideSubtitle: String?) : UiAdapterChildItem<EventChallengesSummaryCard.ViewModel>(ViewModel(definition)) {
+class EventChallengesSummaryCard(private val definition: BnetDestinyEventCardDefinition, private val numChallenges: Int, private val numUnclaimed: Int, private val overrideSubtitle: String?) : UiAdapterChildItem<EventChallengesSummaryCard.ViewModel, ItemViewHolder>(ViewModel(definition)) {
     override fun colSpan(res: Resources, width: Int, minColumnWidth: Int, columnCount: Int, dpi: Float): Float {
         // Takes a third of the row when wider than two single-column phone widths, half when wider
         // than one, otherwise the full row.
@@ -43,7 +43,7 @@ class EventChallengesSummaryCard(private val definition: BnetDestinyEventCardDef
         return ViewHolder(view)
     }
 
-    override fun onBindView(viewHolder: ItemViewHolder<AdapterChildItem<ViewModel>>) {
+    override fun onBindView(viewHolder: ItemViewHolder) {
         // The cast holds because createViewHolder always builds this class's ViewHolder.
         onBindView(viewHolder as ViewHolder)
     }
@@ -111,7 +111,7 @@ class EventChallengesSummaryCard(private val definition: BnetDestinyEventCardDef
         }
     }
 
-    inner class ViewHolder(view: View) : ItemViewHolder<AdapterChildItem<ViewModel>>(view) {
+    inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val binding = EventCardSummaryBinding.bind(view)
     }
 }

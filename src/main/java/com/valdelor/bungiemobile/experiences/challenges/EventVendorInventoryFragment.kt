@@ -90,8 +90,8 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = CommonRecyclerviewFragmentTripleBinding.inflate(inflater, container, false)
-        this.setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        this.setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        this.recyclerView = binding.COMMONLISTFRAGMENTListView
+        this.progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 
@@ -339,7 +339,7 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
                         val tooltipNotifications = tooltipNotificationIndexes.mapNotNull {
                             // Indexes with no matching tooltip notification are dropped, and so
                             // are notifications without a display string.
-                            vendorItemDefinition.tooltipNotifications?.getOrNull(it)
+                            it?.let { index -> vendorItemDefinition.tooltipNotifications?.getOrNull(index) }
                         }
 
                         val tooltipNotificationStrings = tooltipNotifications.mapNotNull {
@@ -383,10 +383,10 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
                                 null
                         )
                         val vendorItemDetailViewModel = VendorInventoryDetailItemViewModel(vendorItemDetailViewModelData, context)
-                        val vendorItem: UiAdapterChildItem = VendorItemLarge(vendorItemDetailViewModel)
+                        val vendorItem: UiAdapterChildItem<*, *> = VendorItemLarge(vendorItemDetailViewModel)
                         // The click sender is expected to be the item's
                         // VendorInventoryDetailItemViewModel.
-                        vendorItem.setItemClickListener { sender, view -> onItemClick((sender as VendorInventoryDetailItemViewModel).data) }
+                        vendorItem.setItemClickListener { sender, view -> onItemClick(sender as VendorInventoryDetailItemViewModel.Data) }
                         m_adapter.addChild(scheduledItemSectionHeaderItem, vendorItem)
                     }
                 }

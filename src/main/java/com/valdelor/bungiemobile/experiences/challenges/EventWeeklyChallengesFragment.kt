@@ -13,6 +13,7 @@ import com.valdelor.bungiemobile.common.ListDBFragment
 import com.valdelor.bungiemobile.experiences.records.details.RecordDetailsActivity
 import com.valdelor.bungiemobile.experiences.records.viewmodels.RecordViewModel
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeComponent
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.records.BnetDestinyRecordComponent
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyRecordState
@@ -82,20 +83,20 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                 .map { _ -> node }
                 .toObservable()
 
-        val nodeDataObs: Observable<Map<Long, BnetDestinyPresentationNodeDefinition>?> =
-                destinyDataManager(this)
+        val nodeDataObs: Observable<Map<Long, BnetDestinyPresentationNodeComponent>?> =
+                destinyDataManager()
                         .getPresentationNodes(characterId, context)
                         .observable
-                        .map<Map<Long, BnetDestinyPresentationNodeDefinition>?> { data -> data.data?.createAllCharacterNodeData(characterId.m_characterId) }
+                        .map<Map<Long, BnetDestinyPresentationNodeComponent>?> { data -> data.data?.createAllCharacterNodeData(characterId.m_characterId) }
 
         val recordsDataObs =
-                destinyDataManager(this)
+                destinyDataManager()
                         .getRecords(characterId, context)
                         .observable
                         .map<Map<Long, BnetDestinyRecordComponent>?> { data -> data.data?.createAllCharacterRecordData(characterId.m_characterId) }
 
         val profileDataObs =
-                destinyDataManager(this)
+                destinyDataManager()
                         .getProfile(characterId, context)
                         .observable
                         .filter(RxUtils.onChange())
@@ -109,7 +110,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                 recordsDataObs,
                 profileDataObs
         ) { nodeDefinition: BnetDestinyPresentationNodeDefinition?,
-            presentationNodes: Map<Long, BnetDestinyPresentationNodeDefinition>?,
+            presentationNodes: Map<Long, BnetDestinyPresentationNodeComponent>?,
             records: Map<Long, BnetDestinyRecordComponent>?,
             profile: BnetDestinyProfileComponentDefined? ->
             loadDefinitions(nodeDefinition, presentationNodes, records, profile)
@@ -120,7 +121,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
     }
 
     private fun loadDefinitions(nodeDefinition: BnetDestinyPresentationNodeDefinition?,
-                                presentationNodes: Map<Long, BnetDestinyPresentationNodeDefinition>?,
+                                presentationNodes: Map<Long, BnetDestinyPresentationNodeComponent>?,
                                 records: Map<Long, BnetDestinyRecordComponent>?,
                                 profile: BnetDestinyProfileComponentDefined?)
             : DefinedData {
@@ -241,12 +242,12 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                                     // A record with no reward icons is never shown.
                                     if (itemIcons.isNotEmpty()) {
                                         val vm = RecordViewModel(
-                                                recordData = recordData,
-                                                recordDef = recordDef,
-                                                profileStringVariables = profile?.profileStringVariables,
-                                                objectiveDefs = objDefs,
-                                                shouldShowPresentationNode = false,
-                                                itemIconList = itemIcons,
+                                                recordComponent = recordData,
+                                                recordDefinition = recordDef,
+                                                stringVariableMap = profile?.profileStringVariables,
+                                                objectiveDefinitions = objDefs,
+                                                isChallenge = false,
+                                                rewardsIcons = itemIcons,
                                                 context = context
                                         )
 
@@ -281,7 +282,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
             // Obscured records get no click listener, so their details cannot be opened.
             if (!vm.isObscured) {
                 item.setItemClickListener { data, view ->
-                    val definition = data.definition
+                    val definition = (data as RecordViewModel.Data).definition
                     definition.hash?.let { hash ->
                         RecordDetailsActivity.start(hash.toLong(), characterId, nodeHash, unsafeContext)
                     }
@@ -311,7 +312,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
      */
     internal data class DefinedData(
             val nodeDefinition: BnetDestinyPresentationNodeDefinition?,
-            val presentationNodes: Map<Long, BnetDestinyPresentationNodeDefinition>?,
+            val presentationNodes: Map<Long, BnetDestinyPresentationNodeComponent>?,
             val records: Map<Long, BnetDestinyRecordComponent>?,
             val profile: BnetDestinyProfileComponentDefined?,
             val presentationNodeDefinitions: MutableMap<Long, BnetDestinyPresentationNodeDefinition?> = mutableMapOf(),

@@ -10,7 +10,7 @@ import com.valdelor.core.DestinyCharacterId
 
 class ExpansionHubHeader(
     private val destinyCharacterId: DestinyCharacterId
-) : UiAdapterChildItem(ViewModel(destinyCharacterId)) {
+) : UiAdapterChildItem<ExpansionHubHeader.ViewModel, ItemViewHolder>(ViewModel(destinyCharacterId)) {
 
     override fun onBindView(holder: ItemViewHolder) {
         // Only holders made by createViewHolder are ViewHolder. Any other ItemViewHolder fails

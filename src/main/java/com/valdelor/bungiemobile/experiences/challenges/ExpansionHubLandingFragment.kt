@@ -65,11 +65,11 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = DashboardListFragmentBinding.inflate(inflater, container, false)
         recyclerView = binding.COMMONLISTFRAGMENTListView
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Enables options menu callbacks for this fragment.
         setHasOptionsMenu(true)
@@ -130,7 +130,7 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
             }
         }
 
-        return CompoundData(records, inventoryItems, presentationNodeData)
+        return CompoundData(records as Map<Long?, BnetDestinyRecordComponent>?, inventoryItems, presentationNodeData)
     }
 
     private fun onDataLoaded(data: CompoundData?) {
@@ -155,7 +155,7 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
             val questItems: MutableList<BnetDestinyConsolidatedItemResponseDefined?> = ArrayList()
             val constants = BnetApp.get(context).assetManager.worldDatabase().getDestinyGlobalConstantsDefinition(1)
             val foundQuestPaths = constants.questItemTraitToFeaturedQuestImagePath
-            val questDataItems = LinkedHashMap<String?, BnetDestinyConsolidatedItemResponseDefined>()
+            val questDataItems = LinkedHashMap<String, BnetDestinyConsolidatedItemResponseDefined>()
 
             if (data != null && data.inventoryItems != null) {
                 for (item in data!!.inventoryItems!!) {
@@ -167,7 +167,7 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                     }
                 }
 
-                val questItemsSubset = ArrayList<BnetDestinyConsolidatedItemResponseDefined?>()
+                val questItemsSubset = ArrayList<BnetDestinyConsolidatedItemResponseDefined>()
 
                 for (questItem in questItems) {
                     // `questItems` holds only pursuits that are not bounties, so the trait filter
@@ -190,7 +190,7 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
             for (trait in questDataItems.keys) {
                 val item = questDataItems[trait]
                 if (item != null) {
-                    val questFeaturedListItem: UiAdapterChildItem = QuestFeaturedListItem(item, trait)
+                    val questFeaturedListItem: UiAdapterChildItem<*, *> = QuestFeaturedListItem(item, trait)
                     questFeaturedListItem.setItemClickListener { adapterData, v ->
                         val d2QuestItemData = adapterData as QuestFeaturedListItem.QuestData
                         val d2Quest = d2QuestItemData.questItem
@@ -234,11 +234,11 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
             // The seal tile is added only when the node hash is valid and it has a non-empty name.
             // Otherwise the progress section goes without it.
             if (isValidBnetDataHash(zhSealBase.hash) &&
-                    zhSealBase.displayProperties != null && zhSealBase.displayProperties.name != null && !zhSealBase.displayProperties.name.isEmpty()) {
+                    !zhSealBase.displayProperties?.name.isNullOrEmpty()) {
                 sealDashboardItem = createDashboardItem(
                     zhSealCrestDrawableResource,
                     if (zhSealBase.displayProperties != null) zhSealBase.displayProperties.icon else null,
-                    if (zhSealBase.displayProperties != null) zhSealBase.displayProperties.name else "",
+                    zhSealBase.displayProperties?.name ?: "",
                     D2GuardianDashboardFeature.Triumphs,
                     zhDashboardItemTitle)
                 sealDashboardItem!!.setOnClickListener { _, _ -> onTriumphSelected(2205068290L) }
@@ -263,11 +263,11 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
             }
 
             if (isValidBnetDataHash(newEngramSealBase.hash) &&
-                newEngramSealBase.displayProperties != null && newEngramSealBase.displayProperties.name != null && !newEngramSealBase.displayProperties.name.isEmpty()) {
+                !newEngramSealBase.displayProperties?.name.isNullOrEmpty()) {
                     secondarySealDashboardItem = createDashboardItem(
                         zhSealCrestDrawableResource,
                         if (newEngramSealBase.displayProperties != null) newEngramSealBase.displayProperties.icon else null,
-                        if (newEngramSealBase.displayProperties != null && newEngramSealBase.displayProperties.name != null) newEngramSealBase.displayProperties.name else "",
+                        newEngramSealBase.displayProperties?.name ?: "",
                         D2GuardianDashboardFeature.Triumphs,
                         zhDashboardItemDetailText)
                     secondarySealDashboardItem!!.setOnClickListener { _, _ -> onTriumphSelected(347825339L) }
@@ -315,10 +315,10 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                                         val hiddenRecord = recordComponent != null && state != null && state.contains(BnetDestinyRecordState.Invisible)
 
                                         if (recordDefinition != null && recordComponent != null && !hiddenRecord) {
-                                            val objectiveMap = LinkedHashMap<Long?, BnetDestinyObjectiveDefinition>()
+                                            val objectiveMap = LinkedHashMap<Long, BnetDestinyObjectiveDefinition?>()
                                             for (objectiveHash in recordDefinition.objectiveHashes.orEmpty()) {
-                                                world.getDestinyObjectiveDefinition(objectiveHash)?.let {
-                                                    objectiveMap[objectiveHash] = it
+                                                world.getDestinyObjectiveDefinition(objectiveHash.toLong())?.let {
+                                                    objectiveMap[objectiveHash.toLong()] = it
                                                 }
                                             }
                                             // Interval objectives go into the same map after the
@@ -362,8 +362,8 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                 }
 
                 for (recordEntry in recordList) {
-                    val child: UiAdapterChildItem = UiDetailedItem<RecordViewModel>(recordEntry, R.layout.ui_detailed_item_records)
-                    (child as UiDetailedItem<RecordViewModel>).colSpanOverride = 1.0f
+                    val child: UiAdapterChildItem<*, *> = UiDetailedItem(recordEntry, R.layout.ui_detailed_item_records)
+                    (child as UiDetailedItem).colSpanOverride = 1.0f
 
                     // Obscured records get no click listener, so they cannot open details.
                     if (!recordEntry.isObscured) {

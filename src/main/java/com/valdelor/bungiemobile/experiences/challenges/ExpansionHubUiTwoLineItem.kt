@@ -12,7 +12,7 @@ class ExpansionHubUiTwoLineItem(
     private val subtitleText: String,
     private val iconImagePath: String?,
     private val backgroundImagePath: String?
-) : UiAdapterChildItem(ViewModel(titleText)) {
+) : UiAdapterChildItem<ExpansionHubUiTwoLineItem.ViewModel, ItemViewHolder>(ViewModel(titleText)) {
 
 
     override fun onBindView(holder: ItemViewHolder) {

@@ -18,13 +18,13 @@ import org.joda.time.Hours
 import org.joda.time.Seconds
 
 class SeasonChallengesSummaryCard:
-	UiAdapterChildItem<SeasonChallengesSummaryCard.ViewModel, EventCardSummaryBinding, SeasonChallengesSummaryCard.ViewHolder> {
+	UiAdapterChildItem<SeasonChallengesSummaryCard.ViewModel, SeasonChallengesSummaryCard.ViewHolder> {
 	//
 	// Association class boilerplate
 	//
-	class ViewModel(override val data: BnetDestinySeasonDefinition): UiViewModel {
-		override val slotTypes: Array<Class<*>>?
-			get() = null
+	class ViewModel(private val data: BnetDestinySeasonDefinition): UiViewModel {
+		override fun getData(): BnetDestinySeasonDefinition = data
+		override fun getSlotTypes(): Array<Class<*>>? = null
 	}
 	inner class ViewHolder(view: View): ItemViewHolder(view) {
 		val binding: EventCardSummaryBinding = EventCardSummaryBinding.bind(view)
