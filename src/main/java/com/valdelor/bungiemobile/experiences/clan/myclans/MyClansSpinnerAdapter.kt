@@ -89,7 +89,7 @@ class MyClansSpinnerAdapter constructor(
             is Item.Clan -> {
                 val viewHolder = ClanIdentityCompactViewHolder.newInstance(layoutInflater)
                 viewHolder.populate(item.clan, imageRequester)
-                retval = viewHolder.m_rootView
+                retval = viewHolder.itemView
             }
             is Item.ClanConversation -> {
                 val clanConversationTag = "TAG_CLAN_CONVERSATION"

@@ -58,12 +58,16 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMem
 import com.valdelor.bungienet.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatform
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatformInviteResult
+import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceFireteam
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.userInfoCard
+import rx.Single
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamResponse
 import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoredItemType
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyComponentType
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceDestiny2
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceUser
 import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
+import com.valdelor.bungienet.platform.rx.unwrapStatefulData
 import com.valdelor.core.DestinyCharacterId
 import com.valdelor.core.DestinyMembershipId
 import com.valdelor.core.assetmanager.AssetManager
@@ -136,15 +140,15 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         )
         registerAutoRefreshableKotlinChain(
             ClanFireteamFragmentData.createRefreshable(context, m_fireteamId, m_clanId),
-            { statefulData -> statefulData.data },
+            { observable -> observable.unwrapStatefulData() },
             ::onProcessFireteamData,
             "ClanFireteamFragmentData"
         )
 
         startLoaderAutoKotlin(
-            { loginSession().fireteamsComponent.getFireteamMemberUpdates(context, m_fireteamId) },
+            { _, _ -> loginSession().fireteamsComponent.getFireteamMemberUpdateObservable(m_clanId, m_fireteamId) },
             ::onProcessFireteamMemberUpdate,
-            taskId = "FireteamMembersUpdateObservable"
+            tag = "FireteamMembersUpdateObservable"
         )
     }
 
@@ -185,9 +189,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
             membershipType?.let { membershipType ->
                 val destinyMembershipId = DestinyMembershipId(membershipType, membershipId)
                 startLoaderAutoKotlinChain(
-                    { RxBnetServiceUser.GetMembershipDataById(context, destinyMembershipId.m_membershipId, destinyMembershipId.m_membershipType) },
-                    { statefulData -> statefulData.data },
-                    { membershipData -> m_membersView.addMemberInfo(membershipId, membershipData, characterId) },
+                    { _, _ -> loginSession().userComponent.membershipDataCache.get(destinyMembershipId).observable },
+                    { observable -> observable.unwrapStatefulData() },
+                    { membershipData -> m_membersView.addMemberInfo(membershipId, membershipData?.userInfoCard(membershipType), characterId) },
                     { m_membersView.addMemberInfo(membershipId, null) },
                     "LoaderFireteamMembershipData" + membershipId
                 )
@@ -424,7 +428,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
      * onRefresh.
      */
     private fun refreshAfterDelay() {
-        showRefreshDialog(this, 3, REQUEST_CODE_REFRESH)
+        showRefreshDialog(3, REQUEST_CODE_REFRESH)
     }
 
     /**
@@ -445,10 +449,10 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         val imageRequester = imageRequester()
         context?.let { context ->
             startLoaderAutoKotlinChain(
-                { RxBnetServiceDestiny2.GetProfile(context, platform, membershipId, requestedEnums) },
-                { profileResponse -> DataFireteamCharacter(context, profileResponse, character) },
-                { fireteamCharacter: DataFireteamCharacter ->
-                    m_membersView.populateFireteamCharacter(fireteamCharacter, imageRequester)
+                { _, _ -> RxBnetServiceDestiny2.GetProfile(context, platform, membershipId, requestedEnums) },
+                LoadProfileObserveOn(context, character),
+                { fireteamCharacter ->
+                    m_membersView.populateFireteamCharacter(fireteamCharacter as DataFireteamCharacter?, imageRequester)
                 },
                 "LoadCharacter" + character
             )
@@ -572,9 +576,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     }
 
     /**
-     * The id is passed through even when null.
+     * Removes the kicked member's row.
      */
-    fun processPostKick(membershipId: String?) {
+    fun processPostKick(membershipId: String) {
         m_membersView.removeMember(membershipId)
     }
 
@@ -671,7 +675,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         val loader = RxBnetServiceUser.GetCurrentUserAuthContextState(context)
             .flatMap { bnetUserAuthContextResponse ->
                 // Use the current auth provider to get the fireteam member credential type.
-                var authCredentialType = bnetUserAuthContextResponse.authProvider ?: BnetTorrinoCredentialType.None
+                var authCredentialType = bnetUserAuthContextResponse?.AuthProvider ?: BnetTorrinoCredentialType.None
 
                 // Get the credential type required by the fireteam's platform.
                 val platformCredentialType = model.data?.let { data ->
@@ -686,7 +690,8 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
                 // credential type doesn't match the fireteam.
                 if (model.data?.matchesAuthCredentialType(authCredentialType) != false) {
                     val requestProducer = {
-                        loginSession().fireteamsComponent.inviteMember(context, m_clanId, m_fireteamId, membershipId)
+                        @Suppress("UNCHECKED_CAST")
+                        InviteFireteamMemberRequest(this, context, membershipId).invoke() as Single<Any?>
                     }
                     m_reauthComponent.createReauthSingleWithReauthScreen(context, authCredentialType, requestProducer).toObservable()
                 } else {
@@ -707,14 +712,14 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         // Uses the same task id, "SendFireteamInvites", as sendInvites, so a single invite and a
         // bulk invite run under one loader task id.
         startLoaderAutoKotlin(
-            { observable },
+            { _, _ -> observable },
             {
-                m_membersView.completeMembershipInvite(membershipId, it)
+                m_membersView.completeMembershipInvite(membershipId, it as BnetFireteamPlatformInviteResult?)
                 // After a successful invite, the refresh dialog starts so the next load shows the
                 // invite.
                 refreshAfterDelay()
             },
-            taskId = "SendFireteamInvites"
+            tag = "SendFireteamInvites"
         )
     }
 
@@ -730,7 +735,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         val loader = RxBnetServiceUser.GetCurrentUserAuthContextState(context)
             .flatMap { bnetUserAuthContextResponse ->
                 // Use the current auth provider to get the fireteam member credential type.
-                var authCredentialType = bnetUserAuthContextResponse.authProvider ?: BnetTorrinoCredentialType.None
+                var authCredentialType = bnetUserAuthContextResponse?.AuthProvider ?: BnetTorrinoCredentialType.None
 
                 // Get the credential type required by the fireteam's platform.
                 val platformCredentialType = model.data?.let { data ->
@@ -745,7 +750,8 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
                 // credential type doesn't match the fireteam.
                 if (model.data?.matchesAuthCredentialType(authCredentialType) != false) {
                     val requestProducer = {
-                        loginSession().fireteamsComponent.sendInvites(context, m_clanId, m_fireteamId)
+                        @Suppress("UNCHECKED_CAST")
+                        SendInvitesRequestProducer(this, context).invoke() as Single<Any?>
                     }
                     m_reauthComponent.createReauthSingleWithReauthScreen(context, authCredentialType, requestProducer).toObservable()
                 } else {
@@ -762,11 +768,12 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         }
 
         startLoaderAutoKotlin(
-            { observable },
+            { _, _ -> observable },
             {
-                m_membersView.completeFireteamInvites(it)
+                @Suppress("UNCHECKED_CAST")
+                m_membersView.completeFireteamInvites(it as Map<String, BnetFireteamPlatformInviteResult>?)
             },
-            taskId = "SendFireteamInvites"
+            tag = "SendFireteamInvites"
         )
     }
 
@@ -913,10 +920,10 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
          */
         override fun onMessageDialogPrimary(code: Int, extras: Bundle?) = context?.let { context ->
             startLoaderAutoKotlin(
-                { loginSession().fireteamsComponent.leaveFireteam(context, m_clanId, m_fireteamId) },
+                { _, _ -> RxBnetServiceFireteam.LeaveClanFireteam(context, m_clanId, m_fireteamId) },
                 { processPostLeave() },
                 { Toast.makeText(context, it.localizedMessage, Toast.LENGTH_SHORT).show() },
-                taskId = "LeaveFireteam"
+                tag = "LeaveFireteam"
             )
             Unit
         } ?: Unit
@@ -932,9 +939,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
             membershipId?.let {
                 context?.let { context ->
                     startLoaderAutoKotlin(
-                        { loginSession().fireteamsComponent.kickMember(context, m_clanId, m_fireteamId, membershipId) },
+                        { _, _ -> RxBnetServiceFireteam.KickFromClanFireteam(context, m_clanId, m_fireteamId, membershipId, true) },
                         { processPostKick(membershipId) },
-                        taskId = "KickFireteamMember"
+                        tag = "KickFireteamMember"
                     )
                 }
             }
@@ -945,9 +952,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     inner class CloseListener : MessageDialogListener {
         override fun onMessageDialogPrimary(code: Int, extras: Bundle?) = context?.let { context ->
             startLoaderAutoKotlin(
-                { loginSession().fireteamsComponent.closeFireteam(context, m_clanId, m_fireteamId) },
+                { _, _ -> RxBnetServiceFireteam.CloseFireteam(context, m_clanId, m_fireteamId) },
                 { processPostClose() },
-                taskId = "CloseFireteam"
+                tag = "CloseFireteam"
             )
             Unit
         } ?: Unit

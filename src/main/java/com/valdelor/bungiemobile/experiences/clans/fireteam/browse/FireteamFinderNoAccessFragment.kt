@@ -24,6 +24,8 @@ class FireteamFinderNoAccessFragment : RxComponentFragment<RxDefaultAutoModel>()
 
     private var binding: FireteamNoAccessPageBinding? = null
 
+    override fun createModel() = RxDefaultAutoModel()
+
     override fun registerLoaders(context: Context) {}
 
     override val assetManager: AssetManager

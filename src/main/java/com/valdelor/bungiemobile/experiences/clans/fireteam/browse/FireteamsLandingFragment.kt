@@ -356,7 +356,7 @@ class FireteamsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
         tenetsLayout.removeAllViews()
         tenets.clear()
     val destinyFireteamFinderConstantsDefinitions =
-        BnetApp.get(context).assetManager.worldDatabase().getGetAllDestinyFireteamFinderConstantsDefinition()
+        BnetApp.get(context).assetManager.worldDatabase().getAllDestinyFireteamFinderConstantsDefinition
     // Only the first constants definition supplies the subtitle and tenets.
     val constantsDefinition = destinyFireteamFinderConstantsDefinitions?.firstOrNull()
         constantsDefinition?.displayProperties?.description?.let { description ->
