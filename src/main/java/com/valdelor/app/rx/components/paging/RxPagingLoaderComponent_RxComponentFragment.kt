@@ -12,15 +12,15 @@ import rx.Observable
 import rx.functions.Action1
 import rx.functions.Func1
 
-fun RxComponentFragment<*>.addComponentPagingLoader(
+fun <M : RxFragmentAutoModel, T, R> RxComponentFragment<M>.addComponentPagingLoader(
     adapter: UiHeterogeneousAdapter,
     sectionIdx: Int,
     startIndex: RxPagingLoaderComponent.StartIndex,
-    startLoader: (context: Context, model: RxFragmentAutoModel, page: Int) -> Observable<*>,
-    dataExtractor: (`object`: Any?) -> List<*>,
-    addPage: (objects: List<*>) -> Unit,
-    hasMoreEvaluator: ((`object`: Any?) -> Boolean)?,
-    updateModel: ((`object`: Any?) -> Unit)?,
+    startLoader: (context: Context, model: M, page: Int) -> Observable<R>,
+    dataExtractor: (`object`: R?) -> List<T>,
+    addPage: (objects: List<T>) -> Unit,
+    hasMoreEvaluator: ((`object`: R?) -> Boolean)?,
+    updateModel: ((`object`: R?) -> Unit)?,
     tag: String,
     loaderId: Int
 ): RxPagingLoaderComponent? {
@@ -31,13 +31,18 @@ fun RxComponentFragment<*>.addComponentPagingLoader(
     return if (context != null && observableGroup != null) {
         // The fragment's model must be an RxFragmentAutoModel, or this cast throws when a page
         // loads.
-        val loaderStarter = RxPagingLoader.StartLoader { model, page -> startLoader.invoke(context, model as RxFragmentAutoModel, page) }
-        val extractor = RxPagingLoaderComponent.DataExtractor { `object` -> dataExtractor.invoke(`object`) }
+        @Suppress("UNCHECKED_CAST")
+        val loaderStarter = RxPagingLoader.StartLoader { model, page -> startLoader.invoke(context, model as M, page) }
+        @Suppress("UNCHECKED_CAST")
+        val extractor = RxPagingLoaderComponent.DataExtractor { `object` -> dataExtractor.invoke(`object` as R?) }
         // A null page list is skipped rather than passed to addPage.
-        val pageAdder = Action1<List<*>?> { objects -> objects?.let(addPage) }
+        @Suppress("UNCHECKED_CAST")
+        val pageAdder = Action1<List<*>?> { objects -> (objects as List<T>?)?.let(addPage) }
         // With no evaluator, hasMore is always false, so only the first page loads.
-        val hasMoreFunc = Func1<Any?, Boolean> { `object` -> hasMoreEvaluator?.invoke(`object`) ?: false }
-        val modelUpdater = IRxLoader.ModelUpdate<Any?> { `object` -> updateModel?.invoke(`object`) }
+        @Suppress("UNCHECKED_CAST")
+        val hasMoreFunc = Func1<Any?, Boolean> { `object` -> hasMoreEvaluator?.invoke(`object` as R?) ?: false }
+        @Suppress("UNCHECKED_CAST")
+        val modelUpdater = IRxLoader.ModelUpdate<Any?> { `object` -> updateModel?.invoke(`object` as R?) }
 
         addComponent(RxPagingLoaderComponent(adapter, sectionIdx, startIndex, this, loaderStarter, extractor, pageAdder, hasMoreFunc, modelUpdater, tag, observableGroup, loaderId))
     } else {
@@ -45,14 +50,14 @@ fun RxComponentFragment<*>.addComponentPagingLoader(
     }
 }
 
-fun RxComponentFragment<*>.addComponentPagingLoader(
+fun <M : RxFragmentAutoModel, T, R> RxComponentFragment<M>.addComponentPagingLoader(
     adapter: UiHeterogeneousAdapter,
     sectionIdx: Int,
     startIndex: RxPagingLoaderComponent.StartIndex,
-    startLoader: (context: Context, model: RxFragmentAutoModel, page: Int) -> Observable<*>,
-    dataExtractor: (`object`: Any?) -> List<*>,
-    addPage: (objects: List<*>) -> Unit,
-    updateModel: ((`object`: Any?) -> Unit)? = null,
+    startLoader: (context: Context, model: M, page: Int) -> Observable<R>,
+    dataExtractor: (`object`: R?) -> List<T>,
+    addPage: (objects: List<T>) -> Unit,
+    updateModel: ((`object`: R?) -> Unit)? = null,
     tag: String,
     loaderId: Int
 ): RxPagingLoaderComponent? {

@@ -41,45 +41,45 @@ class DataFireteamCharacter(context: Context, characterId: String, profileData: 
         val worldDb = bnetApp.assetManager.worldDatabase()
 
         // gets the emblem icon and emblem background path
-        val unionCharacterComp = profileData.getCharacters()
+        val unionCharacterComp = profileData.characters
         val destinyCharacterComponent = unionCharacterComp
-            ?.getData()
+            ?.data
             ?.get(characterId)
 
         val emblemDef: BnetDestinyInventoryItemDefinition? = destinyCharacterComponent
-            ?.getEmblemHash()
+            ?.emblemHash
             ?.let { hash -> worldDb.getDestinyInventoryItemDefinition(hash.toLong()) }
 
         // prefer the non-empty secondary overlay as the icon, falling back to the display icon
         this.emblemIconPath =
             emblemDef
-                ?.getSecondaryOverlay()
+                ?.secondaryOverlay
                 ?.nullIfEmpty()
-                ?: emblemDef?.getDisplayProperties()?.getIcon()
+                ?: emblemDef?.displayProperties?.icon
 
         // from secondarySpecial field of the emblem definition, get the emblemBackgroundPath
         this.emblemBackgroundPath =
             emblemDef
-                ?.getSecondarySpecial()
+                ?.secondarySpecial
                 ?.nullIfEmpty()
 
         // gets the guardian rank title and the icon
-        val profileComp = profileData.getProfile()
-        val rank = profileComp?.getData()?.getCurrentGuardianRank()
+        val profileComp = profileData.profile
+        val rank = profileComp?.data?.currentGuardianRank
 
         // With no current rank, rank number 0 is looked up; if no definition has that number, the
         // title and icon stay null.
         val guardianRankDef =
             worldDb
-                .getGetAllDestinyGuardianRankDefinition()
-                ?.firstOrNull { it.getRankNumber() == (rank ?: 0) }
+                .getAllDestinyGuardianRankDefinition
+                ?.firstOrNull { it.rankNumber == (rank ?: 0) }
 
-        this.guardianRankTitle = guardianRankDef?.getDisplayProperties()?.getName()
-        this.guardianRankIconPath = guardianRankDef?.getDisplayProperties()?.getIcon()
+        this.guardianRankTitle = guardianRankDef?.displayProperties?.name
+        this.guardianRankIconPath = guardianRankDef?.displayProperties?.icon
 
         // gets the social commendation score
-        val commendationsComp = profileData.getProfileCommendations()
-        val totalSocialCommendationScore = commendationsComp?.getData()?.getTotalScore()
+        val commendationsComp = profileData.profileCommendations
+        val totalSocialCommendationScore = commendationsComp?.data?.totalScore
         this.socialCommendationScoreString =
             if (totalSocialCommendationScore != null) {
                 // A score of zero shows the same no-score text as a missing commendations
@@ -94,40 +94,40 @@ class DataFireteamCharacter(context: Context, characterId: String, profileData: 
             }
 
         // get subclass icon and name
-        val characterRenderComp = profileData.getCharacterRenderData()
+        val characterRenderComp = profileData.characterRenderData
         val destinyCharacterRenderComponent = characterRenderComp
-            ?.getData()
+            ?.data
             ?.get(characterId)
 
         val peerView = destinyCharacterRenderComponent
-            ?.getPeerView()
-            ?.getEquipment()
+            ?.peerView
+            ?.equipment
 
         // Takes the first equipped item whose bucket is the subclass bucket; null when render data
         // is missing or no item matches. subclassName repeats the same search.
         this.subclassIconPath =
             peerView
-                ?.mapNotNull { it.getItemHash() }
+                ?.mapNotNull { it.itemHash }
                 ?.map { hash -> worldDb.getDestinyInventoryItemDefinition(hash) }
                 ?.firstOrNull { definition ->
                     definition
-                        .getInventory()
-                        ?.getBucketTypeHash() == InventoryBucketType.Subclass.getBucketHash()
+                        .inventory
+                        ?.bucketTypeHash == InventoryBucketType.Subclass.getBucketHash()
                 }
-                ?.getDisplayProperties()
-                ?.getIcon()
+                ?.displayProperties
+                ?.icon
 
         this.subclassName =
             peerView
-                ?.mapNotNull { it.getItemHash() }
+                ?.mapNotNull { it.itemHash }
                 ?.map { hash -> worldDb.getDestinyInventoryItemDefinition(hash) }
                 ?.firstOrNull { definition ->
                     definition
-                        .getInventory()
-                        ?.getBucketTypeHash() == InventoryBucketType.Subclass.getBucketHash()
+                        .inventory
+                        ?.bucketTypeHash == InventoryBucketType.Subclass.getBucketHash()
                 }
-                ?.getDisplayProperties()
-                ?.getName()
+                ?.displayProperties
+                ?.name
 
         // get light level and class name
         this.lightClassName =
@@ -141,10 +141,10 @@ class DataFireteamCharacter(context: Context, characterId: String, profileData: 
         worldDb: BnetDatabaseWorld,
     ) {
         // Light falls back to 0 when the character component is missing.
-        val light = destinyCharacterComponent?.getLight() ?: 0
+        val light = destinyCharacterComponent?.light ?: 0
 
-        val classHash: Long? = destinyCharacterComponent?.getClassHash()
-        val gender: BnetDestinyGender? = destinyCharacterComponent?.getGenderType()
+        val classHash: Long? = destinyCharacterComponent?.classHash
+        val gender: BnetDestinyGender? = destinyCharacterComponent?.genderType
         // Without both class and gender, only the light number is shown, with no spans.
         if (classHash != null && gender != null) {
             // A class with no name for this gender gives an empty name, so the colour span is
@@ -152,7 +152,7 @@ class DataFireteamCharacter(context: Context, characterId: String, profileData: 
             val classDisplayName =
                 worldDb
                     .getDestinyClassDefinition(classHash)
-                    .getGenderedClassNames()
+                    .genderedClassNames
                     ?.get(gender)
                     .orEmpty()
 

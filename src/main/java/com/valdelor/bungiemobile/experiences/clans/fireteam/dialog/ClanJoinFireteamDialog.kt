@@ -57,8 +57,8 @@ class ClanJoinFireteamDialog : RxDefaultAutoDBFragment() {
     private lateinit var m_characterSelectContainer: View
     private lateinit var m_selectCharacterButton: Button
 
-    private var m_platformAdapter: SpinnerTextAdapter<BnetFireteamPlatform>? = null
-    private var m_characterSpinnerAdapter: SingleViewSpinnerAdapter<BnetDestinyCharacterComponentDefined>? = null
+    private var m_platformAdapter: SpinnerTextAdapter? = null
+    private var m_characterSpinnerAdapter: SingleViewSpinnerAdapter? = null
 
     private var m_hideMicSetting: Boolean = false
     private var m_buttonCallback: ((BnetDestinyCharacterComponentDefined, ClanJoinFireteamDialog) -> Unit)? = null
@@ -124,9 +124,9 @@ class ClanJoinFireteamDialog : RxDefaultAutoDBFragment() {
         // The adapters exist only if a context is attached. Every later use is null-safe, so
         // without a context the spinners simply stay empty.
         context?.also {
-            m_platformAdapter = SpinnerTextAdapter(it) { platform -> it.getString(platform.displayNameResId) }
+            m_platformAdapter = SpinnerTextAdapter(it) { platform -> it.getString((platform as BnetFireteamPlatform).displayNameResId) }
             m_characterSpinnerAdapter = SingleViewSpinnerAdapter(it, { CharacterSpinnerItemViewHolder.defaultLayoutRes() }) { view, data ->
-                CharacterSpinnerItemViewHolder(view).populate(data, it)
+                CharacterSpinnerItemViewHolder(view).populate(data as BnetDestinyCharacterComponentDefined, it)
             }
         }
 
@@ -166,7 +166,7 @@ class ClanJoinFireteamDialog : RxDefaultAutoDBFragment() {
     override fun registerLoaders(context: Context) {
         registerStateful({ _, _ ->
             BnetApp.get(context).loginSession.fireteamsComponent.membershipTypeCharacters(m_membershipType)
-        }, this::onProcess, componentName = "LoadCharacters")
+        }, this::onProcess, tag = "LoadCharacters")
     }
 
     fun onProcess(data: Map<String, BnetDestinyCharacterComponentDefined>?) {
@@ -281,7 +281,7 @@ class ClanJoinFireteamDialog : RxDefaultAutoDBFragment() {
     }
 
     private fun handleCharacterSelectButton(view: View) {
-        val character = m_characterSpinnerAdapter?.getSelectedItem(m_characterSpinner)
+        val character = m_characterSpinnerAdapter?.getSelectedItem(m_characterSpinner) as BnetDestinyCharacterComponentDefined?
         character?.let {
             // Without a selected character or a character id, the button does nothing.
             it.m_characterId?.m_characterId?.let { id ->
@@ -310,7 +310,7 @@ class ClanJoinFireteamDialog : RxDefaultAutoDBFragment() {
                                 // On failure the target fragment gets no result at all. The dialog
                                 // just closes and the counter is reset.
                                 dismissAllowingStateLoss()
-                        }, componentName = "JoinFireteam")
+                        }, tag = "JoinFireteam")
                     }
                 }
             }

@@ -58,7 +58,7 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
     private lateinit var binding: PublicFireteamsFragmentBinding
     private var sectionIndex: Int = 0
 
-    private var m_activityAdapter: SingleViewSpinnerAdapter<D2FireteamActivityCategory>? = null
+    private var m_activityAdapter: SingleViewSpinnerAdapter? = null
     /**
      * Goes from 0 to 1 on the first selection event and then stays there. Every later selection
      * triggers a refresh.
@@ -101,7 +101,7 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
             m_activityAdapter = SingleViewSpinnerAdapter(
                 context,
                 { R.layout.game_mode_spinner_item },
-                { view, data: D2FireteamActivityCategory -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data) }
+                { view, data -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data as D2FireteamActivityCategory) }
             ).apply { addAll(D2Fireteams.INSTANCE.activityCategoriesForBrowse()) }
         }
 
@@ -113,31 +113,31 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
 
         this.addComponentPullToRefresh()
 
-        this.addComponentPagingLoader<BnetFireteamSummary, BnetSearchResultFireteamSummary>(
+        this.addComponentPagingLoader(
             m_adapter,
             sectionIndex,
             RxPagingLoaderComponent.StartIndex.Zero,
-            requestLoadFactory = { requestContext, model, page ->
+            { requestContext, model, page ->
                 val preferredPlatform = BnetApp.get(requestContext).loginSession.fireteamsComponent.preferredPlatform
                 val locale = (BnetApp.get(requestContext).loginSession.fireteamsComponent.preferredLocale)?.locale
 
                 RxBnetServiceFireteam.SearchPublicAvailableClanFireteams(
-                    context = requestContext,
-                    preferredPlatform = preferredPlatform,
-                    activityType = model.activityType.identifier ?: 0,
-                    dateRange = model.dateRange,
-                    slotFilter = model.slotFilter,
-                    page = page,
-                    locale = locale,
-                    showTotalResults = (model.dateRange != BnetFireteamDateRange.Now),
+                    requestContext,
+                    preferredPlatform,
+                    page,
+                    model.dateRange,
+                    model.slotFilter,
+                    model.activityType.identifier ?: 0,
+                    locale,
+                    null,
                 )
             },
-            contentsDataGetter = { fireteamsData -> fireteamsData?.results ?: arrayListOf() },
-            onPageLoaded = { fireteams ->
+            { fireteamsData: BnetSearchResultFireteamSummary? -> fireteamsData?.results ?: arrayListOf() },
+            { fireteams ->
                 this.addPage(fireteams)
             },
-            loaderTag = "LOAD",
-            pagesToPreload = 1,
+            tag = "LOAD",
+            loaderId = 1,
         )?.setShouldAutoLoad(true)
     }
 
@@ -163,7 +163,7 @@ class PublicFireteamsFragment : ListDBFragment<PublicFireteamsFragment.Model>() 
                 val model = model
                 // The model is updated even for the ignored first event, so it always matches the
                 // spinner. With no adapter or no selection it falls back to all activities.
-                model.activityType = m_activityAdapter?.getSelectedItem(binding.PUBLICFIRETEAMSFRAGMENTActivitySpinner) ?: D2Fireteams.INSTANCE.allActivitiesCategory()
+                model.activityType = m_activityAdapter?.getSelectedItem(binding.PUBLICFIRETEAMSFRAGMENTActivitySpinner) as D2FireteamActivityCategory? ?: D2Fireteams.INSTANCE.allActivitiesCategory()
 
                 // The spinner initially calls onItemSelected with the item that is selected.
                 // We just want to ignore that initial event
