@@ -3,8 +3,8 @@ package com.valdelor.app.rx
 /**
  * Adapts a Kotlin lambda to IRxLoader.ViewsUpdate for refreshable loaders; model passes unchanged.
  */
-class RegisterRefreshableKotlinViewsUpdate(private val viewCallback: (model: RxFragmentModel) -> Unit) : IRxLoader.ViewsUpdate<RxFragmentModel> {
-    override fun call(model: RxFragmentModel) {
+class RegisterRefreshableKotlinViewsUpdate<M : RxFragmentModel>(private val viewCallback: (model: M) -> Unit) : IRxLoader.ViewsUpdate<M> {
+    override fun call(model: M) {
         return viewCallback.invoke(model)
     }
 }

@@ -158,17 +158,17 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      * Wraps Kotlin lambdas into the IRxLoader interfaces. This overload takes no failure callback.
      */
     protected fun registerKotlin(
-            startLoader: (model: RxFragmentModel, forced: Boolean) -> Observable<*>,
+            startLoader: (model: M, forced: Boolean) -> Observable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)?,
             modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             tag: String) = registerKotlin(startLoader, chainer, modelCallback, viewCallback, null, tag)
 
     private fun registerKotlin(
-            startLoader: (model: RxFragmentModel, forced: Boolean) -> Observable<*>,
+            startLoader: (model: M, forced: Boolean) -> Observable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)?,
             modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)?,
             tag: String ) {
 
@@ -186,14 +186,14 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
             refreshableLoader: IRefreshable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)?,
             modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             tag: String) = registerRefreshableKotlin(refreshableLoader, chainer, modelCallback, viewCallback, null, tag)
 
     private fun registerRefreshableKotlin(
             refreshableLoader: IRefreshable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)?,
             modelCallback: ((data: Any?) -> Unit)?,
-            viewCallback: ((model: RxFragmentModel) -> Unit)?,
+            viewCallback: ((model: M) -> Unit)?,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)?,
             tag: String) {
 
@@ -631,10 +631,10 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
     protected fun startLoaderKotlin(
-            startLoader: (model: RxFragmentModel, forced: Boolean) -> Observable<*>,
+            startLoader: (model: M, forced: Boolean) -> Observable<*>,
             chainer: ((observable: Observable<*>) -> Observable<*>)? = null,
             modelCallback: ((data: Any?) -> Unit)? ,
-            viewCallback: ((model: RxFragmentModel) -> Unit)? ,
+            viewCallback: ((model: M) -> Unit)? ,
             failureCallback: ((failure: RxConnectionDataListener.ConnectionFailure) -> Unit)? = null,
             tag:String): RxLoader<M> {
 

@@ -45,6 +45,10 @@ import com.valdelor.bungiemobile.experiences.records.entry.TriumphsActivity
 import com.valdelor.bungiemobile.experiences.records.entry.TriumphsFragment
 import com.valdelor.bungiemobile.experiences.seasons.seasonpass.D2SeasonPassModel
 import com.valdelor.bungiemobile.utilities.D2StringVariablesUtilities
+import com.valdelor.bungienet.platform.StatefulData
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMembershipSearchResponse
+import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationNodeDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationsComponent
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyActivityModeType
@@ -146,7 +150,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         // now we get updates from the parent
         (parentFragment as ProfileFragment?)?.let { profileFragment ->
             val destObserver = profileFragment.selectedAccountObservable.subscribe({ destinyMembershipId ->
-                updateDestinyMembership(destinyMembershipId)
+                updateDestinyMembership(destinyMembershipId!!)
             }, RxUtils.defaultErrorHandler(context, false))
 
             addSubscription(destObserver)
@@ -180,16 +184,16 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         this.m_destinyMembershipId?.also {
             registerRefreshableKotlin(
                 BnetApp.get(ctx).destinyDataManager().getProfile(it, ctx),
-                destinyProfileKey,
-                { data -> model.onProfileDataUpdate(data) },
+                ProfileDestinyFragmentDestinyFilter,
+                { data -> model.onProfileDataUpdate(data as StatefulData<BnetDestinyProfileComponentDefined>) },
                 { model -> onUpdateDestinyCharacters(model) },
                 "destiny_characters"
             )
 
             startLoaderKotlin(
-                clanGroupsRequest(ctx, it),
-                clanGroupsKey,
-                { response -> model.onClanUpdate(response) },
+                ProfileDestinyFragmentClanGroupsLoader(ctx, it),
+                ProfileDestinyFragmentDestinyFilterTwo,
+                { response -> model.onClanUpdate(response as BnetGroupMembershipSearchResponse?) },
                 { model -> onUpdateClans(model) },
                 tag = "load_clan"
             )
@@ -302,17 +306,17 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         // combineLatest emits only after all three sources have produced a value, and then again
         // whenever nodes or records change.
         val triumphsDefinitionObservable =
-            Single.just(Any()).map(triumphsDefinitionFunction(context)).toObservable()
+            Single.just(Any()).map(ProfileDestinyFragmentRootNodes(context)::invoke).toObservable()
 
         val triumphsPresentationNodeObservable =
-            destinyDataManager(this)
+            destinyDataManager()
                 .getPresentationNodes(characterId, context)
                 .getObservable()
                 .onChange()
-                .map(triumphsNodeMapper(characterId))
+                .map(ProfileDestinyFragmentCharacterNodes(characterId)::invoke)
 
         val triumphsRecordsObservable =
-            destinyDataManager(this)
+            destinyDataManager()
                 .getRecords(characterId, context)
                 .getObservable()
                 .unwrapStatefulData()
@@ -322,12 +326,12 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
             triumphsDefinitionObservable,
             triumphsPresentationNodeObservable,
             triumphsRecordsObservable,
-            triumphsZipper(context))
+            ProfileDestinyFragmentObjectives(context)::invoke)
 
         startLoaderKotlin(
-            triumphsLoaderRequest(combinedRecords),
-            triumphsLoaderKey,
-            { data -> model.onRecordsDataUpdate(data) },
+            ProfileDestinyFragmentTriumphsSource(combinedRecords),
+            ProfileDestinyFragmentTriumphsIdentity,
+            { data -> model.onRecordsDataUpdate(data as ZipData3?) },
             { model ->
                 updateTriumphsViews(model.getRecordsData(), characterId)
             },
@@ -335,7 +339,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
     }
 
     private fun updateTriumphsViews(
-        data: ZipData3<*, *, *>?,
+        data: ZipData3?,
         characterId: DestinyCharacterId
     ) {
         // The zipped data is positional: data1 holds the triumph definitions, data2 the
@@ -362,7 +366,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         m_adapter.clearChildren(m_sealsSection)
 
         if (nodeComponents != null && definitionData != null) {
-            val seals = mutableListOf<AdapterChildItem>()
+            val seals = mutableListOf<AdapterChildItem<*, *>>()
 
             seals.addAll(getCompleteNodes(
                 definitionData.sealNodeDefinitions,
@@ -402,9 +406,9 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         characterRecords: Map<Long, BnetDestinyRecordComponent>?,
         characterId: DestinyCharacterId,
         isLegacy: Boolean
-    ): List<AdapterChildItem> {
+    ): List<AdapterChildItem<*, *>> {
 
-        val seals = mutableListOf<AdapterChildItem>()
+        val seals = mutableListOf<AdapterChildItem<*, *>>()
 
         nodeDefs.map { node ->
             val nodeComponent = components[node.hash]
@@ -426,7 +430,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                         null
                     }
                 if (nodeObjectiveProgress?.complete == true) {
-                    val seal = SealsListEntry(node, fadeText = false, isLegacy)
+                    val seal = SealsListEntry(node, deemphasize = false, isLegacy)
                     // The click opens the active or legacy triumphs screen to match where this
                     // seal came from.
                     seal.setOnClickListener() { _, _ ->
@@ -452,15 +456,15 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
             val commendationsRefreshable = BnetApp.get(context).destinyDataManager().getSocialCommendations(it, false, context)
             registerRefreshableKotlin(
                 characterProgressionRefreshable,
-                characterProgressionKey,
-                { data -> if (data != null) model.onCharacterProgressionDataUpdate(data) },
+                ProfileDestinyFragmentProgressionFilter,
+                { data -> if (data != null) model.onCharacterProgressionDataUpdate(data as StatefulData<BnetDestinyCharacterProgressionComponentDefined>) },
                 { model -> onUpdateDestinyProgressions(model) },
                 "destiny_progressions"
             )
             registerRefreshableKotlin(
                 commendationsRefreshable,
-                commendationsKey,
-                { data -> if (data != null) model.onProfileSocialCommendationsUpdate(data) },
+                ProfileDestinyFragmentProgressionFilterTwo,
+                { data -> if (data != null) model.onProfileSocialCommendationsUpdate(data as StatefulData<BnetDestinySocialCommendationsComponent>) },
                 { model -> onUpdateCommendations(model) },
                 "load_commendations"
             )
@@ -498,7 +502,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
 
                 val childItem = ProgressionRankItem(viewModel)
                 childItem.setOnClickListener { data: Any, _: View ->
-                    showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables)
+                    showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables as Map<Long, Int>?)
                 }
                 m_adapter.addChild(m_destinySeasonalRanksSection, childItem)
             }
@@ -514,7 +518,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                         if (competitiveViewModel != null) {
                             val item = ProgressionRankItem(competitiveViewModel)
                             item.setOnClickListener { data: Any, _: View ->
-                                showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables)
+                                showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables as Map<Long, Int>?)
                             }
                             m_adapter.addChild(m_destinySeasonalRanksSection, item)
                         }
@@ -539,7 +543,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
             .get(context)
             .assetManager
             .worldDatabase()
-            .getAllDestinySocialCommendationNodeDefinition
+            .getAllDestinySocialCommendationNodeDefinition as List<BnetDestinySocialCommendationNodeDefinition>
 
         val guardianRank = model.getProfileResponse()?.m_data?.currentGuardianRank?.toInt()
         // The journey card is built only when the profile reports a current guardian rank.
@@ -559,7 +563,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                         .worldDatabase()
                         .getAllDestinyPresentationNodeDefinition
                         ?.firstOrNull {
-                            it.completionRecordHash?.toLong() == selectedCharacterSealHash
+                            it?.completionRecordHash?.toLong() == selectedCharacterSealHash
                         }
                         ?.also { presentationNode ->
                             val isLegacySeal = CoreSettings.getLegacySealsRootNode()?.toLong()
@@ -580,7 +584,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                     commendations,
                     commendationDefs,
                     personalBestGuardianRank,
-                    BnetApp.get(context).assetManager.worldDatabase().getDestinyGuardianRankDefinition(guardianRank),
+                    BnetApp.get(context).assetManager.worldDatabase().getDestinyGuardianRankDefinition(guardianRank.toLong()),
                     BnetApp.get(context).assetManager.worldDatabase().getDestinyGuardianRankConstantsDefinition(1L),
                     (model.getRecordsData()?.data3 as Records.RecordsData?)?.activeScore ?: 0,
                     sealSummaries
@@ -647,7 +651,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                 val steps = definition.steps
                 if (steps != null) {
                     val nSteps = steps.size
-                    val stepIndex = progression.stepIndex
+                    val stepIndex = progression.getStepIndex()
                     // The step index is clamped to the last step. For example, with 5 steps and
                     // stepIndex 7, steps[4] is used. A negative or missing index, or no steps,
                     // leaves the title and icon empty.
@@ -675,9 +679,9 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                     rankTitle,
                     definition.displayProperties?.name ?: "",
                     definition.displayProperties?.description ?: "",
-                    progression.currentResetCount ?: 0,
-                    progression.progressToNextLevel ?: 0,
-                    progression.nextLevelAt ?: 1,
+                    progression.getCurrentResetCount() ?: 0,
+                    progression.getProgressToNextLevel() ?: 0,
+                    progression.getNextLevelAt() ?: 1,
                     backgroundColor,
                     progressColor,
                     rankImagePath,
@@ -769,7 +773,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
     private fun createDashboardItem(
         @DrawableRes iconResId: Int,
         title: String,
-        feature: D2GuardianFragment.D2GuardianDashboardFeature?
+        feature: D2GuardianFragment.D2GuardianDashboardFeature
     ): DashboardGridItem {
         val viewModel = DashboardGridItemViewModel(
             iconResId,
@@ -915,9 +919,9 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         val modeType = m_activityMode?.modeType ?: BnetDestinyActivityModeType.None
 
         startLoaderKotlin(
-            gameHistoryRequest(ctx, chracterId, modeType),
-            gameHistoryMapper(definitionCache, assetDatabase),
-            { historicalStats -> updateModelHistory(historicalStats) },
+            ProfileDestinyFragmentGameHistoryLoader(ctx, chracterId, modeType),
+            ProfileDestinyFragmentGameHistoryTransform(definitionCache, assetDatabase),
+            { historicalStats -> updateModelHistory(historicalStats as List<BnetDestinyHistoricalStatsPeriodGroupDefined>) },
             { model -> onUpdateGameHistory(model) },
             tag = "LOAD_PROFILE_COMPONENT")
     }
@@ -943,7 +947,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
     private fun onUpdateClans(model: ProfileAboutFragmentModel) {
         m_adapter.clearChildren(m_clanSection)
 
-        model.getGroupData()?.results?.apply {
+        model.getGroupData()?.getResults()?.apply {
             for (g in this) {
                 // Results without a group are skipped. A tap opens the clan only when the group
                 // has an id.

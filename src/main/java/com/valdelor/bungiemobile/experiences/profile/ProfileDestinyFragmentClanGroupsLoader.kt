@@ -13,7 +13,7 @@ import rx.Observable
 /**
  * Loads the clan GroupsForMember list
  */
-private class ProfileDestinyFragmentClanGroupsLoader(private val context: Context, val membershipId: DestinyMembershipId) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
+internal class ProfileDestinyFragmentClanGroupsLoader(private val context: Context, val membershipId: DestinyMembershipId) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
     /**
      * Ignores model and forceUpdate. Every call asks for all clan-type groups of this membership,
      * with the All filter.

@@ -4,7 +4,7 @@ import com.valdelor.bungienet.platform.rx.RxUtils
 
 import rx.Observable
 
-private object ProfileDestinyFragmentDestinyFilterTwo : Function1<Observable<*>, Observable<*>> {
+internal object ProfileDestinyFragmentDestinyFilterTwo : Function1<Observable<*>, Observable<*>> {
     /**
      * Passes on only items accepted by RxUtils.onChange(), unchanged otherwise.
      */

@@ -12,7 +12,7 @@ import rx.Observable
 /**
  * Loads the activity history of a character for the given activity mode
  */
-private class ProfileDestinyFragmentGameHistoryLoader(private val ctx: Context, private val character: DestinyCharacterId, private val modeType: BnetDestinyActivityModeType) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
+internal class ProfileDestinyFragmentGameHistoryLoader(private val ctx: Context, private val character: DestinyCharacterId, private val modeType: BnetDestinyActivityModeType) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
     /**
      * Ignores model and forceUpdate, so every call builds the same request. Only the mode varies
      * per instance, and the trailing 10 and 0 are fixed.

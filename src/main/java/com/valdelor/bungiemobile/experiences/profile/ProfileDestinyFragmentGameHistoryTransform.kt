@@ -11,7 +11,7 @@ import rx.Observable
 /**
  * Transforms the BnetDestinyActivityHistoryResults into the game history list
  */
-private class ProfileDestinyFragmentGameHistoryTransform(private val definitionCaches: DefinitionCaches, private val worldDatabase: BnetDatabaseWorld) : Function1<Observable<*>, Observable<*>> {
+internal class ProfileDestinyFragmentGameHistoryTransform(private val definitionCaches: DefinitionCaches, private val worldDatabase: BnetDatabaseWorld) : Function1<Observable<*>, Observable<*>> {
     /**
      * The filter runs before the transform, so transformResults sees only items that pass
      * RxUtils.onChange(). A non-null item of another type fails the cast with ClassCastException.

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.valdelor.bungiemobile.experiences.records.entry.TriumphsFragment
 
-private class ProfileDestinyFragmentRootNodes(private val ctx: Context) : Function1<Any?, TriumphsFragment.Companion.TriumphsDefinitionData> {
+internal class ProfileDestinyFragmentRootNodes(private val ctx: Context) : Function1<Any?, TriumphsFragment.Companion.TriumphsDefinitionData> {
     /**
      * The input is ignored, so the result depends only on ctx.
      */

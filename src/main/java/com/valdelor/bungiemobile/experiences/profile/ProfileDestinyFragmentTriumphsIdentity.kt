@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.profile
 
 import rx.Observable
 
-private object ProfileDestinyFragmentTriumphsIdentity : Function1<Observable<*>, Observable<*>> {
+internal object ProfileDestinyFragmentTriumphsIdentity : Function1<Observable<*>, Observable<*>> {
     /**
      * Returns the stream untouched and adds no filtering or mapping.
      */

@@ -4,7 +4,7 @@ import com.valdelor.bungiemobile.experiences.profile.about.ProfileAboutFragmentM
 
 import rx.Observable
 
-private class ProfileDestinyFragmentTriumphsSource(private val observable: Observable<*>?) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
+internal class ProfileDestinyFragmentTriumphsSource(private val observable: Observable<*>?) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
     /**
      * A null constructor argument throws NullPointerException here, on the first invoke, not at
      * construction.

@@ -26,6 +26,7 @@ import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.HeaderTabAdapterFragment
 import com.valdelor.bungiemobile.common.dialogs.ignore.IgnoreDialogFragment
+import com.valdelor.bungiemobile.data.login.data.DataLoginSessionClanInvites
 import com.valdelor.bungiemobile.databinding.CommonHeaderTabAdapterFragmentBinding
 import com.valdelor.bungiemobile.databinding.ProfileFragmentHeaderBinding
 import com.valdelor.bungiemobile.experiences.clan.invitedialog.ClanInviteDialogFragment
@@ -37,7 +38,11 @@ import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType
 import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetFriendRelationshipState
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetTorrinoFriendListResponse
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetTorrinoFriendRequestListResponse
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMembershipSearchResponse
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupUserInfoCard
+import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoreStatus
 import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoredItemType
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceIgnore
@@ -47,6 +52,8 @@ import com.valdelor.bungieui.views.adapters.FactoryDynamicFragmentPagerAdapter
 import com.valdelor.core.DestinyMembershipId
 import com.valdelor.core.imageloader.views.LoaderImageView
 import com.valdelor.core.utilities.DateUtilities
+
+import java.util.EnumSet
 
 import rx.Observable
 import rx.subjects.BehaviorSubject
@@ -149,7 +156,7 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
     }
 
     override fun createAdapter(context: Context, fragmentManager: FragmentManager): FragmentPagerAdapter {
-        val adapterBuilder: FactoryDynamicFragmentPagerAdapter.Builder<ProfileCategoryPage> =
+        val adapterBuilder: FactoryDynamicFragmentPagerAdapter.Builder =
             FactoryDynamicFragmentPagerAdapter.Builder(this.childFragmentManager, ProfileCategoryPage.values(), context)
         adapterBuilder.addFactory(ProfileCategoryPage.Destiny) {
             ProfileDestinyFragment.newInstance()
@@ -170,10 +177,10 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
 
     override fun registerLoaders(context: Context) {
         registerAutoKotlinChain(
-            (profileLoader1(context, this)),
-            (profileLoader2()),
+            (ProfileFragmentRegisterLoadersMembershipLambda(context, this)),
+            (ProfileFragmentRegisterLoadersFirstFilterLambda),
             { updateResult ->
-                model.onProfileUpdate(updateResult)
+                model.onProfileUpdate(updateResult as BnetUserMembershipData?)
                 onUpdateProfile(model)
             },
             tag = "profile"
@@ -186,8 +193,7 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
                     setFriendsLoading()
                     // The three results are read below as first, second and third: the friend
                     // list, pending requests, and ignore status, in that order.
-                    combineLatestWith(
-                        RxBnetServiceSocial.GetFriendList(context),
+                    RxBnetServiceSocial.GetFriendList(context).combineLatestWith(
                         RxBnetServiceSocial.GetFriendRequestList(context),
                         RxBnetServiceIgnore.GetIgnoreStatusForUser(
                             context,
@@ -196,8 +202,9 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
                         )
                     )
                 },
-                (profileLoader5()),
-                { triple ->
+                (ProfileFragmentRegisterLoadersSecondFilterLambda),
+                { result ->
+                    val triple = result as Triple<BnetTorrinoFriendListResponse?, BnetTorrinoFriendRequestListResponse?, EnumSet<BnetIgnoreStatus>?>?
                     model.onFriendsUpdate(triple?.first)
                     model.onPendingFriendsUpdate(
                         triple?.second?.incomingRequests,
@@ -239,7 +246,7 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
                 // The adapter is rebuilt and replaced on every profile update. The Torrino tab uses
                 // the id taken from torrinoNetUser, not the one passed in.
                 if (m_membershipId.m_membershipType != BnetTorrinoMembershipType.TorrinoNext) {
-                    val adapterBuilder: FactoryDynamicFragmentPagerAdapter.Builder<ProfileCategoryPage> =
+                    val adapterBuilder: FactoryDynamicFragmentPagerAdapter.Builder =
                         FactoryDynamicFragmentPagerAdapter.Builder(
                             this.childFragmentManager,
                             ProfileCategoryPage.values(),
@@ -299,7 +306,7 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
 
         // This must be set before setupFriendButton, which shows only the blocked state when this
         // flag is true.
-        m_userIsIgnored = model.getIsBlocked()
+        m_userIsIgnored = model.isBlocked
         setupFriendButton(model.friendStatus)
         m_header?.m_messageButtonPrimary?.setOnClickListener { m_header?.onMessageButtonClicked() }
         m_header?.m_messageButtonSecondary?.setOnClickListener { m_header?.onMessageButtonClicked() }
@@ -464,23 +471,23 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
             if (context != null && membershipId != null) {
                 // subscribe to our clan data
                 startLoaderKotlin(
-                    (profileUpdateAccountLoader1(context, membershipId)),
-                    (profileUpdateAccountLoader2()),
+                    (ProfileFragmentUpdateSelectedAccountGroupsLambda(context, membershipId)),
+                    (ProfileFragmentUpdateSelectedAccountFilterLambda),
                     { updateResult ->
-                        model.onClanUpdate(updateResult)
+                        model.onClanUpdate(updateResult as BnetGroupMembershipSearchResponse?)
                     },
-                    (profileUpdateAccountLoader4()),
+                    (ProfileFragmentUpdateSelectedAccountEmptyLambda),
                     tag = "clan"
                 )
 
                 // subscribe to our clan invites
                 startLoaderKotlin(
-                    (profileUpdateAccountLoader5(context, membershipId)),
-                    (profileUpdateAccountLoader6()),
+                    (ProfileFragmentUpdateSelectedAccountInvitesLambda(context, membershipId)),
+                    (ProfileFragmentUpdateSelectedAccountSecondFilterLambda),
                     { updateResult ->
-                        model.onClanInvites(updateResult)
+                        model.onClanInvites(updateResult as DataLoginSessionClanInvites?)
                     },
-                    (profileUpdateAccountLoader8()),
+                    (ProfileFragmentUpdateSelectedAccountSecondEmptyLambda),
                     tag = "loggedinuserclan"
                 )
 
@@ -883,10 +890,10 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
             val ctx = context
             if (ctx != null) {
                 startLoaderKotlin(
-                    (blockListenerRequest1(this@ProfileFragment, ctx)),
-                    (blockListenerRequest2()),
+                    (ProfileFragmentBlockUserRequestLambda(this@ProfileFragment, ctx)),
+                    (ProfileFragmentBlockFilterLambda),
                     null,
-                    (blockListenerRequest3(this@ProfileFragment)),
+                    (ProfileFragmentBlockRefreshLambda(this@ProfileFragment)),
                     tag = "IgnoreRequest"
                 )
             }
@@ -927,10 +934,10 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
             val ctx = context
             if (ctx != null) {
                 startLoaderKotlin(
-                    (unblockListenerRequest1(this@ProfileFragment, ctx)),
-                    (unblockListenerRequest2()),
+                    (ProfileFragmentUnblockUserRequestLambda(this@ProfileFragment, ctx)),
+                    (ProfileFragmentUnblockFilterLambda),
                     null,
-                    (unblockListenerRequest3(this@ProfileFragment)),
+                    (ProfileFragmentUnblockRefreshLambda(this@ProfileFragment)),
                     tag = "UnignoreRequest"
                 )
             }

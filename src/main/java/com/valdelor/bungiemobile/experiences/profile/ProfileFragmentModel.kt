@@ -67,7 +67,7 @@ class ProfileFragmentModel : ProfileFragmentBaseModel() {
      * All four must hold. A null search response or null results gives false.
      */
     fun canUserBeInvitedToClan(): Boolean {
-        return m_hasClansToInvite && m_hasPlayerPlatforms && m_groupData != null && m_groupData!!.results != null
+        return m_hasClansToInvite && m_hasPlayerPlatforms && m_groupData != null && m_groupData!!.getResults() != null
     }
 
     /**

@@ -358,35 +358,38 @@ public class RxPagingLoaderComponent extends RxBaseFragmentComponent implements 
         protected String m_tag;
         protected ObservableGroup m_observableGroup;
 
-        public void setStartIndex(StartIndex startIndex) {
+        public Builder setStartIndex(StartIndex startIndex) {
             m_startIndex = startIndex;
+            return this;
         }
 
-        public void setAdapter(HeterogeneousAdapter adapter) {
+        public Builder setAdapter(HeterogeneousAdapter adapter) {
             m_adapter = adapter;
+            return this;
         }
 
-        public void setSectionIndex(int sectionIndex) { m_sectionIndex = sectionIndex; }
+        public Builder setSectionIndex(int sectionIndex) { m_sectionIndex = sectionIndex; return this; }
 
-        public void setFragment(RxComponentFragment fragment) {
+        public Builder setFragment(RxComponentFragment fragment) {
             m_fragment = fragment;
+            return this;
         }
 
-        public void setUniqueSaveId(int id) { m_uniqueSaveId = id; }
+        public Builder setUniqueSaveId(int id) { m_uniqueSaveId = id; return this; }
 
-        public void setStartLoader(RxPagingLoader.StartLoader startLoader) { m_startLoader = startLoader; }
+        public Builder setStartLoader(RxPagingLoader.StartLoader startLoader) { m_startLoader = startLoader; return this; }
 
-        public void setDataExtractor(DataExtractor extractor) { m_dataExtractor = extractor; }
+        public Builder setDataExtractor(DataExtractor extractor) { m_dataExtractor = extractor; return this; }
 
-        public void setAddPage(Action1 addPage) { m_addPage = addPage; }
+        public Builder setAddPage(Action1 addPage) { m_addPage = addPage; return this; }
 
-        public void setUpdateModel(IRxLoader.ModelUpdate updateModel) { m_updateModel = updateModel; }
+        public Builder setUpdateModel(IRxLoader.ModelUpdate updateModel) { m_updateModel = updateModel; return this; }
 
-        public void setHasMore(Func1 hasMoreEvaluator) { m_hasMoreEvaluator = hasMoreEvaluator; }
+        public Builder setHasMore(Func1 hasMoreEvaluator) { m_hasMoreEvaluator = hasMoreEvaluator; return this; }
 
-        public void setTag(String tag) { m_tag = tag; }
+        public Builder setTag(String tag) { m_tag = tag; return this; }
 
-        public void setObservableGroup(ObservableGroup observableGroup) { m_observableGroup = observableGroup; }
+        public Builder setObservableGroup(ObservableGroup observableGroup) { m_observableGroup = observableGroup; return this; }
 
         public RxPagingLoaderComponent build() {
             // The has-more evaluator and the model update are optional. Every other field must be

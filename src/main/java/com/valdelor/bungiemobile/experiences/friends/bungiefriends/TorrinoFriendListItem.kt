@@ -53,9 +53,9 @@ class TorrinoFriendListItem(private val friend: BnetTorrinoFriend, private val b
         // Friends and pending requests in either direction show the display name. Any other
         // relationship gets the full Torrino name, built with the view's context.
         if (friend.relationship === BnetFriendRelationshipState.Friend || friend.relationship === BnetFriendRelationshipState.OutgoingRequest || friend.relationship === BnetFriendRelationshipState.IncomingRequest) {
-            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoDisplayNameFromBnetTorrinoFriend(data as BnetTorrinoFriend?)
+            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoDisplayNameFromBnetTorrinoFriend(data as BnetTorrinoFriend)
         } else {
-            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoNameFromBnetTorrinoFriend(viewHolder.m_nameView.context, data as BnetTorrinoFriend?)
+            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoNameFromBnetTorrinoFriend(viewHolder.m_nameView.context, data as BnetTorrinoFriend)
         }
 
         // Without a profile picture path, the tricorn icon is shown and the online status

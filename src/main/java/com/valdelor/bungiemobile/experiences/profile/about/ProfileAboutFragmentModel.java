@@ -8,6 +8,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocia
 import com.valdelor.core.data.ZipData3;
 import com.valdelor.core.data.components.Records;
 import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined;
+import com.valdelor.core.data.defined.BnetDestinyHistoricalStatsPeriodGroupDefined;
 import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class ProfileAboutFragmentModel extends ProfileFragmentBaseModel {
      */
     public D2DirectorDashboardFragment.SeasonalCompoundData seasonalCompoundData;
 
-    private List m_statsPage;
+    private List<BnetDestinyHistoricalStatsPeriodGroupDefined> m_statsPage;
 
     public ProfileAboutFragmentModel() {
     }
@@ -93,7 +94,7 @@ public class ProfileAboutFragmentModel extends ProfileFragmentBaseModel {
     /**
      * Returns whatever list updateHistory last stored, untyped, or null before the first call.
      */
-    public List getHistory() {
+    public List<BnetDestinyHistoricalStatsPeriodGroupDefined> getHistory() {
         return m_statsPage;
     }
 

@@ -26,7 +26,7 @@ public class ActivityModeListPair {
      * Sorts m_children in place on every call, so the stored order changes too. Each call returns
      * a new list.
      */
-    public List getAll() {
+    public List<BnetDestinyActivityModeDefinition> getAll() {
         List<BnetDestinyActivityModeDefinition> list = new ArrayList<>();
         list.add(m_parent);
 

@@ -26,8 +26,8 @@ internal class GameHistoryFilterItem(context: Context, private val m_profileResp
     private val m_database: BnetDatabaseWorld = BnetApp.get(context).assetManager().worldDatabase()
 
     private var m_viewHolder: ViewHolder? = null
-    private var m_characterSpinnerAdapter: SingleViewSpinnerAdapter<BnetDestinyCharacterComponentDefined, CharacterSpinnerItemViewHolder>? = null
-    private var m_gameModeSpinnerAdapter: SingleViewSpinnerAdapter<BnetDestinyActivityModeDefinition, GameModeSpinnerItemViewHolder>? = null
+    private var m_characterSpinnerAdapter: SingleViewSpinnerAdapter? = null
+    private var m_gameModeSpinnerAdapter: SingleViewSpinnerAdapter? = null
     private lateinit var m_activityModes: List<BnetDestinyActivityModeDefinition>
     private lateinit var m_characters: List<BnetDestinyCharacterComponentDefined>
 
@@ -180,19 +180,19 @@ internal class GameHistoryFilterItem(context: Context, private val m_profileResp
 
     private fun createAdapters(context: Context) {
 
-        m_characterSpinnerAdapter = SingleViewSpinnerAdapter(context, { R.layout.player_roster_item }, { view: View, character: BnetDestinyCharacterComponentDefined ->
+        m_characterSpinnerAdapter = SingleViewSpinnerAdapter(context, { R.layout.player_roster_item }, { view: View, character: Any ->
             val charViewHolder = CharacterSpinnerItemViewHolder(view)
-            charViewHolder.populate(character, context)
+            charViewHolder.populate(character as BnetDestinyCharacterComponentDefined, context)
         })
 
-        m_gameModeSpinnerAdapter = SingleViewSpinnerAdapter(context, { R.layout.game_mode_spinner_item }, { view: View, activity: BnetDestinyActivityModeDefinition ->
+        m_gameModeSpinnerAdapter = SingleViewSpinnerAdapter(context, { R.layout.game_mode_spinner_item }, { view: View, activity: Any ->
             val gameModeViewHolder = GameModeSpinnerItemViewHolder(view)
-            gameModeViewHolder.populateActivity(activity, context)
+            gameModeViewHolder.populateActivity(activity as BnetDestinyActivityModeDefinition, context)
         })
     }
 
     private fun setGameModes() {
-        val definitions = m_database.getAllDestinyActivityModeDefinition
+        val definitions = m_database.getAllDestinyActivityModeDefinition as List<BnetDestinyActivityModeDefinition>
         val activityDefs = HashMap<Long?, ActivityModeListPair>()
 
         if (definitions != null) {

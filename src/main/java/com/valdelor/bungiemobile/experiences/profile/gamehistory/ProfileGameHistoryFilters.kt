@@ -33,8 +33,8 @@ class ProfileGameHistoryFilters(context: Context, characterChangedListener: Char
     private var m_profileResponse: BnetDestinyProfileComponentDefined? = null
 
     // Adapters
-    private var m_characterSpinnerAdapter: SingleViewSpinnerAdapter<BnetDestinyCharacterComponentDefined>? = null
-    private var m_gameModeSpinnerAdapter: SingleViewSpinnerAdapter<BnetDestinyActivityModeDefinition>? = null
+    private var m_characterSpinnerAdapter: SingleViewSpinnerAdapter? = null
+    private var m_gameModeSpinnerAdapter: SingleViewSpinnerAdapter? = null
 
     private lateinit var m_characters: List<BnetDestinyCharacterComponentDefined>
     private lateinit var m_activityModes: List<BnetDestinyActivityModeDefinition>
@@ -163,21 +163,21 @@ class ProfileGameHistoryFilters(context: Context, characterChangedListener: Char
 
     private fun createAdapters(context: Context) {
         // Initialize / configure adapters
-        m_characterSpinnerAdapter = SingleViewSpinnerAdapter<BnetDestinyCharacterComponentDefined>(
+        m_characterSpinnerAdapter = SingleViewSpinnerAdapter(
             context,
             { R.layout.player_roster_item },
-            { view, data -> CharacterSpinnerItemViewHolder(view).populate(data, context) }
+            { view, data -> CharacterSpinnerItemViewHolder(view).populate(data as BnetDestinyCharacterComponentDefined, context) }
         )
 
-        m_gameModeSpinnerAdapter = SingleViewSpinnerAdapter<BnetDestinyActivityModeDefinition>(
+        m_gameModeSpinnerAdapter = SingleViewSpinnerAdapter(
             context,
             { R.layout.game_mode_spinner_item },
-            { view, data -> GameModeSpinnerItemViewHolder(view).populateActivity(data, context) }
+            { view, data -> GameModeSpinnerItemViewHolder(view).populateActivity(data as BnetDestinyActivityModeDefinition, context) }
         )
     }
 
     private fun setGameModes() {
-        val allActivityModes = m_database.getAllDestinyActivityModeDefinition
+        val allActivityModes = m_database.getAllDestinyActivityModeDefinition as List<BnetDestinyActivityModeDefinition>
         val modeMap = HashMap<Long, ActivityModeListPair>()
 
         allActivityModes?.let { modes ->

@@ -54,7 +54,7 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Needed for onCreateOptionsMenu to run and add the help item.
         setHasOptionsMenu(true)
@@ -83,8 +83,8 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
     private var commendationsSummarySectionIndex = -1
     private var commendationsCategoriesSectionIndex = -1
     var m_membershipId : DestinyMembershipId by Argument()
-    private val m_commendationNodeHashToSection = HashMap<Long, AdapterSectionItem>()
-    private val m_commendationHashToSections = HashMap<Long, ArrayList<AdapterSectionItem>>()
+    private val m_commendationNodeHashToSection = HashMap<Long, AdapterSectionItem<*, *>>()
+    private val m_commendationHashToSections = HashMap<Long, ArrayList<AdapterSectionItem<*, *>>>()
 
     companion object {
         fun newInstance(destinyMembershipId: DestinyMembershipId): CommendationsFragment {
@@ -121,9 +121,9 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
         )
     }
 
-    private fun loadDefinitions(data: StatefulData?): commendationsData {
-        val commendationNodeDefinitions = BnetApp.get(context).assetManager.worldDatabase().getGetAllDestinySocialCommendationNodeDefinition()
-        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getGetAllDestinySocialCommendationDefinition()
+    private fun loadDefinitions(data: StatefulData<*>?): commendationsData {
+        val commendationNodeDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition as List<BnetDestinySocialCommendationNodeDefinition>
+        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationDefinition as List<BnetDestinySocialCommendationDefinition>
         // Null StatefulData or null data gives a null component. Any other payload type fails the
         // cast.
         return commendationsData(data?.data as BnetDestinySocialCommendationsComponent?, commendationNodeDefinitions, commendationDefinitions)
@@ -175,7 +175,7 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
 
     private fun updateCommendationNodeSection(
         nodeHash: Long,
-        nodeSectionItem: AdapterSectionItem,
+        nodeSectionItem: AdapterSectionItem<*, *>,
         data: commendationsData?
     ) {
         // Rebuilding a node: clear its row and remove the commendation sections inserted last
@@ -183,7 +183,7 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
         // of child sections below the node.
         m_adapter.clearChildren(nodeSectionItem)
         m_commendationHashToSections[nodeHash]?.forEach { sectionItem ->
-            m_adapter.removeSection(sectionItem as AdapterSectionItem)
+            m_adapter.removeSection(sectionItem as AdapterSectionItem<*, *>)
         }
         m_commendationHashToSections[nodeHash] = arrayListOf()
         // Child commendation sections are inserted at consecutive positions just after this node
@@ -206,7 +206,7 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
                 // The captured data is reused on toggle, so the expanded rows are rebuilt from
                 // this same load.
                 it.setItemClickListener { key, _ ->
-                    toggleCommendationNodeSection(key!!, data)
+                    toggleCommendationNodeSection(key as Long, data)
                 }
             }
             // add node to commendation node adapter
@@ -245,9 +245,9 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
     ): ImageTitleSubtitleViewModel {
         return ImageTitleSubtitleViewModel(
             nodeHash,
-            commendationNodeDefinition.displayProperties?.name,
+            commendationNodeDefinition.displayProperties?.name ?: "",
             getString(R.string.COMMENDATIONS_RECEIVED_NUMBER, nodeScore),
-            commendationNodeDefinition.displayProperties?.icon ?: iconOverride,
+            commendationNodeDefinition.displayProperties?.icon ?: iconOverride ?: "",
             R.color.listitem_dark,
             ItemSize.Medium,
             1.0f,
@@ -281,9 +281,9 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
         // The id passed here is the commendation hash from createCommendationListItem's caller.
         return ImageTitleSubtitleViewModel(
             nodeHash,
-            commendationDefinition.displayProperties?.name,
-            commendationDefinition.displayProperties?.description,
-            commendationDefinition.cardImagePath ?: commendationDefinition.displayProperties?.icon,
+            commendationDefinition.displayProperties?.name ?: "",
+            commendationDefinition.displayProperties?.description ?: "",
+            commendationDefinition.cardImagePath ?: commendationDefinition.displayProperties?.icon ?: "",
             R.color.listitem_dark_lighter,
             ItemSize.Medium,
             1.0f

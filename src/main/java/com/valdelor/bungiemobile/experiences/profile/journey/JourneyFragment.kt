@@ -26,6 +26,10 @@ import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestin
 import com.valdelor.bungienet.platform.codegen.contracts.records.BnetDestinyRecordComponent
 import com.valdelor.bungienet.platform.codegen.contracts.seasons.BnetDestinyEventCardDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyPresentationNodeState
+import com.valdelor.bungienet.platform.StatefulData
+import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationsComponent
+import com.valdelor.bungienet.platform.codegen.contracts.social.BnetDestinySocialCommendationNodeDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.guardianranks.BnetDestinyGuardianRankDefinition
 import com.valdelor.bungienet.platform.coresettings.CoreSettings
 import com.valdelor.bungienet.platform.rx.RxUtils
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter
@@ -34,6 +38,7 @@ import com.valdelor.bungieui.listitems.headers.D2GearSectionHeaderItem
 import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem
 import com.valdelor.core.DestinyCharacterId
 import com.valdelor.core.DestinyMembershipId
+import com.valdelor.core.data.ZipData4
 import com.valdelor.core.data.ZipRefreshable
 import com.valdelor.core.data.components.PresentationNodes
 import com.valdelor.core.data.components.Records
@@ -65,7 +70,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
     private var triumphsSectionIndex: Int = -1
     private var bottomSpacerSectionIndex: Int = -1
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         setHasOptionsMenu(true)
         return view
@@ -94,17 +99,18 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                 { observable ->
                     observable.filter(RxUtils.onChange())
                 },
-                { datas ->
-                    datas?.data1?.let { model.onProfileSocialCommendationsUpdate(it) }
-                    datas?.data2?.let { model.onProfileDataUpdate(it) }
-                    datas?.data3?.let { model.onTriumphRecordsUpdate(it) }
+                { result ->
+                    val datas = result as ZipData4?
+                    datas?.data1?.let { model.onProfileSocialCommendationsUpdate(it as StatefulData<BnetDestinySocialCommendationsComponent>) }
+                    datas?.data2?.let { model.onProfileDataUpdate(it as StatefulData<BnetDestinyProfileComponentDefined>) }
+                    datas?.data3?.let { model.onTriumphRecordsUpdate(it as StatefulData<Records.RecordsData>) }
 
 
                     // These reads run after the three model updates above, so
                     // loadSeasonalChallengeDefinitions reads model.profileResponse after
                     // onProfileDataUpdate has been called for this result.
-                    val recordsData = datas?.data3?.data
-                    val nodesData = datas?.data4?.data
+                    val recordsData = (datas?.data3 as StatefulData<Records.RecordsData>?)?.data
+                    val nodesData = (datas?.data4 as StatefulData<PresentationNodes.PresentationNodeData>?)?.data
                     val characterNodeData = nodesData?.createAllCharacterNodeData(m_characterId.m_characterId)
                     model.seasonalCompoundData = loadSeasonalChallengeDefinitions(model.profileResponse, recordsData, nodesData, model.characterProgressionResponse)
                     model.onRecordsDataUpdate(TriumphsFragment.loadObjectiveDefinitions(rootNodes, characterNodeData, recordsData, context))
@@ -143,10 +149,10 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
         }
         // LinkedHashSet keeps the profile's order and drops repeated hashes.
         val seasonHashes = LinkedHashSet<Long>().apply {
-            profileDefined?.m_data?.seasonHashes?.let { addAll(it) }
+            profileDefined?.m_data?.seasonHashes?.let { addAll(it.map { hash -> hash.toLong() }) }
         }
         val seasonPassHashes = LinkedHashSet<Long>().apply {
-            profileDefined?.m_data?.seasonPassHashes?.let { addAll(it) }
+            profileDefined?.m_data?.seasonPassHashes?.let { addAll(it.map { hash -> hash.toLong() }) }
         }
         val model = D2SeasonModel.createModel(
                 season,
@@ -157,7 +163,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                 seasonPassHashes,
                 definitionCaches)
         var triumphsNodeDefinition: BnetDestinyPresentationNodeDefinition? = null
-        val allActivePresentationNode = mutableMapOf<Long, Long?>()
+        val allActivePresentationNode = mutableMapOf<Long, Long>()
         // The event card's triumph node is chosen here. Nothing is chosen when there is no event
         // card or the card has no triumphs node hash, and triumphsNodeDefinition then stays null.
         eventCardDefinition?.takeIf { it != null }?.let { activeEvent ->
@@ -186,7 +192,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                                 perCharaterEventNodes[index]?.let { childNode ->
                                     if (childNode != null && childNode.state != null && !childNode.state!!.contains(BnetDestinyPresentationNodeState.Invisible)) {
                                         eventNodeDefinition.children?.presentationNodes?.get(index)?.presentationNodeHash?.let {
-                                            allActivePresentationNode[character.m_characterId.m_characterId] = it.toLong()
+                                            allActivePresentationNode[character.m_characterId.m_characterId.toLong()] = it.toLong()
                                         }
                                     }
                                 }
@@ -223,7 +229,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
         val uiRecords = model.recordsData
         val triumphsData = uiRecords?.data1 as? TriumphsFragment.Companion.TriumphsDefinitionData
         val nodes = uiRecords?.data2 as? Map<Long, BnetDestinyPresentationNodeComponent>
-        val characterRecords = uiRecords?.data3?.createAllCharacterRecordData(m_characterId.m_characterId)
+        val characterRecords = (uiRecords?.data3 as? Records.RecordsData)?.createAllCharacterRecordData(m_characterId.m_characterId)
         var completedSealCount = 0
         var completedLegacySealCount = 0
 
@@ -243,7 +249,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
             // Characters without a title, or whose title matches no node, add nothing.
             model.profileResponse?.m_characters?.forEach { character ->
                 character.m_data.titleRecordHash?.let { recordHash ->
-                    BnetApp.get(context).assetManager.worldDatabase().getAllDestinyPresentationNodeDefinition?.firstOrNull { it.completionRecordHash?.toLong() == recordHash.toLong() }?.let { presentationNode ->
+                    BnetApp.get(context).assetManager.worldDatabase().getAllDestinyPresentationNodeDefinition?.firstOrNull { it?.completionRecordHash?.toLong() == recordHash.toLong() }?.let { presentationNode ->
                         seals.add(SealsListEntry(presentationNode, false, triumphsData?.legacySealNodeDefinitions?.any { it.completionRecordHash?.toLong() == recordHash.toLong() } ?: false))
                         // The title text is picked by the character's gender type and may be null.
                         titles.add(BnetApp.get(context).assetManager.worldDatabase().getDestinyRecordDefinition(recordHash.toLong()).titleInfo?.titlesByGender?.get(character.m_data.genderType))
@@ -253,11 +259,11 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
             }
 
             val journeyTile = JourneySealsTile(model.profileResponse, emblems, titles, seals, completedSealCount, completedLegacySealCount).also {
-                it.itemClickListener = UiAdapterChildItem.ItemClickListener { _, _ ->
+                it.itemClickListener = UiAdapterChildItem.UiClickListener<Any?> { _, _ ->
                     onSealsSelected(m_characterId)
                 }
             }
-            m_adapter.addAllChildren(titlesSectionIndex, listOf<UiAdapterChildItem>(journeyTile))
+            m_adapter.addAllChildren(titlesSectionIndex, listOf<UiAdapterChildItem<*, *>>(journeyTile))
         }
     }
 
@@ -279,7 +285,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                 guardianRankRootNodeDefinition.rootNodeHash?.let {
                     val guardianRankPresentationNodeDefinition = BnetApp.get(context).assetManager.worldDatabase()
                             .getDestinyPresentationNodeDefinition(it.toLong())
-                    val guardianRankDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinyGuardianRankDefinition
+                    val guardianRankDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinyGuardianRankDefinition as List<BnetDestinyGuardianRankDefinition>
 
                     val journeyHeader = JourneyHeader(
                             m_characterId,
@@ -291,21 +297,21 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                             rank
                     )
 
-                    m_adapter.addAllChildren(guardianRankSectionIndex, listOf<UiAdapterChildItem>(journeyHeader))
+                    m_adapter.addAllChildren(guardianRankSectionIndex, listOf<UiAdapterChildItem<*, *>>(journeyHeader))
                 }
             }
         }
-        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition
+        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition as List<BnetDestinySocialCommendationNodeDefinition>
 
         model.profileSocialCommendationsResponse?.let { defined ->
             if (commendationDefinitions != null && commendationsSectionIndex >= 0) {
                 m_adapter.clearChildren(commendationsSectionIndex)
                 val commendationSummary = CommendationsSummaryCard(defined, false, commendationDefinitions).also { summaryCard ->
-                    summaryCard.itemClickListener = UiAdapterChildItem.ItemClickListener { _, _ ->
+                    summaryCard.itemClickListener = UiAdapterChildItem.UiClickListener<Any?> { _, _ ->
                         onCommendationsSelected(m_membershipId)
                     }
                 }
-                m_adapter.addAllChildren(commendationsSectionIndex, listOf<UiAdapterChildItem>(commendationSummary))
+                m_adapter.addAllChildren(commendationsSectionIndex, listOf<UiAdapterChildItem<*, *>>(commendationSummary))
             }
         }
 

@@ -16,9 +16,9 @@ import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined
  */
 class JourneySealsTile(
     private val profileComponentDefined: BnetDestinyProfileComponentDefined?,
-    private val characterEmblemIconPaths: ArrayList<String>?,
-    private val sealsTitles: ArrayList<String>?,
-    private val sealsItems: ArrayList<SealsListEntry>?,
+    private val characterEmblemIconPaths: List<String?>?,
+    private val sealsTitles: List<String?>?,
+    private val sealsItems: List<SealsListEntry>?,
     private val activeSealsCount: Int,
     private val legacySealsCount: Int
 ) : UiAdapterChildItem<JourneySealsTile.ViewModel, ItemViewHolder>(ViewModel(profileComponentDefined)) {

@@ -33,7 +33,7 @@ class JourneySummaryCard(
         private val currentGuardianRank: BnetDestinyGuardianRankDefinition,
         private val guardianRankConstantsDefinition: BnetDestinyGuardianRankConstantsDefinition,
         private val triumphScore: Int?,
-        private val sealsItems: ArrayList<SealsListEntry>?
+        private val sealsItems: List<SealsListEntry>?
 ) : UiAdapterChildItem<JourneySummaryCard.ViewModel, ItemViewHolder>(ViewModel(commendationsComponent)) {
 
     inner class ViewHolder(view: View) : ItemViewHolder(view) {

@@ -22,14 +22,14 @@ import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem
 
 import java.util.Locale
 
-class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnClickListener {
+class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnClickListener<NewsData> {
     private var pageType: NewsListPage = NewsListPage.All
     /**
      * Stays -1 until initializeAdapter stores the index of the section that every child is added
      * to.
      */
     private var m_section = -1
-    private var loader: PaginatedLiveDataLoader? = null
+    private var loader: PaginatedLiveDataLoader<BnetNewsArticleRssResponse>? = null
 
     override fun onStart() {
         super.onStart()
@@ -37,7 +37,7 @@ class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnCl
         if (context != null) {
             // The loader starts at page 0 and is only created when a context is available. Each
             // page number is passed to loadNewsPage.
-            val loader = PaginatedLiveDataLoader(0, viewLifecycleOwner, { page: Int -> loadNewsPage(context, page) }, { result: LiveDataBnetServiceResult -> processResults(result) })
+            val loader = PaginatedLiveDataLoader(0, viewLifecycleOwner, { page: Int -> loadNewsPage(context, page) }, { result: LiveDataBnetServiceResult<BnetNewsArticleRssResponse> -> processResults(result) })
             this.loader = loader
             m_adapter.addLiveDataLoaderToSection(loader, m_section)
         }
@@ -81,7 +81,7 @@ class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnCl
         }
     }
 
-    private fun loadNewsPage(context: Context, page: Int): LiveData<*> {
+    private fun loadNewsPage(context: Context, page: Int): LiveData<LiveDataBnetServiceResult<BnetNewsArticleRssResponse>> {
         var pageType: NewsListPage? = this.pageType
         // All is sent as null instead of its name.
         if (pageType == NewsListPage.All) {
@@ -91,10 +91,10 @@ class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnCl
         // Other page types are sent as their lowercase enum name. Locale.ROOT keeps this
         // independent of the device locale, where a Turkish locale would lowercase "I" to a
         // dotless "ı".
-        return LiveDataBnetServiceContent.RssNewsArticles(context, page.toString(), false, pageType?.name?.toLowerCase(Locale.ROOT))
+        return LiveDataBnetServiceContent.RssNewsArticles(context, page.toString(), false, pageType?.name?.lowercase(Locale.ROOT))
     }
 
-    private fun processResults(result: LiveDataBnetServiceResult): Boolean {
+    private fun processResults(result: LiveDataBnetServiceResult<BnetNewsArticleRssResponse>): Boolean {
         // On error a toast is shown, no children are added, and false is returned.
         if (result.error != null) {
             // Display an error

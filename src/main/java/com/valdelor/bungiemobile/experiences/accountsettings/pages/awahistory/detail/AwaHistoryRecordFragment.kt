@@ -26,9 +26,8 @@ class AwaHistoryRecordFragment : ListFragment<RxDefaultAutoModel>() {
     private var m_activitySection: Int = -1
     private var m_requestSection: Int = -1
 
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 
     override fun initializeAdapter(adapter: UiHeterogeneousAdapter, context: Context) {
         m_activitySection = adapter.addSection(DefaultMinorSectionHeaderItem(context, R.string.AWA_RECORD_ACTIVITY_section_activity))
@@ -79,7 +78,7 @@ class AwaHistoryRecordFragment : ListFragment<RxDefaultAutoModel>() {
                             Any(),
                             getString(R.string.AWA_RECORD_ACTIVITY_section_activity_character),
                             Utilities.fromHtml(ctx.getString(R.string.CHARACTER_and_power_level, className, lightLevel)),
-                            m_record.details?.characterSummary?.iconPath
+                            m_record.details?.characterSummary?.iconPath ?: ""
                         )
                     )
                 )
@@ -87,7 +86,7 @@ class AwaHistoryRecordFragment : ListFragment<RxDefaultAutoModel>() {
 
             // The item row is always added, with blank title and subtitle when the summary is
             // missing.
-            m_adapter.addChild(m_activitySection, UiTwoLineItem(ImageTitleSubtitleViewModel(Any(), m_record.details?.itemSummary?.name ?: "", m_record.details?.itemSummary?.itemType ?: "", m_record.details?.itemSummary?.iconPath)))
+            m_adapter.addChild(m_activitySection, UiTwoLineItem(ImageTitleSubtitleViewModel(Any(), m_record.details?.itemSummary?.name ?: "", m_record.details?.itemSummary?.itemType ?: "", m_record.details?.itemSummary?.iconPath ?: "")))
 
             m_adapter.addChild(m_activitySection, UiTwoLineItem(TitleSubtitleViewModel(Any(), getString(R.string.AWA_RECORD_ACTIVITY_section_activity_status), m_record.details?.outcomeDescription ?: "")))
         }

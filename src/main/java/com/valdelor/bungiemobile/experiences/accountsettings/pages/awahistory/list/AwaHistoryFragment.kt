@@ -27,6 +27,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter
 import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem
 import com.valdelor.bungieui.listitems.headers.FakeDefaultMinorSectionHeaderItem
 import com.valdelor.bungieui.listitems.items.detaileditem.UiDetailedItem
+import com.valdelor.bungieui.listitems.base.UiAdapterChildItem
 import com.valdelor.core.DestinyMembershipId
 
 class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>() {
@@ -47,7 +48,7 @@ class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         m_accountAdapter = SpinnerTextAdapter(unsafeContext) { destinyMembershipId ->
-            getString(destinyMembershipId.m_membershipType.longNameResId)
+            getString((destinyMembershipId as DestinyMembershipId).m_membershipType.longNameResId)
         }
 
         super.onCreate(savedInstanceState)
@@ -98,13 +99,13 @@ class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>(
         // Without a selected account, a context or an observable group, no history loader exists,
         // so nothing loads until the spinner picks an account.
         if (membershipId != null && context != null && group != null) {
-            val startLoader: RxPagingLoader.StartLoader<AwaHistoryFragmentModel> =
-                RxPagingLoader.StartLoader<AwaHistoryFragmentModel> { model, _ ->
+            val startLoader: RxPagingLoader.StartLoader =
+                RxPagingLoader.StartLoader { model, _ ->
                     RxBnetServiceActivity.GetDestinyItemActivities(
                         context,
                         membershipId.m_membershipType,
                         membershipId.m_membershipId,
-                        model.m_continuationToken,
+                        (model as AwaHistoryFragmentModel).m_continuationToken,
                         null,
                         null,
                         null,
@@ -119,12 +120,12 @@ class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>(
                 .setFragment(this)
                 .setAdapter(m_adapter)
                 .setAddPage {
-                    onHistoryUpdate(it)
+                    onHistoryUpdate(it as List<BnetDestinyItemActivityRecord>?)
                 }.setHasMore {
                     (it as BnetSearchResultDestinyItemActivityRecord?)?.hasMore ?: false
                 }.setDataExtractor {
                     (it as BnetSearchResultDestinyItemActivityRecord?)?.results
-                }.setUpdateModel(object : IRxLoader.ModelUpdate {
+                }.setUpdateModel(object : IRxLoader.ModelUpdate<Any?> {
                     // Stores the continuation token from each page in the model, which is where
                     // the start loader reads the token for the next request.
                     fun call(record: BnetSearchResultDestinyItemActivityRecord) {
@@ -168,7 +169,7 @@ class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>(
 
                 m_adapter.addChild(
                     m_section, UiDetailedItem(AwaHistoryItemViewModel(record, unsafeContext))
-                        .apply { itemClickListener = this@AwaHistoryFragment::recordClickListener }
+                        .apply { itemClickListener = UiAdapterChildItem.UiClickListener<BnetDestinyItemActivityRecord>(this@AwaHistoryFragment::recordClickListener) }
                 )
             }
         }
@@ -210,7 +211,7 @@ class AwaHistoryFragment : AccountSettingsBaseFragment<AwaHistoryFragmentModel>(
 
     private inner class AccountSelectListener : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            val selected = m_accountAdapter.getItem(position)
+            val selected = m_accountAdapter.getItem(position) as DestinyMembershipId?
             // Only a real change replaces the loader and clears the list, so choosing the same
             // account again does not reload.
             if (selected != m_selectedAccount) {

@@ -16,9 +16,9 @@ import com.valdelor.bungieui.listitems.slots.icon.IconCoin
 import com.valdelor.bungieui.listitems.slots.icon.IconImageCoin
 
 class AwaHistoryItemViewModel(
-    data: BnetDestinyItemActivityRecord,
+    private val data: BnetDestinyItemActivityRecord,
     context: Context
-) : UiDetailedItem.ViewModel<BnetDestinyItemActivityRecord, IconImageCoin, FlairTextCoin, DetailTextCoin>(data, IconImageCoin::class.java, FlairTextCoin::class.java, DetailTextCoin::class.java) {
+) : UiDetailedItem.ViewModel(data, IconImageCoin::class.java, FlairTextCoin::class.java, DetailTextCoin::class.java) {
 
     /**
      * Built once at construction, so later changes to data do not reach the detail text.
@@ -59,18 +59,18 @@ class AwaHistoryItemViewModel(
         return data.details?.itemSummary?.name
     }
 
-    override fun createIconSlot(): IconCoin {
+    override fun createIconSlot(): IconCoin<*> {
         return IconImageCoin(data.details?.itemSummary?.iconPath)
     }
 
-    override fun createFlairSlot(): FlairCoin {
+    override fun createFlairSlot(): FlairCoin<*> {
         // Joda pattern of hour, minutes and half-day text, e.g. 15:05 shows "3:05 PM"; no
         // creationDate gives an empty flair.
         val timeString = data.details?.creationDate?.run { toLocalTime().toString("h:mm aa") } ?: ""
         return FlairTextCoin(timeString)
     }
 
-    override fun createDetailSlot(): DetailCoin {
+    override fun createDetailSlot(): DetailCoin<*> {
         return DetailTextCoin(m_characterApplicationString)
     }
 

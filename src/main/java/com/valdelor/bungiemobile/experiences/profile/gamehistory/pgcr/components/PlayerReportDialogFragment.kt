@@ -168,7 +168,7 @@ class PlayerReportDialogFragment : RxComponentDBFragment<PlayerReportDialogFragm
 
             val request = BnetDestinyReportOffensePgcrRequest(reasonCategoryHashes, reasonHashes, m_characterId.m_characterId)
             context?.let { context ->
-                startLoaderAutoKotlinChain({ _, _ ->
+                startLoaderAutoKotlinChain<Any?, Any?>({ _, _ ->
                     RxBnetServiceDestiny2.ReportOffensivePostGameCarnageReportPlayer(
                         context,
                         request,
