@@ -23,17 +23,17 @@ public abstract class UiAdapterChildItem<VM extends UiAdapterChildItem.UiViewMod
     }
 
     /**
-     * A tap on the row, given the view model's data.
+     * Told of a click on the row, with the view model's data.
      */
-    public interface UiClickListener<T> {
-        void onItemClick(T data, View view);
+    public interface UiClickListener<D> {
+        void onItemClick(D data, View view);
     }
 
     /**
-     * A long press on the row, given the view model's data; true when handled.
+     * Told of a long press on the row, with the view model's data; returns whether it was handled.
      */
-    public interface UiLongClickListener<T> {
-        boolean onItemLongClick(T data);
+    public interface UiLongClickListener<D> {
+        boolean onItemLongClick(D data);
     }
 
     private UiClickListener m_itemClickListener;
@@ -47,12 +47,12 @@ public abstract class UiAdapterChildItem<VM extends UiAdapterChildItem.UiViewMod
         return m_itemClickListener;
     }
 
-    public void setItemClickListener(UiClickListener itemClickListener) {
-        m_itemClickListener = itemClickListener;
+    public void setItemClickListener(UiClickListener listener) {
+        m_itemClickListener = listener;
     }
 
-    public void setItemLongClickListener(UiLongClickListener itemLongClickListener) {
-        m_itemLongClickListener = itemLongClickListener;
+    public void setItemLongClickListener(UiLongClickListener listener) {
+        m_itemLongClickListener = listener;
     }
 
     @Override
@@ -60,8 +60,8 @@ public abstract class UiAdapterChildItem<VM extends UiAdapterChildItem.UiViewMod
         return super.isEnabled() || m_itemClickListener != null || m_itemLongClickListener != null;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
+    @SuppressWarnings("unchecked")
     public void onClick(View view) {
         if (m_itemClickListener != null) {
             m_itemClickListener.onItemClick(m_data != null ? m_data.getData() : null, view);
@@ -70,8 +70,8 @@ public abstract class UiAdapterChildItem<VM extends UiAdapterChildItem.UiViewMod
         }
     }
 
-    @SuppressWarnings("unchecked")
     @Override
+    @SuppressWarnings("unchecked")
     public boolean onLongClick(View view) {
         if (m_itemLongClickListener != null) {
             return m_itemLongClickListener.onItemLongClick(m_data != null ? m_data.getData() : null);

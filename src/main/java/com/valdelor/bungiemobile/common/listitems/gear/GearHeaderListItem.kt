@@ -6,7 +6,6 @@ import android.widget.ImageView
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.listitems.HeaderInfoBackgroundListItem
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearViewPerformer
-import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 
@@ -22,7 +21,7 @@ class GearHeaderListItem(
      * screenshot tap nor the 3D button appears.
      */
     class GearData : HeaderInfoBackgroundListItem.Data {
-        constructor(itemDefined: BnetDestinyConsolidatedItemResponseDefined, typeFilters: Map<Int, ArrayList<Int>?>?, show3d: Boolean) : super(itemDefined, typeFilters) {
+        constructor(itemDefined: BnetDestinyConsolidatedItemResponseDefined, typeFilters: Map<Long, Int>?, show3d: Boolean) : super(itemDefined, typeFilters) {
             this.itemDefined = itemDefined
             this.show3d = show3d
         }
@@ -35,8 +34,6 @@ class GearHeaderListItem(
         internal val itemDefined: BnetDestinyConsolidatedItemResponseDefined?
         internal val show3d: Boolean
     }
-
-    override fun onBindView(vh: ItemViewHolder) = onBindView(vh as HeaderInfoBackgroundListItem.ViewHolder)
 
     override fun onBindView(viewHolder: HeaderInfoBackgroundListItem.ViewHolder) {
         // Holds because createViewHolder always builds a GearViewHolder.
