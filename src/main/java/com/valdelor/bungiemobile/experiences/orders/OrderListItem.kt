@@ -23,14 +23,14 @@ import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
  * List row for one order item. The string variables fill placeholders in the description, the
  * objective text and the reward rows.
  */
-class OrderListItem(orderItem: BnetDestinyConsolidatedItemResponseDefined, stringVariables: Map<*, *>) : UiAdapterChildItem<ViewModel>(ViewModel(OrderListItem.OrderData(orderItem, stringVariables))) {
+class OrderListItem(orderItem: BnetDestinyConsolidatedItemResponseDefined, stringVariables: Map<Long, Any?>) : UiAdapterChildItem<OrderListItem.ViewModel, ItemViewHolder>(OrderListItem.ViewModel(OrderListItem.OrderData(orderItem, stringVariables))) {
 
     class ViewModel(val orderData: OrderData) : UiAdapterChildItem.UiViewModel {
         override fun getData() = orderData
         override fun getSlotTypes(): Array<Class<*>>? = null
     }
 
-    data class OrderData(val item: BnetDestinyConsolidatedItemResponseDefined, val stringVars: Map<*, *>)
+    data class OrderData(val item: BnetDestinyConsolidatedItemResponseDefined, val stringVars: Map<Long, Any?>)
 
     override fun getLayoutId() = R.layout.order_list_item
 
@@ -134,8 +134,8 @@ class OrderListItem(orderItem: BnetDestinyConsolidatedItemResponseDefined, strin
             val objDef = itemDefinition.objectives
             if (objDef != null) {
                 for (hash in objDef.objectiveHashes ?: emptyList()) {
-                    if (isValidBnetDataHash(hash)) {
-                        val objectiveDef = allDestinyCache.getDestinyObjectiveDefinition(hash)
+                    if (isValidBnetDataHash(hash.toLong())) {
+                        val objectiveDef = allDestinyCache.getDestinyObjectiveDefinition(hash.toLong())
                         // Definition-only objectives carry no live progress, so null is passed in
                         // place of the progress data.
                         val d2obj = D2Objective(null, objectiveDef, stringVariables, context)

@@ -51,7 +51,7 @@ class ReplaceOrderDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>() {
     private lateinit var m_replaceButton: Button
     private lateinit var m_buttonDivider: View
 
-    private var stringVariableMap: Map<String, Any?>? = null
+    private var stringVariableMap: Map<Long, Any?>? = null
 
     private val m_awaTokenManager: LoginSessionComponentAwa by lazy {
         // Reading this before the fragment has a context throws instead of returning null.
@@ -328,7 +328,7 @@ class ReplaceOrderDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>() {
          * descriptions, objectives and rewards then get no variable values.
          */
         fun newInstance(
-            stringVariableMap: Map<String, Any?>?,
+            stringVariableMap: Map<Long, Any?>?,
             character: DestinyCharacterId,
             itemData: BnetDestinyConsolidatedItemResponseDefined
         ): ReplaceOrderDialogFragment {

@@ -291,7 +291,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
      */
     private fun openReward(itemHash: Long, character: DestinyCharacterId) {
         val context = context
-        context?.startActivity(GearDetailActivity.getIntentDefinitionOnly(itemHash, character, context, HashMap<String, String>()))
+        context?.startActivity(GearDetailActivity.getIntentDefinitionOnly(itemHash, character, context, HashMap<Long, Any?>()))
     }
 
     /**

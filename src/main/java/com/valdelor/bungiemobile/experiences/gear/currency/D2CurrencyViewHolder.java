@@ -58,7 +58,7 @@ public class D2CurrencyViewHolder extends ItemViewHolder {
      * Same layout rules as populate, except that both name and amount pass through string-variable
      * replacement first.
      */
-    public void populateCostCurrency(D2CurrencyViewModel d2CurrencyViewModel, Map<String, String> stringVariables) {
+    public void populateCostCurrency(D2CurrencyViewModel d2CurrencyViewModel, Map<Long, ?> stringVariables) {
         m_iconImageView.loadImage(d2CurrencyViewModel.m_iconUrl);
 
         CharSequence displayText = d2CurrencyViewModel.m_spannableText == null ? d2CurrencyViewModel.m_text : d2CurrencyViewModel.m_spannableText;
@@ -89,7 +89,7 @@ public class D2CurrencyViewHolder extends ItemViewHolder {
      * Reward rows show a quantity only when it is above 1, so a single reward shows just its name.
      * The quantity view is always cleared.
      */
-    public void populateRewardCurrency(Context context, D2CurrencyViewModel d2CurrencyViewModel, Map<String, String> stringVariables) {
+    public void populateRewardCurrency(Context context, D2CurrencyViewModel d2CurrencyViewModel, Map<Long, ?> stringVariables) {
         m_iconImageView.loadImage(d2CurrencyViewModel.m_iconUrl);
 
         CharSequence displayText = d2CurrencyViewModel.m_spannableText == null ? d2CurrencyViewModel.m_text : d2CurrencyViewModel.m_spannableText;

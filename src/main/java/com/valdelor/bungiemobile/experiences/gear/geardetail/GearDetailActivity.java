@@ -97,7 +97,7 @@ public class GearDetailActivity extends TorrinoActivity {
      * Definition-only views put the character under ANY_CHARACTER_ID, not CHARACTER_ID, and add a
      * membership id derived from it. This sends createContentFragment into the membership branch.
      */
-    public static Intent getIntentDefinitionOnly(Long itemHash, DestinyCharacterId characterId, Context context, HashMap<String, String> stringVariables) {
+    public static Intent getIntentDefinitionOnly(Long itemHash, DestinyCharacterId characterId, Context context, HashMap<Long, ?> stringVariables) {
         DestinyMembershipId membershipId = new DestinyMembershipId(characterId);
 
         Intent intent = new Intent(context, GearDetailActivity.class);
@@ -108,7 +108,7 @@ public class GearDetailActivity extends TorrinoActivity {
         return intent;
     }
 
-    public static Intent getIntentDefinitionOnly(Long itemHash, DestinyCharacterId characterId, BnetDestinyConsolidatedItemResponse itemOverride, Context context, HashMap<String, String> stringVariables) {
+    public static Intent getIntentDefinitionOnly(Long itemHash, DestinyCharacterId characterId, BnetDestinyConsolidatedItemResponse itemOverride, Context context, HashMap<Long, ?> stringVariables) {
         DestinyMembershipId membershipId = new DestinyMembershipId(characterId);
 
         Intent intent = new Intent(context, GearDetailActivity.class);
@@ -124,7 +124,7 @@ public class GearDetailActivity extends TorrinoActivity {
      * FAILURE_STRING is used only together with a non-null itemOverride. Without one, it is
      * ignored.
      */
-    public static Intent getIntentDefinitionOnly(Long itemHash, DestinyCharacterId characterId, BnetDestinyConsolidatedItemResponse itemOverride, String failureString, Context context, HashMap<String, String> stringVariables) {
+    public static Intent getIntentDefinitionOnly(Long itemHash, DestinyCharacterId characterId, BnetDestinyConsolidatedItemResponse itemOverride, String failureString, Context context, HashMap<Long, ?> stringVariables) {
         DestinyMembershipId membershipId = new DestinyMembershipId(characterId);
 
         Intent intent = new Intent(context, GearDetailActivity.class);
@@ -140,7 +140,7 @@ public class GearDetailActivity extends TorrinoActivity {
     /**
      * The socket override state is used only when no item override is present.
      */
-    public static Intent getIntentDefinitionOnly(Long itemHash, BnetDestinyProgressionRewardItemSocketOverrideState socketOverrideState, DestinyCharacterId characterId, Context context, HashMap<String, String> stringVariables) {
+    public static Intent getIntentDefinitionOnly(Long itemHash, BnetDestinyProgressionRewardItemSocketOverrideState socketOverrideState, DestinyCharacterId characterId, Context context, HashMap<Long, ?> stringVariables) {
         DestinyMembershipId membershipId = new DestinyMembershipId(characterId);
 
         Intent intent = new Intent(context, GearDetailActivity.class);
@@ -235,12 +235,12 @@ public class GearDetailActivity extends TorrinoActivity {
      * A plain Map is not Serializable, so a non-HashMap map is copied into one for putExtra. A
      * HashMap is returned as the same object, so later changes to it are shared. Null stays null.
      */
-    public static HashMap<String, String> stringVariablesToHashMap(Map<String, String> stringVariables) {
+    public static <K, V> HashMap<K, V> stringVariablesToHashMap(Map<K, V> stringVariables) {
         if (stringVariables == null)
             return null;
 
         if (stringVariables instanceof HashMap) {
-            return (HashMap<String, String>) stringVariables;
+            return (HashMap<K, V>) stringVariables;
         }
 
         return new HashMap<>(stringVariables);

@@ -123,7 +123,7 @@ class D2Milestone(milestoneHash: Long, val destinyMilestone: BnetDestinyMileston
             milestoneProgress: BnetDestinyMilestone,
             definitionCaches: DefinitionCaches,
             itemSize: ItemSize,
-            characterStringVariables: Map<String, String>
+            characterStringVariables: Map<Long, Any?>
         ): DetailProgressItemViewModel? {
             // A missing milestone hash is passed on as 0.
             val milestone = D2Milestone(milestoneProgress.milestoneHash ?: 0L, milestoneProgress, definitionCaches)

@@ -9,7 +9,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.quests.BnetDestinyObjec
 class D2Objective(
     val objectiveProgress: BnetDestinyObjectiveProgress?,
     val objectiveDefinition: BnetDestinyObjectiveDefinition,
-    private val stringVariables: Map<String, String>? = null,
+    private val stringVariables: Map<Long, Any?>? = null,
     // Used only to look up the localized complete / incomplete strings
     context: Context?
 ) {

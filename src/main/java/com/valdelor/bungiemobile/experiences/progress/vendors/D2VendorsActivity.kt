@@ -35,7 +35,7 @@ class D2VendorsActivity : TorrinoActivity() {
         // returned.
         val leaveFragment = CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getString(R.string.VENDORS_title), false, { characterId, _ ->
             VendorsFragment.newInstance(characterId, showExpansionVendors)
-        }, selectedCharacterId = destinyCharacterId)
+        }, preferredDestinyCharacterId = destinyCharacterId)
 
         // If VendorsFragment's dependencies are not met, the whole screen becomes
         // DisabledFragment.

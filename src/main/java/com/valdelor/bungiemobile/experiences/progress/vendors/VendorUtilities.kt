@@ -22,7 +22,7 @@ abstract class VendorUtilities {
             val rewardCount: Int
             // With no next-level threshold, rewards are 0 and tokens are not counted either.
             if (pointsPerReward != null) {
-                val tokenValues = factionDefinition.getTokenValues()
+                val tokenValues = factionDefinition.tokenValues
                 if (tokenValues != null) {
                     for (entry in tokenValues.entries) {
                         val itemHash = entry.key.toLong()
@@ -52,8 +52,8 @@ abstract class VendorUtilities {
                 for (definedInventory in inventory) {
                     // Items lacking a hash or quantity are skipped; quantities for a repeated hash
                     // are added together.
-                    val hash = definedInventory.m_data.getProperties()?.getItemHash() ?: continue
-                    val quantity = definedInventory.m_data.getProperties()?.getQuantity() ?: continue
+                    val hash = definedInventory.m_data.properties?.itemHash ?: continue
+                    val quantity = definedInventory.m_data.properties?.quantity ?: continue
                     val count = itemCounts.get(hash) ?: 0
                     itemCounts.put(hash, count + quantity)
                 }

@@ -97,7 +97,7 @@ class VendorsFragment : ListDBFragment<VendorsFragmentModel>() {
     }
 
     private fun loadDefinitions(vendorsResponse: BnetDestinyVendorsResponse): BnetDestinyVendorsResponseDefined {
-        val definitionCache = destinyDataManager(this).definitionCaches
+        val definitionCache = destinyDataManager().definitionCaches
         return BnetDestinyVendorsResponseDefined(vendorsResponse, definitionCache)
     }
 
@@ -211,9 +211,9 @@ class VendorsFragment : ListDBFragment<VendorsFragmentModel>() {
                             locations[vendorLocationIndex].backgroundImagePath
                         } else null
 
-                        val vendorLevel = data.progression?.level
-                        val progressionHash = data.progression?.progressionHash
-                        val progressIndex = data.progression?.stepIndex
+                        val vendorLevel = data.progression?.getLevel()
+                        val progressionHash = data.progression?.getProgressionHash()
+                        val progressIndex = data.progression?.getStepIndex()
 
                         val levelTitle = if (progressionHash != null) {
                             val progressionHashLong = progressionHash.toLong()

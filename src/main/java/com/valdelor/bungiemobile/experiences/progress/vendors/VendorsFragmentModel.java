@@ -22,7 +22,7 @@ public final class VendorsFragmentModel extends RxFragmentAutoModel {
     private BnetDestinyCharacterComponentDefined m_character;
     private BnetDestinyCharacterProgressionComponentDefined m_progression;
     private final LongSparseArray<BnetDestinyConsolidatedItemResponseDefined> m_profileInventory = new LongSparseArray<>();
-    private LongSparseArray m_itemCountByHash = new LongSparseArray<>();
+    private LongSparseArray<Integer> m_itemCountByHash = new LongSparseArray<>();
 
     public final BnetDestinyCharacterProgressionComponentDefined getM_progression() {
         return m_progression;
@@ -36,11 +36,11 @@ public final class VendorsFragmentModel extends RxFragmentAutoModel {
         return m_vendorsDefined;
     }
 
-    public final LongSparseArray getM_itemCountByHash() {
+    public final LongSparseArray<Integer> getM_itemCountByHash() {
         return m_itemCountByHash;
     }
 
-    public final void onProgressionUpdate$TorrinoMobile_googleTorrinoRelease(VendorRewardsFragment.ZipData zipData) {
+    public final void onProgressionUpdate(VendorRewardsFragment.ZipData zipData) {
         // This is cleared before the null checks. Null data or a null inventory leaves the map
         // empty, while character, progression and counts keep their earlier values.
         m_profileInventory.clear();
@@ -68,7 +68,7 @@ public final class VendorsFragmentModel extends RxFragmentAutoModel {
         m_itemCountByHash = VendorUtilities.Companion.getItemCountsFromInventory(inventory);
     }
 
-    public final void onVendorsUpdate$TorrinoMobile_googleTorrinoRelease(BnetDestinyVendorsResponseDefined vendors) {
+    public final void onVendorsUpdate(BnetDestinyVendorsResponseDefined vendors) {
         m_vendorsDefined = vendors;
     }
 }

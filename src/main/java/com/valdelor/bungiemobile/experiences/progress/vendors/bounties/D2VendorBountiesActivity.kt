@@ -55,11 +55,11 @@ class D2VendorBountiesActivity : TorrinoActivity() {
             getString(R.string.ACQUIRE_BOUNTIES_title),
             false,
             { characterId, useVendorHash -> (if (useVendorHash && vHash != null) D2VendorBountiesFragment.newInstance(characterId, vHash) else D2VendorBountiesFragment.newInstance(characterId)) },
-            initialCharacterId = dest)
+            preferredDestinyCharacterId = dest)
 
         // The picker fragment is built either way but returned only when
         // D2VendorBountiesFragment's dependencies are met.
-        return if (CoreApp.getInstance().dependency.areDependenciesMet(D2VendorBountiesFragment::class.java)) {
+        return if (CoreApp.instance.dependency.areDependenciesMet(D2VendorBountiesFragment::class.java)) {
             fragment
         } else {
             DisabledFragment()

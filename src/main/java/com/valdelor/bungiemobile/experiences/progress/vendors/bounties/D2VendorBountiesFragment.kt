@@ -80,14 +80,14 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
      * These map a vendor hash to its header section and to the category sections inserted after
      * it, so a single vendor can be rebuilt in place.
      */
-    private val m_vendorHashToSection = HashMap<Long, AdapterSectionItem>()
-    private val m_vendorHashToBountiesSections = HashMap<Long, ArrayList<AdapterSectionItem>>()
+    private val m_vendorHashToSection = HashMap<Long, AdapterSectionItem<*, *>>()
+    private val m_vendorHashToBountiesSections = HashMap<Long, ArrayList<AdapterSectionItem<*, *>>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This tag must match the one given to the vendors loader in registerLoaders.
         registerLoaderToScreen("load_vendors")
-        addComponentAwaAutoAuth(this)
+        addComponentAwaAutoAuth()
 
         // Without a context the saved settings are not read, so the expanded set starts empty and
         // details stay off.
@@ -258,7 +258,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
         }
 
         // The Help button is added only when a help content id is available.
-        D2VendorBountiesActivity.Companion.bountiesHelpContentId?.also { helpContentId ->
+        D2VendorBountiesActivity.getBountiesHelpContentId()?.also { helpContentId ->
             builder.setNeutralButton(R.string.HELP_title) { _, _ ->
                 showHelpArticle(helpContentId)
             }
@@ -435,7 +435,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
         }
     }
 
-    private fun updateVendorSection(vendorHash: Long, vendorSectionItem: AdapterSectionItem, context: Context) {
+    private fun updateVendorSection(vendorHash: Long, vendorSectionItem: AdapterSectionItem<*, *>, context: Context) {
         m_adapter.clearChildren(vendorSectionItem)
 
         val bountiesSections = m_vendorHashToBountiesSections[vendorHash]
@@ -483,7 +483,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
 
             var itemAdded = false
             totalItemList?.forEach { item ->
-                var saleItemChild: UiAdapterChildItem
+                var saleItemChild: UiAdapterChildItem<*, *>
 
                 if (m_displayDetails) {
                     // The loading flag comes from the helper, so an item with a request in flight

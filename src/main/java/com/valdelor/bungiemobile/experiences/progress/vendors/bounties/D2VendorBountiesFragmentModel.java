@@ -13,7 +13,7 @@ import java.util.Set;
 public final class D2VendorBountiesFragmentModel extends RxFragmentAutoModel {
     private D2VendorBountiesResponseDefined m_vendorsDefined;
     private BnetDestinyCharacterComponentDefined m_characterDefined;
-    private Map m_stringVariablesForCharacter;
+    private Map<Long, Integer> m_stringVariablesForCharacter;
     /**
      * Holds the vendor hashes whose sale items are shown. It is final and changed through the
      * getter. It keeps insertion order, ignores duplicates and survives vendor updates.
@@ -32,11 +32,11 @@ public final class D2VendorBountiesFragmentModel extends RxFragmentAutoModel {
         m_characterDefined = bnetDestinyCharacterComponentDefined;
     }
 
-    public final Map getM_stringVariablesForCharacter() {
+    public final Map<Long, Integer> getM_stringVariablesForCharacter() {
         return m_stringVariablesForCharacter;
     }
 
-    public final void setM_stringVariablesForCharacter(Map map) {
+    public final void setM_stringVariablesForCharacter(Map<Long, Integer> map) {
         m_stringVariablesForCharacter = map;
     }
 
@@ -47,7 +47,7 @@ public final class D2VendorBountiesFragmentModel extends RxFragmentAutoModel {
     /**
      * Replaces only the vendor response. Character, string variables and the hash set are kept.
      */
-    public final void onVendorsUpdate$TorrinoMobile_googleTorrinoRelease(D2VendorBountiesResponseDefined vendors) {
+    public final void onVendorsUpdate(D2VendorBountiesResponseDefined vendors) {
         m_vendorsDefined = vendors;
     }
 }

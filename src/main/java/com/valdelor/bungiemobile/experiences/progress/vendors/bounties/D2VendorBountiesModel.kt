@@ -35,7 +35,7 @@ class D2VendorBountiesModel(
         val m_categories: BnetDestinyVendorCategoriesComponent?,
         private val m_saleItemsByIndex: Map<Int, BnetDestinyVendorSaleItemComponent>?,
         item: BnetDestinyItemComponentSetInt32?,
-        private val m_stringVariableMap: Map<Int, Int>?,
+        private val m_stringVariableMap: Map<Long, Any?>?,
         caches: DefinitionCaches,
         context: Context?) {
 
@@ -168,16 +168,16 @@ class D2VendorBountiesModel(
             costQuantities: Map<Long, Int>,
             consolidatedItem: BnetDestinyConsolidatedItemResponseDefined) =
             VendorBountyDetailItemViewModel.Data(
-                    hash = hash,
-                    itemDefinition = itemDefinition,
-                    itemInstance = null,
-                    vendorHash = vendorHash,
-                    vendorItemDefinition = saleItemDefinition,
-                    vendorSaleItemComponent = vendorSaleItemComponent,
-                    itemDefinitionCosts = costItems,
-                    errorStatus = failureString,
-                    costQuantities = costQuantities,
-                    itemComponents = consolidatedItem)
+                    hash,
+                    itemDefinition,
+                    null,
+                    vendorHash,
+                    saleItemDefinition,
+                    vendorSaleItemComponent,
+                    costItems,
+                    failureString,
+                    costQuantities,
+                    consolidatedItem)
 
     companion object {
         /** Keeps only bounties and repeatable dummy bounties. */

@@ -14,7 +14,7 @@ import com.valdelor.core.data.DefinitionCaches
  */
 class D2VendorBountiesResponseDefined(
     val m_response: BnetDestinyVendorsResponse,
-    private val m_stringVariableMap: Map<String, String>?,
+    private val m_stringVariableMap: Map<Long, Any?>?,
     definitionCaches: DefinitionCaches,
     context: Context?
 ) {
@@ -23,7 +23,7 @@ class D2VendorBountiesResponseDefined(
 
     val m_vendorHashesSorted = mutableListOf<Long>()
 
-    var m_currencyQuantitiesByItemHash: Map<Long, Int>? = null
+    var m_currencyQuantitiesByItemHash: MutableMap<Long, Int>? = null
         private set
     var m_currencyViewModels: List<DataDestinyCurrency>? = null
         private set

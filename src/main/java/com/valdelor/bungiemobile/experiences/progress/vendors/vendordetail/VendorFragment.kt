@@ -104,7 +104,7 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
      */
     private val m_listeners = hashSetOf<IVendorDataListener>()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // This key must match the "load_vendor" tag given to the vendor loader in registerLoaders,
         // so the loading view follows that request.
@@ -182,7 +182,7 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
                     .destinyDataManager().getCharacterProgression(m_characterId, context), BnetApp[context]
                     .destinyDataManager().getProfileInventory(m_characterId, context)),
                 { observable -> observable.filter(RxUtils.onChange()) },
-                { data -> this.model.zipData = data },
+                { data -> this.model.setZipData(data) },
                 ::onVendorUpdate,
                 "character")
     }
@@ -213,7 +213,7 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
             subtitleStr = D2StringVariablesUtilities.getStringWithReplacedValues("", stringToValues)
         }
 
-        actionBarTitle = titleStr
+        setActionBarTitle(titleStr)
 
         // Update the background based on the location
         val vendorComp = vendorData?.m_response?.vendor
@@ -251,10 +251,10 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
                 // Factions are looked up by this vendor's faction hash; a null hash or no entry
                 // hides the progress bar.
                 val factionProgression = factions[m_factionHash]
-                progressToNextLevel = factionProgression?.progressToNextLevel
-                var nextLevelAt: Int? = factionProgression?.nextLevelAt
+                progressToNextLevel = factionProgression?.getProgressToNextLevel()
+                var nextLevelAt: Int? = factionProgression?.getNextLevelAt()
 
-                val level = progressFromServer?.level
+                val level = progressFromServer?.getLevel()
 
                 if (progressToNextLevel == null || nextLevelAt == null) {
                     headerViewHolder.m_progressBar.visibility = View.GONE
@@ -266,7 +266,7 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
                     headerViewHolder.m_progressBar.setFillColorResId(R.color.progress_bar_fill_grey)
                     headerViewHolder.m_progressStatus.text = getString(R.string.FACTION_progress_percent, (100.0f * progressPercent).toInt())
                     // Get the progression
-                    val progressionHash = progressFromServer?.progressionHash?.toLong()
+                    val progressionHash = progressFromServer?.getProgressionHash()?.toLong()
 
                     val definedProgressions = character?.m_progressionDefinitions
                     val progression = progressionHash?.let { definedProgressions?.get(it) }
@@ -277,7 +277,7 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
                         // Max step index but account for size of 1
                         val maxIndex = MathUtils.clamp(if (steps != null) steps.size - 1 else 0, 0, Integer.MAX_VALUE)
                         // Clamp the current step index to the max index range, at least 0
-                        val currentIndex = MathUtils.clamp(progressFromServer?.stepIndex ?: 0, 0, maxIndex)
+                        val currentIndex = MathUtils.clamp(progressFromServer?.getStepIndex() ?: 0, 0, maxIndex)
                         val step = steps?.get(currentIndex)
                         val stepLabel: String? = step?.stepName
                         var titleText = ""

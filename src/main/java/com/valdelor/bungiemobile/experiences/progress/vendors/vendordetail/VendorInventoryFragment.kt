@@ -68,7 +68,7 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
         // Note: The VendorInventory fragment doesn't do any fetching of data, just listens in along with the vendor components
         //
         addComponent(VendorPageComponent(this))
-        addComponentAwaAutoAuth(this)
+        addComponentAwaAutoAuth()
     }
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -151,7 +151,7 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
             val sortedDestinyVendorCategories = destinyVendorCategories.sortedBy { destinyVendorCategory -> destinyVendorCategory.displayCategoryIndex }
             for (destinyVendorCategory in sortedDestinyVendorCategories) {
                 val displayCategoryIndex = destinyVendorCategory.displayCategoryIndex
-                val vendorItemIndexes = destinyVendorCategory.itemIndexes
+                val vendorItemIndexes = destinyVendorCategory.itemIndexes?.map { it.toInt() }
 
                 // Categories with a missing or out-of-range display index are dropped rather than
                 // failing on the lookup below.
@@ -209,7 +209,7 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
                         var currencyTooltipNotificationIndexes: List<Short> = emptyList()
 
                         if (destinyVendorItemComponentComponent != null) {
-                            currencyTooltipNotificationIndexes = destinyVendorItemComponentComponent.tooltipNotificationIndexes ?: emptyList()
+                            currencyTooltipNotificationIndexes = destinyVendorItemComponentComponent.tooltipNotificationIndexes?.filterNotNull()?.map { it.toShort() } ?: emptyList()
                         }
 
                         //
@@ -315,20 +315,20 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
 
                                 val vendorItemDetailViewModel = VendorInventoryDetailItemViewModel(vendorItemData, context)
 
-                                var uiItem: UiAdapterChildItem
+                                var uiItem: UiAdapterChildItem<*, *>
 
                                 if (m_showDetail) {
                                     uiItem = VendorItemLarge(vendorItemDetailViewModel)
                                     // In detail mode the listener receives the view model and
                                     // unwraps its data. The compact item passes the data directly.
                                     uiItem.setItemClickListener { viewModel, _ ->
-                                        onItemClick(viewModel.data)
+                                        onItemClick((viewModel as VendorInventoryDetailItemViewModel).data)
                                     }
                                     m_adapter.addChild(sectionIndex, uiItem)
                                 } else {
                                     uiItem = UiDetailedItem(vendorItemDetailViewModel)
                                     uiItem.setItemClickListener { data, _ ->
-                                        onItemClick(data!!)
+                                        onItemClick(data as VendorInventoryDetailItemViewModel.Data)
                                     }
                                     m_adapter.addChild(sectionIndex, uiItem)
                                 }

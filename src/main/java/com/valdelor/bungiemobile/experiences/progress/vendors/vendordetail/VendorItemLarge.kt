@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class VendorItemLarge (
         private val model: VendorInventoryDetailItemViewModel
-    ) : UiAdapterChildItem(ViewModel(model))
+    ) : UiAdapterChildItem<VendorItemLarge.ViewModel, ItemViewHolder>(VendorItemLarge.ViewModel(model))
 {
     override fun getLayoutId() = R.layout.vendor_item_large
 
@@ -82,10 +82,10 @@ class VendorItemLarge (
 
     class ViewModel(
             private val model: VendorInventoryDetailItemViewModel
-        ) : UiViewModel
+        ) : UiAdapterChildItem.UiViewModel
     {
         // Null means this item declares no slot types.
-        override fun getSlotTypes(): Array<Class<out UiAdapterChildItem>>? {
+        override fun getSlotTypes(): Array<Class<out UiAdapterChildItem<*, *>>>? {
             return null
         }
 

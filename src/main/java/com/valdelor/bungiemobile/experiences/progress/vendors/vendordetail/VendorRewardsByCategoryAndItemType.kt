@@ -37,7 +37,7 @@ class VendorRewardsByCategoryAndItemType(
     private val m_itemDefinitions = itemDefinitions
     private val m_itemList = itemList
     private val m_character = character
-    val m_itemsByCategoryAndType = HashMap<Int?, HashMap<String?, ArrayList<VendorItemDefinitionPair?>?>?>()
+    val m_itemsByCategoryAndType = HashMap<Int, HashMap<String, ArrayList<VendorItemDefinitionPair>>>()
     private val m_categoryDisplayData = HashMap<BnetDestinyItemType, ItemTypeData?>()
 
     init {

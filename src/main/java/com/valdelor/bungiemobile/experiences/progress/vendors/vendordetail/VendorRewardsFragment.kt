@@ -27,6 +27,7 @@ import com.valdelor.bungieui.listitems.items.twolineitem.defaultviewmodels.Image
 import com.valdelor.bungieui.listitems.items.twolineitem.defaultviewmodels.TitleSubtitleViewModel
 import com.valdelor.bungieui.listitems.slots.icon.IconCoin
 import com.valdelor.core.DestinyCharacterId
+import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
 import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined
 import org.apache.commons.lang3.builder.HashCodeBuilder
@@ -157,15 +158,15 @@ class VendorRewardsFragment : ListDBFragment<VendorRewardsFragmentModel>(), IVen
     }
 
     @Suppress("unused")
-    internal class ZipData(character: StatefulData<BnetDestinyCharacterComponentDefined?>,
-                           progression: StatefulData<BnetDestinyCharacterProgressionComponentDefined?>,
-                           data: StatefulData<List<*>?>?) {
+    internal class ZipData(character: StatefulData<BnetDestinyCharacterComponentDefined>,
+                           progression: StatefulData<BnetDestinyCharacterProgressionComponentDefined>,
+                           data: StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>?) {
         /**
          * Only the unwrapped data is kept, so equality ignores the StatefulData wrapper state.
          */
         val m_character: BnetDestinyCharacterComponentDefined? = character.data
         val m_progression: BnetDestinyCharacterProgressionComponentDefined? = progression.data
-        val m_profileInventory: List<*>? = data?.data
+        val m_profileInventory: List<BnetDestinyConsolidatedItemResponseDefined>? = data?.data
 
         /**
          * Hashes the same three fields that equals compares.
@@ -330,7 +331,7 @@ class VendorRewardsFragment : ListDBFragment<VendorRewardsFragmentModel>(), IVen
                                         if (itemDef != null && title != null && subtitle != null) {
                                             val item = InventoryItemTwoLineViewModel(itemDef, title, subtitle)
                                             val itemChild = UiTwoLineItem(item)
-                                            itemChild.setItemClickListener { def, _ -> onItemClick(def) }
+                                            itemChild.setItemClickListener { def, _ -> onItemClick(def as BnetDestinyInventoryItemDefinition) }
                                             m_adapter.addChild(categorySection, itemChild)
                                         }
                                     }
@@ -355,11 +356,9 @@ class VendorRewardsFragment : ListDBFragment<VendorRewardsFragmentModel>(), IVen
     private class InventoryItemTwoLineViewModel(itemDefinition: BnetDestinyInventoryItemDefinition, private val itemName: CharSequence, private val description: CharSequence) : UiTwoLineItem.ViewModel(itemDefinition, ItemIconCoin::class.java) {
         private val itemDefinition: BnetDestinyInventoryItemDefinition = itemDefinition
 
-        override fun createIconSlot(): IconCoin = ItemIconCoin(itemDefinition, null, false)
-        override val title: CharSequence
-            get() = itemName
-        override val subtitle: CharSequence
-            get() = description
+        override fun createIconSlot(): IconCoin<*> = ItemIconCoin(itemDefinition, null, false)
+        override fun getTitle(): CharSequence = itemName
+        override fun getSubtitle(): CharSequence = description
     }
 
     override fun createModel(): VendorRewardsFragmentModel = VendorRewardsFragmentModel()

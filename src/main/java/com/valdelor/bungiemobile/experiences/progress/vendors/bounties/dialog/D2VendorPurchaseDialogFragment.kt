@@ -42,7 +42,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
      * fragment the system re-creates with the no-arg constructor has it null; every use below then
      * falls back to an empty map or passes null on.
      */
-    private var stringVariableMap: Map<*, *>? = null
+    private var stringVariableMap: Map<Long, Any?>? = null
     // endregion
 
     // region Views
@@ -101,7 +101,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
         val description = itemDefinition.displayProperties?.description ?: ""
         // With no variable map, the description's placeholders are left for the utility to resolve
         // against an empty map.
-        val descriptionWithSubValue = D2StringVariablesUtilities.getStringWithReplacedValues(description, stringVariableMap ?: emptyMap<String, String>())
+        val descriptionWithSubValue = D2StringVariablesUtilities.getStringWithReplacedValues(description, stringVariableMap ?: emptyMap<Long, Any?>())
         val flavorText = when {
             // Real flavor text wins. Pursuits fall back to their display source, and any other
             // item shows no flavor line.
@@ -345,7 +345,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
          * The item data and owned-currency quantities go through argument delegates, while the
          * variable map is only held in a field.
          */
-        fun newInstance(stringVariableMap: Map<*, *>?, vendorItemData: VendorBountyDetailItemViewModel.Data, currencyQuantitiesByItemHash: Map<Long, Int>?): D2VendorPurchaseDialogFragment {
+        fun newInstance(stringVariableMap: Map<Long, Any?>?, vendorItemData: VendorBountyDetailItemViewModel.Data, currencyQuantitiesByItemHash: Map<Long, Int>?): D2VendorPurchaseDialogFragment {
             val fragment = D2VendorPurchaseDialogFragment()
             fragment.m_vendorItemData = vendorItemData
             fragment.m_currencyQuantitiesByItemHash = currencyQuantitiesByItemHash
