@@ -22,6 +22,7 @@ import com.valdelor.core.DestinyMembershipId
 import com.valdelor.core.data.components.CharacterEquipment
 import com.valdelor.core.data.components.CharacterInventories
 import com.valdelor.core.data.components.CharacterProgressions
+import com.valdelor.core.data.components.Collections
 import com.valdelor.core.data.components.PresentationNodes
 import com.valdelor.core.data.components.Profile
 import com.valdelor.core.data.components.ProfileInventory
@@ -573,10 +574,11 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
         }
     }
 
-    fun getCollections(characterId: DestinyCharacterId, context: Context): IRefreshable<*> {
+    fun getCollections(characterId: DestinyCharacterId, context: Context): IRefreshable<StatefulData<Collections.CollectionsData>> {
         val collections = getDestinyProfile(characterId).m_collections
         val collectionsData = collections.getCollections(characterId, { data -> onUpdate(data as DestinyProfile) }, false, context, definitionCaches)
-        return object : Refreshable<StatefulData<Any>>(collectionsData) {
+        @Suppress("UNCHECKED_CAST")
+        return object : Refreshable<StatefulData<Collections.CollectionsData>>(collectionsData as Observable<StatefulData<Collections.CollectionsData>>) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_collections.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
             }

@@ -46,12 +46,12 @@ class OrdersFragment : ListDBFragment<OrdersFragment.OrdersListModel>() {
             // the view from redrawing when neither has changed.
             registerRefreshableKotlin(ZipRefreshable.zip2(characterInventory, characterProgression), { it.filter(RxUtils.onChange()) }, { data ->
                 data.data1?.data?.let { inventory ->
-                    getModel().orders = modelCallback(inventory)
+                    model.orders = modelCallback(inventory)
                 }
                 // Each half updates its model field on its own, so a null half keeps the previous
                 // value.
                 data.data2?.data?.let { progression ->
-                    getModel().unclaimedRewards = unclaimedRewards(progression)
+                    model.unclaimedRewards = unclaimedRewards(progression)
                 }
             }, { viewCallback(it) }, LOADER_TAG_INVENTORY)
         }
@@ -80,7 +80,7 @@ class OrdersFragment : ListDBFragment<OrdersFragment.OrdersListModel>() {
         val world = BnetApp[context].assetManager.worldDatabase()
         // A missing rewards map leaves every unclaimed reward unmatched.
         val rewards: Map<Long, Long> = world.getDestinyGlobalConstantsDefinition(1).orderRewardsUnlockValueHashesToRewardItemHashes ?: mapOf()
-        val unclaimedRewards: Map<Int, Number> = characterProgression.m_data?.unclaimedOrderRewards ?: mapOf()
+        val unclaimedRewards: Map<out Number, Number> = characterProgression.m_data?.unclaimedOrderRewards ?: mapOf()
         for ((key, value) in unclaimedRewards) {
             // Zero counts mean nothing to claim, so those rewards get no row.
             if (value.toInt() != 0) {

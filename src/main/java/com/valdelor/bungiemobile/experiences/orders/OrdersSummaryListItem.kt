@@ -25,7 +25,7 @@ class OrdersSummaryListItem(
     }
 
     data class OrderSummaryData(val items: List<Any?>)
-    class ViewModel(val ordersSummaryData: OrderSummaryData) : UiAdapterChildItem.UiViewModel<OrderSummaryData> {
+    class ViewModel(val ordersSummaryData: OrderSummaryData) : UiAdapterChildItem.UiViewModel {
         override fun getData() = ordersSummaryData
 
         override fun getSlotTypes() = null

@@ -127,18 +127,18 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
                 {
                     // With no cached string variables an empty map is passed, so substitution runs
                     // against no values.
-                    val stringVariables = destinyDataManager().getCachedProfileStringVariables(m_character) ?: emptyMap<String, String>()
+                    val stringVariables = destinyDataManager().getCachedProfileStringVariables(m_character) ?: emptyMap<Long, Int>()
                     showData(it, stringVariables)
                 }, LOADER_TAG
             )
 
             // Starts the loader registered above. The tag must match the one passed to
             // registerRefreshableKotlin.
-            startLoaderByTag<D2PortalOpDetailFragment.PortalOpModel>(LOADER_TAG)
+            startLoaderByTag(LOADER_TAG)
         }
     }
 
-    private fun showData(model: PortalOpModel, stringVars: Map<String, String>?) {
+    private fun showData(model: PortalOpModel, stringVars: Map<Long, Any?>?) {
         // Both sections are cleared first so each refresh rebuilds the rows instead of appending
         // to them.
         m_adapter.clearChildren(m_headerSection)
@@ -157,7 +157,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
         if (activity != null && activityDef != null && activityTypeDef != null && activityModeDef != null) {
 
             // Class restrictions are always passed as an empty list.
-            val classRestrictionNames = emptyList<String>()
+            val classRestrictionNames = emptyList<PortalOpListItem.PortalOpReward>()
             m_adapter.addChild(m_headerSection, PortalOpListItem(activity, activityDef, activityTypeDef, activityModeDef, classRestrictionNames, m_categoryName))
 
             if (activityDestinationDef != null && activityDestinationDef.displayProperties?.name != null) {
@@ -253,7 +253,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
             }
 
             // bonus focus text item
-            val bonusText = getString(R.string.PORTAL_OPS_bonus_focus).toUpperCase(Locale.ROOT)
+            val bonusText = getString(R.string.PORTAL_OPS_bonus_focus).uppercase(Locale.ROOT)
             val color = resources.getColor(R.color.portal_color_bonus)
             m_adapter.addChild(m_detailSection, CommonColoredTextListItem(bonusText, color))
 
@@ -282,7 +282,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
     /**
      * Replaces string variables in display text using the cached profile values.
      */
-    private fun cleanString(str: String, stringVars: Map<String, String>?): String {
+    private fun cleanString(str: String, stringVars: Map<Long, Any?>?): String {
         return D2StringVariablesUtilities.getStringWithReplacedValues(str, stringVars)
     }
 

@@ -45,7 +45,7 @@ class D2PortalOpsFragment : ListDBFragment<D2PortalOpsFragment.PortalOpsModel>()
         val curatedRootNodes = globalConstants?.first()?.portalActivityGraphRootNodesWithIcons
 
         // All ftf activity graphs, ordered by index
-        val allFireteamGraphDefinition = worldDatabase.getAllDestinyFireteamFinderActivityGraphDefinition
+        val allFireteamGraphDefinition = worldDatabase.getAllDestinyFireteamFinderActivityGraphDefinition.filterNotNull()
             ?.sortedBy { it.index }
 
         val rootNodes: MutableList<RootNodeModel> = mutableListOf()

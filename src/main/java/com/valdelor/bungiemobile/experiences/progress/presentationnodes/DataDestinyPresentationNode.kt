@@ -28,8 +28,10 @@ class DataDestinyPresentationNode private constructor (
     private val nodeDetailResponse: BnetDestinyCollectibleNodeDetailResponse?,
     private val objectiveDefinition: BnetDestinyObjectiveDefinition?,
 ) : IProgressionProvider {
-    override val progress: Int?
-    override val progressMax: Int?
+    private val progress: Int?
+    private val progressMax: Int?
+    override fun getProgress(): Int? = progress
+    override fun getProgressMax(): Int? = progressMax
 
     val isVisible: Boolean
         get() = !(this.nodeComponent?.state?.contains(BnetDestinyPresentationNodeState.Invisible) ?: false)
@@ -90,8 +92,10 @@ class DataDestinyPresentationNode private constructor (
         private val isCrafting: Boolean = false,
         private val craftableItemComponents: List<BnetDestinyCraftableComponent>? = null
     ) : IProgressionProvider {
-        override val progress: Int?
-        override val progressMax: Int?
+        private val progress: Int?
+        private val progressMax: Int?
+        override fun getProgress(): Int? = progress
+        override fun getProgressMax(): Int? = progressMax
         private var craftablesUnlocked: Int = 0
 
         init {
@@ -189,9 +193,8 @@ class DataDestinyPresentationNode private constructor (
         val itemDefined: BnetDestinyConsolidatedItemResponseDefined,
     ) {
 
-        fun getItemDefinition(): BnetDestinyInventoryItemDefinition {
-            return itemDefined.m_itemDefinition
-        }
+        val itemDefinition: BnetDestinyInventoryItemDefinition
+            get() = itemDefined.m_itemDefinition
 
         // Helper properties
         val isAcquired: Boolean

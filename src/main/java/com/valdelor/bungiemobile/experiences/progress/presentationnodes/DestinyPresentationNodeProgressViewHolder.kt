@@ -3,8 +3,8 @@ package com.valdelor.bungiemobile.experiences.progress.presentationnodes
 import android.view.View
 import android.widget.TextView
 import com.valdelor.bungiemobile.R
-import com.valdelor.bungiemobile.utilities.interfaces.getProgressFraction
-import com.valdelor.bungiemobile.utilities.interfaces.getProgressText
+import com.valdelor.bungiemobile.utilities.interfaces.progressFraction
+import com.valdelor.bungiemobile.utilities.interfaces.progressText
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 import com.valdelor.bungieui.views.progress.ProgressBarLayout
@@ -26,18 +26,18 @@ class DestinyPresentationNodeProgressViewHolder(
 
         // Obscured nodes get placeholder name and progress strings instead of their definition's
         // values.
-        if (node.isObscured()) {
+        if (node.isObscured) {
             textView.text = progressTextView.resources.getString(R.string.TRIUMPHS_obscured_data_title)
             progressTextView.text = progressTextView.resources.getString(R.string.TRIUMPHS_obscured_data_progress)
         } else {
-            val displayProperties = node.getNodeDefinition().getDisplayProperties()
+            val displayProperties = node.nodeDefinition.displayProperties
             // With no display properties the name is set to null.
-            textView.text = displayProperties?.getName()
-            progressTextView.text = node.getProgressText()
+            textView.text = displayProperties?.name
+            progressTextView.text = node.progressText
         }
 
         // The bar is filled and shown for obscured nodes too, so their fraction stays visible.
-        val fraction = node.getProgressFraction()
+        val fraction = node.progressFraction
         progressBarView.setFraction(fraction)
         progressBarView.visibility = View.VISIBLE
     }

@@ -1,5 +1,6 @@
 package com.valdelor.bungienet.platform.codegen.rxservices
 
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderGetCharacterActivityAccessResponse
 import android.content.Context
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.codegen.BnetServiceFireteamfinder
@@ -29,12 +30,12 @@ object RxBnetServiceFireteamfinder {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun GetCharacterActivityAccess(context: Context, destinyMembershipType: BnetTorrinoMembershipType, destinyMembershipId: String, destinyCharacterId: String,
-                                              connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<String> {
+                                              connectionConfig: ConnectionConfig = ConnectionConfig.MANAGED): Observable<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse> {
         // Runs once per subscriber with a new listener, so each subscription sends its own
-        // request. LATEST keeps only the newest undelivered String.
-        val result: Observable<String> = Observable.create<String>({emitter ->
+        // request. LATEST keeps only the newest undelivered response.
+        val result: Observable<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse> = Observable.create<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse>({emitter ->
             BnetServiceFireteamfinder.GetCharacterActivityAccess(destinyMembershipType, destinyMembershipId, destinyCharacterId,
-                RxConnectionDataListener<String>(emitter), context, connectionConfig)
+                RxConnectionDataListener<BnetDestinyFireteamFinderGetCharacterActivityAccessResponse>(emitter), context, connectionConfig)
         }, Emitter.BackpressureMode.LATEST)
 
         // Shares the RxUtils scheduler policy with the fireteam wrappers, so threading changes

@@ -10,7 +10,7 @@ import com.valdelor.core.imageloader.ImageRequester
  * A one-column badge cell. childNodes maps presentation node hashes to loaded nodes, so the holder
  * can work out progress from the badge's children.
  */
-class CollectionsBadgeListItem(data: DataDestinyPresentationNode.ChildNode, private val childNodes: Map<Long, DataDestinyPresentationNode>, private val imageRequester: ImageRequester) : AdapterChildItem(data) {
+class CollectionsBadgeListItem(data: DataDestinyPresentationNode.ChildNode, private val childNodes: Map<Long, DataDestinyPresentationNode>, private val imageRequester: ImageRequester) : AdapterChildItem<DataDestinyPresentationNode.ChildNode, ItemViewHolder>(data) {
     override fun colSpan(): Float = 1f
 
     override fun onBindView(holder: ItemViewHolder) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DataDestinyPresentationNode
-import com.valdelor.bungiemobile.utilities.interfaces.getProgressFraction
+import com.valdelor.bungiemobile.utilities.interfaces.progressFraction
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeChildEntry
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
@@ -32,7 +32,7 @@ class CollectionsBadgeViewHolder(itemView: View) : ItemViewHolder(itemView) {
             // return exits only the anonymous function, so iteration continues.
             val childNodeHash = entry.presentationNodeHash ?: return
             val childNode = childNodes[childNodeHash] ?: return
-            val size = childNode.getProgressFraction()
+            val size = childNode.progressFraction
             if (largestProgress < size) {
                 largestProgress = size
             }

@@ -16,6 +16,7 @@ import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DataDest
 import com.valdelor.bungiemobile.experiences.records.entry.RootRecordListItem
 import com.valdelor.bungiemobile.experiences.records.entry.TotalScoreListItem
 import com.valdelor.bungienet.platform.StatefulData
+import com.valdelor.bungienet.platform.codegen.contracts.collectibles.BnetDestinyCollectibleComponent
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.presentation.BnetDestinyPresentationNodeComponent
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyCollectibleState
@@ -67,8 +68,8 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
          */
         init {
             badgeRootNode.childNodes?.forEach { parent ->
-                parent.getNodeDefinition().getChildren()?.getPresentationNodes()?.forEach { child ->
-                    val childHash = child.getPresentationNodeHash()?.toLong()
+                parent.nodeDefinition.children?.presentationNodes?.forEach { child ->
+                    val childHash = child.presentationNodeHash?.toLong()
                     if (childHash != null) {
                         badgeChildrenById.put(childHash, DataDestinyPresentationNode.newInstance(childHash, databaseCache, nodesMap))
                     }
@@ -135,19 +136,19 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
         val cache = destinyDataManager().definitionCaches
         val collectibleComponents = collectionsData?.getCollectibleComponents(destinyCharacterId.m_characterId)
 
-        val recentCollectibles: List<DataDestinyPresentationNode.Collectible>? = collectionsData?.getRecentCollectibleHashes()?.map {
+        val recentCollectibles: List<DataDestinyPresentationNode.Collectible>? = collectionsData?.recentCollectibleHashes?.map {
             val collectible = cache.getDestinyCollectibleDefinition(it.toLong())
-            val collectibleComponent = collectibleComponents?.get(it.toLong())
+            val collectibleComponent = collectibleComponents?.get(it.toLong()) as BnetDestinyCollectibleComponent?
             // Only obscured collectibles get a separate item definition, taken from the obscured override item
             val itemHash = if (collectibleComponent != null && collectibleComponent.state?.contains(BnetDestinyCollectibleState.Obscured) == true) {
-                collectible.getStateInfo()?.obscuredOverrideItemHash
+                collectible.stateInfo?.obscuredOverrideItemHash
             } else {
                 null
             }
 
             val itemDefinition: BnetDestinyInventoryItemDefinition? = if (itemHash != null) cache.getItemDefinition(itemHash.toLong()) else null
             // A collectible without an item hash is built against hash 0.
-            val item = BnetDestinyConsolidatedItemResponseDefined(collectible.getItemHash() ?: 0L, cache)
+            val item = BnetDestinyConsolidatedItemResponseDefined(collectible.itemHash ?: 0L, cache)
 
             DataDestinyPresentationNode.Collectible(collectible, collectibleComponent, itemDefinition, item)
         }
@@ -206,8 +207,8 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
         // generate category listing
         rootNodes?.let {
             it.rootNode.childNodes?.forEach { childNode ->
-                val objective = childNode.getNodeComponent()?.getObjective()
-                val item = RootRecordListItem(childNode.getNodeDefinition(), objective, childNode.getObjectiveDefinition())
+                val objective = childNode.nodeComponent?.objective
+                val item = RootRecordListItem(childNode.nodeDefinition, objective, childNode.objectiveDefinition)
                 m_adapter.addChild(categoriesSectionIndex, item)
 
                 // A node without a hash gets a row that cannot be clicked.

@@ -41,8 +41,8 @@ class CollectionsItemListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View? {
         with(CollectionsItemListFragmentBinding.inflate(inflater, container, false)) {
-            setRecyclerView(COMMONLISTFRAGMENTListView)
-            setProgressView(COMMONLISTFRAGMENTLoadingView)
+            recyclerView = COMMONLISTFRAGMENTListView
+            progressView = COMMONLISTFRAGMENTLoadingView
             return root
         }
     }
@@ -76,10 +76,10 @@ class CollectionsItemListFragment : ListDBFragment<RxDefaultAutoModel>() {
                             )
                         }
                 },
-                { dataDestinyPresentationNode: DataDestinyPresentationNode ->
+                { dataDestinyPresentationNode: DataDestinyPresentationNode? ->
                     updateProgress(dataDestinyPresentationNode)
                 },
-                name = "LoadPresentationNode"
+                tag = "LoadPresentationNode"
             )
         }
 
@@ -118,10 +118,10 @@ class CollectionsItemListFragment : ListDBFragment<RxDefaultAutoModel>() {
                         )
                     }
             },
-            { dataDestinyPresentationNode: DataDestinyPresentationNode ->
+            { dataDestinyPresentationNode: DataDestinyPresentationNode? ->
                 showItems(dataDestinyPresentationNode)
             },
-            name = "LoadCollectibleNodeDetails"
+            tag = "LoadCollectibleNodeDetails"
         )
     }
 

@@ -61,13 +61,13 @@ class CollectionsItemListHeaderFragment : HeaderListDBFragment<RxDefaultAutoMode
     override fun registerLoaders(context: Context) {
         // Load the presentation node data for the header
         registerFlatMap(
-                destinyDataManager(this).getPresentationNodes(destinyCharacterId, context),
+                destinyDataManager().getPresentationNodes(destinyCharacterId, context),
                 { observable ->
                     observable.map { data ->
                         val nodeData = data?.createAllCharacterNodeData(destinyCharacterId.m_characterId)
                         // nodeData is null when no presentation node data arrives. It is passed on
                         // as-is to build the header.
-                        DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager(this).definitionCaches, nodeData)
+                        DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager().definitionCaches, nodeData)
                     }
                 },
                 ::updateHeader,
@@ -89,7 +89,7 @@ class CollectionsItemListHeaderFragment : HeaderListDBFragment<RxDefaultAutoMode
                     .toSingle()
                     .observeOn(RxUtils.workerThread())
                     .onErrorReturn { null }
-                    .map { DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager(this).definitionCaches, nodeDetailResponse = it) }
+                    .map { DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager().definitionCaches, nodeDetailResponse = it) }
         }, ::showItems, tag = "LoadCollectibleNodeDetails")
     }
 

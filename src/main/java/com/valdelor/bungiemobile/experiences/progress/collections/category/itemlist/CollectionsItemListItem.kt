@@ -6,7 +6,7 @@ import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DataDest
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 
-class CollectionsItemListItem(data: DataDestinyPresentationNode.Collectible) : AdapterChildItem(data) {
+class CollectionsItemListItem(data: DataDestinyPresentationNode.Collectible) : AdapterChildItem<DataDestinyPresentationNode.Collectible, ItemViewHolder>(data) {
 
     override fun onBindView(holder: ItemViewHolder) {
         // This cast assumes the holder came from createViewHolder. Any other holder type throws

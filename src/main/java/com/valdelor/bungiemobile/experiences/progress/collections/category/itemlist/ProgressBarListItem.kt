@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 
-class ProgressBarListItem : AdapterChildItem {
+class ProgressBarListItem : AdapterChildItem<Int, ItemViewHolder> {
     private var m_progressTitle: String? = null
     private var m_progressStatusText: String? = null
     private var m_progressPercent: Float = 0.toFloat()

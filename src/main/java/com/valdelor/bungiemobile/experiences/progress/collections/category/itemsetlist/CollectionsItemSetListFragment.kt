@@ -12,7 +12,7 @@ import com.valdelor.bungiemobile.destinyDataManager
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearDetailActivity
 import com.valdelor.bungiemobile.experiences.progress.presentationnodes.DataDestinyPresentationNode
 import com.valdelor.bungiemobile.experiences.records.ProgressHeaderViewHolder
-import com.valdelor.bungiemobile.getAssetManager
+import com.valdelor.bungiemobile.assetManager
 import com.valdelor.bungiemobile.utilities.D2StringVariablesUtilities
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyComponentType
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceDestiny2
@@ -66,13 +66,13 @@ class CollectionsItemSetListFragment : HeaderListDBFragment<RxDefaultAutoModel, 
 
     override fun registerLoaders(context: Context) {
         this.registerFlatMap(
-            destinyDataManager(this).getPresentationNodes(destinyCharacterId, context),
+            destinyDataManager().getPresentationNodes(destinyCharacterId, context),
             {
                 data -> data.map {
                     // Builds the node data for this one character from the loaded presentation
                     // nodes. A null entry passes null through to newInstance.
                     val allPresentationNodeData = it?.createAllCharacterNodeData(destinyCharacterId.m_characterId)
-                    DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager(this).definitionCaches, allPresentationNodeData)
+                    DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager().definitionCaches, allPresentationNodeData)
                 }
             },
             {
@@ -103,7 +103,7 @@ class CollectionsItemSetListFragment : HeaderListDBFragment<RxDefaultAutoModel, 
                 .observeOn(RxUtils.workerThread())
                 .onErrorReturn { null }
                 .map {
-                    DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager(this).definitionCaches, null, it)
+                    DataDestinyPresentationNode.newInstance(nodeHash, destinyDataManager().definitionCaches, null, it)
                 }
         },
             { data -> showItems(data) },
@@ -147,7 +147,7 @@ class CollectionsItemSetListFragment : HeaderListDBFragment<RxDefaultAutoModel, 
 
         // The bonus section is only touched when at least one set perk was collected.
         if (equippableItemSets.size > 0) {
-            val worldDatabase = getAssetManager(this).worldDatabase()
+            val worldDatabase = assetManager.worldDatabase()
 
             val perks = equippableItemSets.map { worldDatabase.getDestinySandboxPerkDefinition(it) }
             if (bonusSectionIndex < 0) {
@@ -156,7 +156,7 @@ class CollectionsItemSetListFragment : HeaderListDBFragment<RxDefaultAutoModel, 
                 m_adapter.clearChildren(bonusSectionIndex)
             }
 
-            val props = destinyDataManager(this).getCachedProfileStringVariables(destinyCharacterId)
+            val props = destinyDataManager().getCachedProfileStringVariables(destinyCharacterId)
             for (perk in perks) {
                 // Perks flagged non-displayable, or lacking a name, are skipped. Only the
                 // remaining ones get a row.

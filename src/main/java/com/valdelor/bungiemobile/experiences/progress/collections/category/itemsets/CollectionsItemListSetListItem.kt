@@ -8,10 +8,9 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 class CollectionsItemListSetListItem(
         data: DataDestinyPresentationNode,
         private val hasPerks: Boolean
-) : AdapterChildItem(data) {
+) : AdapterChildItem<DataDestinyPresentationNode, ItemViewHolder>(data) {
 
-    override val layoutId: Int
-        get() = CollectionsItemListSetViewHolder.defaultLayoutRes
+    override fun getLayoutId(): Int = CollectionsItemListSetViewHolder.defaultLayoutRes
 
     override fun createViewHolder(view: View): CollectionsItemListSetViewHolder {
         return CollectionsItemListSetViewHolder(view)

@@ -95,7 +95,7 @@ class CollectionsItemSetsFragment : HeaderListDBFragment<RxDefaultAutoModel, Pro
                         val node = DataDestinyPresentationNode.Companion.newInstance(
                             nodeHash,
                             destinyDataManager().definitionCaches,
-                            response = response
+                            nodeDetailResponse = response
                         )
                         val childNodes = node.childNodes
                         // Stays null when the node has no child list, and showItemSets then leaves
@@ -108,7 +108,7 @@ class CollectionsItemSetsFragment : HeaderListDBFragment<RxDefaultAutoModel, Pro
                                     DataDestinyPresentationNode.Companion.newInstance(
                                         childHash.nodeHash,
                                         destinyDataManager().definitionCaches,
-                                        response = response
+                                        nodeDetailResponse = response
                                     )
                                 )
                             }
