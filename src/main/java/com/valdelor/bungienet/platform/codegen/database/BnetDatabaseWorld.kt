@@ -2359,10 +2359,9 @@ class BnetDatabaseWorld(
     /**
      * A val with a custom getter and no backing field, so every read runs a fresh queryAll. Read
      * it once and keep the list rather than reading it inside a loop. A null from queryAll becomes
-     * a new empty ArrayList, so a null result and an empty table both give size 0. The element
-     * type is nullable, so individual entries may be null and must be checked.
+     * a new empty ArrayList, so a null result and an empty table both give size 0.
      */
-    val getAllDestinyActivityModeDefinition: List<BnetDestinyActivityModeDefinition?>
+    val getAllDestinyActivityModeDefinition: List<BnetDestinyActivityModeDefinition>
         get() = queryAll("DestinyActivityModeDefinition", BnetDestinyActivityModeDefinition.DESERIALIZER, null) ?: ArrayList()
 
     /**
@@ -2461,17 +2460,17 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinySocketTypeDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinySocialCommendationDefinition: List<BnetDestinySocialCommendationDefinition?>
+    val getAllDestinySocialCommendationDefinition: List<BnetDestinySocialCommendationDefinition>
         get() = queryAll(
             "DestinySocialCommendationDefinition", BnetDestinySocialCommendationDefinition.DESERIALIZER, null
         ) ?: ArrayList()
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinySocialCommendationNodeDefinition: List<BnetDestinySocialCommendationNodeDefinition?>
+    val getAllDestinySocialCommendationNodeDefinition: List<BnetDestinySocialCommendationNodeDefinition>
         get() = queryAll(
             "DestinySocialCommendationNodeDefinition", BnetDestinySocialCommendationNodeDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2492,12 +2491,12 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinySeasonPassDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinyReportReasonCategoryDefinition: List<BnetDestinyReportReasonCategoryDefinition?>
+    val getAllDestinyReportReasonCategoryDefinition: List<BnetDestinyReportReasonCategoryDefinition>
         get() = queryAll(
             "DestinyReportReasonCategoryDefinition", BnetDestinyReportReasonCategoryDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyRecordDefinition(id: Long): BnetDestinyRecordDefinition =
         queryWithLong(id, "DestinyRecordDefinition", BnetDestinyRecordDefinition.DESERIALIZER)
@@ -2508,10 +2507,10 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinyPresentationNodeDefinition
 
     /**
-     * Re-queries on each read, and entries may be null. Single rows come from
+     * Re-queries on each read, and entries are read as non-null. Single rows come from
      * getDestinyPresentationNodeDefinition instead.
      */
-    val getAllDestinyPresentationNodeDefinition: List<BnetDestinyPresentationNodeDefinition?>
+    val getAllDestinyPresentationNodeDefinition: List<BnetDestinyPresentationNodeDefinition>
         get() = queryAll(
             "DestinyPresentationNodeDefinition", BnetDestinyPresentationNodeDefinition.DESERIALIZER, null
         ) ?: ArrayList()
@@ -2539,8 +2538,8 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition?>
-        get() = queryAll("DestinyLoadoutColorDefinition", BnetDestinyLoadoutColorDefinition.DESERIALIZER, null) ?: ArrayList()
+    val getAllDestinyLoadoutColorDefinition: List<BnetDestinyLoadoutColorDefinition>
+        get() = queryAll("DestinyLoadoutColorDefinition", BnetDestinyLoadoutColorDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyLoadoutConstantsDefinition(id: Long): BnetDestinyLoadoutConstantsDefinition =
         queryWithLong(id, "DestinyLoadoutConstantsDefinition", BnetDestinyLoadoutConstantsDefinition.DESERIALIZER)
@@ -2553,8 +2552,8 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition?>
-        get() = queryAll("DestinyLoadoutIconDefinition", BnetDestinyLoadoutIconDefinition.DESERIALIZER, null) ?: ArrayList()
+    val getAllDestinyLoadoutIconDefinition: List<BnetDestinyLoadoutIconDefinition>
+        get() = queryAll("DestinyLoadoutIconDefinition", BnetDestinyLoadoutIconDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyLoadoutNameDefinition(id: Long): BnetDestinyLoadoutNameDefinition =
         queryWithLong(id, "DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER)
@@ -2563,8 +2562,8 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition?>
-        get() = queryAll("DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER, null) ?: ArrayList()
+    val getAllDestinyLoadoutNameDefinition: List<BnetDestinyLoadoutNameDefinition>
+        get() = queryAll("DestinyLoadoutNameDefinition", BnetDestinyLoadoutNameDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyEquipableItemSetDefinition(id: Long): BnetDestinyEquipableItemSetDefinition =
         queryWithLong(id, "DestinyEquipableItemSetDefinition", BnetDestinyEquipableItemSetDefinition.DESERIALIZER)
@@ -2583,22 +2582,22 @@ class BnetDatabaseWorld(
             ?: m_nullBnetDestinyGuardianRankDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinyGuardianRankDefinition: List<BnetDestinyGuardianRankDefinition?>
-        get() = queryAll("DestinyGuardianRankDefinition", BnetDestinyGuardianRankDefinition.DESERIALIZER, null) ?: ArrayList()
+    val getAllDestinyGuardianRankDefinition: List<BnetDestinyGuardianRankDefinition>
+        get() = queryAll("DestinyGuardianRankDefinition", BnetDestinyGuardianRankDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderActivityGraphDefinition(id: Long): BnetDestinyFireteamFinderActivityGraphDefinition =
         queryWithLong(id, "DestinyFireteamFinderActivityGraphDefinition", BnetDestinyFireteamFinderActivityGraphDefinition.DESERIALIZER)
             ?: m_nullBnetDestinyFireteamFinderActivityGraphDefinition
 
     /**
-     * Re-queries on each read. A null result becomes an empty list, and entries may be null.
+     * Re-queries on each read. A null result becomes an empty list, and entries are read as non-null.
      */
-    val getAllDestinyFireteamFinderActivityGraphDefinition: List<BnetDestinyFireteamFinderActivityGraphDefinition?>
+    val getAllDestinyFireteamFinderActivityGraphDefinition: List<BnetDestinyFireteamFinderActivityGraphDefinition>
         get() = queryAll(
             "DestinyFireteamFinderActivityGraphDefinition", BnetDestinyFireteamFinderActivityGraphDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderActivitySetDefinition(id: Long): BnetDestinyFireteamFinderActivitySetDefinition =
         queryWithLong(id, "DestinyFireteamFinderActivitySetDefinition", BnetDestinyFireteamFinderActivitySetDefinition.DESERIALIZER)
@@ -2607,19 +2606,19 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyFireteamFinderActivitySetDefinition: List<BnetDestinyFireteamFinderActivitySetDefinition?>
+    val getAllDestinyFireteamFinderActivitySetDefinition: List<BnetDestinyFireteamFinderActivitySetDefinition>
         get() = queryAll(
             "DestinyFireteamFinderActivitySetDefinition", BnetDestinyFireteamFinderActivitySetDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     /**
      * There is no single-row getter for this table here; the list is the only access. It
      * re-queries on each read.
      */
-    val getAllDestinyFireteamFinderConstantsDefinition: List<BnetDestinyFireteamFinderConstantsDefinition?>
+    val getAllDestinyFireteamFinderConstantsDefinition: List<BnetDestinyFireteamFinderConstantsDefinition>
         get() = queryAll(
             "DestinyFireteamFinderConstantsDefinition", BnetDestinyFireteamFinderConstantsDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderLabelDefinition(id: Long): BnetDestinyFireteamFinderLabelDefinition =
         queryWithLong(id, "DestinyFireteamFinderLabelDefinition", BnetDestinyFireteamFinderLabelDefinition.DESERIALIZER)
@@ -2628,19 +2627,19 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyFireteamFinderLabelDefinition: List<BnetDestinyFireteamFinderLabelDefinition?>
+    val getAllDestinyFireteamFinderLabelDefinition: List<BnetDestinyFireteamFinderLabelDefinition>
         get() = queryAll(
             "DestinyFireteamFinderLabelDefinition", BnetDestinyFireteamFinderLabelDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     /**
      * There is no single-row getter for this table here; the list is the only access. It
      * re-queries on each read.
      */
-    val getAllDestinyFireteamFinderLabelGroupDefinition: List<BnetDestinyFireteamFinderLabelGroupDefinition?>
+    val getAllDestinyFireteamFinderLabelGroupDefinition: List<BnetDestinyFireteamFinderLabelGroupDefinition>
         get() = queryAll(
             "DestinyFireteamFinderLabelGroupDefinition", BnetDestinyFireteamFinderLabelGroupDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyFireteamFinderOptionDefinition(id: Long): BnetDestinyFireteamFinderOptionDefinition =
         queryWithLong(id, "DestinyFireteamFinderOptionDefinition", BnetDestinyFireteamFinderOptionDefinition.DESERIALIZER)
@@ -2649,10 +2648,10 @@ class BnetDatabaseWorld(
     /**
      * Re-queries on each read. A null result becomes an empty list.
      */
-    val getAllDestinyFireteamFinderOptionDefinition: List<BnetDestinyFireteamFinderOptionDefinition?>
+    val getAllDestinyFireteamFinderOptionDefinition: List<BnetDestinyFireteamFinderOptionDefinition>
         get() = queryAll(
             "DestinyFireteamFinderOptionDefinition", BnetDestinyFireteamFinderOptionDefinition.DESERIALIZER, null
-        ) ?: ArrayList()
+        )?.filterNotNull() ?: ArrayList()
 
     fun getDestinyEnergyTypeDefinition(id: Long): BnetDestinyEnergyTypeDefinition =
         queryWithLong(id, "DestinyEnergyTypeDefinition", BnetDestinyEnergyTypeDefinition.DESERIALIZER)
@@ -2666,8 +2665,8 @@ class BnetDatabaseWorld(
      * Re-queries on each read. A null result becomes an empty list, so callers taking a first
      * element must check for empty.
      */
-    val getAllDestinyGlobalConstantsDefinition: List<BnetDestinyGlobalConstantsDefinition?>
-        get() = queryAll("DestinyGlobalConstantsDefinition", BnetDestinyGlobalConstantsDefinition.DESERIALIZER, null) ?: ArrayList()
+    val getAllDestinyGlobalConstantsDefinition: List<BnetDestinyGlobalConstantsDefinition>
+        get() = queryAll("DestinyGlobalConstantsDefinition", BnetDestinyGlobalConstantsDefinition.DESERIALIZER, null)?.filterNotNull() ?: ArrayList()
 
     fun getDestinyCollectibleDefinition(id: Long): BnetDestinyCollectibleDefinition =
         queryWithLong(id, "DestinyCollectibleDefinition", BnetDestinyCollectibleDefinition.DESERIALIZER)

@@ -24,11 +24,12 @@ class FireteamFinderNoAccessFragment : RxComponentFragment<RxDefaultAutoModel>()
 
     private var binding: FireteamNoAccessPageBinding? = null
 
+    override fun createModel() = RxDefaultAutoModel()
+
     override fun registerLoaders(context: Context) {}
 
-    override fun getAssetManager(): AssetManager {
-        return BnetApp.get(context).assetManager
-    }
+    override val assetManager: AssetManager
+        get() = BnetApp.get(context).assetManager
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FireteamNoAccessPageBinding.inflate(inflater, container, false)
