@@ -771,7 +771,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                 updateDashboardSection()
 
                 // Owned event cards; empty when the profile lists none.
-                val entitlements = result?.first?.profileDefined?.m_data?.eventCardHashesOwned ?: emptyList<Long>()
+                val entitlements = result?.first?.profileDefined?.m_data?.eventCardHashesOwned?.map { it.toLong() } ?: emptyList<Long>()
                 val eventChallengeRootsByCharacter = result?.first?.eventChallengeRootHashesByCharacter
                 if (m_eventSectionIndex >= 0 && m_rewardsSectionIndex >= 0) {
                     result?.first?.eventDefinition?.let { eventDefinition ->

@@ -34,7 +34,7 @@ class D2PursuitsActivity: TorrinoActivity() {
             getString(R.string.QUESTS_title),
             false,
             { id: DestinyCharacterId, _: Boolean -> QuestsFragment.newInstance(id) },
-            destinyCharacterId = destinyCharacterId
+            preferredDestinyCharacterId = destinyCharacterId
         )
     }
 

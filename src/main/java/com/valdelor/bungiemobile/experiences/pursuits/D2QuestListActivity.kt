@@ -37,7 +37,7 @@ class D2QuestListActivity : TorrinoActivity() {
             getString(R.string.QUESTS_title),
             false,
             { id: DestinyCharacterId, _: Boolean -> QuestListFragment.newInstance(id, traitHash) },
-            destinyCharacterId = destinyCharacterId
+            preferredDestinyCharacterId = destinyCharacterId
         )
     }
 

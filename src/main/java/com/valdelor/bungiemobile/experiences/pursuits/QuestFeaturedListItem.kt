@@ -9,7 +9,7 @@ import com.valdelor.bungieui.listitems.base.UiAdapterChildItem
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 
 class QuestFeaturedListItem(private val questItem: BnetDestinyConsolidatedItemResponseDefined, private val backgroundImageUrl: String) :
-    UiAdapterChildItem(ViewModel(QuestData(questItem, backgroundImageUrl))) {
+    UiAdapterChildItem<QuestFeaturedListItem.ViewModel, ItemViewHolder>(QuestFeaturedListItem.ViewModel(QuestData(questItem, backgroundImageUrl))) {
     data class QuestData(val questItem: BnetDestinyConsolidatedItemResponseDefined, val backgroundImageUrl: String)
 
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
@@ -29,16 +29,14 @@ class QuestFeaturedListItem(private val questItem: BnetDestinyConsolidatedItemRe
         return 1f
     }
 
-    override val layoutId: Int
-        get() = R.layout.quest_featured_list_item
+    override fun getLayoutId(): Int = R.layout.quest_featured_list_item
 
     class ViewModel(val questData: QuestData) : UiAdapterChildItem.UiViewModel {
         override fun getData(): QuestData {
             return questData
         }
 
-        override val slotTypes: Array<Class<out Any?>?>?
-            get() = null
+        override fun getSlotTypes(): Array<Class<*>>? = null
     }
 
     fun onBindView(viewHolder: ViewHolder) {

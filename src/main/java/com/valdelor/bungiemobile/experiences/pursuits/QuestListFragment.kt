@@ -19,7 +19,7 @@ import com.valdelor.core.DestinyCharacterId
 import com.valdelor.core.data.Chainer
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 import com.valdelor.core.data.defined.D2ItemDefinitionFlags
-import rx.functions.Action1
+import com.valdelor.app.rx.Action1Nullable
 import java.util.EnumSet
 
 /**
@@ -81,7 +81,7 @@ class QuestListFragment : ListDBFragment<RxDefaultAutoModel>() {
         registerAutoRefreshable(
             manager.getCharacterInventory(destinyCharacterId, set, context),
             Chainer { o -> o.filter(RxUtils.onChange()).compose(RxUtils.unwrapData()) },
-            Action1 { t -> onUpdateCharacterInventory(t) },
+            Action1Nullable<List<BnetDestinyConsolidatedItemResponseDefined>> { t -> onUpdateCharacterInventory(t) },
             "inventory"
         )
     }
@@ -136,7 +136,7 @@ class QuestListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     val newItem = OrderListItem(i, stringVars)
                     newItem.colSpanOverride = 1.0f
                     newItem.setItemClickListener { data, view ->
-                        val questItem = data.item
+                        val questItem = (data as OrderListItem.OrderData).item
                         val ctx = view.context
                         openQuest(questItem, ctx)
                     }

@@ -19,6 +19,8 @@ import com.valdelor.bungienet.platform.codegen.contracts.traits.BnetDestinyTrait
 import com.valdelor.bungienet.platform.rx.RxUtils
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
+import com.valdelor.bungieui.listitems.base.UiAdapterChildItem
+import com.valdelor.bungienet.platform.StatefulData
 import com.valdelor.bungieui.listitems.headers.D2GearSectionHeaderItem
 import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem
 import com.valdelor.bungieui.listitems.items.ItemSize
@@ -102,7 +104,7 @@ class QuestsFragment : ListDBFragment<QuestsFragment.QuestFragmentModel>() {
             // The update callback is empty, so milestone data reaches the screen only on the next
             // updateViews, from an inventory update or onResume.
             registerRefreshableKotlin(
-                ZipRefreshable.zip2<BnetDestinyCharacterProgressionComponentDefined, BnetDestinyCharacterComponentDefined>(
+                ZipRefreshable.zip2(
                     BnetApp.get(context).destinyDataManager().getCharacterProgression(characterId, context),
                     BnetApp.get(context).destinyDataManager().getCharacter(characterId, context)),
                 { observable -> observable
@@ -208,8 +210,8 @@ class QuestsFragment : ListDBFragment<QuestsFragment.QuestFragmentModel>() {
             val item = featuredQuests[imagePath]
             if (item != null) {
                 val viewModel = QuestFeaturedListItem(item, imagePath)
-                viewModel.itemClickListener = object: AdapterChildItem.OnClickListener<QuestFeaturedListItem.QuestData> {
-                    override fun onListViewItemClick(data: QuestFeaturedListItem.QuestData, view: View) {
+                viewModel.itemClickListener = object: UiAdapterChildItem.UiClickListener<QuestFeaturedListItem.QuestData> {
+                    override fun onItemClick(data: QuestFeaturedListItem.QuestData, view: View) {
                         openQuest(data.questItem, view.context)
                     }
                 }
@@ -237,8 +239,8 @@ class QuestsFragment : ListDBFragment<QuestsFragment.QuestFragmentModel>() {
             val viewModelAll = UiTwoLineItem(allQuestCategory)
             // Without a character id the entries are still shown but have no click listener.
             if (characterId != null) {
-                viewModelAll.itemClickListener = object : AdapterChildItem.OnClickListener<Int> {
-                    override fun onListViewItemClick(data: Int?, view: View) { openQuestList(null, view.context, characterId) }
+                viewModelAll.itemClickListener = object : UiAdapterChildItem.UiClickListener<Int> {
+                    override fun onItemClick(data: Int?, view: View) { openQuestList(null, view.context, characterId) }
                 }
             }
             m_adapter!!.addChild(questSection, viewModelAll)
@@ -246,8 +248,8 @@ class QuestsFragment : ListDBFragment<QuestsFragment.QuestFragmentModel>() {
             for (category in model.questsCategories ?: emptyList()) {
                 val viewModel = UiTwoLineItem(category)
                 if (characterId != null) {
-                    viewModel.itemClickListener = object : AdapterChildItem.OnClickListener<BnetDestinyTraitDefinition> {
-                        override fun onListViewItemClick(data: BnetDestinyTraitDefinition, view: View) { openQuestList(data, view.context, characterId) }
+                    viewModel.itemClickListener = object : UiAdapterChildItem.UiClickListener<BnetDestinyTraitDefinition> {
+                        override fun onItemClick(data: BnetDestinyTraitDefinition, view: View) { openQuestList(data, view.context, characterId) }
                     }
                 }
                 m_adapter!!.addChild(questSection, viewModel)
@@ -322,7 +324,7 @@ class QuestsFragment : ListDBFragment<QuestsFragment.QuestFragmentModel>() {
         }
     }
 
-    private fun onUpdateMilestones(data: ZipData2<BnetDestinyCharacterProgressionComponentDefined?, BnetDestinyCharacterComponentDefined?>) {
+    private fun onUpdateMilestones(data: ZipData2<StatefulData<BnetDestinyCharacterProgressionComponentDefined>, StatefulData<BnetDestinyCharacterComponentDefined>>) {
         val milestones = mutableListOf<DetailProgressItemViewModel?>()
 
         // If either component is missing, milestones becomes an empty list rather than null, which

@@ -89,7 +89,7 @@ abstract class RxAutoModelLoaderFragment<M : RxFragmentAutoModel> : RxLoaderFrag
      * the data directly
      */
     protected fun <T> registerAutoRefreshable(
-            refreshableLoader: IRefreshable<T>,
+            refreshableLoader: IRefreshable<*>,
             chainer: Chainer?,
             action: Action1Nullable<T>,
             tag: String) {

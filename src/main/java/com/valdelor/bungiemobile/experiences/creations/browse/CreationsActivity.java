@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.creations.browse;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,9 @@ import com.valdelor.bungiemobile.common.base.TorrinoActivity;
  * refresh of its own.
  */
 public class CreationsActivity extends TorrinoActivity {
+    public static void startActivity(final Context context) {
+        context.startActivity(new Intent(context, CreationsActivity.class));
+    }
 
     @Override
     protected boolean refreshAvailable() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.valdelor.app.fragments.Argument
-import com.valdelor.app.rx.ListFragment
+import com.valdelor.bungiemobile.common.ListDBFragment
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.data.DataCachedObservable
 import com.valdelor.bungiemobile.experiences.armory.ViewItemActivity
@@ -21,6 +21,7 @@ import com.valdelor.bungiemobile.experiences.news.newsarticle.NewsArticleActivit
 import com.valdelor.bungiemobile.experiences.streams.Twitch
 import com.valdelor.bungiemobile.utilities.ExternalWebUtil
 import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultTrendingEntry
+import com.valdelor.bungienet.platform.coresettings.CoreSettings
 import com.valdelor.bungienet.platform.codegen.contracts.trending.BnetTrendingEntry
 import com.valdelor.bungienet.platform.codegen.contracts.trending.BnetTrendingEntryType
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceTrending
@@ -35,7 +36,7 @@ import com.valdelor.core.datacache.DataCacheUtilities
 /**
  * A UI to show the trending data for a single category
  */
-open class ExplorePageFragment : ListFragment<ExplorePageFragmentModel>(), ParallaxListener, ParallaxProvider {
+open class ExplorePageFragment : ListDBFragment<ExplorePageFragmentModel>(), ParallaxListener, ParallaxProvider {
 
     /**
      * Index of the single list section; assigned in initializeAdapter and used by every later
@@ -73,7 +74,7 @@ open class ExplorePageFragment : ListFragment<ExplorePageFragmentModel>(), Paral
         registerLoaderToSection(LOAD_CATEGORY, m_section)
     }
 
-    override fun createAdapter(context: Context, savedInstanceState: Bundle?) = UiHeterogeneousAdapter(context, R.layout.layout_objects_twolineitem, 1)
+    override fun createAdapter(context: Context, savedInstanceState: Bundle?) = UiHeterogeneousAdapter(context, R.dimen.default_section_spacing, 1)
 
     /**
      * Load the data for a specific category
@@ -146,7 +147,7 @@ open class ExplorePageFragment : ListFragment<ExplorePageFragmentModel>(), Paral
                         } else if ("Creations".equals(itemData.identifier, ignoreCase = true)) {
                             CreationsActivity.startActivity(activity)
                         } else {
-                            itemData.link?.let { ExternalWebUtil.showExternalWebpage(activity, it) }
+                            itemData.link?.let { ExternalWebUtil.showExternalWebPage(activity, it) }
                         }
                     }
 
@@ -171,7 +172,7 @@ open class ExplorePageFragment : ListFragment<ExplorePageFragmentModel>(), Paral
                     }
 
                     // The identifier is passed even when null.
-                    BnetTrendingEntryType.ForumTag -> ForumIndexActivity.startActivity(ForumCategory(itemData.identifier), context)
+                    BnetTrendingEntryType.ForumTag -> ForumIndexActivity.startActivity(ForumCategory(listOf(itemData.identifier), CoreSettings.settings()), context)
 
                     else -> {
                         // This is either an unsupported type, or one we aren't loading

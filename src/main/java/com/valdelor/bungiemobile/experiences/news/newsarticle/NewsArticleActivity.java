@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.news.newsarticle;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,6 +14,15 @@ import com.f2prateek.dart.Dart;
 
 public class NewsArticleActivity extends WebviewActivity {
     String m_articleId;
+
+    /**
+     * Opens the article with the given content id (the extra that parseExtras reads into m_articleId).
+     */
+    public static void startActivity(final String articleId, final Context context) {
+        final Intent intent = new Intent(context, NewsArticleActivity.class);
+        intent.putExtra("EXTRA_CONTENT_ID", articleId);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getDefaultContentViewLayout() {

@@ -27,6 +27,7 @@ import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.core.data.IRefreshable;
 import com.valdelor.core.data.ZipRefreshable;
 import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined;
+import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,13 +80,13 @@ public class FactionsFragment extends ListDBFragment<FactionsFragmentModel> {
         }
     }
 
-    static class ZipData {
-        final List m_profileInventory;
+    public static class ZipData {
+        final List<BnetDestinyConsolidatedItemResponseDefined> m_profileInventory;
         final BnetDestinyCharacterProgressionComponentDefined m_progression;
         /**
          * A null StatefulData leaves the matching field null instead of failing.
          */
-        private ZipData(StatefulData<List> profileInventory, StatefulData<BnetDestinyCharacterProgressionComponentDefined> progression) {
+        private ZipData(StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> profileInventory, StatefulData<BnetDestinyCharacterProgressionComponentDefined> progression) {
             m_profileInventory = profileInventory != null ? profileInventory.data : null;
             m_progression = progression != null ? progression.data : null;
         }

@@ -16,7 +16,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.bindView
 
 class D2ObjectivePipsListItem(
         data: D2ObjectivePipsViewModel
-) : AdapterChildItem(data) {
+) : AdapterChildItem<D2ObjectivePipsListItem.D2ObjectivePipsViewModel, ItemViewHolder>(data) {
 
     override fun onBindView(holder: ItemViewHolder) {
         onBindView(holder as ViewHolder)
@@ -122,6 +122,7 @@ class D2ObjectivePipsListItem(
                         emptyPipsCount = completionValue - progressValue
                     }
                 }
+                else -> {}
             }
 
             return D2ObjectivePipsViewModel(

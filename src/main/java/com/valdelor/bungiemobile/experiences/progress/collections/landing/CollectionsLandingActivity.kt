@@ -25,12 +25,10 @@ class CollectionsLandingActivity : TorrinoActivity() {
     override fun createContentFragment(extras: Bundle?): Fragment? {
         // The factory ignores its second argument and builds the landing fragment for whichever
         // character id the selector supplies.
-        return CharacterSelectFragment.newInstance(getString(R.string.COLLECTIONS_title),
-                this.destinyCharacterId,
-                allowCharacterSelect = false,
-                showPersonaOptionsIfAvailable = false,
-                factory = { characterId, _ -> CollectionsLandingFragment.newInstance(characterId) },
-                initialSelectedCharacterId = this.destinyCharacterId
+        return CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getString(R.string.COLLECTIONS_title),
+                false,
+                selectedCallback = { characterId, _ -> CollectionsLandingFragment.newInstance(characterId) },
+                preferredDestinyCharacterId = this.destinyCharacterId
         )
     }
 

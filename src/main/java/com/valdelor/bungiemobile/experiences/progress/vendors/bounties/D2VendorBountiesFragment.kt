@@ -711,7 +711,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
                 currency.quantity -= (value as Number).toInt()
 
                 // Update the 'quantitiesByHash' map as well
-                model.m_vendorsDefined?.m_currencyQuantitiesByItemHash?.put(key, currency.quantity)
+                model.m_vendorsDefined?.m_currencyQuantitiesByItemHash?.put(key as Long, currency.quantity)
             }
         }
 

@@ -66,10 +66,10 @@ class CollectionsItemListSetViewHolder(view: View) : ItemViewHolder(view) {
                 } else if (itemDefinition != null) {
                     viewHolder.populate(itemDefinition)
                 } else {
-                    viewHolder.populate(null, 0, false)
+                    viewHolder.populate(null as String?, 0, false)
                 }
             } else {
-                viewHolder.populate(null, 0, false)
+                viewHolder.populate(null as String?, 0, false)
             }
 
             // The alpha is set on every pass, so a recycled holder never keeps the alpha of its
