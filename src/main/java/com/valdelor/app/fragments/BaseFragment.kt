@@ -51,7 +51,14 @@ abstract class BaseFragment : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.getBundle(STATE_VALUES)?.let { m_stateValues.putAll(it) }
+        restoreInstanceState(savedInstanceState)
     }
+
+    /**
+     * Called from onCreate with the state that onSaveInstanceState wrote, before the subclasses'
+     * onCreate goes on; subclasses read back their own saved fields here.
+     */
+    protected open fun restoreInstanceState(savedInstanceState: Bundle?) {}
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

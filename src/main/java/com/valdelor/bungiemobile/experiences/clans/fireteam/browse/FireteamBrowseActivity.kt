@@ -14,6 +14,9 @@ import com.valdelor.bungiemobile.common.characterselect.CharacterSelectFragment
 import com.valdelor.bungiemobile.experiences.clans.fireteam.wizard.FireteamActivityGraphSelectorFragment
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderActivityGraphDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderLabelDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionValueDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderActivitySetDefinition
 
 /**
@@ -78,7 +81,7 @@ class FireteamBrowseActivity : TorrinoActivity(), FireteamActivityGraphSelectorF
         return false
     }
 
-    override fun onFilterOptionsUpdated(optionsResults: Map<BnetDestinyFireteamFinderOptionDefinitionHashes, BnetDestinyFireteamFinderFilterDefinitionHashes?>, tagOptions: List<BnetDestinyFireteamFinderTagOption?>) {
+    override fun onFilterOptionsUpdated(optionsResults: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, tagOptions: List<BnetDestinyFireteamFinderLabelDefinition>) {
         // Pass the filter results on to every fragment listening for them
         for (fragment in supportFragmentManager.fragments) {
             val fragmentListener = fragment as? FireteamFiltersDialogFragment.FireteamFilterListener
@@ -159,18 +162,18 @@ class FireteamBrowseActivity : TorrinoActivity(), FireteamActivityGraphSelectorF
 
         // If they've already selected an activity, show the Browse Fireteams section filtered for the given activity
         return selectedGraphDefinition?.let { graphDefinition ->
-            CharacterSelectFragment.newInstance(getTitleForActivity(null, graphDefinition, selectedGraphParentDefinition), showSearch = false, characterIdPreSelect = characterId, page = { charId, m ->
-                return@newInstance FireteamBrowseFragment.newInstance(graphDefinition, charId)
+            CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getTitleForActivity(null, graphDefinition, selectedGraphParentDefinition), showVault = false, preferredDestinyCharacterId = characterId, selectedCallback = { charId, m ->
+                return@DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail FireteamBrowseFragment.newInstance(graphDefinition, charId)
             })
         }
 
         // If they haven't selected anything yet, show the fragment for selecting an activity
-                ?: CharacterSelectFragment.newInstance(getString(R.string.FTF_fireteam_browse_fireteams), showSearch = false, characterIdPreSelect = characterId, page = { charId, m ->
-            return@newInstance FireteamActivityGraphSelectorFragment.newInstance(false, charId)
+                ?: CharacterSelectFragment.DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail(getString(R.string.FTF_fireteam_browse_fireteams), showVault = false, preferredDestinyCharacterId = characterId, selectedCallback = { charId, m ->
+            return@DoNotCallFromJavaMyPreferred_LambdaSerializationWillFail FireteamActivityGraphSelectorFragment.newInstance(false, charId)
         })
     }
 
-    override fun onActivityDataSelected(graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition, allGraphDefinitions: List<BnetDestinyFireteamFinderActivityGraphDefinition>, setDefinition: BnetDestinyFireteamFinderActivitySetDefinition, applicableSets: List<BnetDestinyFireteamFinderActivityGraphDefinition>) {
+    override fun onActivityDataSelected(graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition, allGraphDefinitions: MutableList<BnetDestinyFireteamFinderActivityGraphDefinition>, setDefinition: BnetDestinyFireteamFinderActivitySetDefinition, applicableSets: MutableList<BnetDestinyFireteamFinderActivitySetDefinition>) {
         selectedGraphDefinition = graphDefinition
         selectedAllGraphDefinitions = allGraphDefinitions
 

@@ -10,6 +10,9 @@ import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.AdapterViewDBFragment
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderActivityGraphDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderLabelDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionDefinition
+import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionValueDefinition
 import com.valdelor.bungieui.views.adapters.LambdaPagerAdapter
 import com.valdelor.core.DestinyCharacterId
 
@@ -66,7 +69,7 @@ class FireteamBrowseFragment : AdapterViewDBFragment<FireteamBrowseFragment.Fire
         return adapter
     }
 
-    override fun onFilterOptionsUpdated(optionsResults: Map<String, DestinyFireteamFinderOptionDefinition>, tagOptions: List<String>) {
+    override fun onFilterOptionsUpdated(optionsResults: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, tagOptions: List<BnetDestinyFireteamFinderLabelDefinition>) {
         // Pass the updated filters on to every child page that listens for them
         for (fragment in childFragmentManager.fragments) {
             if (fragment is FireteamFiltersDialogFragment.FireteamFilterListener) {

@@ -412,8 +412,9 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
             }
 
             // Tags are passed in their map's insertion order.
+            @Suppress("UNCHECKED_CAST")
             listener.onFilterOptionsUpdated(
-                fireteamFinderOptions, tagsResults.values.toList()
+                fireteamFinderOptions as Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, tagsResults.values.toList() as List<BnetDestinyFireteamFinderLabelDefinition>
             )
         }
     }
@@ -486,8 +487,8 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     interface FireteamFilterListener {
         fun onFilterOptionsUpdated(
-            fireteamFinderOptions: MutableMap<BnetDestinyFireteamFinderOptionDefinition?, BnetDestinyFireteamFinderOptionValueDefinition?>?,
-            tags: List<BnetDestinyFireteamFinderLabelDefinition?>?,
+            fireteamFinderOptions: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>,
+            tags: List<BnetDestinyFireteamFinderLabelDefinition>,
         )
     }
 

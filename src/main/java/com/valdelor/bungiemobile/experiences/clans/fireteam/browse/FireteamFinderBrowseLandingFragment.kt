@@ -183,7 +183,7 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
         }
     }
 
-    override fun onActivityDataSelected(graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition, allGraphDefinitions: List<BnetDestinyFireteamFinderActivityGraphDefinition>, setDefinition: BnetDestinyFireteamFinderActivitySetDefinition, applicableSets: List<BnetDestinyFireteamFinderActivitySetDefinition>) {
+    override fun onActivityDataSelected(graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition, allGraphDefinitions: MutableList<BnetDestinyFireteamFinderActivityGraphDefinition>, setDefinition: BnetDestinyFireteamFinderActivitySetDefinition, applicableSets: MutableList<BnetDestinyFireteamFinderActivitySetDefinition>) {
         // Tags are reset whenever the activity changes. The model is updated before forwarding to
         // child fragments, and then saved.
         model.activityGraphDefinition = graphDefinition

@@ -380,9 +380,9 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
 
     override fun onActivityDataSelected(
         graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition,
-        allGraphDefinitions: List<BnetDestinyFireteamFinderActivityGraphDefinition>,
+        allGraphDefinitions: MutableList<BnetDestinyFireteamFinderActivityGraphDefinition>,
         setDefinition: BnetDestinyFireteamFinderActivitySetDefinition,
-        applicableSets: List<BnetDestinyFireteamFinderActivitySetDefinition>
+        applicableSets: MutableList<BnetDestinyFireteamFinderActivitySetDefinition>
     ) {
         model.activityGraphDefinition = graphDefinition
         // Tags are reset whenever a new activity is chosen, so tags picked under the previous

@@ -79,6 +79,8 @@ class FireteamFinderMyFireteamsFragment : ListDBFragment<RxDefaultAutoModel>() {
         }
     }
 
+    override fun createModel() = RxDefaultAutoModel()
+
     override fun registerLoaders(context: Context) {}
 
     override fun onResume() {
@@ -98,11 +100,11 @@ class FireteamFinderMyFireteamsFragment : ListDBFragment<RxDefaultAutoModel>() {
         // Only the first page of up to 20 lobbies is requested; no later page is fetched.
         val getPlayerLobbies = LiveDataBnetServiceFireteamfinder.GetPlayerLobbies(
             context = context,
-            membershipType = character.m_membershipType,
-            membershipId = character.m_membershipId,
-            characterId = character.m_characterId,
+            destinyMembershipType = character.m_membershipType,
+            destinyMembershipId = character.m_membershipId,
+            destinyCharacterId = character.m_characterId,
             pageSize = 20,
-            pageToken = null
+            nextPageToken = null
         )
         // Each call makes a new request and a new observer tied to this fragment's lifecycle.
         getPlayerLobbies.observe(this) { response ->

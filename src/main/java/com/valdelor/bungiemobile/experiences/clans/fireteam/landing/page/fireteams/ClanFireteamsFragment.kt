@@ -46,11 +46,11 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
      */
     private var sectionIndex: Int = 0
     private lateinit var activityTypeSpinner: Spinner
-    private var activityTypeSpinnerAdapter: SingleViewSpinnerAdapter<D2FireteamActivityCategory>? = null
+    private var activityTypeSpinnerAdapter: SingleViewSpinnerAdapter? = null
     /** Counts how many times our spinner has initialized because the Spinner itself calls spinner.OnItemSelectedListener.onItemSelected during initialization */
     private var spinnerInitializationCount = 0
 
-    override fun initializeAdapter(adapter: UiHeterogeneousAdapter<*>, context: Context) {
+    override fun initializeAdapter(adapter: UiHeterogeneousAdapter, context: Context) {
         sectionIndex = adapter.addSection(EmptySectionHeaderItem())
         adapter.setSectionEmptyText(sectionIndex, R.string.FIRETEAM_LIST_no_fireteams)
     }
@@ -71,10 +71,10 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
         super.onCreate(savedInstanceState)
 
         context?.let { context ->
-            val spinnerAdapter = SingleViewSpinnerAdapter<D2FireteamActivityCategory>(
+            val spinnerAdapter = SingleViewSpinnerAdapter(
                     context,
                     { R.layout.game_mode_spinner_item },
-                    { view, data -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data) }
+                    { view, data -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data as D2FireteamActivityCategory) }
             )
             activityTypeSpinnerAdapter = spinnerAdapter
             spinnerAdapter.addAll(D2Fireteams.INSTANCE.activityCategoriesForBrowse())
@@ -119,7 +119,7 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
                 // used by the next request.
                 val selected = activityTypeSpinnerAdapter?.getSelectedItem(activityTypeSpinner)
                 if (selected != null) {
-                    model.activityType = selected
+                    model.activityType = selected as D2FireteamActivityCategory
                 }
 
                 // The spinner calls onItemSelected once when its adapter is first set. That first

@@ -42,7 +42,7 @@ class MyFireteamsFragment : ListDBFragment<MyFireteamsFragment.Model>() {
 
         // Any non-null platform change reloads the list from the start, because results depend on
         // the preferred platform. Null emissions are ignored.
-        platformChangeSubscription = BnetApp.get(null).loginSession.fireteamsComponent.getPlatformUpdateObservable()
+        platformChangeSubscription = BnetApp.get(null).loginSession.fireteamsComponent.platformUpdateObservable
                 .subscribe { torrinoMembershipType ->
                     if (torrinoMembershipType != null) {
                         onRefresh()
