@@ -55,7 +55,7 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
     FireteamActivityGraphSelectorFragment.ActivityDataReceiver {
 
     // UI State
-    private var loader: PaginatedLiveDataLoader? = null
+    private var loader: PaginatedLiveDataLoader<*>? = null
 
     private var m_filterCountView: TextView? = null
 
@@ -264,10 +264,10 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
         model.activityGraphDefinition?.hash?.let { activityGraphNodeHash ->
             val selectedActivityGraphNodeHashEntry =
                 BnetDestinyFireteamFinderListingValue(
-                    valueHash = allFireteamOptionsDefinitions.firstOrNull{
+                    valueType = allFireteamOptionsDefinitions.firstOrNull{
                         it.codeOptionType == BnetFireteamFinderCodeOptionType.FinderActivityGraph
                     }?.hash,
-                    entries = mutableListOf(activityGraphNodeHash.toLong())
+                    values = mutableListOf(activityGraphNodeHash.toLong())
                 )
 
             listingFilters.add(
@@ -453,8 +453,8 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
 
     fun showFilterFragment() {
         activity?.let { activity ->
-            val labelDefMap: MutableMap<Long, BnetDestinyFireteamFinderLabelDefinition?> =
-                LinkedHashMap<Long, BnetDestinyFireteamFinderLabelDefinition?>()
+            val labelDefMap: MutableMap<Long?, BnetDestinyFireteamFinderLabelDefinition?> =
+                LinkedHashMap<Long?, BnetDestinyFireteamFinderLabelDefinition?>()
             val activityGraphDefinition = model.activityGraphDefinition
             for (labelDef in model.tagsToFilterBy) {
                 // Labels without a hash share key 0, so only the last of them is kept.
@@ -590,7 +590,7 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
                                     selectedNodeHash
                                 )
                             },
-                            character = character
+                            preferredDestinyCharacterId = character
                         )
                     )
                     .addToBackStack("GraphSelector")

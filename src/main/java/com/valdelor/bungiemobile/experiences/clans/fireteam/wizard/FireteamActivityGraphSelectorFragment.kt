@@ -413,15 +413,15 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                 val allOptionText = if (!m_isCreating) getString(R.string.FTF_all) else null
 
                 val nodeHeader = CollapsableSectionTwoLineHeaderItem(
-                    data = parentNode,
-                    headerTitle = parentNode.title,
-                    headerSubtitle = getString(R.string.FTF_num_activities, parentNode.numVisibleChildren()),
-                    imageUrl = null,
-                    iconUrl = parentNode.graphDefinition.displayProperties?.highResIcon ?: parentNode.graphDefinition.displayProperties?.icon,
-                    numberOfBannerFleurs = null,
-                    false,
-                    true,
-                    allOptionText = allOptionText
+                    value = parentNode,
+                    titleText = parentNode.title,
+                    subtitleText = getString(R.string.FTF_num_activities, parentNode.numVisibleChildren()),
+                    accentColor = null,
+                    iconPath = parentNode.graphDefinition.displayProperties?.highResIcon ?: parentNode.graphDefinition.displayProperties?.icon,
+                    imageRes = null,
+                    addPadding = false,
+                    leftAlignIcon = true,
+                    secondaryButtonText = allOptionText
                 ) {
                     // Selecting All on a section header passes the first assembled set, which is
                     // one of the root's own sets when it has any.
@@ -440,7 +440,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                         // Sub-section
                         if (childNode.numVisibleChildren() > 0) {
                             val numIndents = 1
-                            val childSectionHeader = CollapsableChildHeaderItem(data = childNode, childHeaderTitle = childNode.title, childHeaderSubTitle = "", accentColor = accentColor, numIndents = numIndents).apply {
+                            val childSectionHeader = CollapsableChildHeaderItem(value = childNode, titleText = childNode.title, statusText = "", accentColor = accentColor, numIndents = numIndents).apply {
                                 setOnClickListener { v, pos ->
                                     showOrHideSubSection(this, numIndents + 1, addSection, accentColor)
                                 }
@@ -453,7 +453,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                         // leaf node
                         if (childNode.isVisible) {
                             val numIndents = 1
-                            val nestedChild: AdapterChildItem<FireteamGraphExplorerNode> = NestedChildListItem(childNode, childNode.title, childNode.isAvailable, childNode.error, numIndents)
+                            val nestedChild: AdapterChildItem<Any, *> = NestedChildListItem(childNode, childNode.title, childNode.isAvailable, childNode.error, numIndents)
                                 .apply {
                                     setOnClickListener { v, pos ->
                                         val activityNode = v as FireteamGraphExplorerNode
@@ -545,7 +545,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                 // repeat until there's nothing left to expand
                 var mainSection = -1
                 for (sectionObj in m_adapter.sections) {
-                    val section = sectionObj as AdapterSectionItem
+                    val section = sectionObj as AdapterSectionItem<*, *>
                     if (section.data == nodesToOpen[0]) {
                         mainSection = m_adapter.getSectionIndex(section)
                         break
@@ -560,7 +560,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                     val sectionCount = m_adapter.getCount(mainSection)
 
                     for (j in 0 until sectionCount) {
-                        val child = m_adapter.getChildObject(mainSection, j) as AdapterChildItem
+                        val child = m_adapter.getChildObject(mainSection, j) as AdapterChildItem<*, *>
                         if (child.data == nodesToOpen[i]) {
                             if (child is CollapsableChildHeaderItem) {
                                 showOrHideSubSection(child, i + 1, mainSection, accentColor)
@@ -607,7 +607,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
 
     fun showOrHideSubSection(subsectionHeader: CollapsableChildHeaderItem, numIndents: Int, section: Int, accentColor: Int) {
         val selectedGraphDef = subsectionHeader.data as FireteamGraphExplorerNode
-        if (subsectionHeader.isCollapsed) {
+        if (subsectionHeader.isCollapsed()) {
             // subIndex advances only after a sub-header is inserted. For children [A leaf, B
             // header, C leaf], rows end up B, C, A below the header.
             var subIndex = m_adapter.getChildIndex(section, subsectionHeader) + 1
@@ -646,7 +646,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                     }
                 } else {
                     if (childSection.numVisibleChildren() > 0) {
-                        val childSectionHeader = CollapsableChildHeaderItem(data = childSection, childSection.title, "", accentColor = accentColor, numIndents = numIndents).apply {
+                        val childSectionHeader = CollapsableChildHeaderItem(value = childSection, titleText = childSection.title, statusText = "", accentColor = accentColor, numIndents = numIndents).apply {
                             setOnClickListener { _, _ ->
                                 showOrHideSubSection(this, numIndents + 1, section, accentColor)
                             }
@@ -691,7 +691,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                 m_adapter.insertChild(section, m_adapter.getChildIndex(section, subsectionHeader) + 1, allChild)
             }
 
-            subsectionHeader.isCollapsed = false
+            subsectionHeader.setCollapsed(false)
         } else {
             hideChildren(subsectionHeader, section)
         }
@@ -713,7 +713,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                 if (childSection.isVisible) {
                     if (m_adapter.getChildObject(section, subsectionIndex) is CollapsableChildHeaderItem) {
                         val nestedHeader = m_adapter.getChildObject(section, subsectionIndex) as CollapsableChildHeaderItem
-                        if (!nestedHeader.isCollapsed) {
+                        if (!nestedHeader.isCollapsed()) {
                             hideChildren(nestedHeader, section)
                         }
                     }
@@ -730,7 +730,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
             }
 
         }
-        subsectionHeader.isCollapsed = true
+        subsectionHeader.setCollapsed(true)
     }
 
     fun resetAdapterForSearch(filter: String, context: Context) {
@@ -753,11 +753,11 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                         // This is a top level graph with no parent. These are the top level "root" category nodes.
 
                         val collapsableSectionHeader = CollapsableSectionTwoLineHeaderItem(
-                            data = parentNode,
-                            headerTitle = parentNode.title,
-                            headerSubtitle = getString(R.string.FTF_num_activities, parentNode.children.size),
-                            imageUrl = null,
-                            iconUrl = parentNode.graphDefinition.displayProperties?.highResIcon ?: parentNode.graphDefinition.displayProperties?.icon
+                            value = parentNode,
+                            titleText = parentNode.title,
+                            subtitleText = getString(R.string.FTF_num_activities, parentNode.children.size),
+                            accentColor = null,
+                            iconPath = parentNode.graphDefinition.displayProperties?.highResIcon ?: parentNode.graphDefinition.displayProperties?.icon
                         )
 
                         val addSection = m_adapter.addSection(collapsableSectionHeader)
@@ -828,9 +828,9 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
             // they cannot be collapsed.
             if (node.children.size > 0) {
                 val childSectionHeader = CollapsableChildHeaderItem(
-                    data = node,
-                    childHeaderTitle = node.title,
-                    childHeaderSubTitle = "",
+                    value = node,
+                    titleText = node.title,
+                    statusText = "",
                     accentColor = accentColor,
                     numIndents = numIndents
                 )

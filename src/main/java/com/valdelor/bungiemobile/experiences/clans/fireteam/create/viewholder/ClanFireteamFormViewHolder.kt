@@ -76,7 +76,7 @@ class ClanFireteamFormViewHolder(
     init {
         val context = binding.root.context
 
-        m_localeAdapter = SpinnerTextAdapter(context, { locale: DataUserContentLocale -> locale.displayName })
+        m_localeAdapter = SpinnerTextAdapter(context, { locale -> (locale as DataUserContentLocale).displayName })
         m_dateFormatter = DateTimeFormat.shortDate()
         m_timeFormatter = DateTimeFormat.shortTime()
 
@@ -115,7 +115,7 @@ class ClanFireteamFormViewHolder(
             m_scheduledGroup.visibility = if (checked) View.VISIBLE else View.GONE
         }
 
-        m_platformAdapter = SpinnerTextAdapter(context) { item: BnetFireteamPlatform -> context.getString(item.displayNameResId) }
+        m_platformAdapter = SpinnerTextAdapter(context) { item -> context.getString((item as BnetFireteamPlatform).displayNameResId) }
 
         m_characterAdapter = SingleViewSpinnerAdapter(
                 context,
@@ -127,7 +127,7 @@ class ClanFireteamFormViewHolder(
                 SingleViewSpinnerAdapter.LayoutProvider { R.layout.game_mode_spinner_item },
                 SingleViewSpinnerAdapter.ViewBinder { view, item -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(item as D2FireteamActivityCategory)})
 
-        m_playerSlotAdapter = SpinnerTextAdapter(context, (Int::toString))
+        m_playerSlotAdapter = SpinnerTextAdapter(context, { (it as Int).toString() })
 
         m_platformSpinner.adapter = m_platformAdapter
         m_characterSpinner.adapter = m_characterAdapter
@@ -286,7 +286,7 @@ class ClanFireteamFormViewHolder(
         // characters leaves the list empty, and the request then carries no character id.
         m_characterAdapter.clear()
 
-        val selectedPlatform = m_platformAdapter.getSelectedItem<BnetFireteamPlatform>(m_platformSpinner)
+        val selectedPlatform = m_platformAdapter.getSelectedItem(m_platformSpinner) as BnetFireteamPlatform?
         if (selectedPlatform != null) {
             m_characters?.charactersFor(selectedPlatform)?.let {
                 m_characterAdapter.addAll(it)
@@ -308,10 +308,10 @@ class ClanFireteamFormViewHolder(
     }
 
     private fun tryUpdateTitleHint() {
-        m_playerSlotAdapter.getSelectedItem<Int>(m_playerSlotsSpinner)?.let {
+        (m_playerSlotAdapter.getSelectedItem(m_playerSlotsSpinner) as Int?)?.let {
             val maxSlots = it
 
-            m_activityAdapter.getSelectedItem<D2FireteamActivityCategory>(m_activitySpinner)?.let {
+            (m_activityAdapter.getSelectedItem(m_activitySpinner) as D2FireteamActivityCategory?)?.let {
                 // we're a "MaxSize - 1" because the player themselves is in the fireteam
                 val maxSizeLessBase = it.maxFireteamSize - 1
                 val activitySlotIntRange = 1..maxSizeLessBase
@@ -346,15 +346,15 @@ class ClanFireteamFormViewHolder(
     }
 
     private fun getSelectedPlatform(): BnetFireteamPlatform? {
-        return m_platformAdapter.getSelectedItem<BnetFireteamPlatform>(m_platformSpinner)
+        return m_platformAdapter.getSelectedItem(m_platformSpinner) as BnetFireteamPlatform?
     }
 
     private fun getSelectedActivity(): D2FireteamActivityCategory? {
-        return m_activityAdapter.getSelectedItem<D2FireteamActivityCategory>(m_activitySpinner)
+        return m_activityAdapter.getSelectedItem(m_activitySpinner) as D2FireteamActivityCategory?
     }
 
     private fun getSelectedPlayerSlots(): Int {
-        m_playerSlotAdapter.getSelectedItem<Int>(m_playerSlotsSpinner)?.let {
+        (m_playerSlotAdapter.getSelectedItem(m_playerSlotsSpinner) as Int?)?.let {
             return it
         }
 
@@ -383,7 +383,7 @@ class ClanFireteamFormViewHolder(
     }
 
     private fun getSelectedCharacterId(): String? {
-        m_characterAdapter.getSelectedItem<BnetDestinyCharacterComponentDefined>(m_characterSpinner)?.let {
+        (m_characterAdapter.getSelectedItem(m_characterSpinner) as BnetDestinyCharacterComponentDefined?)?.let {
             return it.m_characterId?.m_characterId
         }
 
@@ -395,7 +395,7 @@ class ClanFireteamFormViewHolder(
     }
 
     private fun getSelectedLocale(): DataUserContentLocale? {
-        return m_localeAdapter.getSelectedItem<DataUserContentLocale>(m_localeSpinner)
+        return m_localeAdapter.getSelectedItem(m_localeSpinner) as DataUserContentLocale?
     }
 
     private fun showDatePickerDialog() {
