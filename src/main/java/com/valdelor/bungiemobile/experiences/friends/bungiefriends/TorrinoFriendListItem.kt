@@ -23,7 +23,7 @@ import com.valdelor.core.imageloader.views.LoaderImageView
  * The friend is also passed as the item data, so the data casts below read the same object. Action
  * buttons appear only when buttonClickListener is given.
  */
-class TorrinoFriendListItem(private val friend: BnetTorrinoFriend, private val buttonClickListener: View.OnClickListener? = null, private val overflowButtonClickListener: View.OnClickListener? = null) : AdapterChildItem(friend) {
+class TorrinoFriendListItem(private val friend: BnetTorrinoFriend, private val buttonClickListener: View.OnClickListener? = null, private val overflowButtonClickListener: View.OnClickListener? = null) : AdapterChildItem<BnetTorrinoFriend, ItemViewHolder>(friend) {
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
         val m_iconView: LoaderImageView by bindView(R.id.bungiefriend_icon)
         val m_onlineView: ImageView by bindView(R.id.bungiefriend_online_status)
@@ -53,9 +53,9 @@ class TorrinoFriendListItem(private val friend: BnetTorrinoFriend, private val b
         // Friends and pending requests in either direction show the display name. Any other
         // relationship gets the full Torrino name, built with the view's context.
         if (friend.relationship === BnetFriendRelationshipState.Friend || friend.relationship === BnetFriendRelationshipState.OutgoingRequest || friend.relationship === BnetFriendRelationshipState.IncomingRequest) {
-            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoDisplayNameFromBnetTorrinoFriend(data as BnetTorrinoFriend?)
+            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoDisplayNameFromBnetTorrinoFriend(data as BnetTorrinoFriend)
         } else {
-            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoNameFromBnetTorrinoFriend(viewHolder.m_nameView.context, data as BnetTorrinoFriend?)
+            viewHolder.m_nameView.text = TorrinoNameHelperUtil.torrinoNameFromBnetTorrinoFriend(viewHolder.m_nameView.context, data as BnetTorrinoFriend)
         }
 
         // Without a profile picture path, the tricorn icon is shown and the online status

@@ -168,16 +168,16 @@ class PlayerReportDialogFragment : RxComponentDBFragment<PlayerReportDialogFragm
 
             val request = BnetDestinyReportOffensePgcrRequest(reasonCategoryHashes, reasonHashes, m_characterId.m_characterId)
             context?.let { context ->
-                startLoaderAutoKotlinChain({ _, _ ->
+                startLoaderAutoKotlinChain<Any?, Any?>({ _, _ ->
                     RxBnetServiceDestiny2.ReportOffensivePostGameCarnageReportPlayer(
                         context,
                         request,
                         m_activityId
                     )
-                }, onNext = {
+                }, null, {
                     dismiss()
                     ToastUtils.show(context, R.string.PGCR_report_finished)
-                }, loaderTag = "LOAD")
+                }, tag = "LOAD")
             }
         }
     }
