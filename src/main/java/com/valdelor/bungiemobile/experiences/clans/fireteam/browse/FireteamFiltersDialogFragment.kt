@@ -265,7 +265,7 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
                             updateNumTagsSelected(section)
 
                             val boundView = item.data.boundView
-                            boundView?.isSelected = isSelected
+                            boundView?.setSelected(isSelected)
 
                             if (isSelected) {
                                 tagsResults[if (label?.hash != null) label.hash else 0L] = label
@@ -318,8 +318,9 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
         m_adapter.addChild(section, titleItem)
 
         // Add a spinner for this field
-        val spinnerAdapter = SpinnerTextAdapter<OptionValueDefinitionWrapper>(requireActivity()
-        ) { o: OptionValueDefinitionWrapper ->
+        val spinnerAdapter = SpinnerTextAdapter(requireActivity()
+        ) { it ->
+            val o = it as OptionValueDefinitionWrapper
             if (o.isAnyOption) {
                 return@SpinnerTextAdapter getString(R.string.FTF_any)
             } else {
@@ -353,7 +354,7 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         // Wrap the dropdown in a drop down list item
         val dropdownItem = DropdownSelectionListItem(model) { mIndex ->
-            val itemAtIndex = spinnerAdapter.getItem(mIndex)
+            val itemAtIndex = spinnerAdapter.getItem(mIndex) as OptionValueDefinitionWrapper?
             if (itemAtIndex != null) {
                 // Log this selection
                 val analytics = BnetApp.get(context).analytics()

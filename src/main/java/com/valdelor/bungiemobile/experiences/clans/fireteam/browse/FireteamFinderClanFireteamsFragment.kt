@@ -23,6 +23,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDest
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderListing
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderLobbyState
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderSearchListingsByClanRequest
+import com.valdelor.bungienet.platform.LiveDataBnetServiceResult
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderSearchListingsByClanResponse
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupType
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupsForMemberFilter
@@ -67,8 +68,8 @@ class FireteamFinderClanFireteamsFragment : ListDBFragment<FireteamFinderClanFir
 
     private var initialModel: ClanFireteamBrowseListModel = ClanFireteamBrowseListModel()
 
-    private var clanLoader: PaginatedLiveDataLoader? = null
-    private var clanScheduledLoader: PaginatedLiveDataLoader? = null
+    private var clanLoader: PaginatedLiveDataLoader<*>? = null
+    private var clanScheduledLoader: PaginatedLiveDataLoader<*>? = null
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = FireteamClanBrowseFragmentBinding.inflate(inflater, container, false)
@@ -102,8 +103,8 @@ class FireteamFinderClanFireteamsFragment : ListDBFragment<FireteamFinderClanFir
                 {
                     // Only the first group returned is used as the clan; an empty or missing
                     // result list clears clanId.
-                    if ((it.results?.size ?: 0) > 0) {
-                        model.clanId = it.results?.firstOrNull()?.group?.groupId
+                    if ((it?.getResults()?.size ?: 0) > 0) {
+                        model.clanId = it?.getResults()?.firstOrNull()?.group?.groupId
                     } else {
                         model.clanId = null
                     }
@@ -213,7 +214,7 @@ class FireteamFinderClanFireteamsFragment : ListDBFragment<FireteamFinderClanFir
      * The page index is not used; the position comes from the stored page tokens, 50 listings per
      * request.
      */
-    private fun loadFireteamPageClan(context: Context, page: Int, character: DestinyCharacterId, isInactive: Boolean): LiveData<*> {
+    private fun loadFireteamPageClan(context: Context, page: Int, character: DestinyCharacterId, isInactive: Boolean): LiveData<LiveDataBnetServiceResult<BnetDestinyFireteamFinderSearchListingsByClanResponse>> {
         val request =
             if (isInactive) BnetDestinyFireteamFinderSearchListingsByClanRequest(50, model.scheduledPageToken, BnetDestinyFireteamFinderLobbyState.Inactive)
             else BnetDestinyFireteamFinderSearchListingsByClanRequest(50, model.pageToken, BnetDestinyFireteamFinderLobbyState.Active)

@@ -134,7 +134,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
 
     override fun registerLoaders(context: Context) {
         // load the user's characters for the join dialog
-        registerRefreshableKotlin(
+        registerRefreshableKotlin<StatefulData<DestinyMemberCharacters>, StatefulData<DestinyMemberCharacters>>(
             loginSession.fireteamsComponent.createCharactersRefreshable(context),
             null,
             {

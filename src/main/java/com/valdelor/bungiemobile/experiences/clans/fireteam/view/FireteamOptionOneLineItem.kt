@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
  */
 class FireteamOptionOneLineItem(data: FireteamOptionOneLineItem.FireteamOptionOneLineViewModel) : AdapterChildItem<FireteamOptionOneLineItem.FireteamOptionOneLineViewModel, ItemViewHolder>(data) {
 
-    companion object
+    companion object {}
 
     override fun onBindView(holder: ItemViewHolder) {
         // The holder must be the one built by createViewHolder, or this cast fails.

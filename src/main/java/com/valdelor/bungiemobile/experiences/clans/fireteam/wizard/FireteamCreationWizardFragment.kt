@@ -30,7 +30,7 @@ import com.valdelor.bungiemobile.experiences.clans.fireteam.create.FireteamCreat
 import com.valdelor.bungiemobile.experiences.clans.fireteam.stringbuilder.FireteamTagSelectorFragment
 import com.valdelor.bungiemobile.experiences.clans.fireteam.stringbuilder.StringBuilderFragment
 import com.valdelor.bungiemobile.experiences.clans.fireteam.view.FireteamSummaryItem
-import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.getDestinyMembershipId
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.destinyMembershipId
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetUserDetail
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyDefinition
@@ -50,6 +50,7 @@ import com.valdelor.core.DestinyCharacterId
 import com.valdelor.core.assetmanager.AssetManager
 import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
 import com.valdelor.core.data.defined.BnetDestinyProfileComponentDefined
+import com.valdelor.bungienet.platform.StatefulData
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
@@ -205,14 +206,14 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
         // But first I need a character
         val membershipsData = BnetApp.get(context).loginSession.userComponent.membershipData
         // Load the primary character's stats for the header
-        val membershipId = membershipsData?.destinyMemberships?.firstOrNull()?.getDestinyMembershipId()
+        val membershipId = membershipsData?.destinyMemberships?.firstOrNull()?.destinyMembershipId
         if (membershipsData != null && membershipId != null) {
             val profileData = BnetApp.get(context).destinyDataManager().getProfile(membershipId, context)
 
             userDetail = BnetApp.get(context).loginSession.userComponent.userDetail
                 ?: BnetUserDetail()
 
-            registerRefreshableKotlin(profileData, { _, _ -> },
+            registerRefreshableKotlin<StatefulData<BnetDestinyProfileComponentDefined>, StatefulData<BnetDestinyProfileComponentDefined>>(profileData, null,
                         { bnetData ->
                             bnetData?.data?.let { profileComponent = it }
                         },
@@ -560,7 +561,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
                         getString(R.string.FTF_pick_activity),
                         false,
                         { c, _ -> FireteamActivityGraphSelectorFragment.newInstance(true, c, this, initialFireteamActivityGraphHash) },
-                        characterId = characterId
+                        preferredDestinyCharacterId = characterId
                 )
                 // Add when empty, replace otherwise, so a single child fragment occupies the
                 // container.

@@ -19,7 +19,7 @@ import com.valdelor.bungiemobile.experiences.clans.fireteam.stringbuilder.Firete
 import com.valdelor.bungiemobile.experiences.profile.PlatformSelectorListItem
 import com.valdelor.bungiemobile.experiences.profile.gamehistory.CharacterSpinnerItemViewHolder
 import com.valdelor.bungiemobile.loginSession
-import com.valdelor.bungiemobile.utilities.bnetdata.getFireteamPlatform
+import com.valdelor.bungiemobile.utilities.bnetdata.fireteamPlatform
 import com.valdelor.bungiemobile.utilities.bnetdata.isActiveMembership
 import com.valdelor.bungiemobile.utilities.bnetdata.isCrossSaved
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
@@ -265,8 +265,8 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
         val title = it.displayProperties?.name ?: ""
         val header = m_adapter.addSection(DefaultSectionHeaderItem(title))
 
-        val dropdownAdapter = SpinnerTextAdapter<BnetDestinyFireteamFinderOptionValueDefinition>(requireActivity()) {
-            it.displayProperties?.name ?: ""
+        val dropdownAdapter = SpinnerTextAdapter(requireActivity()) {
+            (it as BnetDestinyFireteamFinderOptionValueDefinition).displayProperties?.name ?: ""
         }.apply {
             optionValueList.forEach { option ->
                 this.add(option)
@@ -276,7 +276,7 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
                 dropdownAdapter, originalSelection)
         val dropdownSelectorItem = DropdownSelectionListItem(dropdownSlotViewModel) { position ->
 
-            dropdownAdapter.getItem(position)?.let { entity ->
+            (dropdownAdapter.getItem(position) as BnetDestinyFireteamFinderOptionValueDefinition?)?.let { entity ->
                 resultsValueMap.put(it, entity)
                 BnetApp.get(context).analytics().logEvent(AnalyticsEvent.FTFCreateOptionSelect)
                 setParentOptionsMap()
@@ -324,7 +324,7 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
         // directly.
         if (null != useMembership) {
             updatePlatformCharacters(useMembership.membershipType?.let {
-                it.getFireteamPlatform()
+                it.fireteamPlatform
             })
             return
         }
@@ -367,7 +367,7 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
         override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
             // The position indexes into the same list that was given to the picker adapter.
             lastSelectedItem = data?.get(position)
-            fragment.updatePlatformCharacters(lastSelectedItem?.let { it.membershipType?.let { it.getFireteamPlatform() } })
+            fragment.updatePlatformCharacters(lastSelectedItem?.let { it.membershipType?.let { it.fireteamPlatform } })
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -465,7 +465,7 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
             model.characters = it?.data
         }, {
             val characterData = model.characters
-            addPlatformSelector(characterData?.getAvailableMemberships())
+            addPlatformSelector(characterData?.availableMemberships)
         }, "LoadCharacters")
 
         startLoaderByTag("LoadCharacters")

@@ -24,8 +24,8 @@ import com.valdelor.bungienet.platform.coresettings.DataUserContentLocale
  * A dialog fragment that allows the user to filter public Fireteams by platform.
  */
 class FireteamsFilterDialog : RxDefaultAutoDBFragment() {
-    private var platformAdapter: SpinnerTextAdapter<BnetFireteamPlatform>? = null
-    private var localeAdapter: SpinnerTextAdapter<DataUserContentLocale>? = null
+    private var platformAdapter: SpinnerTextAdapter? = null
+    private var localeAdapter: SpinnerTextAdapter? = null
 
     private lateinit var platformSpinner: Spinner
     private lateinit var localeSpinner: Spinner
@@ -38,10 +38,10 @@ class FireteamsFilterDialog : RxDefaultAutoDBFragment() {
         // If there is no context the adapters stay null; every later use goes through ?. so
         // nothing fails.
         val context = context ?: return
-        platformAdapter = SpinnerTextAdapter(context) { context.getString(it.displayNameResId) }.apply {
+        platformAdapter = SpinnerTextAdapter(context) { context.getString((it as BnetFireteamPlatform).displayNameResId) }.apply {
             addAll(BnetFireteamPlatform.validValues)
         }
-        localeAdapter = SpinnerTextAdapter(context) { it.displayName }.apply {
+        localeAdapter = SpinnerTextAdapter(context) { (it as DataUserContentLocale).displayName }.apply {
             // The locale choices include an extra entry labelled by
             // FIRETEAM_FILTER_DIALOG_locale_none.
             addAllWithNone(
@@ -86,8 +86,8 @@ class FireteamsFilterDialog : RxDefaultAutoDBFragment() {
 
     private fun dispatchSelection() {
         // With no selected platform nothing is sent, yet the dialog still closes.
-        val platform = platformAdapter?.getSelectedItem(platformSpinner) ?: return
-        val locale = localeAdapter?.getSelectedItem(localeSpinner)
+        val platform = platformAdapter?.getSelectedItem(platformSpinner) as BnetFireteamPlatform? ?: return
+        val locale = localeAdapter?.getSelectedItem(localeSpinner) as DataUserContentLocale?
         // A locale, which may be null, is passed only when its spinner was shown; otherwise only
         // the platform is updated.
         if (showLocaleFilter) {
