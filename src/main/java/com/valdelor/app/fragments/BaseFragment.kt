@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import com.f2prateek.dart.Dart
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -50,6 +51,9 @@ abstract class BaseFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Fields marked @InjectExtra are filled from the arguments by the generated
+        // $$ExtraInjector class (none for a fragment without such fields).
+        arguments?.let { Dart.inject(this, it) }
         savedInstanceState?.getBundle(STATE_VALUES)?.let { m_stateValues.putAll(it) }
         restoreInstanceState(savedInstanceState)
     }
