@@ -331,7 +331,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         startLoaderKotlin(
             ProfileDestinyFragmentTriumphsSource(combinedRecords),
             ProfileDestinyFragmentTriumphsIdentity,
-            { data -> model.onRecordsDataUpdate(data as ZipData3?) },
+            { data -> model.onRecordsDataUpdate(data as ZipData3<*, *, *>?) },
             { model ->
                 updateTriumphsViews(model.getRecordsData(), characterId)
             },
@@ -339,7 +339,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
     }
 
     private fun updateTriumphsViews(
-        data: ZipData3?,
+        data: ZipData3<*, *, *>?,
         characterId: DestinyCharacterId
     ) {
         // The zipped data is positional: data1 holds the triumph definitions, data2 the

@@ -4,12 +4,12 @@ import com.valdelor.bungiemobile.experiences.profile.about.ProfileAboutFragmentM
 
 import rx.Observable
 
-internal class ProfileDestinyFragmentTriumphsSource(private val observable: Observable<*>?) : Function2<ProfileAboutFragmentModel, Boolean, Observable<*>> {
+internal class ProfileDestinyFragmentTriumphsSource<T>(private val observable: Observable<T>?) : Function2<ProfileAboutFragmentModel, Boolean, Observable<T>> {
     /**
      * A null constructor argument throws NullPointerException here, on the first invoke, not at
      * construction.
      */
-    override fun invoke(model: ProfileAboutFragmentModel, forceUpdate: Boolean): Observable<*> {
+    override fun invoke(model: ProfileAboutFragmentModel, forceUpdate: Boolean): Observable<T> {
         return this.observable!!
     }
 }

@@ -98,7 +98,7 @@ class ProfileFragment : HeaderTabAdapterFragment<ProfileFragmentModel, ProfileFr
         val v = super.onCreateView(inflater, container, savedInstanceState)
         // This enables the share item added in onCreateOptionsMenu.
         setHasOptionsMenu(true)
-        return v
+        return v!!
     }
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -9,6 +9,7 @@ import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetUnignoreItemRequest
 import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoredItemType
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceIgnore
+import com.valdelor.bungienet.platform.codegen.contracts.contracts.BnetIgnoreDetailResponse
 
 import rx.Observable
 
@@ -16,8 +17,8 @@ import rx.Observable
  * Builds the unblock request for the profile on screen. The model and Boolean arguments are
  * ignored, so only the fragment's membership id decides who gets unblocked.
  */
-internal class ProfileFragmentUnblockUserRequestLambda(private val fragment: ProfileFragment, private val ctx: Context) : Function2<ProfileFragmentModel, Boolean, Observable<*>> {
-    override fun invoke(profileFragmentModel: ProfileFragmentModel, any: Boolean): Observable<*> {
+internal class ProfileFragmentUnblockUserRequestLambda(private val fragment: ProfileFragment, private val ctx: Context) : Function2<ProfileFragmentModel, Boolean, Observable<BnetIgnoreDetailResponse>> {
+    override fun invoke(profileFragmentModel: ProfileFragmentModel, any: Boolean): Observable<BnetIgnoreDetailResponse> {
         // Logging
         val analyticsBuilder = TorrinoAnalytics.getInstance()
         // If no analytics instance exists, logging is skipped and the request is still sent.
