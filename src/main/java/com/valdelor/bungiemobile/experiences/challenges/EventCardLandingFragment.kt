@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.common.ListDBFragment
 import com.valdelor.bungiemobile.common.base.TorrinoActivity
 import com.valdelor.bungiemobile.databinding.DashboardListFragmentBinding
 import com.valdelor.bungiemobile.destinyDataManager
-import com.valdelor.bungiemobile.getUnsafeContext
+import com.valdelor.bungiemobile.unsafeContext
 import com.valdelor.bungiemobile.experiences.dashboard.DashboardGridItem
 import com.valdelor.bungiemobile.experiences.dashboard.DashboardGridItemViewModel
 import com.valdelor.bungiemobile.experiences.director.D2DirectorDashboardFragment
@@ -117,7 +117,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
         return binding.root
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, parent, savedInstanceState)
         setHasOptionsMenu(true)
         return view
@@ -236,9 +236,9 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     } ?: emptyList()
 
                     val eventHeader = EventCardHeader(
-                        destinyCharacter = m_characterId,
-                        eventCard = eventCard,
-                        requiredCurrencies = requiredCurrencies,
+                        destinyCharacterId = m_characterId,
+                        eventCardDefinition = eventCard,
+                        currenciesDefinitionsAndCounts = requiredCurrencies,
                         endDateOverride = endDateOverride,
                         isSeasonalHub = (model as Model).isSeasonalHub
                     )
@@ -299,7 +299,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     // clickable when the card has a weekly challenges node.
                     eventCard.weeklyChallengesPresentationNodeHash?.let { weeklyChallengesRoot ->
                         val weeklyChallengesNodeHash = weeklyChallengesRoot.toLong()
-                        weeklyChallengesDashboardItem?.setOnClickListener { _: D2GuardianFragment.D2GuardianDashboardFeature, _: View ->
+                        weeklyChallengesDashboardItem?.setOnClickListener { _, _ ->
                             onWeeklyChallengesSelected(weeklyChallengesNodeHash = weeklyChallengesNodeHash)
                         }
                         m_adapter.addChild(eventButtonsIndex, weeklyChallengesDashboardItem)
@@ -330,7 +330,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                             detailText = subTitle
                         )
 
-                        sealDashboardItem?.setOnClickListener { _: D2GuardianFragment.D2GuardianDashboardFeature, _: View ->
+                        sealDashboardItem?.setOnClickListener { _, _ ->
                             onTriumphSelected()
                         }
                         m_adapter.addChild(eventButtonsIndex, sealDashboardItem)
@@ -348,7 +348,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                             detailText = null
                         )
 
-                        vendorDashboardItem?.setOnClickListener { _: D2GuardianFragment.D2GuardianDashboardFeature, _: View ->
+                        vendorDashboardItem?.setOnClickListener { _, _ ->
                             onVendorSelected()
                         }
                         m_adapter.addChild(eventButtonsIndex, vendorDashboardItem)
@@ -362,7 +362,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                             detailText = null
                         )
 
-                        bountiesDashboardItem?.setOnClickListener { _: D2GuardianFragment.D2GuardianDashboardFeature, _: View ->
+                        bountiesDashboardItem?.setOnClickListener { _, _ ->
                             onBountiesSelected()
                         }
                         m_adapter.addChild(eventButtonsIndex, bountiesDashboardItem)
@@ -385,10 +385,9 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                 hasMaxProgress = currentLevel == maxLevel
 
                                 val headerItem = SeasonTitleRankListItem(
-                                    seasonTitle = context.getString(R.string.SEASONS_rank_format, charProgressionsForThisEvent.getLevel()),
-                                    seasonRewardRank = null,
-                                    textSize = R.dimen.text_large,
-                                    locked = false
+                                    data = context.getString(R.string.SEASONS_rank_format, charProgressionsForThisEvent.getLevel()),
+                                    title = null,
+                                    titleSizeDimen = R.dimen.text_large
                                 )
                                 m_adapter.addChild(eventProgressIndex, headerItem)
 
@@ -475,15 +474,15 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                             val rankLevel = context.getString(R.string.SEASONS_rank_format, nextRankIndex + 1)
                                             m_adapter.addSection(DefaultSectionHeaderItem(rankLevel)).let { headerId ->
                                                 val rewardModel = D2ProgressionRewardItemModel(
-                                                    rewardItemHash = itemHash,
+                                                    itemHash = itemHash,
                                                     rewardItemIndex = rewardIndex,
-                                                    rewardItemInventoryItemDefinition = itemDef,
-                                                    rewardItem = rewardItem,
-                                                    socketOverrideState = socketOverrideState,
-                                                    rewardItemState = rewardItemState
+                                                    itemDefinition = itemDef,
+                                                    rewardItemQuantity = rewardItem,
+                                                    rewardItemSocketOverrideState = socketOverrideState,
+                                                    itemState = rewardItemState
                                                 )
 
-                                                val item = D2SeasonPassItemListItem(rewardItemModel = rewardModel).apply {
+                                                val item = D2SeasonPassItemListItem(data = rewardModel).apply {
                                                     setOnClickListener { selectedModel: D2ProgressionRewardItemModel, _: View ->
                                                         showItemDetails(rewardItem = selectedModel)
                                                     }
@@ -506,7 +505,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                 val rewardsTitle = if ((model as Model).isSeasonalHub) getContext()?.getString(R.string.CHALLENGES_weekly_rewards) else getContext()?.getString(R.string.CHALLENGES_event_rewards)
                 // The rewards header is appended on every load, after any next-rank reward
                 // section. Its index is reassigned here rather than in initializeAdapter.
-                eventRewardsIndex = m_adapter.addSection(D2GearSectionHeaderItem(headerText = rewardsTitle, additionalInfoText = null))
+                eventRewardsIndex = m_adapter.addSection(D2GearSectionHeaderItem(titleText = rewardsTitle, statusText = null))
 
                 if (eventRewardsIndex >= 0) {
                     data.characterProgression?.let { charProgression ->
@@ -547,15 +546,15 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                                 m_adapter.addSection(DefaultSectionHeaderItem(rankLevel)).let { headerId ->
                                                     val rewardModel =
                                                         D2ProgressionRewardItemModel(
-                                                            rewardItemHash = itemHash,
+                                                            itemHash = itemHash,
                                                             rewardItemIndex = rewardIndex,
-                                                            rewardItemInventoryItemDefinition = itemDef,
-                                                            rewardItem = rewardItem,
-                                                            socketOverrideState = socketOverrideState,
-                                                            rewardItemState = rewardItemState
+                                                            itemDefinition = itemDef,
+                                                            rewardItemQuantity = rewardItem,
+                                                            rewardItemSocketOverrideState = socketOverrideState,
+                                                            itemState = rewardItemState
                                                         )
 
-                                                    val item = D2SeasonPassItemListItem(rewardItemModel = rewardModel).apply {
+                                                    val item = D2SeasonPassItemListItem(data = rewardModel).apply {
                                                         setOnClickListener { selectedModel: D2ProgressionRewardItemModel, _: View ->
                                                             showItemDetails(rewardItem = selectedModel)
                                                         }
@@ -593,9 +592,9 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
             // when it has nothing to list.
             EventWeeklyChallengesActivity.start(
                 characterId = m_characterId,
-                presentationNodeHash = weeklyChallengesNodeHash,
-                emptyStringResId = R.string.COMET_TRIUMPHS_empty,
-                context = getUnsafeContext()
+                nodeHash = weeklyChallengesNodeHash,
+                emptyTextResource = R.string.COMET_TRIUMPHS_empty,
+                context = unsafeContext
             )
         }
     }
@@ -605,13 +604,13 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
             TorrinoAnalytics.getInstance()?.logEvent(AnalyticsEvent.EventCardOpenEventSeal)
             RecordsActivity.start(
                 characterId = m_characterId,
-                presentationNodeHash = m_sealNodeHash,
-                emptyStringResId = R.string.COMET_TRIUMPHS_empty,
-                isTriumphs = false,
-                limitTopLevelTitle = false,
-                filterOnCharacter = false,
-                immersive = false,
-                context = getUnsafeContext()
+                nodeHash = m_sealNodeHash,
+                emptyTextResource = R.string.COMET_TRIUMPHS_empty,
+                isChallenges = false,
+                isCrafting = false,
+                isGuardianRanks = false,
+                showSearch = false,
+                context = unsafeContext
             )
         }
     }
@@ -621,7 +620,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
             TorrinoAnalytics.getInstance()?.logEvent(AnalyticsEvent.EventCardOpenRewardShop)
             EventVendorActivity.start(
                 context = context,
-                characterId = m_characterId,
+                destinyCharacterId = m_characterId,
                 vendorHash = m_vendorHash
             )
         }
@@ -631,17 +630,17 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
         context?.let { context ->
             D2VendorBountiesActivity.start(
                 context = context,
-                characterId = m_characterId
+                dest = m_characterId
             )
         }
     }
 
     private fun createDashboardItem(@DrawableRes iconRes: Int?, iconPath: String? = null, title: String?, feature: D2GuardianFragment.D2GuardianDashboardFeature, detailText: String?): DashboardGridItem {
         val dashboardGridItemViewModel = DashboardGridItemViewModel(
-            iconResource = iconRes,
+            iconRes = iconRes,
             iconPath = iconPath,
             title = title,
-            locked = false,
+            short = false,
             detailText = detailText
         )
 
@@ -717,7 +716,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
         context?.let { context ->
             D2OrdersActivity.start(
                 context = context,
-                characterId = m_characterId
+                id = m_characterId
             )
         }
     }
@@ -735,7 +734,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
             headerSectionIndex = it
         }
 
-        m_adapter.addSection(D2GearSectionHeaderItem(headerText = context?.getString(R.string.CHALLENGES_event), additionalInfoText = null)).let {
+        m_adapter.addSection(D2GearSectionHeaderItem(titleText = context?.getString(R.string.CHALLENGES_event), statusText = null)).let {
             eventButtonsIndex = it
         }
 
@@ -745,12 +744,12 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
             }
         }
 
-        m_adapter.addSection(D2GearSectionHeaderItem(headerText = context?.getString(R.string.PROGRESS_title), additionalInfoText = null)).let {
+        m_adapter.addSection(D2GearSectionHeaderItem(titleText = context?.getString(R.string.PROGRESS_title), statusText = null)).let {
             eventProgressIndex = it
         }
 
         val nextRankTitle = if ((model as Model).isSeasonalHub) context?.getString(R.string.CHALLENGES_weekly_next_reward) else context?.getString(R.string.SEASONS_rewards_next_rank)
-        m_adapter.addSection(D2GearSectionHeaderItem(headerText = nextRankTitle, additionalInfoText = null)).let {
+        m_adapter.addSection(D2GearSectionHeaderItem(titleText = nextRankTitle, statusText = null)).let {
             eventNextRankIndex = it
         }
     }

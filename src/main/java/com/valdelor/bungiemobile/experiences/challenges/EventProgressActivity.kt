@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.common.characterselect.CharacterSelectFragment
 import com.valdelor.core.DestinyCharacterId
 
 class EventProgressActivity : TorrinoActivity() {
-    companion object
+    companion object {}
 
     override fun showSearch(): Boolean {
         return false

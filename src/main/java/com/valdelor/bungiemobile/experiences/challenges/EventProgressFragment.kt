@@ -61,8 +61,8 @@ class EventProgressFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val bindings = D2SeasonPassListFragmentBinding.inflate(layoutInflater, container, false)
-        setRecyclerView(bindings.COMMONLISTFRAGMENTListView)
-        setProgressView(bindings.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = bindings.COMMONLISTFRAGMENTListView
+        progressView = bindings.COMMONLISTFRAGMENTLoadingView
         return bindings.root
     }
 
