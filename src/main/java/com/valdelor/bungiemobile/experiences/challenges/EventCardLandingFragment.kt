@@ -436,7 +436,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                 if (eventNextRankIndex >= 0 && maxLevel > 0 && !hasMaxProgress) {
                     data.characterProgression?.let { charProgression ->
                         charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash?.toLong())?.let { charProgressionsForThisEvent ->
-                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong())?.let { progressionDefinition ->
+                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong() ?: 0L)?.let { progressionDefinition ->
                                 val localMaxRank = charProgressionsForThisEvent.getLevelCap() ?: 0
                                 // The reward shown is the one for rank level + 1, with the level
                                 // clamped to cap - 1 so the target rank never goes past the cap.
@@ -510,7 +510,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                 if (eventRewardsIndex >= 0) {
                     data.characterProgression?.let { charProgression ->
                         charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash?.toLong())?.let { charProgressionsForThisEvent ->
-                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong())?.let { progressionDefinition ->
+                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong() ?: 0L)?.let { progressionDefinition ->
                                 val maxRanks = progressionDefinition.steps?.size ?: 0
                                 // One pass per progression step, where step i is rank i + 1. For
                                 // example, 20 steps give ranks 1 to 20. Each rank gets its own

@@ -30,6 +30,8 @@ import com.valdelor.bungiemobile.utilities.WebviewUtilities
 import com.valdelor.bungienet.platform.TorrinoNetSettings
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.StatefulData
+import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
+import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition
