@@ -19,7 +19,7 @@ import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.app.rx.components.pulltorefresh.addComponentPullToRefresh
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.analytics
-import com.valdelor.bungiemobile.getLoginSession
+import com.valdelor.bungiemobile.loginSession
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment
 import com.valdelor.bungiemobile.common.dialogs.ignore.IgnoreDialogFragment
@@ -58,12 +58,16 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMem
 import com.valdelor.bungienet.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatform
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamPlatformInviteResult
+import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceFireteam
+import com.valdelor.bungiemobile.utilities.bnetdata.extensions.user.userInfoCard
+import rx.Single
 import com.valdelor.bungienet.platform.codegen.contracts.fireteam.BnetFireteamResponse
 import com.valdelor.bungienet.platform.codegen.contracts.ignores.BnetIgnoredItemType
 import com.valdelor.bungienet.platform.codegen.contracts.world.BnetDestinyComponentType
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceDestiny2
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceUser
 import com.valdelor.bungienet.platform.rx.RxConnectionDataListener
+import com.valdelor.bungienet.platform.rx.unwrapStatefulData
 import com.valdelor.core.DestinyCharacterId
 import com.valdelor.core.DestinyMembershipId
 import com.valdelor.core.assetmanager.AssetManager
@@ -73,15 +77,15 @@ import com.google.android.material.snackbar.Snackbar
 import rx.Observable
 
 class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>(), IgnoreDialogFragment.OnReportSubmissionListener {
-    private var m_fireteamId: String by Argument()
+    internal var m_fireteamId: String by Argument()
 
-    private var m_clanId: String by Argument()
+    internal var m_clanId: String by Argument()
 
     private lateinit var m_headerViewHolder: FireteamHeaderViewHolder
     private lateinit var m_explanationView: FireteamExplanationViewHolder
     private lateinit var m_optionsViewHolder: FireteamOptionsViewHolder
     private lateinit var m_backImageView: LoaderImageView
-    private lateinit var m_membersView: FireteamMembersView
+    internal lateinit var m_membersView: FireteamMembersView
     private lateinit var m_shareButton: Button
     private lateinit var m_reportButton: Button
 
@@ -129,22 +133,22 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
 
     override fun registerLoaders(context: Context) {
         registerAutoRefreshableKotlin(
-            getLoginSession().fireteamsComponent.getFireteam(m_clanId, m_fireteamId),
+            loginSession().fireteamsComponent.getFireteam(m_clanId, m_fireteamId),
             ::onProcessFireteamResponseData,
             null,
             "GetFireteam"
         )
         registerAutoRefreshableKotlinChain(
             ClanFireteamFragmentData.createRefreshable(context, m_fireteamId, m_clanId),
-            { statefulData -> statefulData.data },
+            { observable -> observable.unwrapStatefulData() },
             ::onProcessFireteamData,
             "ClanFireteamFragmentData"
         )
 
         startLoaderAutoKotlin(
-            { getLoginSession().fireteamsComponent.getFireteamMemberUpdates(context, m_fireteamId) },
+            { _, _ -> loginSession().fireteamsComponent.getFireteamMemberUpdateObservable(m_clanId, m_fireteamId) },
             ::onProcessFireteamMemberUpdate,
-            taskId = "FireteamMembersUpdateObservable"
+            tag = "FireteamMembersUpdateObservable"
         )
     }
 
@@ -185,9 +189,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
             membershipType?.let { membershipType ->
                 val destinyMembershipId = DestinyMembershipId(membershipType, membershipId)
                 startLoaderAutoKotlinChain(
-                    { RxBnetServiceUser.GetMembershipDataById(context, destinyMembershipId.m_membershipId, destinyMembershipId.m_membershipType) },
-                    { statefulData -> statefulData.data },
-                    { membershipData -> m_membersView.addMemberInfo(membershipId, membershipData, characterId) },
+                    { _, _ -> loginSession().userComponent.membershipDataCache.get(destinyMembershipId).observable },
+                    { observable -> observable.unwrapStatefulData() },
+                    { membershipData -> m_membersView.addMemberInfo(membershipId, membershipData?.userInfoCard(membershipType), characterId) },
                     { m_membersView.addMemberInfo(membershipId, null) },
                     "LoaderFireteamMembershipData" + membershipId
                 )
@@ -229,10 +233,10 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     fun analyticsParameterPairActivityType(): Pair<AnalyticsParameter, String> {
         val activityType = model.data?.fireteamResponse?.summary?.activityType
             // Use the integer version of "Unknown"
-            ?: D2Fireteams.activityCategoriesForBrowse().find { it.name == "Unknown" }?.identifier
+            ?: D2Fireteams.INSTANCE.activityCategoriesForBrowse().find { it.name == "Unknown" }?.identifier
             ?: 0
 
-        val activityCategory = D2Fireteams.activityCategory(activityType)
+        val activityCategory = D2Fireteams.INSTANCE.activityCategory(activityType)
         return Pair(AnalyticsParameter.FireteamActivityType, activityCategory?.name ?: "")
     }
 
@@ -343,7 +347,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         // The chosen action comes back through onActivityResult under
         // REQUEST_CODE_FIRETEAM_MEMBER_CLICK. Only the owner flag decides which actions the dialog
         // can offer.
-        m_membersView.setOnFireteamMemberSelected { member, destinyMembershipId, displayName ->
+        m_membersView.onFireteamMemberSelected = { member, destinyMembershipId, displayName ->
             if (isReady()) {
                 val isOwner = model.data?.isOwner ?: false
                 val dialog = FireteamMemberActionDialog.newInstance(destinyMembershipId, displayName, m_clanId, m_fireteamId, member, isOwner)
@@ -390,7 +394,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         // Load the header background image
         val activityType = fireteamResponse?.summary?.activityType ?: 0
         // An activity type with no category gives a null image path.
-        m_backImageView.loadImage(D2Fireteams.activityCategory(activityType)?.wideBackgroundImagePath)
+        m_backImageView.loadImage(D2Fireteams.INSTANCE.activityCategory(activityType)?.wideBackgroundImagePath)
 
         // Load the members
         fireteamResponse?.members?.let { members ->
@@ -424,7 +428,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
      * onRefresh.
      */
     private fun refreshAfterDelay() {
-        showRefreshDialog(this, 3, REQUEST_CODE_REFRESH)
+        showRefreshDialog(3, REQUEST_CODE_REFRESH)
     }
 
     /**
@@ -445,10 +449,10 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         val imageRequester = imageRequester()
         context?.let { context ->
             startLoaderAutoKotlinChain(
-                { RxBnetServiceDestiny2.GetProfile(context, platform, membershipId, requestedEnums) },
-                { profileResponse -> DataFireteamCharacter(context, profileResponse, character) },
-                { fireteamCharacter: DataFireteamCharacter ->
-                    m_membersView.populateFireteamCharacter(fireteamCharacter, imageRequester)
+                { _, _ -> RxBnetServiceDestiny2.GetProfile(context, platform, membershipId, requestedEnums) },
+                LoadProfileObserveOn(context, character),
+                { fireteamCharacter ->
+                    m_membersView.populateFireteamCharacter(fireteamCharacter as DataFireteamCharacter?, imageRequester)
                 },
                 "LoadCharacter" + character
             )
@@ -572,9 +576,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     }
 
     /**
-     * The id is passed through even when null.
+     * Removes the kicked member's row.
      */
-    fun processPostKick(membershipId: String?) {
+    fun processPostKick(membershipId: String) {
         m_membersView.removeMember(membershipId)
     }
 
@@ -671,7 +675,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         val loader = RxBnetServiceUser.GetCurrentUserAuthContextState(context)
             .flatMap { bnetUserAuthContextResponse ->
                 // Use the current auth provider to get the fireteam member credential type.
-                var authCredentialType = bnetUserAuthContextResponse.authProvider ?: BnetTorrinoCredentialType.None
+                var authCredentialType = bnetUserAuthContextResponse?.AuthProvider ?: BnetTorrinoCredentialType.None
 
                 // Get the credential type required by the fireteam's platform.
                 val platformCredentialType = model.data?.let { data ->
@@ -686,7 +690,8 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
                 // credential type doesn't match the fireteam.
                 if (model.data?.matchesAuthCredentialType(authCredentialType) != false) {
                     val requestProducer = {
-                        getLoginSession().fireteamsComponent.inviteMember(context, m_clanId, m_fireteamId, membershipId)
+                        @Suppress("UNCHECKED_CAST")
+                        InviteFireteamMemberRequest(this, context, membershipId).invoke() as Single<Any?>
                     }
                     m_reauthComponent.createReauthSingleWithReauthScreen(context, authCredentialType, requestProducer).toObservable()
                 } else {
@@ -707,14 +712,14 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         // Uses the same task id, "SendFireteamInvites", as sendInvites, so a single invite and a
         // bulk invite run under one loader task id.
         startLoaderAutoKotlin(
-            { observable },
+            { _, _ -> observable },
             {
-                m_membersView.completeMembershipInvite(membershipId, it)
+                m_membersView.completeMembershipInvite(membershipId, it as BnetFireteamPlatformInviteResult?)
                 // After a successful invite, the refresh dialog starts so the next load shows the
                 // invite.
                 refreshAfterDelay()
             },
-            taskId = "SendFireteamInvites"
+            tag = "SendFireteamInvites"
         )
     }
 
@@ -730,7 +735,7 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         val loader = RxBnetServiceUser.GetCurrentUserAuthContextState(context)
             .flatMap { bnetUserAuthContextResponse ->
                 // Use the current auth provider to get the fireteam member credential type.
-                var authCredentialType = bnetUserAuthContextResponse.authProvider ?: BnetTorrinoCredentialType.None
+                var authCredentialType = bnetUserAuthContextResponse?.AuthProvider ?: BnetTorrinoCredentialType.None
 
                 // Get the credential type required by the fireteam's platform.
                 val platformCredentialType = model.data?.let { data ->
@@ -745,7 +750,8 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
                 // credential type doesn't match the fireteam.
                 if (model.data?.matchesAuthCredentialType(authCredentialType) != false) {
                     val requestProducer = {
-                        getLoginSession().fireteamsComponent.sendInvites(context, m_clanId, m_fireteamId)
+                        @Suppress("UNCHECKED_CAST")
+                        SendInvitesRequestProducer(this, context).invoke() as Single<Any?>
                     }
                     m_reauthComponent.createReauthSingleWithReauthScreen(context, authCredentialType, requestProducer).toObservable()
                 } else {
@@ -762,11 +768,12 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
         }
 
         startLoaderAutoKotlin(
-            { observable },
+            { _, _ -> observable },
             {
-                m_membersView.completeFireteamInvites(it)
+                @Suppress("UNCHECKED_CAST")
+                m_membersView.completeFireteamInvites(it as Map<String, BnetFireteamPlatformInviteResult>?)
             },
-            taskId = "SendFireteamInvites"
+            tag = "SendFireteamInvites"
         )
     }
 
@@ -913,10 +920,10 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
          */
         override fun onMessageDialogPrimary(code: Int, extras: Bundle?) = context?.let { context ->
             startLoaderAutoKotlin(
-                { getLoginSession().fireteamsComponent.leaveFireteam(context, m_clanId, m_fireteamId) },
+                { _, _ -> RxBnetServiceFireteam.LeaveClanFireteam(context, m_clanId, m_fireteamId) },
                 { processPostLeave() },
                 { Toast.makeText(context, it.localizedMessage, Toast.LENGTH_SHORT).show() },
-                taskId = "LeaveFireteam"
+                tag = "LeaveFireteam"
             )
             Unit
         } ?: Unit
@@ -932,9 +939,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
             membershipId?.let {
                 context?.let { context ->
                     startLoaderAutoKotlin(
-                        { getLoginSession().fireteamsComponent.kickMember(context, m_clanId, m_fireteamId, membershipId) },
+                        { _, _ -> RxBnetServiceFireteam.KickFromClanFireteam(context, m_clanId, m_fireteamId, membershipId, true) },
                         { processPostKick(membershipId) },
-                        taskId = "KickFireteamMember"
+                        tag = "KickFireteamMember"
                     )
                 }
             }
@@ -945,9 +952,9 @@ class ClanFireteamFragment : TorrinoMobileFragment<ClanFireteamFragment.Model>()
     inner class CloseListener : MessageDialogListener {
         override fun onMessageDialogPrimary(code: Int, extras: Bundle?) = context?.let { context ->
             startLoaderAutoKotlin(
-                { getLoginSession().fireteamsComponent.closeFireteam(context, m_clanId, m_fireteamId) },
+                { _, _ -> RxBnetServiceFireteam.CloseFireteam(context, m_clanId, m_fireteamId) },
                 { processPostClose() },
-                taskId = "CloseFireteam"
+                tag = "CloseFireteam"
             )
             Unit
         } ?: Unit

@@ -76,10 +76,10 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         // RecyclerView
         val lv: ConfigRecyclerView = binding.COMMONLISTFRAGMENTListView
-        setRecyclerView(lv)
+        recyclerView = lv
 
         val lvLoading: AutoHideProgressBarLoadingView = binding.COMMONLISTFRAGMENTLoadingView
-        setProgressView(lvLoading)
+        progressView = lvLoading
 
         binding.fragmentTitle.text = getString(R.string.FTF_search_options)
         binding.fragmentClearButton.setOnClickListener { _: View? -> this.reset() }
@@ -265,7 +265,7 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
                             updateNumTagsSelected(section)
 
                             val boundView = item.data.boundView
-                            boundView?.isSelected = isSelected
+                            boundView?.setSelected(isSelected)
 
                             if (isSelected) {
                                 tagsResults[if (label?.hash != null) label.hash else 0L] = label
@@ -318,8 +318,9 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
         m_adapter.addChild(section, titleItem)
 
         // Add a spinner for this field
-        val spinnerAdapter = SpinnerTextAdapter<OptionValueDefinitionWrapper>(requireActivity()
-        ) { o: OptionValueDefinitionWrapper ->
+        val spinnerAdapter = SpinnerTextAdapter(requireActivity()
+        ) { it ->
+            val o = it as OptionValueDefinitionWrapper
             if (o.isAnyOption) {
                 return@SpinnerTextAdapter getString(R.string.FTF_any)
             } else {
@@ -353,7 +354,7 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         // Wrap the dropdown in a drop down list item
         val dropdownItem = DropdownSelectionListItem(model) { mIndex ->
-            val itemAtIndex = spinnerAdapter.getItem(mIndex)
+            val itemAtIndex = spinnerAdapter.getItem(mIndex) as OptionValueDefinitionWrapper?
             if (itemAtIndex != null) {
                 // Log this selection
                 val analytics = BnetApp.get(context).analytics()
@@ -412,8 +413,9 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
             }
 
             // Tags are passed in their map's insertion order.
+            @Suppress("UNCHECKED_CAST")
             listener.onFilterOptionsUpdated(
-                fireteamFinderOptions, tagsResults.values.toList()
+                fireteamFinderOptions as Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, tagsResults.values.toList() as List<BnetDestinyFireteamFinderLabelDefinition>
             )
         }
     }
@@ -486,8 +488,8 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     interface FireteamFilterListener {
         fun onFilterOptionsUpdated(
-            fireteamFinderOptions: MutableMap<BnetDestinyFireteamFinderOptionDefinition?, BnetDestinyFireteamFinderOptionValueDefinition?>?,
-            tags: List<BnetDestinyFireteamFinderLabelDefinition?>?,
+            fireteamFinderOptions: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>,
+            tags: List<BnetDestinyFireteamFinderLabelDefinition>,
         )
     }
 

@@ -183,7 +183,7 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
         }
     }
 
-    override fun onActivityDataSelected(graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition, allGraphDefinitions: List<BnetDestinyFireteamFinderActivityGraphDefinition>, setDefinition: BnetDestinyFireteamFinderActivitySetDefinition, applicableSets: List<BnetDestinyFireteamFinderActivitySetDefinition>) {
+    override fun onActivityDataSelected(graphDefinition: BnetDestinyFireteamFinderActivityGraphDefinition, allGraphDefinitions: MutableList<BnetDestinyFireteamFinderActivityGraphDefinition>, setDefinition: BnetDestinyFireteamFinderActivitySetDefinition, applicableSets: MutableList<BnetDestinyFireteamFinderActivitySetDefinition>) {
         // Tags are reset whenever the activity changes. The model is updated before forwarding to
         // child fragments, and then saved.
         model.activityGraphDefinition = graphDefinition
@@ -213,7 +213,7 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
         context?.let { safeContext ->
             val sharedPref = PreferenceManager.getDefaultSharedPreferences(safeContext)
 
-            val worldDatabase: BnetDatabaseWorld = BnetApp.get(safeContext).getAssetManager().worldDatabase()
+            val worldDatabase: BnetDatabaseWorld = BnetApp.get(safeContext).assetManager.worldDatabase()
             if (sharedPref.contains("LAST_FTF_SETTING_TIME")) {
                 // Saved settings are only restored within 15 minutes of the last save. A save at
                 // time t is restored until t + 900,000 ms and ignored after that. The default here

@@ -74,8 +74,8 @@ class FireteamsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
 
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = FireteamLandingPageBinding.inflate(inflater, container, false)
-        this.setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        this.setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        this.recyclerView = binding.COMMONLISTFRAGMENTListView
+        this.progressView = binding.COMMONLISTFRAGMENTLoadingView
 
         binding.fireteamCreate.setOnClickListener { this.openFireteamCreate() }
         binding.fireteamsBrowse.setOnClickListener { this.openFireteamBrowse() }
@@ -356,7 +356,7 @@ class FireteamsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
         tenetsLayout.removeAllViews()
         tenets.clear()
     val destinyFireteamFinderConstantsDefinitions =
-        BnetApp.get(context).assetManager.worldDatabase().getGetAllDestinyFireteamFinderConstantsDefinition()
+        BnetApp.get(context).assetManager.worldDatabase().getAllDestinyFireteamFinderConstantsDefinition
     // Only the first constants definition supplies the subtitle and tenets.
     val constantsDefinition = destinyFireteamFinderConstantsDefinitions?.firstOrNull()
         constantsDefinition?.displayProperties?.description?.let { description ->

@@ -10,9 +10,9 @@ import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
 /**
  * A single "name: value" row in a sectioned adapter.
  */
-class FireteamOptionOneLineItem(data: FireteamOptionOneLineViewModel) : AdapterChildItem(data) {
+class FireteamOptionOneLineItem(data: FireteamOptionOneLineItem.FireteamOptionOneLineViewModel) : AdapterChildItem<FireteamOptionOneLineItem.FireteamOptionOneLineViewModel, ItemViewHolder>(data) {
 
-    companion object
+    companion object {}
 
     override fun onBindView(holder: ItemViewHolder) {
         // The holder must be the one built by createViewHolder, or this cast fails.

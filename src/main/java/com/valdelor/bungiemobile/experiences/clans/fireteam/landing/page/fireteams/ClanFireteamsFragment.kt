@@ -46,11 +46,11 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
      */
     private var sectionIndex: Int = 0
     private lateinit var activityTypeSpinner: Spinner
-    private var activityTypeSpinnerAdapter: SingleViewSpinnerAdapter<D2FireteamActivityCategory>? = null
+    private var activityTypeSpinnerAdapter: SingleViewSpinnerAdapter? = null
     /** Counts how many times our spinner has initialized because the Spinner itself calls spinner.OnItemSelectedListener.onItemSelected during initialization */
     private var spinnerInitializationCount = 0
 
-    override fun initializeAdapter(adapter: UiHeterogeneousAdapter<*>, context: Context) {
+    override fun initializeAdapter(adapter: UiHeterogeneousAdapter, context: Context) {
         sectionIndex = adapter.addSection(EmptySectionHeaderItem())
         adapter.setSectionEmptyText(sectionIndex, R.string.FIRETEAM_LIST_no_fireteams)
     }
@@ -58,8 +58,8 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
     override fun getViewFromBinding(inflater: LayoutInflater, container: ViewGroup?): View {
         val binding = ClanFireteamsFragmentBinding.inflate(inflater, container, false)
         activityTypeSpinner = binding.CLANFIRETEAMSActivityTypeSpinner
-        setRecyclerView(binding.COMMONLISTFRAGMENTListView)
-        setProgressView(binding.COMMONLISTFRAGMENTLoadingView)
+        recyclerView = binding.COMMONLISTFRAGMENTListView
+        progressView = binding.COMMONLISTFRAGMENTLoadingView
         return binding.root
     }
 
@@ -71,17 +71,17 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
         super.onCreate(savedInstanceState)
 
         context?.let { context ->
-            val spinnerAdapter = SingleViewSpinnerAdapter<D2FireteamActivityCategory>(
+            val spinnerAdapter = SingleViewSpinnerAdapter(
                     context,
                     { R.layout.game_mode_spinner_item },
-                    { view, data -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data) }
+                    { view, data -> GameModeSpinnerItemViewHolder(view).populateFireteamActivity(data as D2FireteamActivityCategory) }
             )
             activityTypeSpinnerAdapter = spinnerAdapter
-            spinnerAdapter.addAll(D2Fireteams.activityCategoriesForBrowse())
+            spinnerAdapter.addAll(D2Fireteams.INSTANCE.activityCategoriesForBrowse())
 
             // Each onCreate resets the filter to all activities. The spinner then shows its first
             // entry, which the initial callback writes back into the model.
-            model.activityType = D2Fireteams.allActivitiesCategory()
+            model.activityType = D2Fireteams.INSTANCE.allActivitiesCategory()
         }
 
         addComponentPullToRefresh()
@@ -119,7 +119,7 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
                 // used by the next request.
                 val selected = activityTypeSpinnerAdapter?.getSelectedItem(activityTypeSpinner)
                 if (selected != null) {
-                    model.activityType = selected
+                    model.activityType = selected as D2FireteamActivityCategory
                 }
 
                 // The spinner calls onItemSelected once when its adapter is first set. That first
@@ -179,7 +179,7 @@ class ClanFireteamsFragment : ListDBFragment<ClanFireteamsFragment.Model>() {
         /**
          * This default keeps the request valid when onCreate had no context to set a category.
          */
-        var activityType: D2FireteamActivityCategory = D2Fireteams.allActivitiesCategory()
+        var activityType: D2FireteamActivityCategory = D2Fireteams.INSTANCE.allActivitiesCategory()
         val dateRange = BnetFireteamDateRange.All
 
         /**
