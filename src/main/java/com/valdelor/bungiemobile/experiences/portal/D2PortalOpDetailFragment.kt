@@ -247,7 +247,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
         // header. It needs the character because each reward click opens gear detail for that
         // character.
         if (!model.rewards.isEmpty() && characterId != null) {
-            val clickListener = UiAdapterChildItem.UiClickListener { item, view ->
+            val clickListener = UiAdapterChildItem.UiClickListener<Any?> { item, view ->
                 val definedItem = item as BnetDestinyConsolidatedItemResponseDefined
                 openReward(definedItem.m_itemHash.toLong(), characterId)
             }

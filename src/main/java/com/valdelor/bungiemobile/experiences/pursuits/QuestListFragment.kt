@@ -20,6 +20,8 @@ import com.valdelor.core.data.Chainer
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined
 import com.valdelor.core.data.defined.D2ItemDefinitionFlags
 import com.valdelor.app.rx.Action1Nullable
+import com.valdelor.bungienet.platform.StatefulData
+import rx.Observable
 import java.util.EnumSet
 
 /**
@@ -80,7 +82,7 @@ class QuestListFragment : ListDBFragment<RxDefaultAutoModel>() {
         val manager = BnetApp.get(context).destinyDataManager()
         registerAutoRefreshable(
             manager.getCharacterInventory(destinyCharacterId, set, context),
-            Chainer { o -> o.filter(RxUtils.onChange()).compose(RxUtils.unwrapData()) },
+            Chainer { o -> (o as Observable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>>).filter(RxUtils.onChange()).compose(RxUtils.unwrapData()) },
             Action1Nullable<List<BnetDestinyConsolidatedItemResponseDefined>> { t -> onUpdateCharacterInventory(t) },
             "inventory"
         )

@@ -702,7 +702,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
             }
 
             // Deduct currency
-            for ((key, value) in it.m_costs ?: emptyMap()) {
+            for ((key, value) in it.m_costs ?: emptyMap<Any?, Any?>()) {
                 val currency = model.m_vendorsDefined?.m_currencyViewModels?.filter {
                     it.currencyDefinition.hash == key
                 }?.firstOrNull() ?: continue
