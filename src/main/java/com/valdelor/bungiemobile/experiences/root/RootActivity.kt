@@ -597,7 +597,7 @@ class RootActivity :
      * Forwards to top-level fragments and their direct children only. Deeper descendants are not
      * reached.
      */
-    override fun onFilterOptionsUpdated(optionsResults: MutableMap<BnetDestinyFireteamFinderOptionDefinition?, BnetDestinyFireteamFinderOptionValueDefinition?>?, tagOptions: List<BnetDestinyFireteamFinderLabelDefinition?>?) {
+    override fun onFilterOptionsUpdated(optionsResults: Map<BnetDestinyFireteamFinderOptionDefinition, BnetDestinyFireteamFinderOptionValueDefinition>, tagOptions: List<BnetDestinyFireteamFinderLabelDefinition>) {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment != null) {
                 if (fragment is FireteamFiltersDialogFragment.FireteamFilterListener) {
