@@ -30,8 +30,6 @@ import com.valdelor.bungiemobile.utilities.WebviewUtilities
 import com.valdelor.bungienet.platform.TorrinoNetSettings
 import com.valdelor.bungienet.platform.ConnectionConfig
 import com.valdelor.bungienet.platform.StatefulData
-import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined
-import com.valdelor.core.data.defined.BnetDestinyCharacterProgressionComponentDefined
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition
@@ -274,7 +272,7 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
         val profileInventoryLoadable = BnetApp.get(context).destinyDataManager().getProfileInventory(m_characterId, context)
         // RxUtils.onChange filters the zipped data, so setZipData runs only when it emits a
         // change, and the vendor header is then recomputed.
-        registerRefreshableKotlin(ZipRefreshable.zip3({ character, progression, inventory -> VendorRewardsFragment.ZipData(character as StatefulData<BnetDestinyCharacterComponentDefined?>, progression as StatefulData<BnetDestinyCharacterProgressionComponentDefined?>, inventory as StatefulData<List<*>?>?) }, characterLoadable, characterProgressionLoadable, profileInventoryLoadable), { it.filter(RxUtils.onChange()) }, {data -> model.setZipData(data)}, this::onVendorUpdate, "character")
+        registerRefreshableKotlin(ZipRefreshable.zip3({ character, progression, inventory -> VendorRewardsFragment.ZipData(character, progression, inventory) }, characterLoadable, characterProgressionLoadable, profileInventoryLoadable), { it.filter(RxUtils.onChange()) }, {data -> model.setZipData(data)}, this::onVendorUpdate, "character")
     }
 
     private fun loadDefinitions(combo: ZipData3<*, *, *>): CompoundData {
