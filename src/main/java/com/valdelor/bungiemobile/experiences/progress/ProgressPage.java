@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.progress;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungieui.views.adapters.DynamicFragmentPagerAdapter;
 
 /**
@@ -7,9 +8,9 @@ import com.valdelor.bungieui.views.adapters.DynamicFragmentPagerAdapter;
  * title.
  */
 public enum ProgressPage implements DynamicFragmentPagerAdapter.PageItem {
-    Milestones(2131821660),
-    Vendors(2131822006),
-    Collections(2131821016);
+    Milestones(R.string.MILESTONES_title),
+    Vendors(R.string.VENDORS_title),
+    Collections(R.string.COLLECTIONS_title);
 
     private final int m_titleRes;
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.LongSparseArray;
 
 import com.valdelor.app.rx.ListFragment;
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.base.log.Logger;
 import com.valdelor.bungiemobile.experiences.armory.ViewItemFragment;
@@ -77,15 +78,15 @@ public class DestinyActivityDetailFragment extends ListFragment<DestinyActivityD
     protected void initializeAdapter(final UiHeterogeneousAdapter adapter, final Context context) {
         // Each returned section index is stored so later rows can be added to the right section.
         m_section_header = adapter.addSection(new EmptySectionHeaderItem());
-        m_section_modifiers = adapter.addSection(new DefaultSectionHeaderItem(getContext(), 2131821124));
-        m_section_about = adapter.addSection(new DefaultSectionHeaderItem(getContext(), 2131821123));
-        m_section_rewards = adapter.addSection(new DefaultSectionHeaderItem(getContext(), 2131821125));
+        m_section_modifiers = adapter.addSection(new DefaultSectionHeaderItem(getContext(), R.string.EXPLORE_ACTIVITY_DETAIL_modifiers));
+        m_section_about = adapter.addSection(new DefaultSectionHeaderItem(getContext(), R.string.EXPLORE_ACTIVITY_DETAIL_about));
+        m_section_rewards = adapter.addSection(new DefaultSectionHeaderItem(getContext(), R.string.EXPLORE_ACTIVITY_DETAIL_rewards));
 
         // All three titled sections share one empty text, shown when no rows are added to them,
         // for example an activity with no modifiers.
-        adapter.setSectionEmptyText(m_section_modifiers, 2131821122);
-        adapter.setSectionEmptyText(m_section_about, 2131821122);
-        adapter.setSectionEmptyText(m_section_rewards, 2131821122);
+        adapter.setSectionEmptyText(m_section_modifiers, R.string.EXPLORE_ACTIVITY_DETAIL_empty);
+        adapter.setSectionEmptyText(m_section_about, R.string.EXPLORE_ACTIVITY_DETAIL_empty);
+        adapter.setSectionEmptyText(m_section_rewards, R.string.EXPLORE_ACTIVITY_DETAIL_empty);
     }
 
     /**
