@@ -51,7 +51,7 @@ public class HeroItem extends AdapterChildItem<BnetTrendingEntry, HeroItem.ViewH
     @Override
     public int getLayoutId() {
         // This layout must provide all five views bound in ViewHolder.
-        return 2131493079;
+        return R.layout.explore_hero_item;
     }
 
     public static class ViewHolder extends ItemViewHolder {
