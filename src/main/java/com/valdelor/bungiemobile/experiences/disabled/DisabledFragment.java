@@ -6,30 +6,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valdelor.app.rx.components.RxDefaultAutoFragment;
+import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.databinding.DisabledFeatureBinding;
+import com.valdelor.core.assetmanager.AssetManager;
 
 /**
- * Shown in a tab or screen in place of a feature whose dependencies (core settings) are unmet: it
- * says the feature is not available. DisabledActivity is the whole-screen counterpart.
+ * Content shown in place of a screen's fragment whose dependencies are unmet (RootActivity's tabs, the vendor
+ * screens): the disabled-feature layout, saying that this part of the app is not available now.
  */
 public class DisabledFragment extends RxDefaultAutoFragment {
 
     @Override
-    public View getViewFromBinding(LayoutInflater inflater, ViewGroup container) {
-        final DisabledFeatureBinding binding = DisabledFeatureBinding.inflate(inflater, container, false);
-        binding.DISABLEDExplanation.setText(getExplanation());
-        return binding.getRoot();
-    }
-
-    /**
-     * The text shown in place of the feature.
-     */
-    protected int getExplanation() {
-        return R.string.DISABLED_fragment_unavailable;
+    protected AssetManager getAssetManager() {
+        return BnetApp.get(getContext()).getAssetManager();
     }
 
     @Override
-    protected void registerLoaders(Context context) {
+    protected void registerLoaders(final Context context) {
+    }
+
+    @Override
+    public View getViewFromBinding(final LayoutInflater inflater, final ViewGroup container) {
+        final DisabledFeatureBinding binding = DisabledFeatureBinding.inflate(inflater, container, false);
+        binding.DISABLEDExplanation.setText(R.string.DISABLED_fragment_unavailable);
+        return binding.getRoot();
     }
 }
