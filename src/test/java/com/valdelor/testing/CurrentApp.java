@@ -1,0 +1,121 @@
+package com.valdelor.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.login.oauth.TorrinoMobileOAuthClient;
+import com.valdelor.bungienet.platform.GlobalConnectionManager;
+import com.valdelor.bungienet.platform.TorrinoNetSettings;
+import com.valdelor.bungienet.platform.coresettings.CoreSettings;
+import com.valdelor.bungienet.platform.oauth.OAuthClientState;
+import com.valdelor.bungienet.platform.oauth.OAuthToken;
+import com.valdelor.core.broadcastmanager.OrderEnabledLocalBroadcastManager;
+
+import org.joda.time.DateTime;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The current app started as Android starts its process: the manifest's application (ReleaseBnetApp ->
+ * DestinyDaggerApplication -> DestinyApplication -> BnetApp) against the server stand-in.
+ * <pre>
+ *   StandIn standIn = CurrentApp.startSignedIn();   // in @Before: stand-in data folder, stored sign-in, app start
+ *   standIn.put(...);                               // data the screen reads
+ *   ActivityController&lt;X&gt; c = Robolectric.buildActivity(X.class, intent).setup();
+ *   CurrentApp.waitFor(() -> ...);                  // loaders ask the stand-in on background threads
+ * </pre>
+ * Robolectric makes a new application for each test but keeps a test class's statics, where the app keeps what it
+ * makes once per process (BnetApp, the connection manager with the stored sign-in, core settings, the local
+ * broadcast manager, WorkManager); {@link #restart()} drops those, as a new process would, and runs the
+ * application's onCreate again.
+ */
+public final class CurrentApp {
+    /** The signed-in user of {@link #startSignedIn()}: its Torrino.net membership id. */
+    public static final String MEMBERSHIP_ID = "4611";
+
+    private CurrentApp() {
+    }
+
+    /** A fresh stand-in data folder, then the app's start, signed out. */
+    public static StandIn start() {
+        StandIn standIn = StandIn.start();
+        restart();
+        return standIn;
+    }
+
+    /**
+     * A fresh stand-in data folder with the user ({@code User/GetTorrinoNetUser}, {@code
+     * User/GetMembershipsForCurrentUser}), the OAuth state stored as a sign-in leaves it, then the app's start.
+     */
+    public static StandIn startSignedIn() {
+        StandIn standIn = StandIn.start();
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"" + MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [], \"torrinoNetUser\": "
+                + "{\"membershipId\": \"" + MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        storeSignIn();
+        restart();
+        return standIn;
+    }
+
+    /** Stores the OAuth state of {@link #MEMBERSHIP_ID} where the login session keeps it. */
+    public static void storeSignIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        DateTime now = DateTime.now();
+        OAuthClientState state = new OAuthClientState(TorrinoMobileOAuthClient.Companion.oauthClientConfig(app),
+                new OAuthToken("stand-in-access", 3600, now), new OAuthToken("stand-in-refresh", 7776000, now), MEMBERSHIP_ID);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("OAuthClientState", state.toJsonString(false)).commit();
+    }
+
+    /** The app's process start again: what the process held goes, then the application's onCreate runs. */
+    public static void restart() {
+        Application app = RuntimeEnvironment.getApplication();
+        set(BnetApp.class, "s_instance", null);
+        set(GlobalConnectionManager.class, "s_initialized", false);
+        set(GlobalConnectionManager.class, "s_oauthState", null);
+        set(CoreSettings.class, "s_coreSettings", null);
+        set(CoreSettings.class, "m_lastUpdate", null);
+        set(CoreSettings.class, "s_token", null);
+        set(OrderEnabledLocalBroadcastManager.class, "mInstance", null);
+        TorrinoNetSettings.reset();
+        WorkManagerImpl.setDelegate(null);
+        app.onCreate();
+        idle();
+    }
+
+    /** Runs the main looper until the condition holds (at most twenty seconds). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void set(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
