@@ -17,4 +17,5 @@ fun Long?.isValidBnetDataHash(): Boolean = BnetDataUtilsKt.isValidBnetDataHash(t
 /**
  * The same test read as a property of the hash: `hash.isValidBnetDataHash`.
  */
+@get:JvmName("isValidBnetDataHashProperty")
 val Long?.isValidBnetDataHash: Boolean get() = BnetDataUtilsKt.isValidBnetDataHash(this)
