@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel;
 import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment;
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse;
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceGroupv2;
 import com.f2prateek.dart.InjectExtra;
 
@@ -29,7 +30,7 @@ public abstract class ClanBaseFragment<M extends RxFragmentAutoModel & ClanModel
         // from getGroupResponse.
         register((model, refreshing) -> RxBnetServiceGroupv2.GetGroup(context, m_clanId),
                 observable -> observable,
-                data -> getModel().setGroupResponse(data),
+                (BnetGroupResponse data) -> getModel().setGroupResponse(data),
                 this::updateGroup,
                 "clan_base_get_group");
     }

@@ -34,8 +34,11 @@ import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.bungienet.platform.coresettings.DataSystemContentLocale;
 import com.valdelor.core.validator.Validator;
 
+import com.valdelor.bungienet.platform.StatefulData;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 /**
@@ -46,9 +49,9 @@ public class ClanCreateFragment extends TorrinoMobileFragment<ClanCreateFragment
 
     private BnetGroupAction m_createGroupAction;
 
-    private SpinnerTextAdapter<DataSystemContentLocale> m_localeAdapter;
-    private SpinnerTextAdapter<BnetMembershipOption> m_membershipOptionAdapter;
-    private SpinnerTextAdapter<BnetTorrinoMembershipType> m_membershipTypeAdapter;
+    private SpinnerTextAdapter m_localeAdapter;
+    private SpinnerTextAdapter m_membershipOptionAdapter;
+    private SpinnerTextAdapter m_membershipTypeAdapter;
 
     TextView                    m_clanName;
     TextView                    m_clanCallSign;
@@ -103,17 +106,17 @@ public class ClanCreateFragment extends TorrinoMobileFragment<ClanCreateFragment
         final Activity activity = getActivity();
         // The adapters are built in onCreate, before the view exists. onViewCreated attaches them
         // to the spinners.
-        m_localeAdapter = new SpinnerTextAdapter<>(activity, input -> input.getDisplayName());
+        m_localeAdapter = new SpinnerTextAdapter(activity, input -> ((DataSystemContentLocale) input).getDisplayName());
         m_localeAdapter.addAll(CoreSettings.systemContentLocales);
 
-        m_membershipOptionAdapter = new SpinnerTextAdapter<>(activity, input -> BnetMembershipOptionUtilities.textForMembershipOption(input, activity));
+        m_membershipOptionAdapter = new SpinnerTextAdapter(activity, input -> BnetMembershipOptionUtilities.textForMembershipOption((BnetMembershipOption) input, activity));
         m_membershipOptionAdapter.add(BnetMembershipOption.Open);
         m_membershipOptionAdapter.add(BnetMembershipOption.Reviewed);
         m_membershipOptionAdapter.add(BnetMembershipOption.Closed);
         m_membershipOptionAdapter.notifyDataSetChanged();
         // Starts empty. populateAvailableMembershipTypes fills it once the joinable membership
         // types arrive, and until then this spinner has nothing to select.
-        m_membershipTypeAdapter = new SpinnerTextAdapter<>(activity, input -> activity.getString(BnetTorrinoMembershipTypeUtilities.getNameResId(input)));
+        m_membershipTypeAdapter = new SpinnerTextAdapter(activity, input -> activity.getString(BnetTorrinoMembershipTypeUtilities.getNameResId((BnetTorrinoMembershipType) input)));
     }
 
     @Override
@@ -164,9 +167,9 @@ public class ClanCreateFragment extends TorrinoMobileFragment<ClanCreateFragment
      */
     private void createClanNoChecks() {
         if (!getModel().hasCreatedClan && !getModel().isCreatingClan) {
-            final DataSystemContentLocale language = m_localeAdapter.getSelectedItem(m_clanLanguageSpinner);
-            final BnetMembershipOption membershipOption = m_membershipOptionAdapter.getSelectedItem(m_clanMembershipOptionsSpinner);
-            final BnetTorrinoMembershipType membershipType = m_membershipTypeAdapter.getSelectedItem(m_membershipTypeSpinner);
+            final DataSystemContentLocale language = (DataSystemContentLocale) m_localeAdapter.getSelectedItem(m_clanLanguageSpinner);
+            final BnetMembershipOption membershipOption = (BnetMembershipOption) m_membershipOptionAdapter.getSelectedItem(m_clanMembershipOptionsSpinner);
+            final BnetTorrinoMembershipType membershipType = (BnetTorrinoMembershipType) m_membershipTypeAdapter.getSelectedItem(m_membershipTypeSpinner);
 
             // With no language selected, the request is sent with a null locale.
             final String clanLanguage = language == null ? null : language.getLocale();
@@ -222,7 +225,7 @@ public class ClanCreateFragment extends TorrinoMobileFragment<ClanCreateFragment
         registerRefreshable(
             BnetApp.get(context).loginSession().getClansComponent().joinableClanMembershipTypesSubject,
             new ClanCreateFragmentChainer(),
-            (stateful) -> getModel().setPossibleMembershipTypes(stateful.data),
+            (StatefulData<EnumSet<BnetTorrinoMembershipType>> stateful) -> getModel().setPossibleMembershipTypes(stateful.data),
             this::populateAvailableMembershipTypes,
             "FetchJoinableClanMembershipTypes");
     }
@@ -236,9 +239,9 @@ public class ClanCreateFragment extends TorrinoMobileFragment<ClanCreateFragment
         if(!isReady())
             return;
 
-        final DataSystemContentLocale  language         = m_localeAdapter.getSelectedItem(m_clanLanguageSpinner);
-        final BnetMembershipOption     membershipOption = m_membershipOptionAdapter.getSelectedItem(m_clanMembershipOptionsSpinner);
-        final BnetTorrinoMembershipType membershipType   = m_membershipTypeAdapter.getSelectedItem(m_membershipTypeSpinner);
+        final DataSystemContentLocale  language         = (DataSystemContentLocale) m_localeAdapter.getSelectedItem(m_clanLanguageSpinner);
+        final BnetMembershipOption     membershipOption = (BnetMembershipOption) m_membershipOptionAdapter.getSelectedItem(m_clanMembershipOptionsSpinner);
+        final BnetTorrinoMembershipType membershipType   = (BnetTorrinoMembershipType) m_membershipTypeAdapter.getSelectedItem(m_membershipTypeSpinner);
 
         final boolean enable = m_clanName.getText() != null &&
                 m_clanCallSign.getText() != null &&

@@ -41,6 +41,8 @@ import com.valdelor.bungiemobile.utilities.bnetdata.GroupPotentialAction;
 import com.valdelor.bungiemobile.utilities.rx.RxBnetSearchResult;
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMember;
+import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultGroupMember;
+import com.valdelor.core.data.ZipData3;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupMembershipBase;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupUserInfoCard;
@@ -166,14 +168,14 @@ public class ClanHomeFragment extends ClanBaseFragment<ClanHomeFragmentModel> im
         super.registerLoaders(context);
 
         // Fetches every page of members, starting at page 1, with no member-type filter.
-        Observable<List<BnetGroupMember>> membersObservable = RxBnetSearchResult.observeAllPages((Integer pageNumber) ->
+        Observable<List<BnetSearchResultGroupMember>> membersObservable = RxBnetSearchResult.observeAllPages((Integer pageNumber) ->
                 RxBnetServiceGroupv2.GetMembersOfGroup(context, m_clanId, pageNumber, BnetRuntimeGroupMemberType.None, null), 1);
 
 
         // The loader ignores the model and the reload flag and always returns the observable built
         // above.
-        StartRxLoader<ClanHomeFragmentModel, List<BnetGroupMember>> startMembersObservable = (pageModel, reload) -> membersObservable;
-        register(startMembersObservable, null, getModel()::updateMembers, this::updateMembers, "UpdateMembers");
+        StartRxLoader<ClanHomeFragmentModel, List<BnetSearchResultGroupMember>> startMembersObservable = (pageModel, reload) -> membersObservable;
+        register(startMembersObservable, null, (List<BnetSearchResultGroupMember> members) -> getModel().updateMembers(members), this::updateMembers, "UpdateMembers");
 
         LoginSessionComponentClans loginSessionClans = BnetApp.get(context).loginSession().getClansComponent();
         LoginSessionComponentUser loginSessionUser = BnetApp.get(context).loginSession().getUserComponent();
@@ -184,7 +186,7 @@ public class ClanHomeFragment extends ClanBaseFragment<ClanHomeFragmentModel> im
         ZipRefreshable clanData = ZipRefreshable.zip3(loginSessionClans.clansSubject, loginSessionUser.allMembershipTypesSubject, loginSessionClans.joinableClanMembershipTypesSubject);
         // The three session subjects are zipped into one refreshable, so updateGroup runs with
         // clans, credential types and joinable types together.
-        registerRefreshable(clanData, x -> x, getModel()::update, this::updateGroup, "ClanData");
+        registerRefreshable(clanData, x -> x, (ZipData3 data) -> getModel().update(data), this::updateGroup, "ClanData");
     }
 
     private void setupMembersSections(final HeterogeneousAdapter adapter, final Context context) {
