@@ -1,7 +1,5 @@
 package com.valdelor.bungiemobile.common.masterdetail;
 
-import android.support.v4.media.MediaBrowserCompat$MediaBrowserImplApi21$$ExternalSyntheticThrowCCEIfNotNull0;
-
 import com.f2prateek.dart.Dart;
 
 public class MasterDetailContainerFragment$$ExtraInjector {
@@ -15,7 +13,7 @@ public class MasterDetailContainerFragment$$ExtraInjector {
     if (temp == null) {
       throw new IllegalStateException("Required extra with key 'MASTER_FACTORY' for field 'm_masterFragmentFactory' was not found. If this extra is optional add '@Nullable' annotation.");
     }
-    MediaBrowserCompat$MediaBrowserImplApi21$$ExternalSyntheticThrowCCEIfNotNull0.m(temp);
+    target.m_masterFragmentFactory = (FragmentFactory) temp;
     temp = finder.getExtra(source, "SHOW_CHARACTER_SELECTOR");
     if (temp == null) {
       throw new IllegalStateException("Required extra with key 'SHOW_CHARACTER_SELECTOR' for field 'm_showCharacterSelector' was not found. If this extra is optional add '@Nullable' annotation.");

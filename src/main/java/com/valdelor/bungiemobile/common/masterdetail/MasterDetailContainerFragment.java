@@ -23,6 +23,9 @@ public class MasterDetailContainerFragment extends BaseFragment implements Chara
     boolean m_showCharacterSelector;
     boolean m_showVault;
 
+    /** Makes the master fragment; filled by the extra injector from the required MASTER_FACTORY extra. */
+    FragmentFactory m_masterFragmentFactory;
+
     FrameLayout m_masterContainer;
     FrameLayout m_detailContainer;
 

@@ -25,7 +25,7 @@ import java.util.EnumSet;
  * Screen shown in place of a feature whose dependencies are unmet. It re-checks on each settings
  * update and hands back to the feature once they are met.
  */
-public class DisabledActivity extends TorrinoActivity {
+public class DisabledActivity extends TorrinoActivity implements CoreSettings.CoreSettingsListener {
     private static final String TAG = DisabledActivity.class.getSimpleName();
 
     @Override

@@ -25,7 +25,7 @@ public class DisabledActivity_ViewBinding extends TorrinoActivity_ViewBinding {
 
     this.target = target;
 
-    target.m_explanationView = Utils.findRequiredViewAsType(source, R.id.disabled_text_explanation, "field 'm_explanationView'", TextView.class);
+    target.m_explanationView = Utils.findRequiredViewAsType(source, R.id.DISABLED_explanation, "field 'm_explanationView'", TextView.class);
   }
 
   @Override

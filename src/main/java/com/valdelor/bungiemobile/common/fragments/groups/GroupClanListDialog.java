@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Paged list of a group's members. Tapping a member opens their profile.
  */
-public class GroupClanListDialog extends ListDBFragment<GroupClanListDialogModel> implements UiAdapterChildItem.UiClickListener {
+public class GroupClanListDialog extends ListDBFragment<GroupClanListDialogModel> implements UiAdapterChildItem.UiClickListener<BnetUserInfoCard> {
 
     @SuppressWarnings("WeakerAccess")
     @InjectExtra("GROUP_ID")
