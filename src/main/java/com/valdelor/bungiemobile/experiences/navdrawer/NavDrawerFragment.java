@@ -422,7 +422,7 @@ public class NavDrawerFragment extends TorrinoMobileFragment<NavDrawerFragmentMo
 
         // OnChangeFilterChainer drops unchanged account lists. This avoids rebuilding the adapter,
         // and resetting the spinner, for identical data.
-        final StartRxLoader<StatefulData<List<DestinyMembershipId>>> req = (p, f) -> BnetApp.get(context).loginSession().getDestiny2Component().getMemberships(context);
+        final StartRxLoader<NavDrawerFragmentModel, StatefulData<List<DestinyMembershipId>>> req = (p, f) -> BnetApp.get(context).loginSession().getDestiny2Component().getMemberships(context);
         register(
                 req,
                 new OnChangeFilterChainer(),

@@ -3,7 +3,6 @@ package com.valdelor.bungiemobile.common.views.character;
 import android.view.View;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateView;
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined;
