@@ -297,6 +297,14 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
     }
 
     /**
+     * The content fragment when it is of the given class, else null.
+     */
+    public <T extends Fragment> T getContentFragment(Class<T> type) {
+        final Fragment contentFragment = getContentFragment();
+        return type.isInstance(contentFragment) ? type.cast(contentFragment) : null;
+    }
+
+    /**
      * Puts a fragment into a container of the layout. In the content frame, the action bar stays clear of it unless
      * the fragment asks to be overlaid.
      */
