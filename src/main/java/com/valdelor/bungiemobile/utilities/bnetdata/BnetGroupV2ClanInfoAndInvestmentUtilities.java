@@ -47,4 +47,16 @@ public abstract class BnetGroupV2ClanInfoAndInvestmentUtilities {
     public static BnetDestinyProgression getProgression(BnetGroupV2ClanInfoAndInvestment clanInfo, ProgressionType progressionType) {
         return getProgression(clanInfo, progressionType.m_progressionHash);
     }
+
+    public static BnetDestinyProgression getFitnessRaid(BnetGroupV2ClanInfoAndInvestment clanInfo) {
+        return getProgression(clanInfo, ProgressionType.FitnessRaid);
+    }
+
+    public static BnetDestinyProgression getFitnessTrials(BnetGroupV2ClanInfoAndInvestment clanInfo) {
+        return getProgression(clanInfo, ProgressionType.FitnessTrials);
+    }
+
+    public static BnetDestinyProgression getFitnessNightfall(BnetGroupV2ClanInfoAndInvestment clanInfo) {
+        return getProgression(clanInfo, ProgressionType.FitnessNightfall);
+    }
 }
