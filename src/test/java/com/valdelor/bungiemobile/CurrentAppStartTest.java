@@ -1,0 +1,72 @@
+package com.valdelor.bungiemobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
+import com.valdelor.bungiemobile.experiences.messages.MessagesActivity;
+import com.valdelor.bungienet.platform.coresettings.CoreSettings;
+import com.valdelor.core.CoreApp;
+import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/** The current app's start (ReleaseBnetApp -> DestinyApplication -> BnetApp) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentAppStartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aStoredOlderDataVersionWipesThePreferencesAndTheDataCacheAndTheCurrentOneKeepsThem() throws IOException {
+        CurrentApp.start();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // a fresh install writes the version
+        assertEquals(4, prefs.getInt("DataVersion", -1));
+
+        prefs.edit().putString("Kept", "yes").commit();
+        CurrentApp.restart();
+        assertEquals("yes", prefs.getString("Kept", null));
+
+        File stale = new File(new File(app.getCacheDir(), "DataCache"), "stale.0");
+        Files.writeString(stale.toPath(), "old");
+        prefs.edit().putInt("DataVersion", 3).commit();
+        CurrentApp.restart();
+        assertFalse(prefs.contains("Kept"));
+        assertFalse(stale.exists());
+        assertEquals(4, prefs.getInt("DataVersion", -1));
+    }
+
+    @Test
+    public void theSignInStateIsReadFromTheStoredOAuthState() {
+        CurrentApp.start();
+        assertFalse(BnetApp.get(app).loginSession().isSignedIn());
+
+        CurrentApp.startSignedIn();
+        assertTrue(BnetApp.get(app).loginSession().isSignedIn());
+        assertEquals(CurrentApp.MEMBERSHIP_ID, BnetApp.get(app).loginSession().getTorrinoDestinyMembershipId().m_membershipId);
+    }
+
+    @Test
+    public void aSystemTheCoreSettingsTurnOffGatesTheScreensThatNeedIt() {
+        StandIn.start().put("/platform/Settings/", "{\"systems\": {\"Forums\": {\"enabled\": false}}}");
+        CurrentApp.restart();
+        // the answer of this start's request (a success holds off the next request for a minute)
+        CurrentApp.waitFor(() -> CoreSettings.isReady() && !CoreSettings.shouldUpdate());
+
+        assertFalse(CoreApp.Companion.getInstance().getDependency().areDependenciesMet(ForumIndexActivity.class));
+        assertTrue(CoreApp.Companion.getInstance().getDependency().areDependenciesMet(MessagesActivity.class));
+    }
+}
