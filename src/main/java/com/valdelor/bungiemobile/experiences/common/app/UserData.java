@@ -12,6 +12,8 @@ import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 
+import java.util.Date;
+
 /**
  * The older screens' per-user data kept in the default shared preferences (the user's counts of
  * new messages and notifications in the app cache).
@@ -22,6 +24,7 @@ public final class UserData {
      */
     public static final String ACTION_UPDATE_ADVISORS_WIDGET = "com.valdelor.bungiemobile.widgets.UPDATE_ADVISORS_WIDGET";
 
+    private static final String KEY_LAST_NEWS_ATTEMPT = "LastNewsAttempt";
     private static final String KEY_REGISTRATION_ID = "RegistrationId";
     private static final String KEY_GCM_SENT_TO_SERVER = "SentToServer";
     private static final String KEY_CURRENT_ACCOUNT_TYPE = "CurrentAccountType";
@@ -112,5 +115,21 @@ public final class UserData {
      */
     public static void updateAdvisorsWidget(Context context) {
         context.sendBroadcast(new Intent(ACTION_UPDATE_ADVISORS_WIDGET).setPackage(context.getPackageName()));
+    }
+
+    /**
+     * When the news widgets last asked for news; the epoch before the first time.
+     */
+    public static Date getLastNewsAttempt(Context context) {
+        return new Date(getSettings(context).getLong(KEY_LAST_NEWS_ATTEMPT, 0));
+    }
+
+    /**
+     * Records now as the news widgets' last attempt, and answers it.
+     */
+    public static Date setLastNewsAttempt(Context context) {
+        Date now = new Date();
+        getSettings(context).edit().putLong(KEY_LAST_NEWS_ATTEMPT, now.getTime()).apply();
+        return now;
     }
 }
