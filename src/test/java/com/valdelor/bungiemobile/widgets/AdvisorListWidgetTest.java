@@ -48,8 +48,8 @@ public class AdvisorListWidgetTest {
         OlderWorld.ready(standIn,
                 "DestinyClassDefinition", "{\"3\": {\"className\": \"Hunter\"}}",
                 "DestinyGenderDefinition", "{\"9\": {\"genderName\": \"Female\"}}",
-                "DestinyActivityDefinition", "{\"900\": {\"activityName\": \"Iron Banner Control\", \"destinationHash\": 40}}",
-                "DestinyDestinationDefinition", "{\"40\": {\"destinationName\": \"Twilight Gap\"}}");
+                "DestinyActivityDefinition", "{\"900\": {\"activityName\": \"Banner Control\", \"destinationHash\": 40}}",
+                "DestinyDestinationDefinition", "{\"40\": {\"destinationName\": \"North Gap\"}}");
         standIn.put("/platform/Destiny/2/Account/4611/Character/77/", "{\"data\": {\"characterLevel\": 34,"
                 + " \"characterBase\": {\"classHash\": 3, \"genderHash\": 9, \"powerLevel\": 290}}}");
         standIn.put("/platform/Destiny/2/MyAccount/Character/77/Advisors/", "{\"data\": {\"activityAdvisors\": {\"1\": {\"activityBundleHash\": 900,"
@@ -78,7 +78,7 @@ public class AdvisorListWidgetTest {
         assertEquals(1, rows.getCount());
         assertNotNull(rows.getViewAt(0));
         FrameLayout host = new FrameLayout(app);
-        assertTrue(texts(rows.getViewAt(0).apply(app, host)).containsAll(Arrays.asList("Iron Banner Control", "Twilight Gap")));
+        assertTrue(texts(rows.getViewAt(0).apply(app, host)).containsAll(Arrays.asList("Banner Control", "North Gap")));
     }
 
     /** The texts of the visible TextViews of a widget's views (which no window shows in the test). */

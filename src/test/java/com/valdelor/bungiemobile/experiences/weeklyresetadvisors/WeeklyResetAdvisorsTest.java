@@ -37,7 +37,7 @@ public class WeeklyResetAdvisorsTest {
         StandIn standIn = OlderScreens.start();
         standIn.put("/platform/Destiny/2/MyAccount/Character/2305/Advisors/", "{\"data\": {\"events\": [{\"eventHash\": 71,"
                 + " \"showNagMessage\": true, \"startDate\": \"2020-01-01T00:00:00Z\", \"expirationDate\": \"2040-01-01T00:00:00Z\"}]}}");
-        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Iron Banner\", \"subtitle\": \"Lord Saladin is here\"}}");
+        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Weekly Banner\", \"subtitle\": \"A tournament is on\"}}");
 
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         waitFor(() -> host.getContentFragment() != null && host.getContentFragment().isResumed());
@@ -47,7 +47,7 @@ public class WeeklyResetAdvisorsTest {
         waitFor(() -> {
             for (Fragment dialog : host.getContentFragment().getChildFragmentManager().getFragments()) {
                 if (dialog instanceof DialogFragment && ((DialogFragment) dialog).getDialog() != null
-                        && texts(((DialogFragment) dialog).getDialog().getWindow().getDecorView()).contains("Iron Banner")) return true;
+                        && texts(((DialogFragment) dialog).getDialog().getWindow().getDecorView()).contains("Weekly Banner")) return true;
             }
             return false;
         });
