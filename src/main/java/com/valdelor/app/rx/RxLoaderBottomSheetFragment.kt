@@ -143,10 +143,10 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
      * @param failureCallback   failure callback
      * @param tag               tag
      */
-    protected fun registerRefreshable(
+    protected fun <T> registerRefreshable(
         refreshableLoader: IRefreshable<*>,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate<*>?,
+        modelCallback: IRxLoader.ModelUpdate<T>?,
         viewCallback: IRxLoader.ViewsUpdate<in M>?,
         failureCallback: IRxLoader.FailureHandler?,
         tag: String

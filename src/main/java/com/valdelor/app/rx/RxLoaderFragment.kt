@@ -209,17 +209,17 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
         )
     }
 
-    protected fun register(
+    protected fun <T> register(
             startLoader: StartRxLoader<in M, *>,
             chainer: Chainer?,
-            modelCallback: IRxLoader.ModelUpdate<*>?,
+            modelCallback: IRxLoader.ModelUpdate<T>?,
             viewCallback: IRxLoader.ViewsUpdate<in M>?,
             tag: String) = register(startLoader, chainer, modelCallback, viewCallback, null, tag)
 
-    protected fun register(
+    protected fun <T> register(
             startLoader: StartRxLoader<in M, *>,
             chainer: Chainer?,
-            modelCallback: IRxLoader.ModelUpdate<*>?,
+            modelCallback: IRxLoader.ModelUpdate<T>?,
             viewCallback: IRxLoader.ViewsUpdate<in M>?,
             failureCallback: IRxLoader.FailureHandler?,
             tag: String) {
@@ -248,10 +248,10 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      * Registers a db loader that is called when the db updates
      */
     @Suppress("unused")
-    protected fun registerWithDatabase(
+    protected fun <T> registerWithDatabase(
         startLoader: StartRxLoader<in M, *>,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate<*>?,
+        modelCallback: IRxLoader.ModelUpdate<T>?,
         viewCallback: IRxLoader.ViewsUpdate<in M>?,
         failureCallback: IRxLoader.FailureHandler?,
         tag: String
@@ -261,18 +261,18 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
         m_dbLoaders.add(RxLoader(startLoader, chainer, modelCallback, viewCallback, failureCallback, tag, observableGroup))
     }
 
-    protected fun registerRefreshable(
+    protected fun <T> registerRefreshable(
         refreshableLoader: IRefreshable<*>,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate<*>?,
+        modelCallback: IRxLoader.ModelUpdate<T>?,
         viewCallback: IRxLoader.ViewsUpdate<in M>?,
         tag: String
     ) = registerRefreshable(refreshableLoader, chainer, modelCallback, viewCallback, null, tag)
 
-    protected fun registerRefreshable(
+    protected fun <T> registerRefreshable(
             refreshableLoader: IRefreshable<*>,
             chainer: Chainer?,
-            modelCallback: IRxLoader.ModelUpdate<*>?,
+            modelCallback: IRxLoader.ModelUpdate<T>?,
             viewCallback: IRxLoader.ViewsUpdate<in M>?,
             failureCallback: IRxLoader.FailureHandler?,
             tag: String) {
@@ -299,11 +299,11 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      * updates to the database trigger a refresh.
      */
     @Suppress("unused")
-    protected fun registerRefreshableWithDatabase(
+    protected fun <T> registerRefreshableWithDatabase(
         refreshableLoader: IRefreshable<*>,
         assetManager: AssetManager,
         chainer: Chainer?,
-        modelCallback: IRxLoader.ModelUpdate<*>?,
+        modelCallback: IRxLoader.ModelUpdate<T>?,
         viewCallback: IRxLoader.ViewsUpdate<in M>?,
         failureCallback: IRxLoader.FailureHandler?,
         tag: String
@@ -605,14 +605,14 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
      *
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
-    protected fun startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate<*>?, viewCallback: IRxLoader.ViewsUpdate<in M>?, tag:String) = this.startLoader(startLoader, chainer, modelCallback, viewCallback, null, tag)
+    protected fun <T> startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate<T>?, viewCallback: IRxLoader.ViewsUpdate<in M>?, tag:String) = this.startLoader(startLoader, chainer, modelCallback, viewCallback, null, tag)
 
     /**
      * Immediately starts a loader.
      *
      * @return The started loader, it can be stopped early with stopOneShotLoader by its tag
      */
-    protected fun startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate<*>?, viewCallback: IRxLoader.ViewsUpdate<in M>?, failureCallback: IRxLoader.FailureHandler?, tag:String): RxLoader<M> {
+    protected fun <T> startLoader(startLoader: StartRxLoader<in M, *>, chainer: Chainer?, modelCallback:  IRxLoader.ModelUpdate<T>?, viewCallback: IRxLoader.ViewsUpdate<in M>?, failureCallback: IRxLoader.FailureHandler?, tag:String): RxLoader<M> {
         // One-shot loaders always start forced and are kept in m_currentSubscriptions, where
         // stopOneShotLoader finds them.
         return this.startLoader(

@@ -1060,8 +1060,8 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
             final BnetDestinyItemObjectiveBlockDefinition objectiveBlock = item.m_itemDefinition.getObjectives();
             if (objectiveBlock != null && objectiveBlock.getObjectiveHashes() != null && objectiveBlock.getObjectiveHashes().size() > 0) {
                 final int sectionIndex = getM_adapter().addSection(new EmptySectionHeaderItem());
-                for (final Long objectiveHash : objectiveBlock.getObjectiveHashes()) {
-                    final BnetDestinyObjectiveDefinition objectiveDefinition = item.m_objectiveDefinitions.get(objectiveHash);
+                for (final Number objectiveHash : objectiveBlock.getObjectiveHashes()) {
+                    final BnetDestinyObjectiveDefinition objectiveDefinition = item.m_objectiveDefinitions.get(objectiveHash.longValue());
                     if (objectiveDefinition != null) {
                         AdapterChildItem progItem;
                         // Without instance progress, the objective is built with null progress and
@@ -1557,7 +1557,8 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
 
             final BnetDestinySocketCategoryDefinition categoryDef = item.m_socketCategoryDefinitions.get(categoryHash);
 
-            for (final int socketIndex : socketCategory.getSocketIndexes()) {
+            for (final Number socketIndexNumber : socketCategory.getSocketIndexes()) {
+                final int socketIndex = socketIndexNumber.intValue();
                 // Category socket indexes outside the socket entries are skipped.
                 if (socketIndex < 0 || socketIndex >= socketCount) {
                     continue;

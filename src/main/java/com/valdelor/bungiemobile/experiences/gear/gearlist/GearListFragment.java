@@ -441,7 +441,7 @@ public class GearListFragment extends ListDBFragment<GearListFragmentModel> impl
      */
     private void updateInventoryViews(GearListFragmentModel model) {
         getM_adapter().clearAllChildren();
-        ArrayList<InventoryItemViewModel> allItems = new ArrayList<>();
+        ArrayList<Long> allItems = new ArrayList<>();
         Context context = getContext();
         ItemClickListener listener = new ItemClickListener();
         final HashMap<Long, Boolean> equippedItems = getModel().equippedItems;

@@ -10,7 +10,9 @@ import com.valdelor.bungienet.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.core.DestinyCharacterId;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.core.data.ZipData3;
+import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined;
 import com.valdelor.core.data.defined.BnetDestinyConsolidatedItemResponseDefined;
+import com.valdelor.core.data.defined.InventoryBucketType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,31 +29,31 @@ public class GearListFragmentModel extends RxFragmentAutoModel {
     DestinyCharacterId                          m_anyCharacterId;
     DestinyMembershipId                         m_vaultAccountId;
 
-    Map<Integer, TransferRequest>               activePerks;
-    private StatefulData                        m_character  = new StatefulData(DataState.NotReady, null);
-    private StatefulData                        m_characterInventory = new StatefulData(DataState.NotReady, null);
-    private StatefulData                        m_profileInventory = new StatefulData(DataState.NotReady, null);
-    private StatefulData                        m_characterEquipment = new StatefulData(DataState.NotReady, null);
+    Map<Long, String>                           activePerks;
+    private StatefulData<BnetDestinyCharacterComponentDefined> m_character  = new StatefulData<>(DataState.NotReady, null);
+    private StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> m_characterInventory = new StatefulData<>(DataState.NotReady, null);
+    private StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> m_profileInventory = new StatefulData<>(DataState.NotReady, null);
+    private StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> m_characterEquipment = new StatefulData<>(DataState.NotReady, null);
 
-    final List<String>                          m_inventorySorted = new ArrayList<>();
+    final List<BnetDestinyConsolidatedItemResponseDefined> m_inventorySorted = new ArrayList<>();
     final HashMap<Integer, ArrayList<BnetDestinyConsolidatedItemResponseDefined>> itemsByBucket = new HashMap<>();
     /**
      * Keyed by item hash, not instance id, so a later item with the same hash overwrites the
      * earlier equipped flag.
      */
     final HashMap<Long, Boolean>                equippedItems = new HashMap<>();
-    final HashMap<String, Integer>              bucketCounts = new HashMap<>();
-    final HashMap<String, Integer>              bucketMaxCounts = new HashMap<>();
+    final HashMap<InventoryBucketType, Integer> bucketCounts = new HashMap<>();
+    final HashMap<InventoryBucketType, Integer> bucketMaxCounts = new HashMap<>();
 
     BnetDestinyLoadoutConstantsDefinition       loadoutConstantsDefinition = null;
 
-    final Map<String, String>                   m_bucketNames = new HashMap<>();
+    final Map<InventoryBucketType, CharSequence> m_bucketNames = new HashMap<>();
 
     public static class Data {
         final ZipData3<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> m_inventory;
-        final StatefulData                          m_character;
+        final StatefulData<BnetDestinyCharacterComponentDefined> m_character;
 
-        Data(ZipData3<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> inventory, StatefulData character) {
+        Data(ZipData3<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>, StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> inventory, StatefulData<BnetDestinyCharacterComponentDefined> character) {
             m_inventory = inventory;
             m_character = character;
         }
@@ -84,29 +86,29 @@ public class GearListFragmentModel extends RxFragmentAutoModel {
      * Replaces the counts instead of merging them, so buckets missing from the new map lose their
      * old count.
      */
-    void setBucketCounts(Map<String, Integer> counts) {
+    void setBucketCounts(Map<InventoryBucketType, Integer> counts) {
         bucketCounts.clear();
         bucketCounts.putAll(counts);
     }
 
-    void setBucketMaxCounts(Map<String, Integer> maxrCounts) {
+    void setBucketMaxCounts(Map<InventoryBucketType, Integer> maxrCounts) {
         bucketMaxCounts.clear();
         bucketMaxCounts.putAll(maxrCounts);
     }
 
-    StatefulData getCharacterInventory() {
+    StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> getCharacterInventory() {
         return m_characterInventory;
     }
 
-    StatefulData getProfileInventory() {
+    StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> getProfileInventory() {
         return m_profileInventory;
     }
 
-    StatefulData getCharacter() {
+    StatefulData<BnetDestinyCharacterComponentDefined> getCharacter() {
         return m_character;
     }
 
-    void updateProfileInventory(StatefulData profileInventory) {
+    void updateProfileInventory(StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> profileInventory) {
         m_profileInventory = profileInventory;
     }
 
@@ -156,7 +158,7 @@ public class GearListFragmentModel extends RxFragmentAutoModel {
         }
     }
 
-    StatefulData getCharacterEquipment() {
+    StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>> getCharacterEquipment() {
         return m_characterEquipment;
     }
 
@@ -164,7 +166,7 @@ public class GearListFragmentModel extends RxFragmentAutoModel {
      * Resets to the same NotReady state the field starts with, not to null.
      */
     void clearCharacterEquipment() {
-        m_characterEquipment = new StatefulData(DataState.NotReady, null);
+        m_characterEquipment = new StatefulData<>(DataState.NotReady, null);
     }
 
     /**

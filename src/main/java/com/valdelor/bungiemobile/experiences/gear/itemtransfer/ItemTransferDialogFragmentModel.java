@@ -1,8 +1,8 @@
 package com.valdelor.bungiemobile.experiences.gear.itemtransfer;
 
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel;
-import com.valdelor.bungienet.platform.StatefulData;
 import com.valdelor.core.DestinyCharacterId;
+import com.valdelor.core.data.defined.BnetDestinyCharacterComponentDefined;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * The view model for the item transfer dialog
  */
 class ItemTransferDialogFragmentModel extends RxFragmentAutoModel {
-    final Map<DestinyCharacterId, StatefulData> m_characters = new HashMap<>(3);
+    final Map<DestinyCharacterId, BnetDestinyCharacterComponentDefined> m_characters = new HashMap<>(3);
     boolean m_transferStarted;
     boolean m_transferFinished;
     /**
@@ -29,7 +29,7 @@ class ItemTransferDialogFragmentModel extends RxFragmentAutoModel {
     /**
      * Replaces all characters. A null map just leaves the model empty.
      */
-    void updateCharacters(final Map<DestinyCharacterId, StatefulData> characters) {
+    void updateCharacters(final Map<DestinyCharacterId, BnetDestinyCharacterComponentDefined> characters) {
         m_characters.clear();
         if(characters != null) {
             m_characters.putAll(characters);

@@ -22,6 +22,7 @@ import com.valdelor.bungiemobile.databinding.GearSearchFragmentBinding;
 import com.valdelor.bungiemobile.experiences.gear.actions.ItemActionsComponent;
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearDetailActivity;
 import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyInventoryItemUtilities;
+import com.valdelor.bungienet.platform.StatefulData;
 import com.valdelor.bungienet.platform.rx.RxUtils;
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter;
 import com.valdelor.bungieui.listitems.base.UiAdapterChildItem;
@@ -139,14 +140,14 @@ public class GearSearchFragment extends TorrinoMobileFragment<GearSearchFragment
                 registerRefreshable(
                         BnetApp.get(context).destinyDataManager().getCharacterInventory(characterDefined.m_characterId, D2ItemDefinitionFlags.none(), context),
                         rx -> rx.filter(RxUtils.onChange()),
-                        statefulData -> getModel().updateInventory(characterDefined.m_characterId, statefulData),
+                        statefulData -> getModel().updateInventory(characterDefined.m_characterId, (StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>) statefulData),
                         this::updateInventory,
                         "inventory_" + iCharacter
                 );
                 registerRefreshable(
                         BnetApp.get(context).destinyDataManager().getCharacterEquipment(characterDefined.m_characterId, D2ItemDefinitionFlags.none(), context),
                         rx -> rx.filter(RxUtils.onChange()),
-                        statefulData -> getModel().updateEquipment(characterDefined.m_characterId, statefulData),
+                        statefulData -> getModel().updateEquipment(characterDefined.m_characterId, (StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>) statefulData),
                         this::updateInventory,
                         "equipped_" + iCharacter
                 );

@@ -204,9 +204,9 @@ public class GearVisitorPageFragment extends ListDBFragment<GearVisitorPageFragm
                 InventoryItemViewModel itemViewModel = (InventoryItemViewModel) data;
                 // Items without an instance id cannot open the detail screen, so the click does
                 // nothing.
-                if (itemViewModel.getData().m_data.getProperties() != null && itemViewModel.getData().m_data.getProperties().getItemInstanceId() != null) {
+                if (((BnetDestinyConsolidatedItemResponseDefined) itemViewModel.getData()).m_data.getProperties() != null && ((BnetDestinyConsolidatedItemResponseDefined) itemViewModel.getData()).m_data.getProperties().getItemInstanceId() != null) {
                     Intent intent = GearDetailActivity.getIntent(
-                            itemViewModel.getData().m_data.getProperties().getItemInstanceId(),
+                            ((BnetDestinyConsolidatedItemResponseDefined) itemViewModel.getData()).m_data.getProperties().getItemInstanceId(),
                             m_characterId,
                             view.getContext()
                     );

@@ -9,7 +9,7 @@ import com.valdelor.bungieui.listitems.slots.detail.DetailProgressCoin;
 import com.valdelor.bungieui.listitems.slots.icon.IconCoin;
 
 /** The info to display on the details panel (UI) */
-public class SocketPerkDetailViewModel extends UiDetailedItem.ViewModel<IconCoin, DetailCoin> {
+public class SocketPerkDetailViewModel extends UiDetailedItem.ViewModel {
     /**
      * Kept here because getSize returns it directly.
      */

@@ -10,7 +10,7 @@ import com.valdelor.bungieui.listitems.slots.detail.DetailProgressCoin;
 import com.valdelor.bungieui.listitems.slots.icon.IconCoin;
 
 /** The info to build a socket plug details that we hand off to the UI. */
-public class SocketPlugDetailViewModel extends UiDetailedItem.ViewModel<IconCoin, DetailCoin> {
+public class SocketPlugDetailViewModel extends UiDetailedItem.ViewModel {
     private final ItemSize m_size;
 
 
