@@ -116,6 +116,24 @@ public class TorrinoAnalytics implements SharedPreferences.OnSharedPreferenceCha
         logFirebaseEvent(eventName, firebaseParams);
         logAppCenterEvent(eventName, appCenterParams);
     }
+    /**
+     * Logs an event given as category, action, label and value (the streams launcher's form): the action names the
+     * event, the rest go along as its parameters.
+     */
+    public final void trackEvent(String tag, String category, String action, String label, long value) {
+        final Bundle          firebaseParams = new Bundle();
+        final EventProperties appCenterParams = new EventProperties();
+        firebaseParams.putString("category", category);
+        firebaseParams.putString("label", label);
+        firebaseParams.putLong("value", value);
+        appCenterParams.set("category", category);
+        appCenterParams.set("label", label);
+        appCenterParams.set("value", value);
+        Logger.d(TAG, tag + ": " + action);
+        logFirebaseEvent(action, firebaseParams);
+        logAppCenterEvent(action, appCenterParams);
+    }
+
     private void logFirebaseEvent(String eventName, Bundle firebaseParams) {
         Logger.d(TAG, "logEvent: " + eventName);
         m_firebaseAnalytics.logEvent(eventName, firebaseParams);

@@ -2,9 +2,9 @@ package com.valdelor.bungiemobile.experiences.about.fragments;
 
 import android.os.Bundle;
 
-import com.valdelor.bungiemobile.experiences.common.base.fragments.FirehoseFragment;
+import com.valdelor.bungiemobile.experiences.common.base.firehose.FirehoseFragmentLegacy;
 
-public class TermsFragment extends FirehoseFragment {
+public class TermsFragment extends FirehoseFragmentLegacy {
     /**
      * Sent as the Firehose content tag. It also forms the locale-specific cache key, so changing
      * it changes both.

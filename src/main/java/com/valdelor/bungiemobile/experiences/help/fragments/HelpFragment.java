@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.valdelor.app.rx.IRxLoader;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.common.ListDBFragment;
@@ -157,7 +158,7 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
                             return null;
                     },
                     null, // below lambda handles null case
-                    getModel()::updateHelpArticles,
+                    (IRxLoader.ModelUpdate<BnetContentItemPublicContract>) getModel()::updateHelpArticles,
                     this::updateHelpArticles,
                     "top_help_articles"
             );

@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.experiences.search.model.SearchResult;
 import com.valdelor.bungiemobile.experiences.search.model.SearchSection;
 import com.valdelor.bungiemobile.experiences.search.viewholders.SearchResultViewHolder;
 import com.valdelor.bungiemobile.experiences.search.viewholders.SearchSectionViewHolder;
-import com.valdelor.bungiemobile.imageloader.ImageRequester;
+import com.valdelor.core.imageloader.ImageRequester;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -23,7 +23,7 @@ import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewsListFragment extends ListDBFragment<NewsListModel> implements AdapterChildItem.OnClickListener {
+public class NewsListFragment extends ListDBFragment<NewsListModel> implements AdapterChildItem.OnClickListener<NewsData> {
     /**
      * Stays -1 until onCreate adds the section.
      */
