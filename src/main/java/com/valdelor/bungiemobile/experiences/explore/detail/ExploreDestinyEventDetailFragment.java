@@ -28,6 +28,7 @@ import com.valdelor.bungienet.platform.codegen.database.BnetDatabaseWorld;
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter;
 import com.valdelor.bungieui.listitems.base.UiAdapterChildItem;
 import com.valdelor.bungieui.listitems.headers.FakeDestinySectionHeaderItem;
+import com.valdelor.bungieui.listitems.items.ItemSize;
 import com.valdelor.bungieui.listitems.items.onelineitem.UiOneLineItem;
 import com.valdelor.bungieui.listitems.items.onelineitem.defaultviewmodels.ImageTitleViewModel;
 import com.valdelor.bungieui.listitems.items.twolinecarditem.UiTwoLineCardItem;
@@ -101,7 +102,7 @@ public class ExploreDestinyEventDetailFragment extends ExploreDetailFragment {
             } else  {
                 icon = "";
             }
-            final HeaderInfoBackgroundListItem headerInfoBackgroundListItem = new HeaderInfoBackgroundListItem(new HeaderInfoBackgroundListItem.Data(ritual.getTitle(), ritual.getSubtitle(), ritual.getImage(), icon), imageRequester());
+            final HeaderInfoBackgroundListItem headerInfoBackgroundListItem = new HeaderInfoBackgroundListItem(new HeaderInfoBackgroundListItem.Data(ritual.getTitle(), ritual.getSubtitle(), ritual.getImage(), icon));
             getM_adapter().addChild(m_sectionHeader, headerInfoBackgroundListItem);
         }
         // This call order fixes the on-screen order: dates, status, challenges, about, tips, item
@@ -223,7 +224,7 @@ public class ExploreDestinyEventDetailFragment extends ExploreDetailFragment {
                 final BnetDestinyInventoryItemDefinition itemDefinition = definitions.m_itemDefinitions.get(itemHash);
                 if (itemDefinition != null) {
                     final InventoryItemDefinitionViewModel itemDefinitionViewModel = new InventoryItemDefinitionViewModel(itemDefinition, imageRequester());
-                    final UiTwoLineItem<InventoryItemDefinitionViewModel> vendorItem = new UiTwoLineItem<>(itemDefinitionViewModel);
+                    final UiTwoLineItem vendorItem = new UiTwoLineItem(itemDefinitionViewModel);
                     getM_adapter().addChild(m_sectionHeader, vendorItem);
                 }
             }
@@ -254,10 +255,10 @@ public class ExploreDestinyEventDetailFragment extends ExploreDetailFragment {
                 // icon.
                 if (itemDefinition != null && itemDefinition.getDisplayProperties() != null && itemDefinition.getDisplayProperties().getName() != null &&
                         itemDefinition.getDisplayProperties().getIcon() != null) {
-                    final ImageTitleViewModel<BnetDestinyInventoryItemDefinition> imageTitleViewModel =
-                            new ImageTitleViewModel<>(itemDefinition, itemDefinition.getDisplayProperties().getName(), itemDefinition.getDisplayProperties().getIcon(),
-                                    imageRequester());
-                    final UiOneLineItem<ImageTitleViewModel<BnetDestinyInventoryItemDefinition>> oneLineItem = new UiOneLineItem<>(imageTitleViewModel);
+                    final ImageTitleViewModel imageTitleViewModel =
+                            new ImageTitleViewModel(itemDefinition, itemDefinition.getDisplayProperties().getName(), itemDefinition.getDisplayProperties().getIcon(),
+                                    ItemSize.Small);
+                    final UiOneLineItem oneLineItem = new UiOneLineItem(imageTitleViewModel);
                     getM_adapter().addChild(m_sectionHeader, oneLineItem);
                 }
             }
@@ -265,7 +266,7 @@ public class ExploreDestinyEventDetailFragment extends ExploreDetailFragment {
                 // The activity definition lookup can return null. It is passed through unchanged
                 // to the view model.
                 final DestinyActivityTwoLineCardItemViewModel twoLineCardItemViewModel = DestinyActivityTwoLineCardItemViewModel.newInstance(definitions.m_activityDefinitions.get(quest.getActivity().getActivityHash()), quest.getActivity(), imageRequester());
-                final UiTwoLineCardItem<DestinyActivityTwoLineCardItemViewModel> twoLineCardItem = new UiTwoLineCardItem<>(twoLineCardItemViewModel, imageRequester());
+                final UiTwoLineCardItem twoLineCardItem = new UiTwoLineCardItem(twoLineCardItemViewModel, imageRequester());
                 twoLineCardItem.setItemClickListener(activityItemClickListener);
                 getM_adapter().addChild(m_sectionHeader, twoLineCardItem);
             }
@@ -303,14 +304,14 @@ public class ExploreDestinyEventDetailFragment extends ExploreDetailFragment {
                 // it shows as a reward card that also carries the vendor definition.
                 if (StringUtils.isEmpty(itemDefinition.getScreenshot())) {
                     final InventoryItemDefinitionViewModel itemDefinitionViewModel = new InventoryItemDefinitionViewModel(itemDefinition, imageRequester());
-                    final UiTwoLineItem<InventoryItemDefinitionViewModel> uiTwoLineItem = new UiTwoLineItem<>(itemDefinitionViewModel);
+                    final UiTwoLineItem uiTwoLineItem = new UiTwoLineItem(itemDefinitionViewModel);
                     uiTwoLineItem.setItemClickListener(new InventoryItemClickListener());
                     getM_adapter().addChild(m_sectionHeader, uiTwoLineItem);
                 } else {
                     final FactionRewardCardViewModel factionRewardItemModel = new FactionRewardCardViewModel(new FactionRewardCardViewModel.Data(itemDefinition,
                             vendorDefinition, imageRequester()));
 
-                    final UiTwoLineCardItem<FactionRewardCardViewModel> uiTwoLineCardItem = new UiTwoLineCardItem<>(factionRewardItemModel, imageRequester());
+                    final UiTwoLineCardItem uiTwoLineCardItem = new UiTwoLineCardItem(factionRewardItemModel, imageRequester());
                     uiTwoLineCardItem.setItemClickListener(new FactionRewardCardClickListener());
                     getM_adapter().addChild(m_sectionHeader, uiTwoLineCardItem);
 

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.explore.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valdelor.bungiemobile.common.base.TorrinoActivity;
 import com.valdelor.bungienet.platform.codegen.contracts.trending.BnetTrendingEntryType;

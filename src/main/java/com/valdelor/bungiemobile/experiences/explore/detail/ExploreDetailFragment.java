@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.explore.detail;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.valdelor.app.rx.IRxLoader;
 import com.valdelor.app.rx.ListFragment;
 import com.valdelor.app.rx.components.sectionloading.SectionLoadingComponent;
 import com.valdelor.bungiemobile.BnetApp;
@@ -17,6 +18,7 @@ import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceTrending;
 import com.valdelor.bungienet.platform.rx.RxUtils;
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter;
 import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem;
+import com.valdelor.core.assetmanager.AssetManager;
 
 import rx.Observable;
 
@@ -36,8 +38,8 @@ public abstract class ExploreDetailFragment extends ListFragment<ExploreDetailMo
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final SectionLoadingComponent<ExploreDetailModel> sectionComponent =
-                new SectionLoadingComponent<>(getM_adapter());
+        final SectionLoadingComponent sectionComponent =
+                new SectionLoadingComponent(getM_adapter());
         // The "details" key ties this section's loading state to the loader registered with the
         // same key in registerLoaders, so the two strings must stay identical.
         sectionComponent.registerLoaderToSection("details", m_sectionHeader);
@@ -48,10 +50,11 @@ public abstract class ExploreDetailFragment extends ListFragment<ExploreDetailMo
     protected void registerLoaders(final Context context) {
         // The response runs through composeLoadDefinitions first. getModel()::updateEntry then
         // stores the result, and this::updateEntry redraws the list from it.
+        final IRxLoader.ModelUpdate<ExploreDetailModel.Data> modelUpdate = getModel()::updateEntry;
         register(
                 (model, refresh) -> RxBnetServiceTrending.GetTrendingEntryDetail(context, m_entryType, m_entryId),
                 this::composeLoadDefinitions,
-                getModel()::updateEntry,
+                modelUpdate,
                 this::updateEntry,
                 "details");
     }
@@ -110,6 +113,11 @@ public abstract class ExploreDetailFragment extends ListFragment<ExploreDetailMo
         // The index returned by addSection is kept so the loader and updateEntry can address this
         // section later.
         m_sectionHeader = adapter.addSection(new EmptySectionHeaderItem());
+    }
+
+    @Override
+    protected AssetManager getAssetManager() {
+        return BnetApp.get(getContext()).getAssetManager();
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.valdelor.core.imageloader.ImageRequester;
 /**
  * Same as its superclass, except the row background is forced transparent.
  */
-public class ExploreDefaultItemViewModel<D> extends ImageTitleSubtitleViewModel<D> {
-    public ExploreDefaultItemViewModel(D clickData, String imageUrl, String title, String subtitle, ImageRequester imageRequester) {
-        super(clickData, imageUrl, title, subtitle, imageRequester);
+public class ExploreDefaultItemViewModel<D> extends ImageTitleSubtitleViewModel {
+    public ExploreDefaultItemViewModel(D clickData, String title, String subtitle, String imageUrl, ImageRequester imageRequester) {
+        super(clickData, title, subtitle, imageUrl);
     }
 
     @Override

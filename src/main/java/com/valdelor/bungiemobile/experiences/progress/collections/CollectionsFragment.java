@@ -204,7 +204,7 @@ public class CollectionsFragment extends TorrinoMobileFragment<RxDefaultAutoMode
     }
 
     @Override
-    protected void onLoaderStarted(IRxLoader<?> loader, RxDefaultAutoModel model) {
+    protected void onLoaderStarted(IRxLoader loader, RxDefaultAutoModel model) {
         super.onLoaderStarted(loader, model);
 
         if (loader.getTag().equals(m_loaderTag)) {
@@ -213,7 +213,7 @@ public class CollectionsFragment extends TorrinoMobileFragment<RxDefaultAutoMode
     }
 
     @Override
-    protected void onLoaderFinished(IRxLoader<?> loader, RxDefaultAutoModel model) {
+    protected void onLoaderFinished(IRxLoader loader, RxDefaultAutoModel model) {
         super.onLoaderFinished(loader, model);
 
         if (m_loadingView != null) {

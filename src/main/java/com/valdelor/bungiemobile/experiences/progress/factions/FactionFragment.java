@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
+import com.valdelor.app.rx.IRxLoader;
 import com.valdelor.app.rx.StartRxLoader;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
@@ -170,9 +171,11 @@ public class FactionFragment extends ListDBFragment<FactionFragmentModel> {
 
         // fromCallable defers the database reads until subscription, and any exception goes to
         // onError.
-        StartRxLoader<Data> factionLoader = (model, seq) -> Observable.fromCallable(this::loadFaction).compose(RxUtils.applyDefaultSchedulers());
-        register(factionLoader, o -> o.filter(RxUtils.onChange()), getModel()::onFactionUpdate, this::onFactionUpdate, "faction_data");
-        registerRefreshable(zipRefreshable, o -> o.filter(RxUtils.onChange()), getModel()::setZipData, this::onFactionUpdate, "character");
+        StartRxLoader<FactionFragmentModel, Data> factionLoader = (model, seq) -> Observable.fromCallable(this::loadFaction).compose(RxUtils.applyDefaultSchedulers());
+        final IRxLoader.ModelUpdate<Data> factionUpdate = getModel()::onFactionUpdate;
+        register(factionLoader, o -> o.filter(RxUtils.onChange()), factionUpdate, this::onFactionUpdate, "faction_data");
+        final IRxLoader.ModelUpdate<ZipData> zipUpdate = getModel()::setZipData;
+        registerRefreshable(zipRefreshable, o -> o.filter(RxUtils.onChange()), zipUpdate, this::onFactionUpdate, "character");
     }
 
     @Nullable

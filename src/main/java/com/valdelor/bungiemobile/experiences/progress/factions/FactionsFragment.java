@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.collection.LongSparseArray;
 
+import com.valdelor.app.rx.IRxLoader;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.common.ListDBFragment;
@@ -70,13 +71,14 @@ public class FactionsFragment extends ListDBFragment<FactionsFragmentModel> {
         if (m_destinyCharacterId != null) {
 
             IRefreshable<StatefulData<BnetDestinyCharacterProgressionComponentDefined>> characterProgressionRefreshable = BnetApp.get(appContext).destinyDataManager().getCharacterProgression(m_destinyCharacterId, appContext);
-            IRefreshable<StatefulData<List>> profileInventory = BnetApp.get(appContext).destinyDataManager().getProfileInventory(m_destinyCharacterId, appContext);
+            IRefreshable<StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>> profileInventory = BnetApp.get(appContext).destinyDataManager().getProfileInventory(m_destinyCharacterId, appContext);
 
             // Inventory (for token counts) and progression (for the cards) are joined into one
             // ZipData, so one update carries both.
             IRefreshable<ZipData> zipRefreshable = ZipRefreshable.zip2((inventoryData, progressionData) -> new ZipData(inventoryData, progressionData), profileInventory, characterProgressionRefreshable);
 
-            registerRefreshable(zipRefreshable, observable -> observable.filter(RxUtils.onChange()), getModel()::onProgressionUpdate, this::onUpdateProgress, Loader.PROGRESSION);
+            final IRxLoader.ModelUpdate<ZipData> progressionUpdate = getModel()::onProgressionUpdate;
+            registerRefreshable(zipRefreshable, observable -> observable.filter(RxUtils.onChange()), progressionUpdate, this::onUpdateProgress, Loader.PROGRESSION);
         }
     }
 

@@ -18,7 +18,7 @@ import com.valdelor.bungieui.views.progress.ProgressBarLayout;
 import java.util.Map;
 
 @SuppressWarnings({"unused", "FieldCanBeLocal", "WeakerAccess"})
-public class ObjectiveProgressItem extends AdapterChildItem<ObjectiveProgressItem.ViewHolder, ObjectiveProgressItem.ObjectiveProgressViewModel> {
+public class ObjectiveProgressItem extends AdapterChildItem<ObjectiveProgressItem.ObjectiveProgressViewModel, ObjectiveProgressItem.ViewHolder> {
 
     // Display values for one objective row. A null stringVariables means title and status are
     // shown exactly as given.

@@ -243,7 +243,7 @@ public class MilestonesFragment extends ListDBFragment<RxDefaultAutoModel> {
                         }
                         final AdapterItem item = new UiDetailedItem(vm);
                         // Each milestone takes one column in the multi-column grid.
-                        item.colSpanOverride = 1;
+                        item.colSpanOverride = 1f;
                         getM_adapter().addChild(m_challengesSection, item);
                     }
                 }

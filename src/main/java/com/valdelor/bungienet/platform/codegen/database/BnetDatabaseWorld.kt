@@ -2356,6 +2356,10 @@ class BnetDatabaseWorld(
         queryWithLong(id, "DestinyActivityModeDefinition", BnetDestinyActivityModeDefinition.DESERIALIZER)
             ?: m_nullBnetDestinyActivityModeDefinition
 
+    fun getDestinyActivityModifierDefinition(id: Long): BnetDestinyActivityModifierDefinition =
+        queryWithLong(id, "DestinyActivityModifierDefinition", BnetDestinyActivityModifierDefinition.DESERIALIZER)
+            ?: m_nullBnetDestinyActivityModifierDefinition
+
     /**
      * A val with a custom getter and no backing field, so every read runs a fresh queryAll. Read
      * it once and keep the list rather than reading it inside a loop. A null from queryAll becomes

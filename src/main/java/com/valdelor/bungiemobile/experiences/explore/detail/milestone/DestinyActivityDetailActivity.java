@@ -1,7 +1,7 @@
 package com.valdelor.bungiemobile.experiences.explore.detail.milestone;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valdelor.bungiemobile.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.creations.view.CreationItemActivity;

@@ -22,10 +22,13 @@ import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter;
 import com.valdelor.bungieui.listitems.headers.DefaultSectionHeaderItem;
 import com.valdelor.bungieui.listitems.headers.EmptySectionHeaderItem;
 import com.valdelor.bungieui.listitems.headers.FakeDestinySectionHeaderItem;
+import com.valdelor.bungieui.listitems.items.ItemSize;
 import com.valdelor.bungieui.listitems.items.onelineitem.UiOneLineItem;
 import com.valdelor.bungieui.listitems.items.onelineitem.defaultviewmodels.ImageTitleViewModel;
 import com.valdelor.bungieui.listitems.items.twolinecarditem.UiTwoLineCardItem;
 import com.valdelor.bungieui.listitems.items.twolinecarditem.defaultviewmodels.CardTitleSubtitleViewModel;
+
+import com.valdelor.core.assetmanager.AssetManager;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -139,6 +142,11 @@ public class DestinyActivityDetailFragment extends ListFragment<DestinyActivityD
     }
 
     @Override
+    protected AssetManager getAssetManager() {
+        return BnetApp.get(getContext()).getAssetManager();
+    }
+
+    @Override
     public DestinyActivityDetailModel createModel() {
         return new DestinyActivityDetailModel();
     }
@@ -155,7 +163,7 @@ public class DestinyActivityDetailFragment extends ListFragment<DestinyActivityD
                 final String activityName = definitions.m_activityDefinition.getDisplayProperties().getName() != null ? definitions.m_activityDefinition.getDisplayProperties().getName() : "";
                 final String activityDesc = definitions.m_activityDefinition.getDisplayProperties().getDescription() != null? definitions.m_activityDefinition.getDisplayProperties().getDescription() : "";
                 final CardTitleSubtitleViewModel<BnetDestinyActivityDefinition> m_viewModelTitleSubtitleImage = new CardTitleSubtitleViewModel<>(definitions.m_activityDefinition, activityName, activityDesc, definitions.m_activityDefinition.getPgcrImage());
-                final UiTwoLineCardItem<BnetDestinyActivityDefinition, ?> item = new UiTwoLineCardItem<>(m_viewModelTitleSubtitleImage, imageRequester());
+                final UiTwoLineCardItem item = new UiTwoLineCardItem(m_viewModelTitleSubtitleImage, imageRequester());
                 getM_adapter().addChild(m_section_header, item);
             }
             setRewards(definitions);
@@ -192,8 +200,8 @@ public class DestinyActivityDetailFragment extends ListFragment<DestinyActivityD
                         if (itemQuantity.getItemHash() != null) {
                             final BnetDestinyInventoryItemDefinition itemDefinition = definitions.m_itemDefinitions.get(itemQuantity.getItemHash());
                             if (itemDefinition != null && itemDefinition.getDisplayProperties() != null && itemDefinition.getDisplayProperties().getName() != null && itemDefinition.getDisplayProperties().getIcon() != null) {
-                                final ImageTitleViewModel<BnetDestinyInventoryItemDefinition> viewModel = new ImageTitleViewModel<>(itemDefinition, itemDefinition.getDisplayProperties().getName(), itemDefinition.getDisplayProperties().getIcon(), imageRequester());
-                                final UiOneLineItem<BnetDestinyInventoryItemDefinition, ?> item = new UiOneLineItem<>(viewModel);
+                                final ImageTitleViewModel viewModel = new ImageTitleViewModel(itemDefinition, itemDefinition.getDisplayProperties().getName(), itemDefinition.getDisplayProperties().getIcon(), ItemSize.Small);
+                                final UiOneLineItem item = new UiOneLineItem(viewModel);
                                 getM_adapter().addChild(m_section_rewards, item);
                             }
                         }
@@ -212,8 +220,8 @@ public class DestinyActivityDetailFragment extends ListFragment<DestinyActivityD
             for (final Long hash : activity.getModifierHashes()) {
                 final BnetDestinyActivityModifierDefinition modifierDefinition = definitions.m_modifierDefinitions.get(hash);
                 if (modifierDefinition != null && modifierDefinition.getDisplayProperties() != null && modifierDefinition.getDisplayProperties().getName() != null && modifierDefinition.getDisplayProperties().getIcon() != null) {
-                    final ImageTitleViewModel<BnetDestinyActivityModifierDefinition> viewModel = new ImageTitleViewModel<>(modifierDefinition, modifierDefinition.getDisplayProperties().getName(), modifierDefinition.getDisplayProperties().getIcon(), imageRequester());
-                    final UiOneLineItem<BnetDestinyActivityModifierDefinition, ?> item = new UiOneLineItem<>(viewModel);
+                    final ImageTitleViewModel viewModel = new ImageTitleViewModel(modifierDefinition, modifierDefinition.getDisplayProperties().getName(), modifierDefinition.getDisplayProperties().getIcon(), ItemSize.Small);
+                    final UiOneLineItem item = new UiOneLineItem(viewModel);
                     getM_adapter().addChild(m_section_modifiers, item);
                 }
             }

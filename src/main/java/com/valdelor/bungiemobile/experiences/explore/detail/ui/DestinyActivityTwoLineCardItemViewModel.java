@@ -4,6 +4,8 @@ import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestiny
 import com.valdelor.bungienet.platform.codegen.contracts.milestones.BnetDestinyPublicMilestoneActivity;
 import com.valdelor.bungieui.listitems.items.ItemSize;
 import com.valdelor.bungieui.listitems.items.twolinecarditem.UiTwoLineCardItem;
+import com.valdelor.bungieui.listitems.slots.cardfooter.CardFooterCoin;
+import com.valdelor.bungieui.listitems.slots.cardheader.CardHeaderCoin;
 import com.valdelor.bungieui.listitems.slots.flair.FlairTextCoin;
 import com.valdelor.bungieui.listitems.slots.icon.IconImageCoin;
 import com.valdelor.core.imageloader.ImageRequester;
@@ -49,6 +51,16 @@ public class DestinyActivityTwoLineCardItemViewModel extends UiTwoLineCardItem.V
     public String getImageUrl() {
         // Falls back to "" when the activity has no PGCR image.
         return m_internalData.m_activityDefinition != null && m_internalData.m_activityDefinition.getPgcrImage() != null ? m_internalData.m_activityDefinition.getPgcrImage() : "";
+    }
+
+    @Override
+    public CardHeaderCoin<Void> createHeaderSlot() {
+        return null;
+    }
+
+    @Override
+    public CardFooterCoin<Void> createFooterSlot() {
+        return null;
     }
 
     /**

@@ -2,7 +2,9 @@ package com.valdelor.bungiemobile.experiences.explore.detail.ui;
 
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungienet.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition;
+import com.valdelor.bungieui.listitems.items.ItemSize;
 import com.valdelor.bungieui.listitems.items.twolinecarditem.UiTwoLineCardItem;
+import com.valdelor.bungieui.listitems.slots.cardfooter.CardFooterCoin;
 import com.valdelor.bungieui.listitems.slots.cardheader.CardHeaderCoin;
 import com.valdelor.bungieui.listitems.slots.cardheader.CardHeaderImageCoin;
 import com.valdelor.core.imageloader.ImageRequester;
@@ -13,7 +15,7 @@ import com.valdelor.core.imageloader.ImageRequester;
  */
 public class FactionRewardCardViewModel extends UiTwoLineCardItem.ViewModel<FactionRewardCardViewModel.Data, CardHeaderImageCoin.Data, Void> {
     public FactionRewardCardViewModel(Data data) {
-        super(data);
+        super(data, CardHeaderImageCoin.class, null, ItemSize.Medium, 0.0f);
     }
 
     @Override
@@ -40,6 +42,11 @@ public class FactionRewardCardViewModel extends UiTwoLineCardItem.ViewModel<Fact
         // value are missing.
         return m_data.m_vendorDefinition.getDisplayProperties() != null && m_data.m_vendorDefinition.getDisplayProperties().getHasIcon() != null ?
             new CardHeaderImageCoin(m_data.m_vendorDefinition.getDisplayProperties().getIcon(), m_data.m_imageRequester) : null;
+    }
+
+    @Override
+    public CardFooterCoin<Void> createFooterSlot() {
+        return null;
     }
 
     /**

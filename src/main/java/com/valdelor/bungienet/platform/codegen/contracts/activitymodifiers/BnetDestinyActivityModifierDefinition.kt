@@ -26,7 +26,7 @@ open class BnetDestinyActivityModifierDefinition(
         /**
          * Any exception during parsing becomes a null result instead of propagating.
          */
-        private val DESERIALIZER = ClassDeserializer { jsonParser ->
+        val DESERIALIZER = ClassDeserializer { jsonParser ->
             try {
                 BnetDestinyActivityModifierDefinition.parseFromJson(jsonParser)
             } catch (e: Exception) { null }
