@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.clan;
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel;
 import com.valdelor.bungiemobile.data.login.data.DataLoginSessionClans;
 import com.valdelor.bungienet.platform.StatefulData;
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupOptionalConversation;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupV2;
 import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultGroupMemberApplication;
@@ -19,7 +20,7 @@ import java.util.Set;
  */
 public class ClanFragmentModel extends RxFragmentAutoModel {
 
-    public final List                              m_clanChats = new ArrayList<>();
+    public final List<BnetGroupOptionalConversation> m_clanChats = new ArrayList<>();
     public BnetGroupResponse                       m_groupResponse;
     private int                                    m_numPendingMembers;
     public DataLoginSessionClans                   m_clans;
@@ -90,7 +91,7 @@ public class ClanFragmentModel extends RxFragmentAutoModel {
         return hasUnreadConversations;
     }
 
-    public void updateOptionalConversations(List optionalConversations) {
+    public void updateOptionalConversations(List<BnetGroupOptionalConversation> optionalConversations) {
         // The list is always cleared first, so a null argument leaves no chats rather than keeping
         // the old ones.
         m_clanChats.clear();

@@ -13,11 +13,11 @@ public final class ClanUtilities {
     }
 
     /**
-     * A plain-text share of the clan's page on the web site, /&lt;locale&gt;/ClanV2?groupId=&lt;clan id&gt;
-     * (the link ClanHomeActivity opens).
+     * A plain-text share of the clan's page on the web site, /&lt;locale&gt;/Clan/Detail?groupId=&lt;clan id&gt;
+     * (built like the creations' share link, /&lt;locale&gt;/Community/Detail?itemId=...).
      */
     public static Intent createShareIntent(Context context, String clanId) {
-        String url = TorrinoNetSettings.getFinalUrl(String.format("/%1$s/ClanV2?groupId=%2$s", TorrinoNetSettings.getLocaleString(), clanId), context);
+        String url = TorrinoNetSettings.getFinalUrl(String.format("/%1$s/Clan/Detail?groupId=%2$s", TorrinoNetSettings.getLocaleString(), clanId), context);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, url);

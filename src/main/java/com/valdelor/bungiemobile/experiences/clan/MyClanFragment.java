@@ -44,6 +44,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupOptio
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupType;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupV2;
+import com.valdelor.bungienet.platform.StatefulData;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetRuntimeGroupMemberType;
 import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResultGroupMemberApplication;
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceGroupv2;
@@ -58,6 +59,7 @@ import com.valdelor.core.imageloader.ImageRequester;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Clan Fragment.
@@ -121,7 +123,7 @@ public class MyClanFragment extends TorrinoMobileFragment<ClanFragmentModel> {
         registerRefreshable(
                 BnetApp.get(context).loginSession().getClansComponent().clansSubject,
                 o -> o,
-                stateData -> getModel().updateClans((DataLoginSessionClans)stateData.data),
+                (StatefulData<DataLoginSessionClans> stateData) -> getModel().updateClans((DataLoginSessionClans)stateData.data),
                 model -> {
                     // Null data means clans haven't loaded, so the drawer is left as it is.
                     final DataLoginSessionClans data = model.getDataLoginSessionClansData();
@@ -182,7 +184,7 @@ public class MyClanFragment extends TorrinoMobileFragment<ClanFragmentModel> {
         register(
                 (viewModel, keepOldData) -> componentConversations.getUnreadConversationObservable(context, SessionConversationType.Clan),
                 o -> o,
-                unread -> getModel().updateUnreadConversations(unread),
+                (Set<String> unread) -> getModel().updateUnreadConversations(unread),
                 model -> updateChats(getModel()),
                 "UpdateChats"
         );
@@ -624,7 +626,7 @@ public class MyClanFragment extends TorrinoMobileFragment<ClanFragmentModel> {
             // section children.
             for (int i = 0; i < m_clanSelectListItems.size(); ++i) {
                 final ClanSelectListItem item = m_clanSelectListItems.get(i);
-                item.selected = m_selectedGroupId.equals(item.getData().getGroupId());
+                item.selected = m_selectedGroupId.equals(((BnetGroupV2) item.getData()).getGroupId());
                 m_clansAdapter.notifyItemChanged(i);
             }
 

@@ -16,6 +16,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupAppli
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupApplicationResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPotentialMemberStatus;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPotentialMembership;
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupPotentialMembershipSearchResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupType;
 import com.valdelor.bungienet.platform.codegen.rxservices.RxBnetServiceGroupv2;
 import com.valdelor.bungieui.layouts.sectionedadapter.UiHeterogeneousAdapter;
@@ -54,12 +55,12 @@ public class ClansInvitesFragment extends ListDBFragment<ClansInvitesFragmentMod
         final StartRxLoader invitesLoader = (m, isRefresh) -> RxBnetServiceGroupv2.GetPotentialGroupsForMember(context, torrinoMembershipId.m_membershipType, torrinoMembershipId.m_membershipId, BnetGroupPotentialMemberStatus.Invitee, BnetGroupType.Clan);
         // The tag "invites" must match the tag given to the SectionLoadingComponent in
         // initializeAdapter, or the invites section gets no loading state.
-        register(invitesLoader, null, getModel()::updateInvites, ClansInvitesFragment.this::updateInvitesViews, "invites");
+        register(invitesLoader, null, (BnetGroupPotentialMembershipSearchResponse data) -> getModel().updateInvites(data), ClansInvitesFragment.this::updateInvitesViews, "invites");
 
         final StartRxLoader applicationsLoader = (m, isRefresh) -> RxBnetServiceGroupv2.GetPotentialGroupsForMember(context, torrinoMembershipId.m_membershipType, torrinoMembershipId.m_membershipId, BnetGroupPotentialMemberStatus.Applicant, BnetGroupType.Clan);
         // The tag "applications" must match the tag given to the SectionLoadingComponent in
         // initializeAdapter.
-        register(applicationsLoader, null, getModel()::updateApplicant, ClansInvitesFragment.this::updateApplicationsViews, "applications");
+        register(applicationsLoader, null, (BnetGroupPotentialMembershipSearchResponse data) -> getModel().updateApplicant(data), ClansInvitesFragment.this::updateApplicationsViews, "applications");
     }
 
     @Override

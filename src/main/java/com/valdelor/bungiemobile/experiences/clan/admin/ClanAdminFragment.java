@@ -184,16 +184,16 @@ public class ClanAdminFragment extends ListDBFragment<ClanFragmentModel> {
     @Override
     protected void registerLoaders(final Context context) {
         final BnetApp torrinoApp = BnetApp.get(context);
-        RefreshableData<StatefulData<BnetGroupResponse>> clanDataCache = torrinoApp.loginSession().getClansComponent().getClanRefreshable(m_clanId);
+        RefreshableData<BnetGroupResponse> clanDataCache = torrinoApp.loginSession().getClansComponent().getClanRefreshable(m_clanId);
         // Group updates go to the model first and then rebuild the menu, so the role-based
         // sections follow the latest group data.
-        registerRefreshable(clanDataCache, null, getModel()::updateGroup, ClanAdminFragment.this::updateViews, "clan");
+        registerRefreshable(clanDataCache, null, (StatefulData<BnetGroupResponse> data) -> getModel().updateGroup(data), ClanAdminFragment.this::updateViews, "clan");
 
         // Only the first page of pending memberships is requested.
-        StartRxLoader<BnetSearchResultGroupMemberApplication, ClanFragmentModel> loader =
+        StartRxLoader<ClanFragmentModel, BnetSearchResultGroupMemberApplication> loader =
                 (model, refresh) -> RxBnetServiceGroupv2.GetPendingMemberships(context, m_clanId, 1);
 
-        register(loader, null, getModel()::updatePendingMemberships, ClanAdminFragment.this::updateViews, "pending_members");
+        register(loader, null, (BnetSearchResultGroupMemberApplication data) -> getModel().updatePendingMemberships(data), ClanAdminFragment.this::updateViews, "pending_members");
 
         // Rebuilds when the session's clan list changes. The data itself is not used.
         registerAutoRefreshable(torrinoApp.loginSession().getClansComponent().clansSubject, null, data -> populateMenuItems(getM_adapter()), "LoadSessionClans");

@@ -2,7 +2,6 @@ package com.valdelor.bungiemobile.experiences.clan.admin;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.MediaBrowserCompat$MediaBrowserImplApi21$$ExternalSyntheticThrowCCEIfNotNull0;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,9 @@ public class RequestDialogFragment<D> extends RxDialogFragment<RxDefaultAutoMode
         Bundle args = getArguments();
         if(args != null) {
             // Throws ClassCastException when an observable factory was passed
-            MediaBrowserCompat$MediaBrowserImplApi21$$ExternalSyntheticThrowCCEIfNotNull0.m(args.getSerializable("OBSERVABLE_FACTORY"));
+            if (args.getSerializable("OBSERVABLE_FACTORY") != null) {
+                throw new ClassCastException();
+            }
         }
     }
 

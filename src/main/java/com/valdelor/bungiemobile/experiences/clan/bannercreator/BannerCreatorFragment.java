@@ -31,6 +31,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyColorDefinitionUt
 import com.valdelor.bungienet.platform.TorrinoNetSettings;
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent;
 import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetClanBanner;
+import com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.misc.BnetDestinyColorDefinition;
 import com.valdelor.bungienet.platform.codegen.contracts.misc.BnetDestinyImageDefinition;
 import com.valdelor.bungienet.platform.codegen.database.BnetDatabaseClanBanner;
@@ -107,7 +108,7 @@ public class BannerCreatorFragment extends TorrinoMobileFragment<BannerCreatorFr
     protected void registerLoaders(final Context context) {
         // Loads the clan group. updateGroupBanner then renders its banner and moves the pickers to
         // its colours.
-        register((loaderModel, forceNetwork) -> RxBnetServiceGroupv2.GetGroup(context, m_clanId), null, getModel()::setGroupResponse, this::updateGroupBanner, "get_group");
+        register((loaderModel, forceNetwork) -> RxBnetServiceGroupv2.GetGroup(context, m_clanId), null, (BnetGroupResponse data) -> getModel().setGroupResponse(data), this::updateGroupBanner, "get_group");
     }
 
     @Override
@@ -456,7 +457,7 @@ public class BannerCreatorFragment extends TorrinoMobileFragment<BannerCreatorFr
         BnetApp.get(context).analytics().logEvent(AnalyticsEvent.EditClanBanner);
         // Sends the banner data currently held by the model, including unsaved picker and list
         // choices.
-        startLoader((loadModel, forceNetwork) -> RxBnetServiceGroupv2.EditClanBanner(context, getModel().getBannerData(), m_clanId), null, getModel()::updateEditClanBanner, this::updateSave, "save_group");
+        startLoader((loadModel, forceNetwork) -> RxBnetServiceGroupv2.EditClanBanner(context, getModel().getBannerData(), m_clanId), null, (Integer data) -> getModel().updateEditClanBanner(data), this::updateSave, "save_group");
     }
 
     public void onRandomClick() {

@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.databinding.ClanChatMenuViewBinding;
 import com.valdelor.bungieui.layouts.sectionedadapter.ConfigRecyclerView;
 
 /**
@@ -44,7 +45,7 @@ public class ClanChatFragment_ViewBinding implements Unbinder {
       }
     });
     target.m_userTypingView = Utils.findRequiredViewAsType(source, R.id.chat_user_typing_view, "field 'm_userTypingView'", TextView.class);
-    target.m_menuView = Utils.findRequiredView(source, R.id.chat_menu_view, "field 'm_menuView'");
+    target.m_menuView = ClanChatMenuViewBinding.bind(Utils.findRequiredView(source, R.id.chat_menu_view, "field 'm_menuView'"));
     target.m_rootView = Utils.findRequiredViewAsType(source, R.id.chat_view, "field 'm_rootView'", LinearLayout.class);
     // The notifications button has no field on the fragment. view2131296419 is the only reference
     // left for clearing its listener.

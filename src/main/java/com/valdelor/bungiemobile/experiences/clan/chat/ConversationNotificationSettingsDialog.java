@@ -42,7 +42,7 @@ public class ConversationNotificationSettingsDialog extends RxDialogDBFragment<C
         ConversationNotificationSettingsDialogModel model = getModel();
         register(startLoader,
                 null,
-                model::updateModel,
+                (BnetMessageSearchResult data) -> model.updateModel(data),
                 this::updateView,
                 "GetThread");
     }

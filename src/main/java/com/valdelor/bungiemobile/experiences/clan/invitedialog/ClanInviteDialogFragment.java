@@ -82,7 +82,7 @@ public class ClanInviteDialogFragment extends TorrinoMobileFragment<ClanInviteDi
         m_clanInvites = clanInvites;
 
         final List<BnetGroupV2> clansToInvite = clanInvites != null ? clanInvites.clansToInvite : new ArrayList<>();
-        final List<BnetUserInfoCard> playerPlatforms = clanInvites != null ? clanInvites.playerPlatforms : new ArrayList<>();
+        final List<BnetGroupUserInfoCard> playerPlatforms = clanInvites != null ? clanInvites.playerPlatforms : new ArrayList<>();
 
         // The lists are read directly, so a non-null result must carry non-null lists.
         final boolean canInvite = clanInvites != null && clanInvites.clansToInvite.size() > 0;

@@ -85,7 +85,7 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
         registerAutoRefreshable(
                 app.loginSession().getClansComponent().joinableClanMembershipTypesSubject,
                 o -> o,
-                statefulData -> {
+                (StatefulData<EnumSet> statefulData) -> {
                     // Null data clears the types, which hides the create button.
                     m_joinableMembershipTypes = statefulData != null ? (EnumSet) statefulData.data : null;
                     updateContent();
@@ -94,7 +94,7 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
         );
 
         // a subject that triggers when potential clan memberships have loaded
-        registerAutoRefreshable(app.loginSession().getClansComponent().potentialClans, null, statefulData -> processPotentialClans(statefulData), "GetPotentialClans");
+        registerAutoRefreshable(app.loginSession().getClansComponent().potentialClans, null, (StatefulData<BnetGroupPotentialMembershipSearchResponse> statefulData) -> processPotentialClans(statefulData), "GetPotentialClans");
 
         // a subject that triggers when you're already in clans
         registerRefreshable(app.loginSession().getClansComponent().clansSubject, null, null, null, "MyClans");

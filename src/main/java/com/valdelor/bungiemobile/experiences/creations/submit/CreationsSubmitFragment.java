@@ -40,7 +40,7 @@ public class CreationsSubmitFragment extends TorrinoMobileFragment<CreationsSubm
 
         // Captures this call's context and submission, so each submit sends the values that were
         // validated.
-        final StartRxLoader<Boolean, CreationsSubmitFragmentModel> startSubmit = (m, forceRefresh) -> {
+        final StartRxLoader<CreationsSubmitFragmentModel, Boolean> startSubmit = (m, forceRefresh) -> {
             return RxBnetServiceCommunitycontent.SubmitContent(
                 context,
                 submission
@@ -53,7 +53,7 @@ public class CreationsSubmitFragment extends TorrinoMobileFragment<CreationsSubm
         startLoader(
             startSubmit,
             null,
-            model::handleSubmitContentSuccess,
+            (Boolean success) -> model.handleSubmitContentSuccess(success),
             this::onSubmitSuccess,
             this::onSubmitFailure,
             "submit");

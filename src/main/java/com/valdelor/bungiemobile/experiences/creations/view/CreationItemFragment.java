@@ -35,6 +35,7 @@ import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment;
 import com.valdelor.bungiemobile.common.dialogs.ignore.IgnoreDialogFragment;
 import com.valdelor.bungiemobile.databinding.CreationItemFragmentBinding;
 import com.valdelor.bungiemobile.experiences.creations.view.views.GalleryPhotoView;
+import com.valdelor.bungiemobile.experiences.destinyannounce.WallpaperService;
 import com.valdelor.bungiemobile.misc.MediaUtils;
 import com.valdelor.bungienet.platform.TorrinoNetSettings;
 import com.valdelor.bungienet.platform.GlobalConnectionManager;
@@ -109,7 +110,7 @@ public class CreationItemFragment extends TorrinoMobileFragment<CreationItemMode
                         String.valueOf(false)
                 ),
                 null,
-                getModel()::handleGetPostAndParentSuccess,
+                (BnetPostSearchResponse response) -> getModel().handleGetPostAndParentSuccess(response),
                 loadedModel -> updateViews(loadedModel),
                 "item");
     }

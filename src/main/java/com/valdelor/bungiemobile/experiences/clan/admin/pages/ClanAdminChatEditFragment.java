@@ -124,13 +124,13 @@ public class ClanAdminChatEditFragment extends TorrinoMobileFragment<ClanAdminCh
             request.setChatEnabled(this.m_checkBox.isChecked());
             request.setChatSecurity(((ChatSecurityItem)m_spinner.getSelectedItem()).m_securitySetting);
             startLoader((loaderModel, forceRefresh) -> RxBnetServiceGroupv2.EditOptionalConversation(getContext(), request, m_groupId, this.m_conversation.getConversationId()),
-                null, model::handleAddOptionalConversationSuccess, null, "save");
+                null, (String id) -> model.handleAddOptionalConversationSuccess(id), null, "save");
         } else {
             final BnetGroupOptionalConversationAddRequest request = new BnetGroupOptionalConversationAddRequest();
             request.setChatName(this.m_titleView.getText().toString());
             request.setChatSecurity(((ChatSecurityItem)m_spinner.getSelectedItem()).m_securitySetting);
             startLoader((loaderModel, forceRefresh) -> RxBnetServiceGroupv2.AddOptionalConversation(getContext(), request, m_groupId),
-                null, model::handleAddOptionalConversationSuccess, null, "save");
+                null, (String id) -> model.handleAddOptionalConversationSuccess(id), null, "save");
         }
     }
 

@@ -50,7 +50,7 @@ public class ClanAdminChatFragment
         // sections.
         this.register(
             (loaderModel, forceRefresh) -> RxBnetServiceGroupv2.GetGroupOptionalConversations(context, m_clanId),
-            null, this.getModel()::updateGroupOptionalConversations, this::updateChats, "group_chats");
+            null, (List conversations) -> this.getModel().updateGroupOptionalConversations(conversations), this::updateChats, "group_chats");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.clan.chat.model;
 import android.content.Context;
 
 import com.valdelor.bungienet.platform.codegen.contracts.messages.BnetMessage;
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetMessageSearchResult;
 import com.valdelor.bungienet.platform.codegen.contracts.responses.BnetSaveMessageResult;
 
@@ -22,12 +23,12 @@ public class DataClanChat {
 
     private Long m_firstMessageId;
     private Long m_lastMessageId;
-    public final Map m_users = new HashMap();
+    public final Map<String, BnetGeneralUser> m_users = new HashMap<>();
 
-    public List beforeMessages = new ArrayList();
-    public List afterMessages = new ArrayList();
-    public List allMessages = new ArrayList();
-    public List sentMessages = new ArrayList();
+    public List<DataClanChatMessage> beforeMessages = new ArrayList<>();
+    public List<DataClanChatMessage> afterMessages = new ArrayList<>();
+    public List<DataClanChatMessage> allMessages = new ArrayList<>();
+    public List<BnetMessage> sentMessages = new ArrayList<>();
     public BnetMessage sendingMessage = null;
     public Throwable m_error = null;
     private boolean m_hasMoreBefore = true;

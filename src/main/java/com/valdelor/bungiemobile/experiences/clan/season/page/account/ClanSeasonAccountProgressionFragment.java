@@ -124,7 +124,7 @@ public class ClanSeasonAccountProgressionFragment extends RxDefaultAutoDBFragmen
                 (milestoneObs) -> {
                     return milestoneObs.map(milestone -> new ClanSeasonEngramsViewHolder.Model((BnetDestinyMilestone) milestone, context));
                 },
-                (weeklyRewardsVM) -> populateWeeklyRewards((ClanSeasonEngramsViewHolder.Model) weeklyRewardsVM),
+                (weeklyRewardsVM) -> populateWeeklyRewards((ClanSeasonEngramsViewHolder.Model) (Object) weeklyRewardsVM),
                 "GetWeeklyRewards");
     }
 
