@@ -1,0 +1,24 @@
+package com.valdelor.bungiemobile.experiences.gear;
+
+/**
+ * The world database of the gear tests: one class, the kinetic weapons and the vault's general buckets, one
+ * weapon (501) and one armour piece (502).
+ */
+final class GearTestWorld {
+    static final long KINETIC = 1498876634L;
+    static final long GENERAL = 138197802L;
+
+    static final String[] TABLES = {
+            "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"classType\": 2, \"displayProperties\": {\"name\": \"Warlock\"}}}",
+            "DestinyInventoryBucketDefinition", "{\"" + KINETIC + "\": {\"hash\": " + KINETIC + ", \"displayProperties\": {\"name\": \"Kinetic\"},"
+                    + " \"itemCount\": 10, \"category\": 3, \"location\": 1},"
+                    + " \"" + GENERAL + "\": {\"hash\": " + GENERAL + ", \"displayProperties\": {\"name\": \"General\"}, \"itemCount\": 600,"
+                    + " \"category\": 3, \"location\": 2}}",
+            "DestinyInventoryItemDefinition", "{\"501\": {\"hash\": 501, \"displayProperties\": {\"name\": \"Plain Sidearm\","
+                    + " \"description\": \"Fires plainly.\"}, \"itemTypeDisplayName\": \"Sidearm\", \"itemType\": 3, \"equippable\": true,"
+                    + " \"inventory\": {\"bucketTypeHash\": " + KINETIC + ", \"tierType\": 5}}}",
+    };
+
+    private GearTestWorld() {
+    }
+}

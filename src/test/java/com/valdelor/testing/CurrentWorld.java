@@ -1,0 +1,52 @@
+package com.valdelor.testing;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.core.assetmanager.AssetManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The current app's content databases as its asset manager downloads them: a manifest at the stand-in's
+ * /platform/Destiny2/Manifest/ naming a world, a gear asset and a clan banner content path, the stand-in's folders
+ * there (a table file each, see the README), downloaded by the app's own update (its WorkManager download).
+ * <pre>
+ *   CurrentWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {...}}", ...);
+ * </pre>
+ */
+public final class CurrentWorld {
+    private CurrentWorld() {
+    }
+
+    /** Each pair is a table name and its JSON ({"hash": {definition}}); returns once the databases are ready. */
+    public static void ready(StandIn standIn, String... tables) {
+        standIn.put("/platform/Destiny2/Manifest/", "{\"version\": \"1\", \"mobileWorldContentPaths\": {\"en\": \"/content/world.content\"},"
+                + " \"mobileGearAssetDataBases\": [{\"version\": 1, \"path\": \"/content/asset.content\"}],"
+                + " \"mobileAssetContentPath\": \"/content/asset.content\", \"mobileClanBannerDatabasePath\": \"/content/banner.content\"}");
+        standIn.put("/content/asset.content/DestinyGearAssetsDefinition", "{}");
+        standIn.put("/content/banner.content/Decals", "{}");
+        for (int i = 0; i < tables.length; i += 2) standIn.put("/content/world.content/" + tables[i], tables[i + 1]);
+
+        Application app = RuntimeEnvironment.getApplication();
+        AssetManager assetManager = BnetApp.get(app).assetManager();
+        assetManager.checkForUpdates(app);
+        CurrentApp.waitFor(() -> assetManager.isWorldDatabaseReady() && assetManager.isAssetDatabaseReady());
+    }
+
+    /** The texts of the shown TextViews under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
