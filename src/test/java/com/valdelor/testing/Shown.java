@@ -36,6 +36,11 @@ public final class Shown {
         }
     }
 
+    /** Whether a shown text view of the activity has this text now. */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
     /** The list row that holds the view: its ancestor that is a RecyclerView's child. */
     public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
