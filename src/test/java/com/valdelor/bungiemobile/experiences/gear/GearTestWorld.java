@@ -16,6 +16,9 @@ final class GearTestWorld {
                     + " \"category\": 3, \"location\": 2}}",
             "DestinyInventoryItemDefinition", "{\"501\": {\"hash\": 501, \"displayProperties\": {\"name\": \"Plain Sidearm\","
                     + " \"description\": \"Fires plainly.\"}, \"itemTypeDisplayName\": \"Sidearm\", \"itemType\": 3, \"equippable\": true,"
+                    + " \"inventory\": {\"bucketTypeHash\": " + KINETIC + ", \"tierType\": 5}},"
+                    + " \"502\": {\"hash\": 502, \"displayProperties\": {\"name\": \"Loud Launcher\", \"description\": \"Fires loudly.\"},"
+                    + " \"itemTypeDisplayName\": \"Rocket Launcher\", \"itemType\": 3, \"equippable\": true,"
                     + " \"inventory\": {\"bucketTypeHash\": " + KINETIC + ", \"tierType\": 5}}}",
     };
 
