@@ -1,10 +1,13 @@
 package com.valdelor.bungiemobile.experiences.progress.vendors;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valdelor.bungiemobile.experiences.progress.vendors.vendordetail.VendorActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Guardian;
 import com.valdelor.testing.StandIn;
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The vendors screen (the director's vendors link): a character's vendors as the server lists them, by group. */
+/** The vendors screen (the director's vendors link): a character's vendors as the server lists them, by group; a vendor's card opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorsTest {
     @Test
@@ -38,5 +41,11 @@ public class VendorsTest {
         // a vendor of no listed group gets no card
         assertTrue(texts.toString(), !texts.contains("Ungrouped"));
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals(Guardian.CHARACTER_PATH + "Vendors/")));
+
+        // a card opens its vendor
+        Guardian.click(activity, "Zeta");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VendorActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10L, started.getLongExtra(VendorActivity.EXTRA_VENDOR_HASH, 0));
     }
 }
