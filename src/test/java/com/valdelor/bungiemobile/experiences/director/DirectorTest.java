@@ -1,0 +1,38 @@
+package com.valdelor.bungiemobile.experiences.director;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.valdelor.bungiemobile.experiences.progress.vendors.D2VendorsActivity;
+import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.Guardian;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The director (the first tab, signed in): the character's dashboard; its vendors tile opens that character's vendors. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectorTest {
+    @Test
+    public void theDashboardsVendorsTileOpensTheCharactersVendors() {
+        Guardian.start(s -> { });
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("TermsAndConditionsAccepted", true).commit();
+
+        Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+        CurrentApp.waitFor(() -> Guardian.texts(activity).contains("Vendors"));
+
+        Guardian.click(activity, "Vendors");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(D2VendorsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Guardian.CHARACTER, started.getSerializableExtra("destinyCharacterId"));
+    }
+}
