@@ -34,14 +34,14 @@ public class OathkeeperActivitiesViewHolder extends ItemViewHolder {
 
     public void populate(BnetGroupV2ClanInfoAndInvestment clanInfoAndInvestment) {
         // A missing progression is passed on as-is, and the row holder shows it as level 0.
-        BnetDestinyProgression nightfallInvestment = BnetGroupV2ClanInfoAndInvestmentUtilities.getProgression(clanInfoAndInvestment, BnetGroupV2ClanInfoAndInvestmentUtilities.ProgressionType.FitnessNightfall);
+        BnetDestinyProgression nightfallInvestment = BnetGroupV2ClanInfoAndInvestmentUtilities.getFitnessNightfall(clanInfoAndInvestment);
         this.m_nightfallViewHolder.populate(nightfallInvestment);
 
-        BnetDestinyProgression raidInvestment = BnetGroupV2ClanInfoAndInvestmentUtilities.getProgression(clanInfoAndInvestment, BnetGroupV2ClanInfoAndInvestmentUtilities.ProgressionType.FitnessRaid);
+        BnetDestinyProgression raidInvestment = BnetGroupV2ClanInfoAndInvestmentUtilities.getFitnessRaid(clanInfoAndInvestment);
         this.m_raidViewHolder.populate(raidInvestment);
 
         // Trials progression is looked up but not displayed
-        BnetGroupV2ClanInfoAndInvestmentUtilities.getProgression(clanInfoAndInvestment, BnetGroupV2ClanInfoAndInvestmentUtilities.ProgressionType.FitnessTrials);
+        BnetGroupV2ClanInfoAndInvestmentUtilities.getFitnessTrials(clanInfoAndInvestment);
     }
 
     public static int getDefaultLayoutRes() {
