@@ -388,7 +388,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
             }
         }
 
-        OrderedMap<ForumPost> posts = model.getPosts();
+        OrderedMap<String, ForumPost> posts = model.getPosts();
 
         // The whole section is rebuilt from the model on every call, so the adapter rows always
         // mirror the model's post order.
@@ -542,7 +542,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
      */
     private void updatePost(ForumPost post) {
         ForumTopicModel         model = getModel();
-        OrderedMap<ForumPost>   posts = model.getPosts();
+        OrderedMap<String, ForumPost>   posts = model.getPosts();
         Integer                 index = posts.indexOf(post.m_bnetPost.getPostId());
 
         if (index != null && m_topicListView != null) {
@@ -568,7 +568,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
      */
     public void onPostEdited(BnetPostResponse savedPost) {
         ForumTopicModel         model = getModel();
-        OrderedMap<ForumPost>   posts = model.getPosts();
+        OrderedMap<String, ForumPost>   posts = model.getPosts();
         ForumPost               oldPost = posts.get(savedPost.getActualParentPostId());
 
         if (oldPost != null) {
@@ -582,7 +582,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
 
     public void onNewReply(BnetPostResponse newReply) {
         ForumTopicModel             model = getModel();
-        OrderedMap<ForumPost>       posts = model.getPosts();
+        OrderedMap<String, ForumPost>       posts = model.getPosts();
         Integer                     parentIndex = posts.indexOf(newReply.getParentPostId());
         ForumPost                   parent = posts.get(newReply.getParentPostId());
 
@@ -1820,7 +1820,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
                 }
             } else {
                 // The replies are already loaded, insert them below the post
-                OrderedMap<ForumPost> posts = model.getPosts();
+                OrderedMap<String, ForumPost> posts = model.getPosts();
                 Integer postIndex = posts.indexOf(post.m_bnetPost.getPostId());
                 if (postIndex !=null) {
                     final List<ForumPost> commentReplies = post.m_replies.getValues();
@@ -2256,7 +2256,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
                     public void onClick(DialogInterface dialog, int which) {
                         // The post is removed locally right after the hide request is sent.
                         ForumTopicModel             model = getModel();
-                        OrderedMap<ForumPost>       posts = model.getPosts();
+                        OrderedMap<String, ForumPost>       posts = model.getPosts();
                         String                      postId = m_post.m_bnetPost.getPostId();
 
                         if (postId != null) {
@@ -2336,7 +2336,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
             public void onClick(View v) {
                 Object                      tag = v.getTag();
                 ForumTopicModel model = getModel();
-                OrderedMap<ForumPost>       posts = model.getPosts();
+                OrderedMap<String, ForumPost>       posts = model.getPosts();
 
                 if (tag instanceof String) {
                     final String postId = (String)tag;
