@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
+public abstract class DynamicFragmentPagerAdapter<T extends Enum> extends FragmentPagerAdapter {
     public interface PageItem {
         int getTitleResId();
     }
@@ -23,7 +23,7 @@ public abstract class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
     /**
      * Page types may be null; titles are then never built.
      */
-    private final Enum[] m_pageTypes;
+    private final T[] m_pageTypes;
     /**
      * Shown page types in display order; a position is an index into this list.
      */
@@ -35,7 +35,7 @@ public abstract class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     private String[] m_titles;
 
-    public DynamicFragmentPagerAdapter(final FragmentManager fm, final Enum[] pageTypes, final Context context) {
+    public DynamicFragmentPagerAdapter(final FragmentManager fm, final T[] pageTypes, final Context context) {
         super(fm);
         m_pageTypes = pageTypes;
 
@@ -68,7 +68,7 @@ public abstract class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
         Collections.addAll(m_pages, m_pageTypes);
     }
 
-    public void addPageType(final Enum pageType) {
+    public void addPageType(final T pageType) {
         m_pages.add(pageType);
     }
 
@@ -76,7 +76,7 @@ public abstract class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
      * Duplicates would share one item id in getItemId and so one fragment; this keeps each type to
      * one page.
      */
-    public void addPageTypeUnique(final Enum pageType) {
+    public void addPageTypeUnique(final T pageType) {
         if (containsPageType(pageType)) {
             return;
         }
@@ -92,13 +92,13 @@ public abstract class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
         m_pages.clear();
     }
 
-    abstract protected Fragment makeFragment(final Enum pageType);
+    abstract protected Fragment makeFragment(final T pageType);
 
-    public Enum getPageType(final int position) {
-        return (Enum)m_pages.get(position);
+    public T getPageType(final int position) {
+        return (T)m_pages.get(position);
     }
 
-    public int getPageTypeIndex(final Enum pageType) {
+    public int getPageTypeIndex(final T pageType) {
         for (int i = 0; i < m_pages.size(); ++i) {
             // Identity is enough, as each enum constant is a single instance.
             if (m_pages.get(i) == pageType) {

@@ -283,6 +283,14 @@ public class ForumIndexActivity extends TorrinoActivity implements TopicClickLis
             BnetApp.get(context).analytics().logEvent(AnalyticsEvent.ViewForumTopics, new Pair<>(AnalyticsParameter.ForumCategory, category.m_category.getIdentifier()));
     }
 
+    /**
+     * The fragment added under the tag, or null when there is none or it is of another class.
+     */
+    private <T extends Fragment> T getFragment(String tag, Class<T> fragmentClass) {
+        final Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        return fragmentClass.isInstance(fragment) ? fragmentClass.cast(fragment) : null;
+    }
+
     @Override
     protected void addDataToParentIntent(Intent parentIntent) {
 
