@@ -397,7 +397,7 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
     private void startEditPost(Context context) {
         if (null != m_editPost && null != m_editPost.getPostId()) {
             BnetApp.get( getContext() ).analytics(  ).logEvent( AnalyticsEvent.EditForumPost );
-            final StartRxLoader<BnetPostResponse> loader = (mf, mo) -> RxBnetServiceForum.EditPost(context, m_editRequest, m_editPost.getPostId());
+            final StartRxLoader<ForumCreateTopicFragmentModel, BnetPostResponse> loader = (mf, mo) -> RxBnetServiceForum.EditPost(context, m_editRequest, m_editPost.getPostId());
             final ForumCreateTopicFragmentModel model = getModel();
             startLoader(loader,
                     null,
@@ -411,7 +411,7 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
     private void startReplyPost(Context context) {
         if (null != m_replyRequest) {
             BnetApp.get( getContext() ).analytics(  ).logEvent( AnalyticsEvent.CreateForumPost );
-            final StartRxLoader<BnetPostResponse> loader = (mf, mo) -> RxBnetServiceForum.CreatePost( context, m_replyRequest );
+            final StartRxLoader<ForumCreateTopicFragmentModel, BnetPostResponse> loader = (mf, mo) -> RxBnetServiceForum.CreatePost( context, m_replyRequest );
             final ForumCreateTopicFragmentModel model = getModel();
             startLoader(loader,
                     null,
@@ -439,11 +439,11 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
             }
 
             BnetApp.get( getContext() ).analytics(  ).logEvent( AnalyticsEvent.CreateForumTopic,
-                    new Pair<AnalyticsParameter, Object>( AnalyticsParameter.ForumCategory, category ),
-                    new Pair<AnalyticsParameter, Object>( AnalyticsParameter.ForumSubcategory, tags ),
-                    new Pair<AnalyticsParameter, Object>( AnalyticsParameter.ForumPostType, formatting ));
+                    new Pair<AnalyticsParameter, String>( AnalyticsParameter.ForumCategory, category ),
+                    new Pair<AnalyticsParameter, String>( AnalyticsParameter.ForumSubcategory, tags ),
+                    new Pair<AnalyticsParameter, String>( AnalyticsParameter.ForumPostType, formatting ));
 
-            final StartRxLoader<BnetPostResponse> loader = (mf, mo) -> RxBnetServiceForum.CreatePost( context, m_createRequest );
+            final StartRxLoader<ForumCreateTopicFragmentModel, BnetPostResponse> loader = (mf, mo) -> RxBnetServiceForum.CreatePost( context, m_createRequest );
             final ForumCreateTopicFragmentModel model = getModel();
             startLoader(loader,
                     null,

@@ -148,7 +148,7 @@ public class ForumHomeFragment extends TorrinoMobileFragment<ForumCategoriesMode
             m_followedTagsSection = m_adapter.addSection(headerItem);
             m_adapter.setSectionEmptyText(m_followedTagsSection, R.string.FORUMS_followed_tags_empty);
 
-            final RxPagingLoaderComponent.Builder<BnetSearchResultLegacyFollowingResponse, ForumCategoriesModel, BnetLegacyFollowingResponse> builder = new RxPagingLoaderComponent.Builder<>();
+            final RxPagingLoaderComponent.Builder builder = new RxPagingLoaderComponent.Builder();
             builder.setObservableGroup(getObservableGroup());
             builder.setFragment(this);
             builder.setAdapter(m_adapter);
@@ -160,10 +160,10 @@ public class ForumHomeFragment extends TorrinoMobileFragment<ForumCategoriesMode
             // Each page is cached in the model before its results reach addPage.
             builder.setDataExtractor(given -> {
                 // cache results into the model
-                getModel().populate(given);
-                return given.getResults();
+                getModel().populate((BnetSearchResultLegacyFollowingResponse) given);
+                return ((BnetSearchResultLegacyFollowingResponse) given).getResults();
             });
-            builder.setAddPage(this::addPage);
+            builder.setAddPage(page -> addPage((List<BnetLegacyFollowingResponse>) page));
             // No further pages load until the user taps "view more", even if the model reports
             // more.
             builder.setHasMore(given -> m_viewMoreFavorites && getModel().hasMore());
@@ -221,14 +221,14 @@ public class ForumHomeFragment extends TorrinoMobileFragment<ForumCategoriesMode
                 // With 8 tags, tags 0–4 are added and the row replaces the rest.
                 final boolean showViewMore = ii >= 5 && count != 5 && !m_viewMoreFavorites;
                 if (showViewMore) {
-                    final AdapterChildItem<String> viewMore = new ViewMoreListItem();
+                    final AdapterChildItem<String, ?> viewMore = new ViewMoreListItem();
                     viewMore.setOnClickListener(new ViewMoreListener());
                     m_adapter.addChild(m_followedTagsSection, viewMore);
                     break;
                 }
 
                 final BnetLegacyFollowingResponse followedTag = followedTags.get(ii);
-                final AdapterChildItem<BnetLegacyFollowingResponse> tag = new TagItem(followedTag);
+                final AdapterChildItem<BnetLegacyFollowingResponse, ?> tag = new TagItem(followedTag);
 
                 tag.setOnClickListener(m_tagClickListener);
 
@@ -313,7 +313,7 @@ public class ForumHomeFragment extends TorrinoMobileFragment<ForumCategoriesMode
         int position = m_adapter.addSection(headerItem);
         m_adapter.setSectionEmptyText(position, R.string.FORUMS_categories_empty);
         final ForumCategory forumCategory = new ForumCategory(category);
-        final AdapterChildItem<ForumCategory> child = new ForumCategoryItem(forumCategory, true);
+        final AdapterChildItem<ForumCategory, ?> child = new ForumCategoryItem(forumCategory, true);
         child.setOnClickListener(m_categoryClickListener);
         // The category itself comes first, followed by one row per child setting.
         m_adapter.addChild(headerItem, child);
@@ -321,7 +321,7 @@ public class ForumHomeFragment extends TorrinoMobileFragment<ForumCategoriesMode
         if (category.getChildSettings() != null && !category.getIdentifier().matches("Recruitment")) {
             for (BnetCoreSetting subCategory : category.getChildSettings()) {
                 final ForumCategory forumSubCategory = new ForumCategory(category, subCategory);
-                final AdapterChildItem<ForumCategory> subChild = new ForumCategoryItem(forumSubCategory);
+                final AdapterChildItem<ForumCategory, ?> subChild = new ForumCategoryItem(forumSubCategory);
                 subChild.setOnClickListener(m_categoryClickListener);
                 m_adapter.addChild(headerItem, subChild);
             }
@@ -336,7 +336,7 @@ public class ForumHomeFragment extends TorrinoMobileFragment<ForumCategoriesMode
         }
         for (final Object categorySection : m_categorySections) {
             // The list is raw, so each entry is cast back to the section type the adapter removes.
-            m_adapter.removeSection((AdapterSectionItem<?>) categorySection);
+            m_adapter.removeSection((AdapterSectionItem<?, ?>) categorySection);
         }
         m_categorySections.clear();
     }

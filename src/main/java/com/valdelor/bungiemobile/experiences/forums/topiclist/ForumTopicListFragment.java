@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.valdelor.app.rx.IRxLoader;
+import com.valdelor.app.rx.RefreshableData;
 import com.valdelor.app.rx.components.paging.RxPagingLoaderComponent;
 import com.valdelor.app.rx.components.pulltorefresh.PullToRefreshComponent;
 import com.valdelor.bungiemobile.BnetApp;
@@ -47,7 +49,7 @@ import rx.Observable;
  * Shows one forum category's topics in pages of 20. When separateAnnouncements is set,
  * announcement posts also get their own section above the topics.
  */
-public class ForumTopicListFragment extends ListDBFragment<ForumTopicListFragmentModel> implements AdapterChildItem.OnClickListener, AdapterChildItem.OnLongClickListener, SwipeRefreshLayout.OnRefreshListener {
+public class ForumTopicListFragment extends ListDBFragment<ForumTopicListFragmentModel> implements AdapterChildItem.OnClickListener<BnetPostResponse>, AdapterChildItem.OnLongClickListener<BnetPostResponse>, SwipeRefreshLayout.OnRefreshListener {
     protected ForumCategory m_tag;
     protected boolean m_separateAnnouncements;
     protected BnetForumTopicsSortEnum m_sorting = BnetForumTopicsSortEnum.Default;
@@ -112,10 +114,10 @@ public class ForumTopicListFragment extends ListDBFragment<ForumTopicListFragmen
 
     @Override
     protected void registerLoaders(Context context) {
-        final Observable<StatefulData<BnetUserDetail>> observable = BnetApp.get(context).loginSession().getUserComponent().userDetailSubject;
+        final RefreshableData<BnetUserDetail> observable = BnetApp.get(context).loginSession().getUserComponent().userDetailSubject;
         // A null emission clears m_userDetail, which turns off moderator long-press for rows built
         // afterwards.
-        this.registerAutoRefreshable(observable, input -> input, statefulUserDetail -> m_userDetail = statefulUserDetail != null ? statefulUserDetail.data : null, "GetUserDetail");
+        this.registerAutoRefreshable(observable, input -> input, (StatefulData<BnetUserDetail> statefulUserDetail) -> m_userDetail = statefulUserDetail != null ? statefulUserDetail.data : null, "GetUserDetail");
     }
 
     @Override
@@ -135,7 +137,7 @@ public class ForumTopicListFragment extends ListDBFragment<ForumTopicListFragmen
         builder.setSectionIndex(m_sectionTopics);
         builder.setStartIndex(RxPagingLoaderComponent.StartIndex.Zero);
         builder.setFragment(this);
-        builder.setStartLoader((RxPagingLoaderComponent.StartLoader<BnetPostSearchResponse>) (loaderModel, page) -> {
+        builder.setStartLoader((loaderModel, page) -> {
             // m_tag must be non-null here. An empty tag string is sent as null rather than as an
             // empty value.
             String tag = m_tag.toString();
@@ -152,15 +154,15 @@ public class ForumTopicListFragment extends ListDBFragment<ForumTopicListFragmen
         ForumTopicListFragmentModel model = this.getModel();
         // This fails at setup if there is no model, rather than later inside a page update.
         Objects.requireNonNull(model);
-        builder.setUpdateModel((RxPagingLoaderComponent.UpdateModel<BnetPostSearchResponse>) model::update);
+        builder.setUpdateModel((IRxLoader.ModelUpdate<BnetPostSearchResponse>) model::update);
         // A null response yields a null item list.
-        builder.setDataExtractor((RxPagingLoaderComponent.DataExtractor<BnetPostSearchResponse, BnetPostResponse>) input -> {
+        builder.setDataExtractor(input -> {
             if (input != null) {
-                return input.getResults();
+                return ((BnetPostSearchResponse) input).getResults();
             }
             return null;
         });
-        builder.setAddPage(items -> ForumTopicListFragment.this.updateContent(items));
+        builder.setAddPage(items -> ForumTopicListFragment.this.updateContent((List<BnetPostResponse>) items));
         builder.setTag("LoadTopics");
         builder.setObservableGroup(this.getObservableGroup());
         builder.setUniqueSaveId(1);

@@ -147,7 +147,7 @@ public class ForumRecruitmentBrowseFragment extends TorrinoMobileFragment<ForumR
         }
 
         // Set up paging component
-        @SuppressWarnings("unchecked") final RxPagingLoaderComponent.Builder<ForumRecruitmentBrowseFragmentModel, BnetPostSearchResponse, BnetPostResponse> topicsLoader = new RxPagingLoaderComponent.Builder<>();
+        @SuppressWarnings("unchecked") final RxPagingLoaderComponent.Builder topicsLoader = new RxPagingLoaderComponent.Builder();
         topicsLoader.setObservableGroup(this.getObservableGroup());
         topicsLoader.setFragment(this);
         topicsLoader.setAdapter(m_adapter);
