@@ -297,6 +297,14 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
     }
 
     /**
+     * The content fragment when it is a T, else null.
+     */
+    public <T extends Fragment> T getContentFragment(Class<T> fragmentClass) {
+        final Fragment contentFragment = getContentFragment();
+        return fragmentClass.isInstance(contentFragment) ? fragmentClass.cast(contentFragment) : null;
+    }
+
+    /**
      * Puts a fragment into a container of the layout. In the content frame, the action bar stays clear of it unless
      * the fragment asks to be overlaid.
      */

@@ -90,7 +90,7 @@ public class AccountSettingsCategoriesFragment extends ListDBFragment<AccountSet
   @Override
   protected void registerLoaders(Context context) {
     // register "get_user" to get the current user
-    RefreshableData<StatefulData<BnetUserMembershipData>> membershipDataSubject = BnetApp.get(context).loginSession().getUserComponent().membershipDataSubject;
+    RefreshableData<BnetUserMembershipData> membershipDataSubject = BnetApp.get(context).loginSession().getUserComponent().membershipDataSubject;
 
     // Each membership emission updates the model first and then rebuilds the whole list from it.
     registerRefreshable(membershipDataSubject, null, getModel()::updateUser, result -> updateViews(result), "get_user");

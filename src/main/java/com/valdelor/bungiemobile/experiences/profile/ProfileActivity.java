@@ -70,8 +70,7 @@ public class ProfileActivity extends TorrinoActivity implements OptionsBottomShe
 
 
 
-    @Override
-    protected void parseIntent(Intent intent) {
+    private void parseIntent(Intent intent) {
         final Bundle extras = intent.getExtras();
         final Uri data = intent.getData();
 
@@ -107,6 +106,7 @@ public class ProfileActivity extends TorrinoActivity implements OptionsBottomShe
 
     @Override
     protected void parseExtras(Bundle extras) {
+        parseIntent(getIntent());
     }
 
     @Override

@@ -105,31 +105,31 @@ public enum DestinyHistoricalStat implements Serializable {
      * for the key. Arrays.asList gives a fixed-size list, so add or remove throws
      * UnsupportedOperationException.
      */
-    public static List getPveStatIds() {
+    public static List<DestinyHistoricalStat> getPveStatIds() {
         return Arrays.asList(OpponentsDefeated, Deaths, Assists);
     }
 
-    public static List getPveExtendedStatIds() {
+    public static List<DestinyHistoricalStat> getPveExtendedStatIds() {
         return Arrays.asList(PrecisionKills, WeaponKillsMelee, WeaponKillsSuper, WeaponKillsGrenade,
                 ObjectivesCompleted, AdventuresCompleted, HeroicPublicEventsCompleted, PublicEventsCompleted);
     }
 
-    public static List getPvpStatIds() {
+    public static List<DestinyHistoricalStat> getPvpStatIds() {
         return Arrays.asList(PlayerScore, OpponentsDefeated, Efficiency);
     }
 
-    public static List getPvpExtendedStatIds() {
+    public static List<DestinyHistoricalStat> getPvpExtendedStatIds() {
         return Arrays.asList(ControlZonesCaptured, SupremacyCrestsRecovered, WeaponKillsMelee, WeaponKillsSuper, WeaponKillsGrenade);
     }
 
-    public static List getAllGambitStatIds() { return Arrays.asList(MotesDeposited, HostilesDefeated, GuardiansDefeated, MotesLost, PrimevalHealing); }
+    public static List<DestinyHistoricalStat> getAllGambitStatIds() { return Arrays.asList(MotesDeposited, HostilesDefeated, GuardiansDefeated, MotesLost, PrimevalHealing); }
 
     /**
      * Same as getAllGambitStatIds but without PrimevalHealing.
      */
-    public static List getGambitSummaryStatIds() { return Arrays.asList(MotesDeposited, HostilesDefeated, GuardiansDefeated, MotesLost); }
+    public static List<DestinyHistoricalStat> getGambitSummaryStatIds() { return Arrays.asList(MotesDeposited, HostilesDefeated, GuardiansDefeated, MotesLost); }
 
-    public static List getGeneralTeamStatIds() {
+    public static List<DestinyHistoricalStat> getGeneralTeamStatIds() {
         return Arrays.asList(OpponentsDefeated, ControlZonesCaptured, SupremacyCrestsRecovered, WeaponKillsSuper, WeaponKillsMelee, WeaponKillsGrenade);
     }
 

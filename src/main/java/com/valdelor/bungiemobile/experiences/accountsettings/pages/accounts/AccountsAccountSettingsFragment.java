@@ -158,7 +158,7 @@ public class AccountsAccountSettingsFragment extends ListFragment<AccountsAccoun
         if (m_setPlatformType != null && m_allow != null) {
             // The lambda reads the fields when the loader starts. They stay set until
             // updateFromSet runs.
-            StartRxLoader<Integer> startRx = (loaderModel, forceNetwork) ->
+            StartRxLoader<AccountsAccountSettingsFragmentModel, Integer> startRx = (loaderModel, forceNetwork) ->
                     RxBnetServiceGroupv2.SetUserClanInviteSetting(getContext(), m_setPlatformType, m_allow);
             AccountsAccountSettingsFragmentModel model = getModel();
             startLoader(startRx,

@@ -55,7 +55,7 @@ public class MutedUsersAccountSettingsFragment extends AccountSettingsBaseFragme
         m_section = getM_adapter().addSection(new DefaultMinorSectionHeaderItem(getString(getAccountSettingsPageEnum().getPageMessageResId())));
         getM_adapter().setSectionEmptyText(m_section, R.string.ACCOUNTSETTINGS_muted_users_section_empty);
 
-        final RxPagingLoaderComponent.Builder<BnetIgnoreDetailResponseUser, MutedUsersAccountSettingsModel> builder = new RxPagingLoaderComponent.Builder<>();
+        final RxPagingLoaderComponent.Builder builder = new RxPagingLoaderComponent.Builder();
         builder.setAdapter(getM_adapter());
         builder.setFragment(this);
         // Page numbers given to the start loader begin at one and go straight into the query's
@@ -77,7 +77,7 @@ public class MutedUsersAccountSettingsFragment extends AccountSettingsBaseFragme
         // The service result is a BnetIgnoreSearchResult, and its user list becomes the rows of
         // the page.
         builder.setDataExtractor(data -> ((BnetIgnoreSearchResult)data).getUsers());
-        builder.setAddPage(this::populateAdapter);
+        builder.setAddPage(users -> populateAdapter((List<BnetIgnoreDetailResponseUser>) users));
         addComponent(builder.build());
     }
 

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.databinding.FriendsFragmentListItemBinding;
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.core.imageloader.ImageRequester;
 import com.valdelor.core.imageloader.views.LoaderImageView;
@@ -35,5 +37,25 @@ public class FriendViewHolder extends ItemViewHolder {
         m_statusTextView = binding.friendItemStatusTextview;
         m_torrinoAccountImageView = binding.friendItemTorrinoAccountIconImageview;
         m_iconImageView = binding.friendItemIconImageview;
+    }
+
+    /**
+     * Shows a platform friend: avatar and name of the platform account, the account here (its
+     * unique name, and the account mark) when one is linked, the presence line and the game status.
+     */
+    public void onBindView(final BnetFriend friend) {
+        final String iconPath = friend.getPlatformUserInfo() != null ? friend.getPlatformUserInfo().getIconPath() : null;
+        final String displayName = friend.getPlatformUserInfo() != null ? friend.getPlatformUserInfo().getDisplayName() : null;
+        final String uniqueName = friend.getTorrinoNetUserInfo() != null ? friend.getTorrinoNetUserInfo().getUniqueName() : null;
+
+        m_iconImageView.loadImage(m_imageRequester, iconPath);
+        m_titleTextView.setText(displayName);
+        m_subtitleTextView.setText(uniqueName != null ? m_subtitleTextView.getContext().getString(R.string.FRIENDS_user_id, uniqueName) : null);
+        m_subtitleTextView.setVisibility(uniqueName != null ? View.VISIBLE : View.GONE);
+        m_presenceTextView.setText(friend.getPresenceString());
+        m_presenceTextView.setVisibility(friend.getPresenceString() != null ? View.VISIBLE : View.GONE);
+        m_statusTextView.setText(friend.getGameStatus());
+        m_statusTextView.setVisibility(friend.getGameStatus() != null ? View.VISIBLE : View.GONE);
+        m_torrinoAccountImageView.setVisibility(friend.getTorrinoNetUserInfo() != null ? View.VISIBLE : View.GONE);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  * One avatar row in the picker. Only the map entry's value is used, as the image path; the key is
  * ignored here.
  */
-public class AvatarPickerAvatarListItem extends AdapterChildItem<Map.Entry, AvatarPickerAvatarListItem.ViewHolder> {
+public class AvatarPickerAvatarListItem extends AdapterChildItem<Map.Entry<Integer, String>, AvatarPickerAvatarListItem.ViewHolder> {
 
     public static class ViewHolder extends ItemViewHolder {
         public LoaderImageView m_avatarView;

@@ -22,7 +22,7 @@ import com.valdelor.core.data.defined.BnetDestinyPostGameCarnageReportDataDefine
  * One row comparing a stat's total for the focused team against the summed total of every other
  * team. The totals are computed once, in the constructor.
  */
-public class PgcrTeamStatItem extends AdapterChildItem<BnetDestinyPostGameCarnageReportDataDefined> {
+public class PgcrTeamStatItem extends AdapterChildItem<BnetDestinyPostGameCarnageReportDataDefined, PgcrTeamStatItem.ViewHolder> {
     private final DestinyHistoricalStat m_statId;
     private int m_focusedTeamId;
     private boolean m_isTeamStat;
@@ -151,11 +151,6 @@ public class PgcrTeamStatItem extends AdapterChildItem<BnetDestinyPostGameCarnag
     }
 
     @Override
-    public void onBindView(final ItemViewHolder eholder) {
-        // The cast relies on the holder having been created by createViewHolder.
-        onBindView((ViewHolder)eholder);
-    }
-
     public void onBindView(final ViewHolder holder) {
         createStatBarView(holder);
     }

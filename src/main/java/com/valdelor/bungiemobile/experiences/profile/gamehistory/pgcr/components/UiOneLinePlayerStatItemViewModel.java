@@ -26,7 +26,7 @@ import com.valdelor.core.imageloader.ImageRequester;
 /**
  * Renders a one-line player stat item with an icon and a text flair
  */
-public class UiOneLinePlayerStatItemViewModel extends UiOneLineItem.ViewModel<UiOneLinePlayerStatItemViewModel.Data> {
+public class UiOneLinePlayerStatItemViewModel extends UiOneLineItem.ViewModel {
 
     /**
      * Everything needed to render one player's value for one stat. The highlight colour is
@@ -72,9 +72,9 @@ public class UiOneLinePlayerStatItemViewModel extends UiOneLineItem.ViewModel<Ui
     @NonNull
     @Override
     public String getTitle() {
-        if (m_data.m_entry.getPlayer() != null
-            && m_data.m_entry.getPlayer().getDestinyUserInfo() != null) {
-            String torrinoNameOrDisplayName = BnetUserInfoCard_DestinyMembershipIdKt.getTorrinoNameOrDisplayName(m_data.m_entry.getPlayer().getDestinyUserInfo());
+        if (((Data) m_data).m_entry.getPlayer() != null
+            && ((Data) m_data).m_entry.getPlayer().getDestinyUserInfo() != null) {
+            String torrinoNameOrDisplayName = BnetUserInfoCard_DestinyMembershipIdKt.getTorrinoNameOrDisplayName(((Data) m_data).m_entry.getPlayer().getDestinyUserInfo());
             if (torrinoNameOrDisplayName != null) {
                 return torrinoNameOrDisplayName;
             }
@@ -88,11 +88,11 @@ public class UiOneLinePlayerStatItemViewModel extends UiOneLineItem.ViewModel<Ui
     @Override
     public IconCoin createIconSlot() {
         // Load the avatar
-        if (m_data.m_entry.getPlayer() != null
-                && m_data.m_entry.getPlayer().getDestinyUserInfo() != null
-                && m_data.m_entry.getPlayer().getDestinyUserInfo().getIconPath() != null) {
+        if (((Data) m_data).m_entry.getPlayer() != null
+                && ((Data) m_data).m_entry.getPlayer().getDestinyUserInfo() != null
+                && ((Data) m_data).m_entry.getPlayer().getDestinyUserInfo().getIconPath() != null) {
             return new IconImageCoin(
-                    m_data.m_entry.getPlayer().getDestinyUserInfo().getIconPath(),
+                    ((Data) m_data).m_entry.getPlayer().getDestinyUserInfo().getIconPath(),
                     ImageView.ScaleType.CENTER_CROP);
         }
 
@@ -104,9 +104,9 @@ public class UiOneLinePlayerStatItemViewModel extends UiOneLineItem.ViewModel<Ui
     @Override
     public FlairCoin createFlairSlot() {
         // Check the normal values first, and the Extended second
-        BnetDestinyHistoricalStatsValue mobileStat = BnetDestinyPostGameCarnageReportEntryUtilities.getStat(m_data.m_entry, m_data.m_stat);
+        BnetDestinyHistoricalStatsValue mobileStat = BnetDestinyPostGameCarnageReportEntryUtilities.getStat(((Data) m_data).m_entry, ((Data) m_data).m_stat);
         if (mobileStat == null) {
-            mobileStat = BnetDestinyPostGameCarnageReportEntryUtilities.getExtendedStat(m_data.m_entry, m_data.m_stat);
+            mobileStat = BnetDestinyPostGameCarnageReportEntryUtilities.getExtendedStat(((Data) m_data).m_entry, ((Data) m_data).m_stat);
         }
 
         String value = "";
@@ -135,8 +135,8 @@ public class UiOneLinePlayerStatItemViewModel extends UiOneLineItem.ViewModel<Ui
         // The default from super is kept unless Data carries a non-zero colour.
         @ColorInt int backgroundColor = super.createBackgroundColorOverride();
 
-        if(m_data.m_backgroundColor != 0) {
-            backgroundColor = m_data.m_backgroundColor;
+        if(((Data) m_data).m_backgroundColor != 0) {
+            backgroundColor = ((Data) m_data).m_backgroundColor;
         }
         return backgroundColor;
     }
