@@ -297,11 +297,11 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
     }
 
     /**
-     * The content fragment when it is a T, else null.
+     * The content fragment when it is of the given class, else null.
      */
-    public <T extends Fragment> T getContentFragment(Class<T> fragmentClass) {
+    public <T extends Fragment> T getContentFragment(Class<T> type) {
         final Fragment contentFragment = getContentFragment();
-        return fragmentClass.isInstance(contentFragment) ? fragmentClass.cast(contentFragment) : null;
+        return type.isInstance(contentFragment) ? type.cast(contentFragment) : null;
     }
 
     /**
