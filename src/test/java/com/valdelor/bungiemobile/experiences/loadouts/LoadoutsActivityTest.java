@@ -1,13 +1,12 @@
 package com.valdelor.bungiemobile.experiences.loadouts;
 
+import static com.valdelor.testing.CurrentWorld.find;
 import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,16 +59,5 @@ public class LoadoutsActivityTest {
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Loadouts/EquipLoadout/")));
         assertEquals("6001", standIn.get(CurrentPlayer.PROFILE_PATH).path("characterEquipment").path("data").path(CurrentPlayer.CHARACTER_ID)
                 .path("items").get(0).path("itemInstanceId").asText());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
