@@ -1,7 +1,9 @@
 package com.valdelor.bungiemobile.experiences.pursuits;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** The pursuits screen: the character's quests by category (their traits), its bounties apart. */
+/** The pursuits screen: the character's quests by category (their traits), its bounties apart; a category opens its quests. */
 @RunWith(RobolectricTestRunner.class)
 public class PursuitsTest {
     @Test
@@ -41,5 +43,11 @@ public class PursuitsTest {
         assertTrue(texts.toString(), texts.contains("All quests") && texts.contains("Story"));
         // the bounty's trait makes no quest category, and the bounties list is not empty
         assertFalse(texts.toString(), texts.contains("Weekly") || texts.contains("No active bounties"));
+
+        // a category opens the list of its quests
+        Guardian.click(activity, "Campaign");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(D2QuestListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(800L, started.getSerializableExtra("traitHash"));
     }
 }
