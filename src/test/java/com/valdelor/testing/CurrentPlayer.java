@@ -1,7 +1,13 @@
 package com.valdelor.testing;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.core.DestinyCharacterId;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.Consumer;
 
 /**
  * A signed-in user ({@link CurrentApp#startSignedIn()}) whose Torrino.net account links one Destiny 2 profile
@@ -15,6 +21,8 @@ public final class CurrentPlayer {
     public static final String DESTINY_ID = "9";
     public static final String CHARACTER_ID = "77";
     public static final String PROFILE_PATH = "/platform/Destiny2/3/Profile/" + DESTINY_ID + "/";
+    public static final String CHARACTER_PATH = PROFILE_PATH + "Character/" + CHARACTER_ID + "/";
+    private static final ObjectMapper JSON = new ObjectMapper();
 
     private CurrentPlayer() {
     }
@@ -24,6 +32,14 @@ public final class CurrentPlayer {
      * database's tables (name, JSON pairs); returns once the app has started and the databases are ready.
      */
     public static StandIn start(String characterItems, String vaultItems, String... worldTables) {
+        return start(standIn -> { }, characterItems, vaultItems, worldTables);
+    }
+
+    /**
+     * As {@link #start(String, String, String...)}; {@code data} writes what else the stand-in holds when the app
+     * starts (the settings, more profile components with {@link #addToProfile}, ...).
+     */
+    public static StandIn start(Consumer<StandIn> data, String characterItems, String vaultItems, String... worldTables) {
         StandIn standIn = CurrentApp.startSignedIn();
         standIn.put("/platform/Destiny2/254/Profile/" + CurrentApp.MEMBERSHIP_ID + "/LinkedProfiles/", "{\"profiles\": [{\"membershipType\": 3,"
                 + " \"membershipId\": \"" + DESTINY_ID + "\", \"displayName\": \"Ana\", \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}]}");
@@ -35,9 +51,21 @@ public final class CurrentPlayer {
                 + " \"characterInventories\": {\"data\": {\"" + CHARACTER_ID + "\": {\"items\": [" + characterItems + "]}}},"
                 + " \"characterEquipment\": {\"data\": {\"" + CHARACTER_ID + "\": {\"items\": []}}},"
                 + " \"profileInventory\": {\"data\": {\"items\": [" + vaultItems + "]}}}");
+        data.accept(standIn);
         CurrentApp.restart();
         CurrentWorld.ready(standIn, worldTables);
         return standIn;
+    }
+
+    /** Components ({@code {"name": {...}, ...}}) added to the profile, in place of its own of the same name. */
+    public static void addToProfile(StandIn standIn, String components) {
+        try {
+            ObjectNode profile = (ObjectNode) standIn.get(PROFILE_PATH);
+            profile.setAll((ObjectNode) JSON.readTree(components));
+            standIn.put(PROFILE_PATH, profile.toString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** An instanced item (location 1: on the character, 2: in the vault) in a bucket. */

@@ -9,8 +9,8 @@ import android.preference.PreferenceManager;
 
 import com.valdelor.bungiemobile.experiences.progress.vendors.D2VendorsActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
-import com.valdelor.testing.CurrentApp;
-import com.valdelor.testing.Guardian;
+import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,16 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 public class DirectorTest {
     @Test
     public void theDashboardsVendorsTileOpensTheCharactersVendors() {
-        Guardian.start(s -> { });
+        CurrentPlayer.start("", "");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
 
         Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-        CurrentApp.waitFor(() -> Guardian.texts(activity).contains("Vendors"));
-
-        Guardian.click(activity, "Vendors");
+        Shown.row(Shown.text(activity, "Vendors")).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(D2VendorsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Guardian.CHARACTER, started.getSerializableExtra("destinyCharacterId"));
+        assertEquals(CurrentPlayer.character(), started.getSerializableExtra("destinyCharacterId"));
     }
 }

@@ -6,9 +6,9 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
-import com.valdelor.testing.CurrentApp;
-import com.valdelor.testing.Guardian;
-import com.valdelor.testing.StandIn;
+import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.CurrentWorld;
+import com.valdelor.testing.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +23,20 @@ import java.util.List;
 public class MyCompanionTest {
     @Test
     public void showsTheNewsAndTheTopAlert() {
-        StandIn standIn = Guardian.start(s -> Guardian.profile(s, "{\"profile\": {\"data\": {\"userInfo\": {\"membershipType\": 3,"
-                + " \"membershipId\": \"9\"}, \"characterIds\": []}}, \"characters\": {\"data\": {}}}"));
-        standIn.put("/platform/Content/Rss/NewsArticles/0/", "{\"NewsArticles\": [{\"Title\": \"Patch notes\", \"Description\": \"Fixes\","
-                + " \"UniqueIdentifier\": \"n1\"}]}");
-        standIn.put("/platform/GlobalAlerts/", "[{\"AlertKey\": \"k\", \"AlertHtml\": \"<b>Servers down</b>\", \"AlertLevel\": 3, \"AlertType\": 0,"
-                + " \"AlertTimestamp\": \"2024-01-01T00:00:00Z\"}]");
+        CurrentPlayer.start(s -> {
+            CurrentPlayer.addToProfile(s, "{\"profile\": {\"data\": {\"userInfo\": {\"membershipType\": 3, \"membershipId\": \"9\"},"
+                    + " \"characterIds\": []}}, \"characters\": {\"data\": {}}}");
+            s.put("/platform/Content/Rss/NewsArticles/0/", "{\"NewsArticles\": [{\"Title\": \"Patch notes\", \"Description\": \"Fixes\","
+                    + " \"UniqueIdentifier\": \"n1\"}]}");
+            s.put("/platform/GlobalAlerts/", "[{\"AlertKey\": \"k\", \"AlertHtml\": \"<b>Servers down</b>\", \"AlertLevel\": 3, \"AlertType\": 0,"
+                    + " \"AlertTimestamp\": \"2024-01-01T00:00:00Z\"}]");
+        }, "", "");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
 
         Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
-        CurrentApp.waitFor(() -> Guardian.texts(activity).contains("Patch notes"));
-
-        List<String> texts = Guardian.texts(activity);
+        Shown.text(activity, "Patch notes");
+        List<String> texts = CurrentWorld.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Servers down") && texts.indexOf("Servers down") < texts.indexOf("Patch notes"));
     }
 }

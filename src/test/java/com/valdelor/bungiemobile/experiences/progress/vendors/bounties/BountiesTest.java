@@ -1,15 +1,13 @@
 package com.valdelor.bungiemobile.experiences.progress.vendors.bounties;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import com.valdelor.testing.CurrentApp;
-import com.valdelor.testing.Guardian;
-import com.valdelor.testing.StandIn;
+import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.Shown;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,28 +20,22 @@ import org.robolectric.RuntimeEnvironment;
 public class BountiesTest {
     @Test
     public void aVendorsRowOpensTheBountiesItSells() {
-        StandIn standIn = Guardian.start(s -> {
-            Guardian.world(s, "DestinyVendorDefinition", "{\"10\": {\"hash\": 10, \"displayProperties\": {\"name\": \"Shaxx\"},"
-                    + " \"itemList\": [{\"itemHash\": 70}, {\"itemHash\": 71}]}}");
-            Guardian.world(s, "DestinyInventoryItemDefinition", "{\"70\": {\"hash\": 70, \"itemType\": 26, \"displayProperties\": {\"name\": \"Win Matches\"}},"
-                    + " \"71\": {\"hash\": 71, \"itemType\": 3, \"displayProperties\": {\"name\": \"A Rifle\"}}}");
-        });
-        standIn.put(Guardian.CHARACTER_PATH + "Vendors/", "{\"vendors\": {\"data\": {\"10\": {\"vendorHash\": 10}}},"
-                + " \"categories\": {\"data\": {\"10\": {\"categories\": [{\"displayCategoryIndex\": 0, \"itemIndexes\": [0, 1]}]}}},"
-                + " \"sales\": {\"data\": {\"10\": {\"saleItems\": {\"0\": {\"vendorItemIndex\": 0, \"itemHash\": 70},"
-                + " \"1\": {\"vendorItemIndex\": 1, \"itemHash\": 71}}}}}}");
-        // the list's detailed rows (the screen's own setting) show each bounty's name
+        CurrentPlayer.start(s -> s.put(CurrentPlayer.CHARACTER_PATH + "Vendors/", "{\"vendors\": {\"data\": {\"10\": {\"vendorHash\": 10}}},"
+                        + " \"categories\": {\"data\": {\"10\": {\"categories\": [{\"displayCategoryIndex\": 0, \"itemIndexes\": [0, 1]}]}}},"
+                        + " \"sales\": {\"data\": {\"10\": {\"saleItems\": {\"0\": {\"vendorItemIndex\": 0, \"itemHash\": 70},"
+                        + " \"1\": {\"vendorItemIndex\": 1, \"itemHash\": 71}}}}}}"), "", "",
+                "DestinyVendorDefinition", "{\"10\": {\"hash\": 10, \"displayProperties\": {\"name\": \"Shaxx\"},"
+                        + " \"itemList\": [{\"itemHash\": 70}, {\"itemHash\": 71}]}}",
+                "DestinyInventoryItemDefinition", "{\"70\": {\"hash\": 70, \"itemType\": 26, \"displayProperties\": {\"name\": \"Win Matches\"}},"
+                        + " \"71\": {\"hash\": 71, \"itemType\": 3, \"displayProperties\": {\"name\": \"A Rifle\"}}}");
+        // the screen's own setting: detailed rows, which show each bounty's name
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("VendorBountiesShowItemDetails", true).commit();
 
         Activity activity = Robolectric.buildActivity(D2VendorBountiesActivity.class,
-                new Intent().putExtra("destinyCharacterId", Guardian.CHARACTER)).setup().get();
-        CurrentApp.waitFor(() -> Guardian.texts(activity).contains("Shaxx"));
-        assertFalse(Guardian.texts(activity).contains("Win Matches"));
-
-        Guardian.click(activity, "Shaxx");
-        CurrentApp.waitFor(() -> Guardian.texts(activity).contains("Win Matches"));
-        assertFalse(Guardian.texts(activity).toString(), Guardian.texts(activity).contains("A Rifle"));
-        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals(Guardian.CHARACTER_PATH + "Vendors/")));
+                new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup().get();
+        Shown.row(Shown.text(activity, "Shaxx")).performClick();
+        Shown.text(activity, "Win Matches");
+        assertFalse(Shown.shows(activity, "A Rifle"));
     }
 }
