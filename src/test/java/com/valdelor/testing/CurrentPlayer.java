@@ -41,8 +41,11 @@ public final class CurrentPlayer {
      */
     public static StandIn start(Consumer<StandIn> data, String characterItems, String vaultItems, String... worldTables) {
         StandIn standIn = CurrentApp.startSignedIn();
-        standIn.put("/platform/Destiny2/254/Profile/" + CurrentApp.MEMBERSHIP_ID + "/LinkedProfiles/", "{\"profiles\": [{\"membershipType\": 3,"
-                + " \"membershipId\": \"" + DESTINY_ID + "\", \"displayName\": \"Ana\", \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}]}");
+        String linkedProfiles = "{\"profiles\": [{\"membershipType\": 3, \"membershipId\": \"" + DESTINY_ID + "\", \"displayName\": \"Ana\","
+                + " \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}]}";
+        // asked for the signed-in user, then (the character selector) for the game account
+        standIn.put("/platform/Destiny2/254/Profile/" + CurrentApp.MEMBERSHIP_ID + "/LinkedProfiles/", linkedProfiles);
+        standIn.put(PROFILE_PATH + "LinkedProfiles/", linkedProfiles);
         standIn.put(PROFILE_PATH, "{\"profile\": {\"data\": {\"userInfo\": {\"membershipType\": 3, \"membershipId\": \"" + DESTINY_ID + "\","
                 + " \"displayName\": \"Ana\"}, \"characterIds\": [\"" + CHARACTER_ID + "\"], \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}},"
                 + " \"characters\": {\"data\": {\"" + CHARACTER_ID + "\": {\"membershipType\": 3, \"membershipId\": \"" + DESTINY_ID + "\","
