@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.clan.Clans;
 import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Shown;
@@ -29,19 +30,17 @@ import org.robolectric.shadows.ShadowToast;
 /** A clan admin's roster: the pending applications page, an applicant approved. */
 @RunWith(RobolectricTestRunner.class)
 public class ClanAdminTest {
-    private static final String ANA = "{\"membershipType\": 3, \"membershipId\": \"9\", \"displayName\": \"Ana\"}";
-
     @Test
     public void approvesAPendingApplicant() {
-        StandIn standIn = CurrentApp.startSignedIn();
-        standIn.put("/platform/GroupV2/77/", "{\"detail\": {\"groupId\": \"77\", \"name\": \"Night Owls\", \"groupType\": 1},"
-                + " \"currentUserMemberMap\": {\"TigerSteam\": {\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + ANA + "}}}");
-        standIn.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + ANA + "}],"
-                + " \"totalResults\": 1, \"hasMore\": false}");
-        standIn.put("/platform/GroupV2/77/Members/Pending/", "{\"results\": [{\"groupId\": \"77\", \"resolveState\": 0,"
-                + " \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"},"
-                + " \"torrinoNetUserInfo\": {\"membershipType\": 254, \"membershipId\": \"120\", \"displayName\": \"Kai\"}}],"
-                + " \"totalResults\": 1, \"hasMore\": false}");
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 3);
+            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "}],"
+                    + " \"totalResults\": 1, \"hasMore\": false}");
+            s.put("/platform/GroupV2/77/Members/Pending/", "{\"results\": [{\"groupId\": \"77\", \"resolveState\": 0,"
+                    + " \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"},"
+                    + " \"torrinoNetUserInfo\": {\"membershipType\": 254, \"membershipId\": \"120\", \"displayName\": \"Kai\"}}],"
+                    + " \"totalResults\": 1, \"hasMore\": false}");
+        });
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
         Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();

@@ -1,0 +1,50 @@
+package com.valdelor.bungiemobile.experiences.clan;
+
+import android.preference.PreferenceManager;
+
+import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.StandIn;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Consumer;
+
+/**
+ * The clan screens' test data: the signed-in user ({@link CurrentApp#startSignedIn()}) with one Steam game account
+ * ({@link #ANA}, id 9) as the user's membership types read it (GetMembershipsById, GetCredentialTypesForAccount),
+ * terms accepted, and the clan {@link #CLAN} (id 77, no chat). The login session reads the user's clans and
+ * membership types as the app starts, so {@link #start} writes them first, then starts the app again.
+ */
+public final class Clans {
+    public static final String ANA = "{\"membershipType\": 3, \"membershipId\": \"9\", \"displayName\": \"Ana\"}";
+    public static final String CLAN = "{\"groupId\": \"77\", \"name\": \"Night Owls\", \"groupType\": 1, \"motto\": \"We fly at night\","
+            + " \"about\": \"A small clan\", \"allowChat\": false, \"memberCount\": 1, \"membershipOption\": 0}";
+    /** The user's clans (GetGroupsForMember: Torrino.net membership, all, clans). */
+    public static final String USER_CLANS = "/platform/GroupV2/User/254/" + CurrentApp.MEMBERSHIP_ID + "/0/1/";
+    public static final String NONE = "{\"results\": [], \"totalResults\": 0, \"hasMore\": false}";
+
+    private Clans() {
+    }
+
+    /** The user, the data {@code data} writes (the user's clans at least: {@link #member} or {@link #USER_CLANS}), the app's start. */
+    public static StandIn start(Consumer<StandIn> data) {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/User/GetCredentialTypesForAccount/", "[]");
+        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "],"
+                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("TermsAndConditionsAccepted", true).commit();
+        data.accept(standIn);
+        CurrentApp.restart();
+        return standIn;
+    }
+
+    /** The user is a member (member type 2: member, 3: admin) of {@link #CLAN}. */
+    public static void member(StandIn standIn, int memberType) {
+        standIn.put(USER_CLANS, "{\"results\": [{\"member\": {\"memberType\": " + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": "
+                + ANA + "}, \"group\": " + CLAN + "}], \"totalResults\": 1, \"hasMore\": false}");
+        standIn.put("/platform/GroupV2/77/", "{\"detail\": " + CLAN + ", \"currentUserMemberMap\": {\"TigerSteam\": {\"memberType\": "
+                + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": " + ANA + "}}}");
+        standIn.put("/platform/GroupV2/77/OptionalConversations/", "[]");
+    }
+}
