@@ -1,5 +1,8 @@
 package com.valdelor.bungiemobile.experiences.clan;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.valdelor.testing.CurrentApp;
@@ -7,6 +10,8 @@ import com.valdelor.testing.StandIn;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
@@ -37,6 +42,20 @@ public final class Clans {
         data.accept(standIn);
         CurrentApp.restart();
         return standIn;
+    }
+
+    /** Runs the main looper a frame at a time (so lists lay out) until the condition holds (at most twenty seconds). */
+    public static void frames(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The user is a member (member type 2: member, 3: admin) of {@link #CLAN}. */
