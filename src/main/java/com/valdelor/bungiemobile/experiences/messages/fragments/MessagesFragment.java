@@ -86,7 +86,7 @@ import rx.Observable;
 public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                               implements AddMessageRecipientFragment.AddRecipientListener,
                                          BaseLoadableSectionedAdapter.SectionLoadListener,
-                                         AdapterChildItem.OnClickListener,
+                                         AdapterChildItem.OnClickListener<Message>,
                                          MessageItem.InvitationListener {
     private static final String TAG = "MessagesFragment";
 
@@ -370,7 +370,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
         startLoader(
             (model, map) -> RxBnetServiceMessage.CreateConversation(context, m_createConversationRequest),
             new MessagesFragmentIdentityChainer20(),
-            conversationId -> getModel().onCreateConversationSuccess(conversationId, context),
+            (String conversationId) -> getModel().onCreateConversationSuccess(conversationId, context),
             (MessagesModel model) -> {
                 m_conversationId = model.getConversationId();
                 m_addRecipientItem.setVisible(false);
@@ -392,7 +392,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
             startLoader(
                 (model, map) -> RxBnetServiceMessage.SaveMessageV3(context, m_sendMessageData.m_message),
                 new MessagesFragmentIdentityChainer25(),
-                conversationId -> getModel().onSendMessageSuccess(conversationId, context),
+                (String conversationId) -> getModel().onSendMessageSuccess(conversationId, context),
                 (MessagesModel model) -> {
                     // Cleared before updateSendOrCreate, so that updateMessageSending sees no
                     // pending send and enables the controls.
@@ -567,7 +567,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                                                                                         targetUserMembershipId,
                                                                                         null)),
                     new MessagesFragmentIdentityChainer10(),
-                    result -> {
+                    (BnetMessageConversationResponse result) -> {
                         // The detail is absent when no conversation exists yet. The model then
                         // stays a new conversation, and handleGetConversation still runs.
                         final BnetMessageConversationResponse response = result;
@@ -748,7 +748,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                 result.displayName,
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null,
                 result.displayName,
                 result.displayNameCode,
                 null

@@ -23,7 +23,7 @@ public class Conversation implements Serializable {
     public final BnetGroupV2 group;
     public final BnetInvitationResponseCodeDetail invitation;
 
-    public final Map users;
+    public final Map<String, BnetGeneralUser> users;
 
     public Conversation(BnetMessageConversationResponse response) {
         this(response.getDetail(), response.getParticipants(), response.getUsers(), response.getGroup(), response.getInvitationDetail());
@@ -72,7 +72,7 @@ public class Conversation implements Serializable {
         return (BnetGeneralUser) this.users.get( userId );
     }
 
-    public Collection getUsers() {
+    public Collection<BnetGeneralUser> getUsers() {
         return this.users.values();
     }
 }

@@ -181,7 +181,7 @@ public class ForumRecruitmentBrowseFragment extends TorrinoMobileFragment<ForumR
         });
 
         // Each loaded page is appended through updateViews rather than replacing earlier pages.
-        topicsLoader.setAddPage(this::updateViews);
+        topicsLoader.setAddPage(data -> updateViews((List) data));
 
         topicsLoader.setSectionIndex(m_section);
         addComponent(topicsLoader.build());
