@@ -3,6 +3,9 @@ package com.valdelor.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -19,6 +22,8 @@ import com.valdelor.core.broadcastmanager.OrderEnabledLocalBroadcastManager;
 
 import org.joda.time.DateTime;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -86,8 +91,27 @@ public final class CurrentApp {
         set(OrderEnabledLocalBroadcastManager.class, "mInstance", null);
         TorrinoNetSettings.reset();
         WorkManagerImpl.setDelegate(null);
+        online(app);
+        // as Android fills it in (the package's name when the manifest names no process): WorkManager runs its work
+        // only in the app's default process, the one of this name
+        app.getApplicationInfo().processName = app.getPackageName();
         app.onCreate();
         idle();
+    }
+
+    /**
+     * The device is online, as a phone is (Robolectric's default network is not connected, and WorkManager holds work
+     * that needs a network, such as the content databases' download, until one is connected and validated).
+     */
+    private static void online(Application app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Runs the main looper until the condition holds (at most twenty seconds). */
