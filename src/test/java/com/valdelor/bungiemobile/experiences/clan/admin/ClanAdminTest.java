@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
 import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clan admin's roster: the pending applications page, an applicant approved. */
+/** A clan admin's roster: an applicant approved on the pending applications page; a member kicked. */
 @RunWith(RobolectricTestRunner.class)
 public class ClanAdminTest {
     @Test
@@ -56,6 +58,41 @@ public class ClanAdminTest {
         CurrentApp.waitFor(() -> activity.getString(R.string.CLAN_admin_pending_positive_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(standIn.get("/platform/GroupV2/77/Members/").toString().contains("Kai"));
         assertEquals(0, standIn.get("/platform/GroupV2/77/Members/Pending/").path("results").size());
+    }
+
+    @Test
+    public void kicksAMember() {
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 3);
+            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
+                    + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
+                    + " \"totalResults\": 2, \"hasMore\": false}");
+        });
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
+        Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+        Shown.text(activity, "2/100");
+        Shown.row(Shown.text(activity, "Kai")).performClick();
+        CurrentApp.idle();
+        View option = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.CLAN_member_options_kick));
+        Shown.row(option).performClick();
+        CurrentApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.CONFIRM_DIALOG_GENERIC_positive).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
+        Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
+        assertEquals(1, standIn.get("/platform/GroupV2/77/Members/").path("results").size());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void positive() {
