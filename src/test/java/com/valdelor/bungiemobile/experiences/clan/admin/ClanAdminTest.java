@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
+import com.valdelor.bungiemobile.experiences.clan.admin.pages.ClanAdminPageActivity;
 import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentWorld;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clan admin's roster: an applicant approved on the pending applications page; a member kicked. */
+/** A clan admin's actions: an applicant approved and a member kicked on the roster; the clan's details edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ClanAdminTest {
     @Test
@@ -82,6 +83,22 @@ public class ClanAdminTest {
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
         Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
         assertEquals(1, standIn.get("/platform/GroupV2/77/Members/").path("results").size());
+    }
+
+    @Test
+    public void editsTheClansDetails() {
+        StandIn standIn = Clans.start(s -> Clans.member(s, 3));
+
+        Activity activity = Robolectric.buildActivity(ClanAdminPageActivity.class,
+                ClanAdminPageActivity.getStartIntent("77", ClanAdminPageItem.Details, RuntimeEnvironment.getApplication())).setup().get();
+        TextView motto = activity.findViewById(R.id.CLAN_ADMIN_details_motto);
+        CurrentApp.waitFor(() -> motto.getText().toString().equals("We fly at night"));
+        motto.setText("We fly at dawn");
+        activity.findViewById(R.id.clan_admin_details_save_button).performClick();
+
+        CurrentApp.waitFor(activity::isFinishing);
+        assertEquals("We fly at dawn", standIn.get("/platform/GroupV2/77/").path("detail").path("motto").asText());
+        assertEquals(activity.getString(R.string.CLAN_admin_details_save_success), ShadowToast.getTextOfLatestToast());
     }
 
     private static View find(View view, String text) {
