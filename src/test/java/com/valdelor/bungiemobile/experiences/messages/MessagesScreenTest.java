@@ -1,0 +1,87 @@
+package com.valdelor.bungiemobile.experiences.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.R;
+import com.valdelor.core.services.realtimeevents.RealTimeEventService;
+import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.Shown;
+import com.valdelor.testing.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Messages as the More tab's drawer reaches them: the conversations list (ConversationsActivity), a conversation
+ * (MessagesActivity, as a tapped row opens it) and a reply sent from it, against the stand-in's message files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesScreenTest {
+    private static final String USERS = "{\"81\": {\"membershipId\": \"81\", \"displayName\": \"Bo\"},"
+            + " \"" + CurrentApp.MEMBERSHIP_ID + "\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}";
+    private static final String PARTICIPANTS = "[{\"membershipId\": \"81\"}, {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\"}]";
+    private static final String DETAIL = "{\"conversationId\": \"500\", \"memberFromId\": \"81\", \"body\": \"See you at the tower\","
+            + " \"isRead\": false, \"lastMessageSent\": \"2024-01-01T00:00:00Z\"}";
+
+    @Test
+    public void listsTheConversations() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Message/GetConversationsV5/1/", "{\"results\": [{\"detail\": " + DETAIL + ", \"participants\": "
+                + PARTICIPANTS + "}], \"users\": " + USERS + ", \"invitationDetails\": {}, \"groups\": {}, \"hasMore\": false}");
+        standIn.put("/platform/Message/GetGroupConversations/1/", "{\"results\": [], \"users\": {}, \"hasMore\": false}");
+
+        Activity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+
+        Shown.text(activity, "Bo");
+        Shown.text(activity, activity.getString(R.string.MESSAGES_last_message_format, "Bo", "See you at the tower"));
+    }
+
+    @Test
+    public void readsAConversationAndSendsAReply() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Message/GetConversationByIdV2/500/", "{\"detail\": " + DETAIL + ", \"participants\": "
+                + PARTICIPANTS + ", \"users\": " + USERS + "}");
+        standIn.put("/platform/Message/GetConversationThreadV3/500/1/", "{\"results\": [{\"messageId\": \"900\","
+                + " \"conversationId\": \"500\", \"memberFromId\": \"81\", \"body\": \"See you at the tower\","
+                + " \"dateSent\": \"2024-01-01T00:00:00Z\"}], \"users\": " + USERS + ", \"invitationDetails\": {}, \"hasMore\": false}");
+        // the conversation screen binds the real-time event service, as Android would start it
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, RealTimeEventService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RealTimeEventService.class),
+                Robolectric.buildService(RealTimeEventService.class, service).create().get().onBind(service));
+
+        // the signed-in session has loaded its user, as it has by the time the drawer opens messages
+        CurrentApp.waitFor(() -> BnetApp.get(app).loginSession().getUserComponent().getUserDetail() != null);
+        Activity activity = Robolectric.buildActivity(MessagesActivity.class,
+                MessagesActivity.getIntentForConversation(RuntimeEnvironment.getApplication(), "500")).setup().get();
+        Shown.text(activity, "See you at the tower");
+
+        EditText reply = activity.findViewById(R.id.message_reply_edittext);
+        reply.setText("On my way");
+        activity.findViewById(R.id.message_send_button).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Message/SaveMessageV3/")));
+        List<StandIn.Request> saves = standIn.requests().stream()
+                .filter(r -> r.path.endsWith("/Message/SaveMessageV3/")).collect(Collectors.toList());
+        assertEquals(1, saves.size());
+        assertTrue(saves.get(0).body, saves.get(0).body.contains("\"On my way\"") && saves.get(0).body.contains("\"500\""));
+        // the thread is read again and shows the reply the stand-in saved
+        Shown.text(activity, "On my way");
+    }
+}
