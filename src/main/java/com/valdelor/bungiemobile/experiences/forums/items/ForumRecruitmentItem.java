@@ -77,7 +77,7 @@ public class ForumRecruitmentItem extends AdapterChildItem {
             m_spotsOpenView = binding.recruitmentSpotsOpen;
             m_usernameView = binding.recruitmentUsername;
 
-            m_platformViewHolder = new RecruitmentPlatformViewHolder(itemView);
+            m_platformViewHolder = new RecruitmentPlatformViewHolder(itemView.findViewById(R.id.recruitment_platform_icon_container));
         }
     }
 

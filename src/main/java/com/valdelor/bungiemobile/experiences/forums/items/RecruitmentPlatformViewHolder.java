@@ -11,8 +11,8 @@ import com.valdelor.bungiemobile.experiences.forums.recruitment.Platform;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 
 /**
- * Binds the platform icon and its coloured container inside a recruitment row. It wraps the row's
- * own root view rather than a separate one.
+ * Binds the platform icon and its coloured container inside a recruitment row. It wraps the
+ * platform view itself (forum_recruitment_platform_view, whose root is the container).
  */
 public class RecruitmentPlatformViewHolder extends ItemViewHolder {
     View m_platformIconContainerView;
