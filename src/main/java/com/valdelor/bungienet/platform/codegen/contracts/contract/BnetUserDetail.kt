@@ -509,7 +509,6 @@ class BnetUserDetail(
         }
 
         @JvmStatic
-        @Throws(IOException::class)
         fun parseFromJson(jsonStr: String) : BnetUserDetail? {
             // Any failure while creating the parser or reading, including malformed JSON, yields
             // null rather than an exception.
