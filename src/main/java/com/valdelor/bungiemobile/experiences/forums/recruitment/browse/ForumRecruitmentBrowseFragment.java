@@ -147,7 +147,7 @@ public class ForumRecruitmentBrowseFragment extends TorrinoMobileFragment<ForumR
         }
 
         // Set up paging component
-        @SuppressWarnings("unchecked") final RxPagingLoaderComponent.Builder<ForumRecruitmentBrowseFragmentModel, BnetPostSearchResponse, BnetPostResponse> topicsLoader = new RxPagingLoaderComponent.Builder<>();
+        @SuppressWarnings("unchecked") final RxPagingLoaderComponent.Builder topicsLoader = new RxPagingLoaderComponent.Builder();
         topicsLoader.setObservableGroup(this.getObservableGroup());
         topicsLoader.setFragment(this);
         topicsLoader.setAdapter(m_adapter);
@@ -181,7 +181,7 @@ public class ForumRecruitmentBrowseFragment extends TorrinoMobileFragment<ForumR
         });
 
         // Each loaded page is appended through updateViews rather than replacing earlier pages.
-        topicsLoader.setAddPage(this::updateViews);
+        topicsLoader.setAddPage(data -> updateViews((List) data));
 
         topicsLoader.setSectionIndex(m_section);
         addComponent(topicsLoader.build());

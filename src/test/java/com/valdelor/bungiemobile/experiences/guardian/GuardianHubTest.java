@@ -1,0 +1,56 @@
+package com.valdelor.bungiemobile.experiences.guardian;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.progress.collections.landing.CollectionsLandingActivity;
+import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.CurrentWorld;
+import com.valdelor.testing.Shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The guardian tab: the hub of the last played character once its profile and the world database are in; its links. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class GuardianHubTest {
+    @Test
+    public void theHubsItemsTileOpensTheCharactersCollections() {
+        CurrentPlayer.start("", "");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("TermsAndConditionsAccepted", true).commit();
+
+        Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+        Shown.text(activity, "Vendors");
+        tapTab(activity, "Guardian");
+
+        Shown.row(Shown.text(activity, "Items")).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CollectionsLandingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(CurrentPlayer.character(), started.getSerializableExtra("destinyCharacterId"));
+    }
+
+    /** Taps the root screen's bottom bar button of this label. */
+    private static void tapTab(Activity activity, String label) {
+        ViewGroup bar = activity.findViewById(R.id.root_menu_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
+                bar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+}
