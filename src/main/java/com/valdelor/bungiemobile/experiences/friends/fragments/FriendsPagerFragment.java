@@ -259,7 +259,7 @@ public class FriendsPagerFragment extends TorrinoMobileFragment<RxDefaultAutoMod
     /**
      * Adapter that holds all the possible Friends pages
      */
-    private class FriendsPagerAdapter extends DynamicFragmentPagerAdapter {
+    private class FriendsPagerAdapter extends DynamicFragmentPagerAdapter<FriendsPage> {
         public FriendsPagerAdapter(final Context context, final FragmentManager fm) {
             // values() is the full set of possible pages. Which of them appear is decided in
             // setupFriendsPages.
@@ -267,10 +267,10 @@ public class FriendsPagerFragment extends TorrinoMobileFragment<RxDefaultAutoMod
         }
 
         @Override
-        public Fragment makeFragment(final Enum friendsPage) {
+        public Fragment makeFragment(final FriendsPage friendsPage) {
             // Clan pages receive the clan id current at creation, so a later change to a field
             // does not reach an existing page fragment.
-            switch ((FriendsPage) friendsPage) {
+            switch (friendsPage) {
                 case ClanAll:
                     return ClanFragment.newInstance(m_clanIdAll, BnetTorrinoMembershipType.All);
 
@@ -304,7 +304,7 @@ public class FriendsPagerFragment extends TorrinoMobileFragment<RxDefaultAutoMod
             // Tracks the selection so that onStop saves the tab the user last chose.
             if (m_pagerAdapter != null) {
                 // save the selected page
-                m_currentPage = (FriendsPage) m_pagerAdapter.getPageType(position);
+                m_currentPage = m_pagerAdapter.getPageType(position);
             }
         }
     }
