@@ -34,6 +34,7 @@ import com.valdelor.bungienet.platform.GlobalConnectionManager
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent
 import com.valdelor.bungienet.platform.analytics.AnalyticsParameter
 import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetPlatformFriendType
+import com.valdelor.bungienet.platform.codegen.contracts.notifications.BnetRealTimeEventData
 import com.valdelor.bungienet.platform.coresettings.CoreSettings
 import com.valdelor.bungienet.platform.oauth.OAuthClientState
 import com.valdelor.bungienet.platform.oauth.OAuthSignInListener
@@ -49,11 +50,12 @@ import com.valdelor.core.datacache.DataCache
 import com.valdelor.core.services.bigfiledownload.BigFileDownloaderConnectionMutatorProvider
 import com.valdelor.core.services.bigfiledownload.IBigFileDownloaderConnectionMutatorProvider
 import com.valdelor.core.services.bigfiledownload.IConnectionMutator
+import com.valdelor.core.services.realtimeevents.RealTimeEventBatchListener
 import com.valdelor.core.services.realtimeevents.RealTimeEventChaperon
 import com.google.firebase.FirebaseApp
 
 class BnetApp private constructor(context: Context) : CoreApp(context, GlobalNetworking(), "Production", Dependency()),
-    IBigFileDownloaderConnectionMutatorProvider {
+    IBigFileDownloaderConnectionMutatorProvider, RealTimeEventBatchListener {
 
     private val localBroadcastManager: OrderEnabledLocalBroadcastManager
     private val scheduledBroadcastController = ScheduledBroadcastController()
@@ -95,6 +97,14 @@ class BnetApp private constructor(context: Context) : CoreApp(context, GlobalNet
     private val observableManager = ObservableManager()
 
     override fun getConnectionMutator(): IConnectionMutator = m_connectionMutator
+
+    /**
+     * The real-time event service's batches (RealTimeEventChaperon binds it while an activity is started) go to the
+     * login session, whose counts drive the badges.
+     */
+    override fun handleBatchEvents(events: List<BnetRealTimeEventData>) {
+        loginSession.realTimeEventComponent.publishRealTimeEvent(events)
+    }
 
     init {
         // Set before anything else runs so that a BnetApp[...] call made while this init block is

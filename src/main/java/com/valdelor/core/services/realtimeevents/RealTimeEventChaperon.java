@@ -10,24 +10,34 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.valdelor.bungienet.platform.GlobalConnectionManager;
+import com.valdelor.core.CoreApp;
 
 /**
  * Keeps the RealTimeEventService bound while any of the app's activities is started, so the event
  * channel lives across screen changes and ends when the app goes to the background. It binds only
- * for a signed-in user, as the event channel needs one.
+ * for a signed-in user, as the event channel needs one. Each batch of events goes to the app
+ * (CoreApp's instance) when it is a RealTimeEventBatchListener: the current app publishes them to its
+ * login session, whose counts drive the badges.
  */
 public class RealTimeEventChaperon implements Application.ActivityLifecycleCallbacks {
     private final Context m_context;
     private int m_startedActivities;
     private boolean m_bound;
 
+    private RealTimeEventService m_service;
+
     private final ServiceConnection m_connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
+            m_service = service instanceof RealTimeEventService.LocalBinder ? ((RealTimeEventService.LocalBinder) service).getService() : null;
+            if (m_service != null && CoreApp.Companion.getInstance() instanceof RealTimeEventBatchListener) {
+                m_service.addBatchListener((RealTimeEventBatchListener) CoreApp.Companion.getInstance());
+            }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            m_service = null;
         }
     };
 
@@ -48,6 +58,10 @@ public class RealTimeEventChaperon implements Application.ActivityLifecycleCallb
         m_startedActivities--;
         if (m_startedActivities <= 0 && m_bound) {
             m_bound = false;
+            if (m_service != null && CoreApp.Companion.getInstance() instanceof RealTimeEventBatchListener) {
+                m_service.removeBatchListener((RealTimeEventBatchListener) CoreApp.Companion.getInstance());
+            }
+            m_service = null;
             m_context.unbindService(m_connection);
         }
     }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,6 +20,8 @@ import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.about.TermsAndConditionsFragment;
 import com.valdelor.bungiemobile.experiences.login.dialogs.LoginSelectFragment;
 import com.valdelor.bungiemobile.experiences.navdrawer.NavDrawerFragment;
+import com.valdelor.bungiemobile.experiences.root.view.RootMenuBarView;
+import com.valdelor.core.services.realtimeevents.RealTimeEventService;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
 
@@ -30,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 /** The start: the launcher, RootActivity's terms gate and More tab, and the OAuth sign-in that returns to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +88,32 @@ public class RootActivityTest {
         CurrentApp.waitFor(() -> BnetApp.get(app).loginSession().isSignedIn());
         assertEquals(CurrentApp.MEMBERSHIP_ID, BnetApp.get(app).loginSession().getTorrinoDestinyMembershipId().m_membershipId);
         assertTrue(standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/app/oauth/token/")));
+    }
+
+    @Test
+    public void aRealTimeEventWhileAnActivityIsStartedUpdatesTheMoreTabsBadge() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        UserData.getSettings(app).edit().putBoolean("TermsAndConditionsAccepted", true).commit();
+        // Android's part: the service that a bind reaches
+        Intent bind = new Intent(app, RealTimeEventService.class);
+        RealTimeEventService service = Robolectric.setupService(RealTimeEventService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, RealTimeEventService.class), service.onBind(bind));
+        ActivityController<RootActivity> root = launch();
+        RootMenuBarView bar = root.get().findViewById(R.id.root_menu_bar);
+
+        // the channel's long poll is waiting: two private messages and three notifications arrive
+        standIn.put("/platform/Notification/Events/0/1/", "{\"seq\": 1, \"events\": [{\"eventType\": \"MessageCounts\", \"privateMessageCount\": 2},"
+                + " {\"eventType\": \"NotificationsChanged\", \"notificationCount\": 3}]}");
+        CurrentApp.waitFor(() -> "5".equals(badge(bar, R.id.BOTTOM_NAV_more)));
+        root.pause().stop().destroy();
+        service.onUnbind(bind);
+    }
+
+    /** The badge the bar shows on a tab, as the bar keeps it for a recreated activity. */
+    private static String badge(RootMenuBarView bar, int menuItemId) {
+        Bundle state = new Bundle();
+        bar.saveInstanceState(state);
+        Map<?, ?> badges = (Map<?, ?>) state.getSerializable("RootMenuBarView_SavedInstanceStateKey");
+        return badges == null ? null : (String) badges.get(menuItemId);
     }
 }
