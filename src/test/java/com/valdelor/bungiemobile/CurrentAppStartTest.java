@@ -12,6 +12,7 @@ import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.messages.MessagesActivity;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.core.CoreApp;
+import com.valdelor.core.dependency.IDependencies;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
 
@@ -63,10 +64,11 @@ public class CurrentAppStartTest {
     public void aSystemTheCoreSettingsTurnOffGatesTheScreensThatNeedIt() {
         StandIn.start().put("/platform/Settings/", "{\"systems\": {\"Forums\": {\"enabled\": false}}}");
         CurrentApp.restart();
-        // the answer of this start's request (a success holds off the next request for a minute)
-        CurrentApp.waitFor(() -> CoreSettings.isReady() && !CoreSettings.shouldUpdate());
+        IDependencies dependencies = CoreApp.Companion.getInstance().getDependency();
 
-        assertFalse(CoreApp.Companion.getInstance().getDependency().areDependenciesMet(ForumIndexActivity.class));
-        assertTrue(CoreApp.Companion.getInstance().getDependency().areDependenciesMet(MessagesActivity.class));
+        // once the settings arrive, the forums are off and the messages, which don't need them, stay on
+        CurrentApp.waitFor(() -> !dependencies.areDependenciesMet(ForumIndexActivity.class));
+        assertTrue(CoreSettings.isReady());
+        assertTrue(dependencies.areDependenciesMet(MessagesActivity.class));
     }
 }

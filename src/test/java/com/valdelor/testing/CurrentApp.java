@@ -26,6 +26,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -82,9 +85,22 @@ public final class CurrentApp {
     /** The app's process start again: what the process held goes, then the application's onCreate runs. */
     public static void restart() {
         Application app = RuntimeEnvironment.getApplication();
+        // the last start's requests end first (at most two seconds): their answers would join or stand for a request
+        // of the same URL of this start; what is left (a long poll) is dropped
+        Object connections = get(GlobalConnectionManager.class, "s_connectionHandler");
+        Map<?, ?> inFlight = (Map<?, ?>) get(connections, "m_inFlightRequests");
+        long end = System.currentTimeMillis() + 2_000;
+        while (!inFlight.isEmpty() && System.currentTimeMillis() < end) {
+            idle();
+            sleep();
+        }
+        idle();
         set(BnetApp.class, "s_instance", null);
         set(GlobalConnectionManager.class, "s_initialized", false);
         set(GlobalConnectionManager.class, "s_oauthState", null);
+        set(connections, "m_inFlightRequests", new HashMap<>());
+        ((List<?>) get(connections, "m_pausedRequests")).clear();
+        set(connections, "m_oauthTokenRefreshManager", null);
         set(CoreSettings.class, "s_coreSettings", null);
         set(CoreSettings.class, "m_lastUpdate", null);
         set(CoreSettings.class, "s_token", null);
@@ -129,6 +145,14 @@ public final class CurrentApp {
         }
     }
 
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -138,6 +162,27 @@ public final class CurrentApp {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void set(Object owner, String name, Object value) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object get(Object owner, String name) {
+        try {
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
