@@ -32,6 +32,7 @@ public final class CurrentWorld {
                 + " \"mobileAssetContentPath\": \"/content/asset.content\", \"mobileClanBannerDatabasePath\": \"/content/banner.content\"}");
         standIn.put("/content/asset.content/DestinyGearAssetsDefinition", "{}");
         standIn.put("/content/banner.content/Decals", "{}");
+        standIn.put("/content/world.content/DestinyInventoryItemDefinition", "{}"); // the folder stands even when a test names no table
         for (int i = 0; i < tables.length; i += 2) standIn.put("/content/world.content/" + tables[i], tables[i + 1]);
 
         Application app = RuntimeEnvironment.getApplication();
