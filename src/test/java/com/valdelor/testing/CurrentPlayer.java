@@ -35,7 +35,6 @@ public final class CurrentPlayer {
                 + " \"characterInventories\": {\"data\": {\"" + CHARACTER_ID + "\": {\"items\": [" + characterItems + "]}}},"
                 + " \"characterEquipment\": {\"data\": {\"" + CHARACTER_ID + "\": {\"items\": []}}},"
                 + " \"profileInventory\": {\"data\": {\"items\": [" + vaultItems + "]}}}");
-        CurrentApp.restart();
         CurrentWorld.ready(standIn, worldTables);
         return standIn;
     }

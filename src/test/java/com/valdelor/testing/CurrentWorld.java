@@ -1,6 +1,10 @@
 package com.valdelor.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +13,8 @@ import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.core.assetmanager.AssetManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +22,8 @@ import java.util.List;
 /**
  * The current app's content databases as its asset manager downloads them: a manifest at the stand-in's
  * /platform/Destiny2/Manifest/ naming a world, a gear asset and a clan banner content path, the stand-in's folders
- * there (a table file each, see the README), downloaded by the app's own update (its WorkManager download).
+ * there (a table file each, see the README), downloaded by the app's own update (its WorkManager download) when a
+ * signed-in app starts.
  * <pre>
  *   CurrentWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {...}}", ...);
  * </pre>
@@ -25,7 +32,10 @@ public final class CurrentWorld {
     private CurrentWorld() {
     }
 
-    /** Each pair is a table name and its JSON ({"hash": {definition}}); returns once the databases are ready. */
+    /**
+     * Each pair is a table name and its JSON ({"hash": {definition}}); starts the app again (signed in, as {@link
+     * CurrentApp#startSignedIn()} left it) and returns once the databases are ready.
+     */
     public static void ready(StandIn standIn, String... tables) {
         standIn.put("/platform/Destiny2/Manifest/", "{\"version\": \"1\", \"mobileWorldContentPaths\": {\"en\": \"/content/world.content\"},"
                 + " \"mobileGearAssetDataBases\": [{\"version\": 1, \"path\": \"/content/asset.content\"}],"
@@ -34,9 +44,19 @@ public final class CurrentWorld {
         standIn.put("/content/banner.content/Decals", "{}");
         for (int i = 0; i < tables.length; i += 2) standIn.put("/content/world.content/" + tables[i], tables[i + 1]);
 
+        // a signed-in app downloads them at its start (WorkManager runs its work in the app's own process only); the
+        // update the app offers when a download failed
         Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        // the download asks for a connected network: the device's active network has internet
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        CurrentApp.restart();
         AssetManager assetManager = BnetApp.get(app).assetManager();
-        assetManager.checkForUpdates(app);
+        if (!assetManager.isWorldDatabaseReady()) assetManager.forceUpdate2(app);
         CurrentApp.waitFor(() -> assetManager.isWorldDatabaseReady() && assetManager.isAssetDatabaseReady());
     }
 
