@@ -2,6 +2,8 @@ package com.valdelor.bungieui.layouts.sectionedadapter.viewholders;
 
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 /**
  * A per-item view cache. An AdapterItem creates it, and HeterogeneousViewHolder stores it on the
  * root view's tag.
@@ -14,6 +16,8 @@ public abstract class ItemViewHolder {
      */
     public ItemViewHolder(View rootView) {
         m_rootView = rootView;
+        // the subclass's generated view binding, when it has one (as the older version's holders bind theirs)
+        ButterKnife.bind(this, rootView);
     }
 
     public View m_rootView;
