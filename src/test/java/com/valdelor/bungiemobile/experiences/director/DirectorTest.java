@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class DirectorTest {
     @Test
     public void theDashboardsVendorsTileOpensTheCharactersVendors() {
-        CurrentPlayer.start("", "");
+        CurrentPlayer.start("", "", "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 public class GuardianHubTest {
     @Test
     public void theHubsItemsTileOpensTheCharactersCollections() {
-        CurrentPlayer.start("", "");
+        CurrentPlayer.start("", "", "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
 

@@ -32,7 +32,7 @@ public class MyCompanionTest {
                     + " \"UniqueIdentifier\": \"n1\"}]}");
             s.put("/platform/GlobalAlerts/", "[{\"AlertKey\": \"k\", \"AlertHtml\": \"<b>Servers down</b>\", \"AlertLevel\": 3, \"AlertType\": 0,"
                     + " \"AlertTimestamp\": \"2024-01-01T00:00:00Z\"}]");
-        }, "", "");
+        }, "", "", "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
 

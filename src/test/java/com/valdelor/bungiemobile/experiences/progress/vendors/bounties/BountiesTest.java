@@ -15,12 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The bounties screen: a row per vendor selling bounties; a vendor's row opens its bounties (bounties only). */
+/** The bounties screen: a row per vendor of the groups selling bounties; a vendor's row opens its bounties (bounties only). */
 @RunWith(RobolectricTestRunner.class)
 public class BountiesTest {
     @Test
     public void aVendorsRowOpensTheBountiesItSells() {
-        CurrentPlayer.start(s -> s.put(CurrentPlayer.CHARACTER_PATH + "Vendors/", "{\"vendors\": {\"data\": {\"10\": {\"vendorHash\": 10}}},"
+        CurrentPlayer.start(s -> s.put(CurrentPlayer.CHARACTER_PATH + "Vendors/", "{\"vendorGroups\": {\"data\": {\"groups\": [{\"vendorGroupHash\": 7, \"vendorHashes\": [10]}]}},"
+                        + " \"vendors\": {\"data\": {\"10\": {\"vendorHash\": 10}}},"
                         + " \"categories\": {\"data\": {\"10\": {\"categories\": [{\"displayCategoryIndex\": 0, \"itemIndexes\": [0, 1]}]}}},"
                         + " \"sales\": {\"data\": {\"10\": {\"saleItems\": {\"0\": {\"vendorItemIndex\": 0, \"itemHash\": 70},"
                         + " \"1\": {\"vendorItemIndex\": 1, \"itemHash\": 71}}}}}}"), "", "",
