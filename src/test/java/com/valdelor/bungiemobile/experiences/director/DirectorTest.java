@@ -17,9 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The director (the first tab, signed in): the character's dashboard; its vendors tile opens that character's vendors. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class DirectorTest {
     @Test
     public void theDashboardsVendorsTileOpensTheCharactersVendors() {
