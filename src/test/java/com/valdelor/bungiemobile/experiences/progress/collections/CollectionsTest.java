@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.valdelor.bungiemobile.experiences.progress.collections.category.CollectionsCategoryActivity;
 import com.valdelor.bungiemobile.experiences.progress.collections.landing.CollectionsLandingActivity;
+import com.valdelor.bungienet.platform.coresettings.CoreSettings;
+import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
 
@@ -31,6 +33,8 @@ public class CollectionsTest {
                 "DestinyPresentationNodeDefinition", "{\"500\": {\"hash\": 500, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 501}]}},"
                         + " \"501\": {\"hash\": 501, \"displayProperties\": {\"name\": \"Weapons\"}}}");
 
+        // the root node is the settings' (asked for at the app's start)
+        CurrentApp.waitFor(() -> CoreSettings.getCollectionsRootNode() != null);
         Activity activity = Robolectric.buildActivity(CollectionsLandingActivity.class,
                 new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup().get();
         Shown.row(Shown.text(activity, "Weapons")).performClick();
