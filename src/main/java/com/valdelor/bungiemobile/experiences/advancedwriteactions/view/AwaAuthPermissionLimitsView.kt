@@ -39,7 +39,7 @@ class AwaAuthPermissionLimitsView @JvmOverloads constructor(
 
         val secondsOfPermission = awaNotification.secondsOfPermission
 
-        val amountOfTimeText = DateUtilities.getDurationDisplayText(Period(secondsOfPermission), context)
+        val amountOfTimeText = DateUtilities.getDurationDisplayText(Period(secondsOfPermission * 1000), context)
         addEntry(amountOfTimeText, null, layoutInflater)
     }
 
