@@ -3,21 +3,16 @@ package com.valdelor.bungiemobile.experiences.clan;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The clan chat, which the Clan tab opens for a clan with chat: its messages, and a message sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +26,7 @@ public class ClanChatTest {
             s.put(THREAD, "{\"results\": [{\"messageId\": \"1001\", \"conversationId\": \"700\", \"memberFromId\": \"44\", \"body\": \"Hello clan\","
                     + " \"dateSent\": \"2026-12-01T00:00:00Z\"}], \"users\": {\"44\": {\"membershipId\": \"44\", \"displayName\": \"Rhea\"}}, \"hasMore\": false}");
         });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RootActivity.class);
-        RootActivity.decorateIntentNavItem(intent, NavigationItem.Clans);
-        Activity activity = Robolectric.buildActivity(RootActivity.class, intent).setup().get();
+        Activity activity = MyClansTest.clanTab();
 
         Shown.text(activity, "Hello clan");
         ((TextView) activity.findViewById(R.id.CLAN_CHAT_message)).setText("Hi all");

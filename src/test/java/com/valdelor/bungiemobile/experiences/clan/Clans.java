@@ -15,10 +15,10 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * The clan screens' test data: the signed-in user ({@link CurrentApp#startSignedIn()}) with one Steam game account
+ * The clan screens' test data: the signed-in user ({@link CurrentApp#MEMBERSHIP_ID}, as {@link CurrentApp#startSignedIn()} has it) with one Steam game account
  * ({@link #ANA}, id 9) as the user's membership types read it (GetMembershipsById, GetCredentialTypesForAccount),
  * terms accepted, and the clan {@link #CLAN} (id 77, no chat). The login session reads the user's clans and
- * membership types as the app starts, so {@link #start} writes them first, then starts the app again.
+ * membership types as the app starts, so {@link #start} writes them before the app's start.
  */
 public final class Clans {
     public static final String ANA = "{\"membershipType\": 3, \"membershipId\": \"9\", \"displayName\": \"Ana\"}";
@@ -33,13 +33,16 @@ public final class Clans {
 
     /** The user, the data {@code data} writes (the user's clans at least: {@link #member} or {@link #USER_CLANS}), the app's start. */
     public static StandIn start(Consumer<StandIn> data) {
-        StandIn standIn = CurrentApp.startSignedIn();
+        StandIn standIn = StandIn.start();
+        String user = "{\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}";
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": " + user + "}");
+        standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
+        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/User/GetCredentialTypesForAccount/", "[]");
-        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "],"
-                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
         data.accept(standIn);
+        CurrentApp.storeSignIn();
         CurrentApp.restart();
         return standIn;
     }

@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clans.browse.ClanBrowseActivity;
-import com.valdelor.bungiemobile.experiences.navdrawer.model.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.root.view.RootMenuBarView;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Shown;
 
@@ -19,13 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Clan tab (RootActivity's clans item): the clan the signed-in user is in, or the clan search when in none. */
+/** The Clan tab of the app's root screen: the clan the signed-in user is in, or the clan search when in none. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClansTest {
-    private Activity clanTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RootActivity.class);
-        RootActivity.decorateIntentNavItem(intent, NavigationItem.Clans);
-        return Robolectric.buildActivity(RootActivity.class, intent).setup().get();
+    /** The app's root screen with its Clan tab selected. */
+    static Activity clanTab() {
+        Activity activity = Robolectric.buildActivity(RootActivity.class, new Intent(RuntimeEnvironment.getApplication(), RootActivity.class)).setup().get();
+        ((RootMenuBarView) activity.findViewById(R.id.root_menu_bar)).selectedMenuItemId(R.id.BOTTOM_NAV_clan, true);
+        return activity;
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
-import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 public class RecruitmentTest {
     @Test
     public void listsTheActivitiesOfThePlatformAndOpensTheirThreads() {
-        StandIn standIn = CurrentApp.startSignedIn();
-        standIn.put("/platform/Settings/", "{\"systems\": {},"
+        Clans.start(s -> s.put("/platform/Settings/", "{\"systems\": {},"
                 + " \"recruitmentPlatformTags\": [{\"identifier\": \"pc\", \"displayName\": \"PC\"}, {\"identifier\": \"console\", \"displayName\": \"Console\"}],"
                 + " \"recruitmentActivities\": [{\"identifier\": \"raid\", \"displayName\": \"Raid\", \"childSettings\": [{\"identifier\": \"playerSlots\", \"summary\": \"6\"}]},"
-                + " {\"identifier\": \"trials\", \"displayName\": \"Trials\", \"childSettings\": [{\"identifier\": \"excludedPlatforms\", \"summary\": \"console\"}]}]}");
-        CurrentApp.restart();
+                + " {\"identifier\": \"trials\", \"displayName\": \"Trials\", \"childSettings\": [{\"identifier\": \"excludedPlatforms\", \"summary\": \"console\"}]}]}"));
         CurrentApp.waitFor(() -> CoreSettings.settings() != null);
 
         Activity activity = Robolectric.buildActivity(RecruitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecruitmentActivity.class)).setup().get();

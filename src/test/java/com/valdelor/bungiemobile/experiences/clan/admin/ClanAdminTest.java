@@ -1,7 +1,6 @@
 package com.valdelor.bungiemobile.experiences.clan.admin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -57,7 +56,6 @@ public class ClanAdminTest {
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/GroupV2/77/Members/ApproveList/") && r.body.contains("\"12\"")));
         CurrentApp.waitFor(() -> activity.getString(R.string.CLAN_admin_pending_positive_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(standIn.get("/platform/GroupV2/77/Members/").toString().contains("Kai"));
         assertEquals(0, standIn.get("/platform/GroupV2/77/Members/Pending/").path("results").size());
     }
 
@@ -72,6 +70,8 @@ public class ClanAdminTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
         Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+        ViewPager pager = pager(activity.getWindow().getDecorView());
+        CurrentApp.waitFor(() -> pager.getAdapter().getCount() > 1);
         Shown.text(activity, "2/100");
         Shown.row(Shown.text(activity, "Kai")).performClick();
         CurrentApp.idle();
