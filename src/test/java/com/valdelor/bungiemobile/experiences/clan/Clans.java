@@ -3,12 +3,9 @@ package com.valdelor.bungiemobile.experiences.clan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -17,7 +14,7 @@ import java.util.function.Consumer;
 /**
  * The clan screens' test data: the signed-in user ({@link CurrentApp#MEMBERSHIP_ID}, as {@link CurrentApp#startSignedIn()} has it) with one Steam game account
  * ({@link #ANA}, id 9) as the user's membership types read it (GetMembershipsById, GetCredentialTypesForAccount),
- * terms accepted, and the clan {@link #CLAN} (id 77, no chat). The login session reads the user's clans and
+ * and the clan {@link #CLAN} (id 77, no chat). The login session reads the user's clans and
  * membership types as the app starts, so {@link #start} writes them before the app's start.
  */
 public final class Clans {
@@ -39,8 +36,6 @@ public final class Clans {
         standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/User/GetCredentialTypesForAccount/", "[]");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("TermsAndConditionsAccepted", true).commit();
         data.accept(standIn);
         CurrentApp.storeSignIn();
         CurrentApp.restart();

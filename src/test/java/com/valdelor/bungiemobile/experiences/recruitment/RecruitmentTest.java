@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Recruitment: the activities of the site's settings that suit the chosen platform; one opens its recruitment threads. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +31,10 @@ public class RecruitmentTest {
                 + " \"recruitmentPlatformTags\": [{\"identifier\": \"pc\", \"displayName\": \"PC\"}, {\"identifier\": \"console\", \"displayName\": \"Console\"}],"
                 + " \"recruitmentActivities\": [{\"identifier\": \"raid\", \"displayName\": \"Raid\", \"childSettings\": [{\"identifier\": \"playerSlots\", \"summary\": \"6\"}]},"
                 + " {\"identifier\": \"trials\", \"displayName\": \"Trials\", \"childSettings\": [{\"identifier\": \"excludedPlatforms\", \"summary\": \"console\"}]}]}"));
+        // the screen takes the site's settings as it opens: it is opened again once they have arrived
+        ActivityController<RecruitmentActivity> controller = Robolectric.buildActivity(RecruitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecruitmentActivity.class)).setup();
         CurrentApp.waitFor(() -> CoreSettings.settings() != null);
-
-        Activity activity = Robolectric.buildActivity(RecruitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecruitmentActivity.class)).setup().get();
+        Activity activity = controller.recreate().get();
         Shown.text(activity, "Trials");
         Shown.text(activity, activity.getString(R.string.RECRUITMENT_activity_player_count, "6"));
 

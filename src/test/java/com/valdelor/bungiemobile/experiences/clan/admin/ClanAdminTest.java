@@ -26,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A clan admin's actions: an applicant approved and a member kicked on the roster; the clan's details edited. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
     @Test
     public void approvesAPendingApplicant() {
