@@ -58,11 +58,7 @@ public final class Clans {
 
     /** The user is a member (member type 2: member, 3: admin) of {@link #CLAN}. */
     public static void member(StandIn standIn, int memberType) {
-        member(standIn, memberType, CLAN);
-    }
-
-    /** The user is a member of the clan (id 77) given as JSON. */
-    public static void member(StandIn standIn, int memberType, String clan) {
+        String clan = CLAN;
         standIn.put(USER_CLANS, "{\"results\": [{\"member\": {\"memberType\": " + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": "
                 + ANA + "}, \"group\": " + clan + "}], \"totalResults\": 1, \"hasMore\": false}");
         standIn.put("/platform/GroupV2/77/", "{\"detail\": " + clan + ", \"currentUserMemberMap\": {\"TigerSteam\": {\"memberType\": "
