@@ -33,7 +33,8 @@ public class RecruitmentTest {
                 + " {\"identifier\": \"trials\", \"displayName\": \"Trials\", \"childSettings\": [{\"identifier\": \"excludedPlatforms\", \"summary\": \"console\"}]}]}"));
         // the screen takes the site's settings as it opens: it is opened again once they have arrived
         ActivityController<RecruitmentActivity> controller = Robolectric.buildActivity(RecruitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecruitmentActivity.class)).setup();
-        CurrentApp.waitFor(() -> CoreSettings.settings() != null);
+        // (the copy the app keeps on disk from an earlier start has none)
+        CurrentApp.waitFor(() -> CoreSettings.settings() != null && CoreSettings.settings().getRecruitmentActivities() != null);
         Activity activity = controller.recreate().get();
         Shown.text(activity, "Trials");
         Shown.text(activity, activity.getString(R.string.RECRUITMENT_activity_player_count, "6"));
