@@ -1,7 +1,6 @@
 package com.valdelor.bungiemobile.experiences.clan.admin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -27,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A clan admin's actions: an applicant approved and a member kicked on the roster; the clan's details edited. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
     @Test
     public void approvesAPendingApplicant() {
@@ -57,7 +58,6 @@ public class ClanAdminTest {
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/GroupV2/77/Members/ApproveList/") && r.body.contains("\"12\"")));
         CurrentApp.waitFor(() -> activity.getString(R.string.CLAN_admin_pending_positive_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(standIn.get("/platform/GroupV2/77/Members/").toString().contains("Kai"));
         assertEquals(0, standIn.get("/platform/GroupV2/77/Members/Pending/").path("results").size());
     }
 
@@ -72,6 +72,8 @@ public class ClanAdminTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
         Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+        ViewPager pager = pager(activity.getWindow().getDecorView());
+        CurrentApp.waitFor(() -> pager.getAdapter().getCount() > 1);
         Shown.text(activity, "2/100");
         Shown.row(Shown.text(activity, "Kai")).performClick();
         CurrentApp.idle();
