@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.valdelor.bungiemobile.R;
 
 import com.valdelor.bungiemobile.experiences.forums.categories.ForumCategoriesActivity;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
+import com.valdelor.bungiemobile.experiences.forums.recruitment.browse.ForumRecruitmentBrowseActivity;
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
+import com.valdelor.bungienet.platform.codegen.contracts.forums.BnetForumPostCategoryEnums;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -20,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.EnumSet;
 
 /**
  * The forums as the More tab's drawer reaches them (ForumCategoriesActivity): the categories the stand-in's core
@@ -34,17 +43,23 @@ public class ForumsScreenTest {
             + " \"isActive\": true, \"tags\": []}";
     private static final String AUTHORS = "[{\"membershipId\": \"81\", \"displayName\": \"Bo\"}]";
 
+    /** The signed-in app started with core settings that list a forum category with a subcategory, and recruitment. */
     private static StandIn startWithCategories() {
-        StandIn standIn = CurrentApp.startSignedIn();
+        StandIn standIn = StandIn.start();
+        String user = "{\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}";
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": " + user + "}");
+        standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/Settings/", "{\"systems\": {}, \"forumCategories\": [{\"identifier\": \"Gameplay\","
-                + " \"displayName\": \"Gameplay talk\", \"childSettings\": [{\"identifier\": \"Raids\", \"displayName\": \"Raid talk\"}]}]}");
-        // the app's start reads the core settings with the categories
+                + " \"displayName\": \"Gameplay talk\", \"childSettings\": [{\"identifier\": \"Raids\", \"displayName\": \"Raid talk\"}]},"
+                + " {\"identifier\": \"Recruitment\", \"displayName\": \"Fireteam finder\"}]}");
+        CurrentApp.storeSignIn();
         CurrentApp.restart();
         CurrentApp.waitFor(() -> CoreSettings.isReady() && CoreSettings.settings().getForumCategories() != null);
         return standIn;
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the home lists its language, favorites and followed tags sections first
     public void listsTheCategoriesAndOpensOne() {
         startWithCategories();
         Activity activity = Robolectric.buildActivity(ForumCategoriesActivity.class).setup().get();
@@ -75,8 +90,72 @@ public class ForumsScreenTest {
 
         Intent opened = shadowOf(index).getNextStartedActivity();
         assertEquals(ForumTopicActivity.class.getName(), opened.getComponent().getClassName());
+        RealTimeEvents.bindable();
         Activity topic = Robolectric.buildActivity(ForumTopicActivity.class, opened).setup().get();
         Shown.text(topic, "Which weapons do you bring?");
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/")));
+    }
+
+    @Test
+    public void postsANewTopicToTheCategory() {
+        StandIn standIn = startWithCategories();
+        ForumCategory gameplay = new ForumCategory(CoreSettings.settings().getForumCategories().get(0));
+        // as the topic list's new-topic action starts it: the category as the tag, a text topic
+        Activity activity = Robolectric.buildActivity(ForumCreateTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumCreateTopicActivity.class).putExtra("tag", gameplay)
+                        .putExtra("type", BnetForumPostCategoryEnums.enumSetValue(EnumSet.of(BnetForumPostCategoryEnums.TextOnly)))).setup().get();
+        ((EditText) activity.findViewById(R.id.title_edittext)).setText("Looking for a raid team");
+        ((EditText) activity.findViewById(R.id.body_edittext)).setText("Two spots open tonight");
+
+        shadowOf(activity).clickMenuItem(R.id.menu_forum_send_post);
+
+        CurrentApp.waitFor(activity::isFinishing);
+        StandIn.Request post = standIn.requests().stream().filter(r -> r.path.endsWith("/Forum/CreatePost/")).findFirst().get();
+        assertTrue(post.body, post.body.contains("\"Looking for a raid team\"") && post.body.contains("\"Two spots open tonight\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void browsesTheRecruitmentBoard() {
+        StandIn standIn = startWithCategories();
+        // the board: page 0 of 20 topics, no group, by last reply, of the last week; a recruitment post (category 1024)
+        standIn.put("/platform/Forum/GetTopicsPaged/0/20/0/1/3/0/", "{\"results\": [{\"postId\": \"310\", \"topicId\": \"310\","
+                + " \"parentPostId\": \"0\", \"authorMembershipId\": \"81\", \"subject\": \"Need two for the raid\", \"body\": \"\","
+                + " \"category\": 1024, \"creationDate\": \"2024-01-01T00:00:00Z\", \"lastReplyDate\": \"2024-01-01T00:00:00Z\","
+                + " \"tags\": []}], \"authors\": " + AUTHORS + ", \"recruitmentDetails\": [{\"topicId\": \"310\","
+                + " \"playerSlotsTotal\": 3, \"playerSlotsRemaining\": 2, \"fireteam\": []}], \"hasMore\": false}");
+
+        // as the forum home's recruitment category opens it
+        ForumCategory recruitment = new ForumCategory(CoreSettings.settings().getForumCategories().get(1));
+        Activity activity = Robolectric.buildActivity(ForumRecruitmentBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumRecruitmentBrowseActivity.class).putExtra("TAG", recruitment)).setup().get();
+
+        Shown.text(activity, "Need two for the raid");
+        Shown.text(activity, "Bo");
+    }
+
+    @Test
+    public void repliesToATopic() {
+        StandIn standIn = startWithCategories();
+        standIn.put("/platform/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/", "{\"results\": [" + TOPIC + "],"
+                + " \"authors\": " + AUTHORS + ", \"hasMore\": false}");
+        RealTimeEvents.bindable();
+        Activity topic = Robolectric.buildActivity(ForumTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumTopicActivity.class).putExtra("topicId", "300")).setup().get();
+
+        // a tapped post shows its action bar; its reply action opens the editor on the post
+        Shown.row(Shown.text(topic, "Which weapons do you bring?")).performClick();
+        CurrentApp.idle();
+        topic.findViewById(R.id.reply_imageview).performClick();
+        Intent opened = shadowOf(topic).getNextStartedActivity();
+        assertEquals(ForumCreateTopicActivity.class.getName(), opened.getComponent().getClassName());
+
+        Activity editor = Robolectric.buildActivity(ForumCreateTopicActivity.class, opened).setup().get();
+        ((EditText) editor.findViewById(R.id.body_edittext)).setText("A scout rifle");
+        shadowOf(editor).clickMenuItem(R.id.menu_forum_send_post);
+
+        CurrentApp.waitFor(editor::isFinishing);
+        StandIn.Request post = standIn.requests().stream().filter(r -> r.path.endsWith("/Forum/CreatePost/")).findFirst().get();
+        assertTrue(post.body, post.body.contains("\"parentPostId\"") && post.body.contains("\"300\"") && post.body.contains("\"A scout rifle\""));
     }
 }

@@ -3,18 +3,14 @@ package com.valdelor.bungiemobile.experiences.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
-import com.valdelor.core.services.realtimeevents.RealTimeEventService;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -60,11 +56,9 @@ public class MessagesScreenTest {
         standIn.put("/platform/Message/GetConversationThreadV3/500/1/", "{\"results\": [{\"messageId\": \"900\","
                 + " \"conversationId\": \"500\", \"memberFromId\": \"81\", \"body\": \"See you at the tower\","
                 + " \"dateSent\": \"2024-01-01T00:00:00Z\"}], \"users\": " + USERS + ", \"invitationDetails\": {}, \"hasMore\": false}");
-        // the conversation screen binds the real-time event service, as Android would start it
+        // the conversation screen binds the real-time event service
+        RealTimeEvents.bindable();
         Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, RealTimeEventService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RealTimeEventService.class),
-                Robolectric.buildService(RealTimeEventService.class, service).create().get().onBind(service));
 
         // the signed-in session has loaded its user, as it has by the time the drawer opens messages
         CurrentApp.waitFor(() -> BnetApp.get(app).loginSession().getUserComponent().getUserDetail() != null);
