@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 
 import com.valdelor.bungiemobile.R;
@@ -144,7 +146,9 @@ public class ForumsScreenTest {
                 new Intent(RuntimeEnvironment.getApplication(), ForumTopicActivity.class).putExtra("topicId", "300")).setup().get();
 
         // a tapped post shows its action bar; its reply action opens the editor on the post
-        Shown.row(Shown.text(topic, "Which weapons do you bring?")).performClick();
+        View post = Shown.text(topic, "Which weapons do you bring?");
+        while (!(post.getParent() instanceof AbsListView)) post = (View) post.getParent();
+        post.performClick();
         CurrentApp.idle();
         topic.findViewById(R.id.reply_imageview).performClick();
         Intent opened = shadowOf(topic).getNextStartedActivity();
@@ -155,7 +159,7 @@ public class ForumsScreenTest {
         shadowOf(editor).clickMenuItem(R.id.menu_forum_send_post);
 
         CurrentApp.waitFor(editor::isFinishing);
-        StandIn.Request post = standIn.requests().stream().filter(r -> r.path.endsWith("/Forum/CreatePost/")).findFirst().get();
-        assertTrue(post.body, post.body.contains("\"parentPostId\"") && post.body.contains("\"300\"") && post.body.contains("\"A scout rifle\""));
+        StandIn.Request reply = standIn.requests().stream().filter(r -> r.path.endsWith("/Forum/CreatePost/")).findFirst().get();
+        assertTrue(reply.body, reply.body.contains("\"parentPostId\"") && reply.body.contains("\"300\"") && reply.body.contains("\"A scout rifle\""));
     }
 }
