@@ -75,7 +75,7 @@ public class MessagesScreenTest {
                 .filter(r -> r.path.endsWith("/Message/SaveMessageV3/")).collect(Collectors.toList());
         assertEquals(1, saves.size());
         assertTrue(saves.get(0).body, saves.get(0).body.contains("\"On my way\"") && saves.get(0).body.contains("\"500\""));
-        // the thread is read again and shows the reply the stand-in saved
+        // the conversation shows the reply
         Shown.text(activity, "On my way");
     }
 }
