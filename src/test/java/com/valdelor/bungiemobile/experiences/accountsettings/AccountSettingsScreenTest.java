@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountSettingsScreenTest {
     @Test
     public void listsTheSettingsPagesOfTheSignedInUser() {
-        CurrentApp.startSignedIn();
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [],"
+                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
 
         Activity activity = Robolectric.buildActivity(AccountSettingsCategoriesActivity.class,
                 AccountSettingsCategoriesActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();

@@ -1,10 +1,11 @@
 package com.valdelor.bungiemobile.experiences.friends;
 
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.testing.CurrentApp;
@@ -16,9 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /**
  * The friends list (TorrinoFriendsActivity, as the More tab's drawer starts it): the friends the stand-in holds,
- * split into online and offline.
+ * split into online and offline: the online friend under the online header, the other counted offline.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsScreenTest {
@@ -36,9 +39,9 @@ public class FriendsScreenTest {
         Activity activity = Robolectric.buildActivity(TorrinoFriendsActivity.class,
                 TorrinoFriendsActivity.Companion.getIntent(me, RuntimeEnvironment.getApplication())).setup().get();
 
-        CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Cy"));
-        String shown = String.join("|", texts(activity.getWindow().getDecorView()));
-        assertTrue(shown, shown.indexOf("Bo") < shown.indexOf("Cy"));
-        assertTrue(shown, shown.contains(activity.getString(com.valdelor.bungiemobile.R.string.FRIENDS_online_title_count, 1)));
+        String offline = activity.getString(R.string.FRIENDS_offline_title_count, 1);
+        CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(offline));
+        List<String> shown = texts(activity.getWindow().getDecorView());
+        assertEquals(shown.toString(), shown.indexOf(activity.getString(R.string.FRIENDS_online_title_count, 1)) + 1, shown.indexOf("Bo"));
     }
 }
