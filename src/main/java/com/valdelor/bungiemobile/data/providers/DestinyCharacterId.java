@@ -36,6 +36,13 @@ public class DestinyCharacterId extends DestinyMembershipId {
     }
 
     /**
+     * The same character as the current app's classes take it.
+     */
+    public com.valdelor.core.DestinyCharacterId toCoreCharacterId() {
+        return new com.valdelor.core.DestinyCharacterId(toCoreMembershipId(), m_characterId);
+    }
+
+    /**
      * @return A character id string in the form of: membershipType_membershipId_characterId
      */
     @Override

@@ -36,6 +36,13 @@ public class DestinyMembershipId implements Parcelable {
         validate();
     }
 
+    /**
+     * The same membership as the current app's screens (its ProfileActivity) take it.
+     */
+    public com.valdelor.core.DestinyMembershipId toCoreMembershipId() {
+        return new com.valdelor.core.DestinyMembershipId(com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType.valueOf(m_membershipType.name()), m_membershipId);
+    }
+
     public String getMembershipString() {
         return m_membershipType.getName() + "_" + m_membershipId;
     }

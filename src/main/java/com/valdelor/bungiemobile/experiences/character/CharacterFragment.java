@@ -212,7 +212,7 @@ public class CharacterFragment extends ComponentFragment<CharacterFragmentModel>
     // region Overrides
     @Override
     protected TorrinoLoader<CharacterFragmentModel> getLocalLoader(Context context, int loaderIndex, boolean refresh) {
-        TorrinoServiceLoader<CharacterFragmentModel> loader;
+        TorrinoServiceLoader<CharacterFragmentModel, ?> loader;
         switch (loaderIndex) {
         case LOADER_INDEX_STATS:
             loader = new CharacterAllTimeStatsLoader(context, m_destinyCharacterId);
@@ -246,9 +246,7 @@ public class CharacterFragment extends ComponentFragment<CharacterFragmentModel>
     @OnClick(R.id.FragmentCharacter_characterProfileButton)
     void onProfileButtonClick() {
         final Context context = getActivity();
-        final String membershipId = m_destinyCharacterId.m_membershipId;
-        final BnetTorrinoMembershipType membershipType = m_destinyCharacterId.m_membershipType;
-        ProfileActivity.start(context, membershipId, membershipType, false);
+        ProfileActivity.start(context, m_destinyCharacterId.toCoreMembershipId());
     }
 
     @OnClick(R.id.FragmentCharacter_close)

@@ -15,7 +15,7 @@ import com.valdelor.bungiemobile.experiences.common.base.TorrinoSocialBarActivit
 import com.valdelor.bungiemobile.experiences.destinyannounce.fragments.ImageGalleryFragment;
 import com.valdelor.bungiemobile.experiences.destinyannounce.listeners.ImageGalleryItemClickListener;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 
 /**
@@ -138,7 +138,7 @@ public class ImageGalleryActivity extends TorrinoSocialBarActivity implements Im
     @Override
     protected void addDataToParentIntent(Intent intent) {
         // The parent intent carries the Destiny navigation item as its content.
-        intent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Destiny);
+        intent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Destiny);
     }
 
     @Override

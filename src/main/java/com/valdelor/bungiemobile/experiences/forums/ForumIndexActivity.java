@@ -16,7 +16,7 @@ import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListActi
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListFragment;
 import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.networkconfig.NetworkConfig;
 import com.valdelor.bungiemobile.platform.networkconfig.VersionConfig;
@@ -155,7 +155,7 @@ public class ForumIndexActivity extends TorrinoSocialBarActivity implements Topi
     @Override
     protected void addDataToParentIntent(Intent parentIntent) {
         // Makes Up navigation land on the Forums section of the root screen.
-        parentIntent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Forums);
+        parentIntent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Forums);
     }
 
 }

@@ -123,8 +123,7 @@ public class GrimoireActivity extends TorrinoActivity implements RootActionProvi
      */
     @Override
     protected void addDataToParentIntent(Intent intent) {
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_membershipId.m_membershipId);
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_TYPE, m_membershipId.m_membershipType);
+        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_membershipId.toCoreMembershipId());
     }
 
     /**

@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.experiences.group.home.GroupHomeFragment;
 import com.valdelor.bungiemobile.experiences.group.members.GroupMembersFragment;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 
@@ -173,7 +173,7 @@ public class GroupActivity extends TorrinoActivity
     @Override
     protected void addDataToParentIntent(Intent intent) {
         // The parent intent opens the root screen on the Community item.
-        intent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Community);
+        intent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Community);
     }
 
     @Override

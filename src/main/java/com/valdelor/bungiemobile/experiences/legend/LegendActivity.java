@@ -79,8 +79,7 @@ public class LegendActivity extends TorrinoActivity implements RootActionProvide
     protected void addDataToParentIntent(Intent parentIntent) {
         // Up navigation opens the owner's profile, which needs both the membership id and the
         // membership type.
-        parentIntent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_characterId.m_membershipId);
-        parentIntent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_TYPE, m_characterId.m_membershipType);
+        parentIntent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_characterId.toCoreMembershipId());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.valdelor.bungiemobile.data.datamodel.MediaItem;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.media.fragments.ImageGalleryFragment;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 
 public class ImageGalleryActivity extends TorrinoActivity {
     @SuppressWarnings("unused")
@@ -51,8 +51,8 @@ public class ImageGalleryActivity extends TorrinoActivity {
 
     @Override
     protected void addDataToParentIntent(Intent parentIntent) {
-        // Tags the parent intent with the Media navigation item under RootActivity.EXTRA_CONTENT.
-        parentIntent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Media);
+        // Tags the parent intent with the Media navigation item under RootNavigation.EXTRA_CONTENT.
+        parentIntent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Media);
     }
 
     /*-----------------------

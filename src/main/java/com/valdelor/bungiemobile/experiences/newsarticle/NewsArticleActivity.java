@@ -11,7 +11,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.WebviewActivity;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.f2prateek.dart.Dart;
@@ -86,7 +86,7 @@ public class NewsArticleActivity extends WebviewActivity implements NewsArticleF
     @Override
     protected void addDataToParentIntent(Intent parentIntent) {
         // Up navigation opens the News section.
-        parentIntent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.News);
+        parentIntent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.News);
     }
 
     private static final String PARAM_ID = "id"; // id

@@ -139,7 +139,6 @@ public class TowerMapActivity extends TorrinoActivity implements ItemSelectedLis
     @Override
     protected void addDataToParentIntent(Intent i) {
         // ProfileActivity needs both the membership id and the type to reopen the right profile.
-        i.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_characterId.m_membershipId);
-        i.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_TYPE, m_characterId.m_membershipType);
+        i.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_characterId.toCoreMembershipId());
     }
 }

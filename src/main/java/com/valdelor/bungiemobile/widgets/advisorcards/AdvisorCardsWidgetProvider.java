@@ -11,6 +11,7 @@ import android.widget.RemoteViews;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
 import com.valdelor.bungiemobile.widgets.AdvisorWidgetProviderBase;
 import com.valdelor.bungiemobile.widgets.advisorcards.config.AdvisorsWidgetConfigActivity;
@@ -82,7 +83,7 @@ public class AdvisorCardsWidgetProvider extends AdvisorWidgetProviderBase {
         // create the list item template
         Intent clickIntent = new Intent(context, RootActivity.class);
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        clickIntent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Advisors);
+        clickIntent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Advisors);
         PendingIntent clickPendingIntent = PendingIntent.getActivity(context, 0, clickIntent, 0);
         // This one click template is shared by all list rows and opens the advisors screen.
         rv.setPendingIntentTemplate(R.id.widget_advisors_list, clickPendingIntent);

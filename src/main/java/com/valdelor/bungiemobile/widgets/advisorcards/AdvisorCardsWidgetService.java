@@ -11,7 +11,7 @@ import android.widget.RemoteViewsService;
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyActivityAdvisorData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorArena;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorHeroicStrikeTier;
@@ -245,7 +245,7 @@ public class AdvisorCardsWidgetService extends RemoteViewsService {
             final Bundle extras = new Bundle();
             // Every card opens the same Advisors screen. The fill-in intent is merged with the
             // click template set on the widget's collection view.
-            extras.putSerializable(RootActivity.EXTRA_CONTENT, NavigationItem.Advisors);
+            extras.putSerializable(RootNavigation.EXTRA_CONTENT, NavigationItem.Advisors);
             final Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);
 
@@ -286,7 +286,7 @@ public class AdvisorCardsWidgetService extends RemoteViewsService {
             }
 
             final Bundle extras = new Bundle();
-            extras.putSerializable(RootActivity.EXTRA_CONTENT, NavigationItem.Advisors);
+            extras.putSerializable(RootNavigation.EXTRA_CONTENT, NavigationItem.Advisors);
             final Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);
 
@@ -334,7 +334,7 @@ public class AdvisorCardsWidgetService extends RemoteViewsService {
             rv.setTextViewText(R.id.card_time_remaining, "");
 
             final Bundle extras = new Bundle();
-            extras.putSerializable(RootActivity.EXTRA_CONTENT, NavigationItem.Advisors);
+            extras.putSerializable(RootNavigation.EXTRA_CONTENT, NavigationItem.Advisors);
             final Intent fillInIntent = new Intent();
             fillInIntent.putExtras(extras);
 

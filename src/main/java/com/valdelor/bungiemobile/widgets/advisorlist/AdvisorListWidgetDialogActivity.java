@@ -3,9 +3,10 @@ package com.valdelor.bungiemobile.widgets.advisorlist;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.valdelor.bungiemobile.experiences.advisors.missions.dialogs.AdvisorsActivityInfoDialog;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.base.ModelBasedActivity;
 import com.f2prateek.dart.Dart;
 
 import org.joda.time.DateTime;
@@ -14,7 +15,7 @@ import org.joda.time.DateTime;
  * Opened by a tap on a widget list card. It only hosts the activity info dialog over a transparent
  * window.
  */
-public class AdvisorListWidgetDialogActivity extends AppCompatActivity {
+public class AdvisorListWidgetDialogActivity extends ModelBasedActivity {
 
     private final static String FRAGMENT_TAG = "AdvisorDialog";
     private final static String MASK = "com_valdelor_bungiemobile_widgets_advisorlist_";
@@ -31,6 +32,8 @@ public class AdvisorListWidgetDialogActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The model manager that the dialog's loaders take from their activity lives in BnetApp.
+        BnetApp.initialize(this);
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.experiences.account.viewholder.DestinyAccountEr
 import com.valdelor.bungiemobile.experiences.common.base.WebviewActivity;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyMembershipErrorInfo;
 
@@ -69,7 +69,7 @@ public class DestinyAccountErrorItem extends AdapterChildItem<BnetDestinyMembers
                         intent.putExtra(WebviewActivity.EXTRA_INITIAL_URL, helpUrl);
                         intent.putExtra(WebviewActivity.EXTRA_TITLE, context.getString(R.string.help));
                     } else {
-                        intent = RootActivity.startIntent(context, NavigationItem.Help);
+                        intent = RootNavigation.startIntent(context, NavigationItem.Help);
                     }
 
                     // The intent is handed over and is never started here.

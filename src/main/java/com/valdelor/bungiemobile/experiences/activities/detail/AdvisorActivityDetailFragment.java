@@ -51,7 +51,7 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.Empty
 import com.valdelor.bungiemobile.experiences.forums.ForumCategory;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
-import com.valdelor.bungiemobile.platform.CoreSettings;
+import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.activities.BnetDestinyAdvisorActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.activities.BnetDestinyAdvisorActivityExtendedContent;

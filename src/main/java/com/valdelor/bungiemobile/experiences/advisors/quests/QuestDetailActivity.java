@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.quests.BnetDestinyQuestStatus;
 
 public class QuestDetailActivity extends TorrinoActivity {
@@ -53,6 +53,6 @@ public class QuestDetailActivity extends TorrinoActivity {
     protected void addDataToParentIntent(Intent parentIntent) {
         super.addDataToParentIntent(parentIntent);
         // Up navigation returns to the root screen showing Progress.
-        parentIntent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Progress);
+        parentIntent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Progress);
     }
 }

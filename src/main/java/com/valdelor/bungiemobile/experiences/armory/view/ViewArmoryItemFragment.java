@@ -33,7 +33,7 @@ import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.Adapt
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.DefaultSectionHeaderItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.EmptySectionHeaderItem;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyNodeStepDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition;
@@ -245,7 +245,7 @@ public class ViewArmoryItemFragment extends ComponentFragment<ViewArmoryItemFrag
             } else {
                 // Outside dialog mode it opens the root activity on the Armory item and passes the
                 // source hash along.
-                Intent i = RootActivity.startIntent(getContext(), NavigationItem.Armory);
+                Intent i = RootNavigation.startIntent(getContext(), NavigationItem.Armory);
                 i.putExtra("SOURCE_HASH", data.sourceHash);
                 startActivity(i);
             }

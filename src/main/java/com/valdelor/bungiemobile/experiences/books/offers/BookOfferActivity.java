@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.books.detail.RecordBookDetailActivity;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.records.BnetDestinyRecordBook;
 
@@ -52,7 +52,7 @@ public class BookOfferActivity extends TorrinoActivity {
 
     public static void viewHelpArticles(Context context) {
         // Opens the root activity on the Help navigation item instead of an external page.
-        Intent intent = RootActivity.startIntent(context, NavigationItem.Help);
+        Intent intent = RootNavigation.startIntent(context, NavigationItem.Help);
         context.startActivity(intent);
     }
 

@@ -172,7 +172,7 @@ public class CharacterDialogFragment extends
     void onButtonProfileClick() {
         final Context context = getActivity();
         if (context != null) {
-            ProfileActivity.start(context, m_destinyCharacterId);
+            ProfileActivity.start(context, m_destinyCharacterId.toCoreMembershipId());
         }
     }
 }

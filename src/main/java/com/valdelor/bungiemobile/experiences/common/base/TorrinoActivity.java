@@ -15,6 +15,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.DatabaseStatusChangeEvent;
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
 import com.valdelor.bungiemobile.misc.spinnermanager.SpinnerManager;
@@ -63,6 +64,10 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
     protected boolean refreshAvailable() {
         return false;
+    }
+
+    protected boolean isTablet() {
+        return Utilities.isTablet();
     }
 
     protected boolean showSearch() {

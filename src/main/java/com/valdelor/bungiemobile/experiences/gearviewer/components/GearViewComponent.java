@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.BaseFragmentComponent;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.utilities.ShareUtilities;
 
@@ -62,7 +62,7 @@ public class GearViewComponent<M extends TorrinoLoaderModel> extends BaseFragmen
     }
 
     protected GearViewFragment createGearViewFragment(DestinyCharacterId destinyCharacterId, boolean isCurrentPlayer) {
-        return GearViewFragment.newCharacterInstance(m_destinyCharacterId, m_isCurrentPlayer, false, m_progressViewId);
+        return GearViewFragment.newCharacterInstance(m_destinyCharacterId, m_isCurrentPlayer, false);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class GearViewComponent<M extends TorrinoLoaderModel> extends BaseFragmen
             }
 
             // Take a screenshot of the character, and, in the callback, actually share it.
-            fragment.shareScreenshotWithPermissions(filename, this);
+            fragment.shareScreenshot(filename, this);
         }
     }
 
@@ -231,7 +231,7 @@ public class GearViewComponent<M extends TorrinoLoaderModel> extends BaseFragmen
     }
 
     @Override
-    public void onShareScreenshotComplete(ShareUtilities.ShareImageErrorCode errorCode) {
+    public void onShareScreenshotComplete(ShareUtilities.ShareImageStatus errorCode) {
         // Every share completion leaves the character non-interactive, whatever errorCode is. The
         // listener is told only while the host is still ready.
         m_characterIsInteractive = false;

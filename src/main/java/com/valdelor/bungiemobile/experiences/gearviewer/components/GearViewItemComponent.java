@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.gearviewer.components;
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
@@ -40,7 +40,7 @@ public class GearViewItemComponent<M extends TorrinoLoaderModel> extends GearVie
             ItemType itemType = ItemType.fromBucket(
                 (def.bucketTypeHash == null) ? (0L) : def.bucketTypeHash, database);
 
-            gearViewFragment = GearViewFragment.newGearInstance(destinyCharacterId, m_inventoryItem, itemType, false, m_progressViewId);
+            gearViewFragment = GearViewFragment.newGearInstance(destinyCharacterId, m_inventoryItem, itemType, false);
         }
 
         return gearViewFragment;

@@ -49,7 +49,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCla
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyGender;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventory;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
-import com.valdelor.bungiemobile.services.bigfiledownload.BigFileDownloadBroadcastReceiver;
+import com.valdelor.core.services.bigfiledownload.BigFileDownloadBroadcastReceiver;
 import com.valdelor.bungiemobile.utilities.OsUtils;
 import com.valdelor.bungiemobile.utilities.ShareUtilities;
 import com.valdelor.bungiemobile.utilities.TimeMarker;
@@ -176,7 +176,7 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
     private ShareScreenshotListener m_shareScreenshotListener;
 
     public interface ShareScreenshotListener {
-        void onShareScreenshotComplete(ShareUtilities.ShareImageErrorCode shareImageErrorCode);
+        void onShareScreenshotComplete(ShareUtilities.ShareImageStatus shareImageErrorCode);
     }
 
     /**
@@ -310,7 +310,7 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
        
         // Init the library
         m_t3dxDir = get3dGeometryCacheDir(activity).getAbsolutePath();
-        TGXJavaLib.install(activity.getApplicationContext(), activity.getAssets(), m_t3dxDir);
+        TGXJavaLib.install(activity.getApplicationContext(), activity.getResources().getStringArray(R.array.tgx_files), activity.getAssets(), m_t3dxDir);
 
         // Required downloads
         m_requiredDownloads = new HashSet<>();
@@ -722,7 +722,7 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
      */
     @Override
     public void onFullScreenWriteToDisk(String path) {
-        ShareUtilities.ShareImageErrorCode shareImageErrorCode;
+        ShareUtilities.ShareImageStatus shareImageErrorCode;
         if (path != null) {
             Log.d(TAG, "share screenshot, image file path = " + path);
             File imageFile = new File(path);
@@ -730,12 +730,12 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
                 Context context = getActivity();
                 if (context != null) {
                     shareImageErrorCode = ShareUtilities.shareImage(imageFile, context);
-                    if (shareImageErrorCode == ShareUtilities.ShareImageErrorCode.Success) {
+                    if (shareImageErrorCode == ShareUtilities.ShareImageStatus.Success) {
                         BnetApp.analytics().trackEvent(TAG, ANALYTICS_SHARE_CATEGORY, ANALYTICS_SHARE_SCREENSHOT_ACTION, ANALYTICS_SHARE_SCREENSHOT_LABEL, ANALYTICS_SHARE_SCREENSHOT_VALUE);
                     }
                 }
                 else {
-                    shareImageErrorCode = ShareUtilities.ShareImageErrorCode.ErrorNoContext;
+                    shareImageErrorCode = ShareUtilities.ShareImageStatus.ErrorNoContext;
                 }
 
                 boolean delete = imageFile.delete();
@@ -745,16 +745,16 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
             }
             else {
                 Log.w(TAG, "share screenshot, image does not exist");
-                shareImageErrorCode = ShareUtilities.ShareImageErrorCode.ErrorNoImage;
+                shareImageErrorCode = ShareUtilities.ShareImageStatus.ErrorNoImage;
             }
         }
         else {
             Log.w(TAG, "share screenshot, image file path is null");
-            shareImageErrorCode = ShareUtilities.ShareImageErrorCode.ErrorNoImageUri;
+            shareImageErrorCode = ShareUtilities.ShareImageStatus.ErrorNoImageUri;
         }
 
         Log.d(TAG, "share screenshot error code = " + shareImageErrorCode.name());
-        final ShareUtilities.ShareImageErrorCode code = shareImageErrorCode;
+        final ShareUtilities.ShareImageStatus code = shareImageErrorCode;
         m_textureView.post(new Runnable() {
             @Override
             public void run() {
@@ -791,7 +791,7 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
         Activity activity = getActivity();
 
         if(activity != null){
-            ProcessSnapShot task = new ProcessSnapShot(m_characterId, file, activity);
+            ProcessSnapShot task = new ProcessSnapShot(m_characterId.toCoreCharacterId(), file, activity);
             task.start();
         }
         else {
@@ -1057,11 +1057,11 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
     public class GearDownloadReceiver extends BigFileDownloadBroadcastReceiver
     {
         @Override
-        protected void onBigFileDownloadStarted(String fileName) {
+        public void onBigFileDownloadStarted(String fileName) {
         }
 
         @Override
-        protected void onBigFileDownloadSuccess(String fileName, File targetFile) {
+        public void onBigFileDownloadSuccess(String fileName, File targetFile) {
             synchronized (GearViewFragment.this) {
                 m_requiredDownloads.remove(fileName);
 
@@ -1081,7 +1081,7 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
         }
 
         @Override
-        protected synchronized void onBigFileDownloadFailure(String fileName) {
+        public synchronized void onBigFileDownloadFailure(String fileName) {
 
             synchronized (GearViewFragment.this) {
                 // The toast is shown only for the first failure, and only when connected and

@@ -9,6 +9,7 @@ import com.torrino.tgx.data.TGXSceneObjectRequest;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.base.log.Logger;
 import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.core.services.bigfiledownload.BigFileDownloadBroadcastReceiver;
 import com.valdelor.core.services.bigfiledownload.BigFileDownloadService;
 
 import java.util.HashSet;
@@ -31,7 +32,7 @@ public class AssetDownloadTask extends AsyncTask<Void, Integer, Void> {
         void addToDownloadTotal(int toAdd);
         void allAssetsDownloading();
 
-        GearViewFragment.GearDownloadReceiver createGearDownloadReceiver();
+        BigFileDownloadBroadcastReceiver createGearDownloadReceiver();
     }
     private final Context m_context;
     private final AssetDownloadTaskHandler m_handler;

@@ -14,6 +14,7 @@ import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleFragment;
 import com.valdelor.bungiemobile.experiences.newslist.NewsListActivity;
 import com.valdelor.bungiemobile.experiences.common.app.RootActionHandler;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contentitems.BnetContentItemType;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
@@ -89,7 +90,7 @@ public class NewsActionHandler extends RootActionHandler {
         } else {
             // Go back to the root and open help
             final Intent intent = new Intent(m_activity, RootActivity.class);
-            intent.putExtra(RootActivity.EXTRA_CONTENT, NavigationItem.Help);
+            intent.putExtra(RootNavigation.EXTRA_CONTENT, NavigationItem.Help);
             m_activity.startActivity(intent);
         }
     }

@@ -27,7 +27,7 @@ import com.valdelor.bungiemobile.experiences.common.views.progress.AutoHideProgr
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.equipment.misc.MaterialRequirement;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.InventoryItemIdentityViewHolder;
-import com.valdelor.bungiemobile.experiences.gearviewer.GearViewFragment;
+import com.valdelor.bungiemobile.experiences.gearviewer.fragments.GearViewFragment;
 import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewComponent;
 import com.valdelor.bungiemobile.experiences.gearviewer.components.GearViewItemComponent;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;

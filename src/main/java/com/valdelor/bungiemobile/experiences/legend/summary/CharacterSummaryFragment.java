@@ -258,12 +258,12 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
                 characterDescription = genderName;
             }
             // Completion arrives through onShareScreenshotComplete.
-            gearViewFragment.shareScreenshotWithPermissions(characterDescription, this);
+            gearViewFragment.shareScreenshot(characterDescription, this);
         }
     }
 
     @Override
-    public void onShareScreenshotComplete(final ShareUtilities.ShareImageErrorCode shareImageErrorCode) {
+    public void onShareScreenshotComplete(final ShareUtilities.ShareImageStatus shareImageErrorCode) {
         // Re-enables the button for every error code. m_shareButton is null once the views are
         // unbound.
         if (m_shareButton != null) {

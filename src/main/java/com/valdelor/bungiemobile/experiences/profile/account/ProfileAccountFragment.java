@@ -27,7 +27,7 @@ import com.valdelor.bungiemobile.experiences.profile.account.listviewitems.Profi
 import com.valdelor.bungiemobile.experiences.profile.account.listviewitems.ProfileClanListViewItem;
 import com.valdelor.bungiemobile.experiences.profile.account.listviewitems.ProfileGrimoireListViewItem;
 import com.valdelor.bungiemobile.experiences.profile.actions.ProfileActivityActions;
-import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.DestinyDataState;
@@ -525,7 +525,7 @@ public class ProfileAccountFragment extends TorrinoInjectedFragment implements P
         public void onClick(View view) {
             final Context context = getActivity();
             if (context != null) {
-                RootActivity.startDestiny(context);
+                RootNavigation.startDestiny(context);
             }
         }
     }

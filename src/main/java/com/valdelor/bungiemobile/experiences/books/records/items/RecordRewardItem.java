@@ -21,7 +21,7 @@ public class RecordRewardItem extends AdvisorActivityCommonItem<RecordRewardMode
     }
 
     @Override
-    public void onBindView(final ViewHolder viewHolder) {
+    public void onBindView(final AdvisorActivityCommonItem.ViewHolder viewHolder) {
         final BnetDestinyInventoryItemDefinition item = m_data.m_rewardItemDefinition;
 
         // Without an item definition nothing is set, so the icon and text views keep whatever they

@@ -203,7 +203,7 @@ public class LegendFragmentTabletGear extends ComponentFragment<LegendFragmentTa
 
     @Override
     protected TorrinoLoader<LegendFragmentTabletGearModel> getLocalLoader(Context context, int loaderIndex, boolean isRefreshing) {
-        TorrinoServiceLoader<LegendFragmentTabletGearModel> loader;
+        TorrinoServiceLoader<LegendFragmentTabletGearModel, ?> loader;
 
         switch (loaderIndex) {
             case LOADER_INDEX_SUMMARY:
