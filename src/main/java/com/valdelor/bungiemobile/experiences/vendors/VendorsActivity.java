@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.vendors;
 
+import com.valdelor.bungiemobile.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class VendorsActivity extends TorrinoActivity implements RootActionProvid
 
     @Override
     protected int getDefaultContentViewLayout() {
-        return 2130903309;
+        return R.layout.single_content_frame;
     }
 
     @Override protected boolean refreshAvailable() { return false; }

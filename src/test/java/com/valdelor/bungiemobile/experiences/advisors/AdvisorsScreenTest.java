@@ -4,13 +4,11 @@ import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.content.Intent;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
-import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
@@ -18,20 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AdvisorsScreenTest {
-    /** Hosts the advisors' content as AdvisorsActivity does (its Up link to the legend needs the profile screen). */
-    public static class Host extends TorrinoActivity {
-        @Override protected void parseExtras(Bundle extras) {}
-        @Override protected boolean requiresDatabase() { return true; }
-        @Override protected Fragment createContentFragment(Bundle extras) {
-            return AdvisorsFragment.newInstance(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"));
-        }
-    }
-
     @Test
     public void missionsShowTheWeeksActivities() {
         StandIn standIn = OlderScreens.start();
@@ -44,8 +34,10 @@ public class AdvisorsScreenTest {
                 "DestinyActivityTypeDefinition", "{\"21\": {\"activityTypeName\": \"Strike\"}}",
                 "DestinyDestinationDefinition", "{\"31\": {\"destinationName\": \"Moon\"}}");
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor(() -> texts(host.getWindow().getDecorView()).contains("The Sunless Cell"));
-        assertTrue(texts(host.getWindow().getDecorView()).contains("Sword Logic"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdvisorsActivity.class)
+                .putExtra(AdvisorsActivity.EXTRA_DESTINY_CHARACTER_ID, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"));
+        AdvisorsActivity activity = Robolectric.buildActivity(AdvisorsActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("The Sunless Cell"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("Sword Logic"));
     }
 }

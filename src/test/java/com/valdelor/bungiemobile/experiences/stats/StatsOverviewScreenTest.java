@@ -4,13 +4,12 @@ import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.content.Intent;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
-import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
+import com.valdelor.bungiemobile.experiences.stats.overview.StatsOverviewActivity;
 import com.valdelor.bungiemobile.experiences.stats.overview.fragments.StatsOverviewFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
@@ -19,18 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsOverviewScreenTest {
-    /** Hosts the overview as stats.overview.StatsOverviewActivity does (its Up link needs the legend's). */
-    public static class Host extends TorrinoActivity {
-        @Override protected void parseExtras(Bundle extras) {}
-        @Override protected boolean requiresDatabase() { return true; }
-        @Override protected Fragment createContentFragment(Bundle extras) {
-            return StatsOverviewFragment.newInstance(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"));
-        }
-    }
-
     @Test
     public void allModesChartSumsTheStats() {
         StandIn standIn = OlderScreens.start();
@@ -41,8 +32,10 @@ public class StatsOverviewScreenTest {
                 + " \"activitiesEntered\": {\"statId\": \"activitiesEntered\", \"statName\": \"Activities\"}}",
                 "DestinyActivityTypeDefinition", "{\"21\": {\"identifier\": \"ACTIVITY_TYPE_STRIKE\", \"activityTypeName\": \"Strike\"}}");
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor(() -> texts(host.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1234 kills")));
-        assertTrue(texts(host.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("12 entered")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatsOverviewActivity.class)
+                .putExtra(StatsOverviewActivity.EXTRA_CHARACTER_ID, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"));
+        StatsOverviewActivity activity = Robolectric.buildActivity(StatsOverviewActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("1234 kills")));
+        assertTrue(texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("12 entered")));
     }
 }

@@ -4,13 +4,13 @@ import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.Intent;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
-import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
+import org.robolectric.Shadows;
 import com.valdelor.bungiemobile.experiences.stats.model.ActivityModeTypeSet;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
@@ -22,15 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatsMedalsScreenTest {
-    /** Hosts the medals as StatsMedalsActivity does (its Up link to the stats home needs the legend's). */
-    public static class Host extends TorrinoActivity {
-        @Override protected void parseExtras(Bundle extras) {}
-        @Override protected boolean requiresDatabase() { return true; }
-        @Override protected Fragment createContentFragment(Bundle extras) {
-            return StatsMedalsFragment.newInstance(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"), ActivityModeTypeSet.Crucible);
-        }
-    }
-
     @Test
     public void medalsAreSummedFromTheStats() {
         StandIn standIn = OlderScreens.start();
@@ -39,8 +30,11 @@ public class StatsMedalsScreenTest {
         OlderWorld.ready(standIn, "DestinyHistoricalStatsDefinition", "{\"medalsAvenger\": {\"statId\": \"medalsAvenger\","
                 + " \"statName\": \"Avenger\", \"iconImage\": \"/img/avenger.png\", \"group\": 4}}");
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor(() -> texts(host.getWindow().getDecorView()).contains("Avenger"));
-        assertTrue(texts(host.getWindow().getDecorView()).contains("3"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        StatsMedalsActivity.start(caller, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"), ActivityModeTypeSet.Crucible);
+        Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
+        StatsMedalsActivity activity = Robolectric.buildActivity(StatsMedalsActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Avenger"));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("3"));
     }
 }
