@@ -25,8 +25,11 @@ public final class CurrentPlayer {
      */
     public static StandIn start(String characterItems, String vaultItems, String... worldTables) {
         StandIn standIn = CurrentApp.startSignedIn();
-        standIn.put("/platform/Destiny2/254/Profile/" + CurrentApp.MEMBERSHIP_ID + "/LinkedProfiles/", "{\"profiles\": [{\"membershipType\": 3,"
-                + " \"membershipId\": \"" + DESTINY_ID + "\", \"displayName\": \"Ana\", \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}]}");
+        String linked = "{\"profiles\": [{\"membershipType\": 3, \"membershipId\": \"" + DESTINY_ID + "\", \"displayName\": \"Ana\","
+                + " \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}]}";
+        // asked for by the Torrino.net account (the login session) and by the Destiny membership (the character select)
+        standIn.put("/platform/Destiny2/254/Profile/" + CurrentApp.MEMBERSHIP_ID + "/LinkedProfiles/", linked);
+        standIn.put("/platform/Destiny2/3/Profile/" + DESTINY_ID + "/LinkedProfiles/", linked);
         standIn.put(PROFILE_PATH, "{\"profile\": {\"data\": {\"userInfo\": {\"membershipType\": 3, \"membershipId\": \"" + DESTINY_ID + "\","
                 + " \"displayName\": \"Ana\"}, \"characterIds\": [\"" + CHARACTER_ID + "\"], \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}},"
                 + " \"characters\": {\"data\": {\"" + CHARACTER_ID + "\": {\"membershipType\": 3, \"membershipId\": \"" + DESTINY_ID + "\","

@@ -31,6 +31,9 @@ public class GearVisitorActivityTest {
                 + " \"classHash\": 21, \"classType\": 2}}},"
                 + " \"characterEquipment\": {\"data\": {\"88\": {\"items\": [" + CurrentPlayer.item(501, "7001", GearTestWorld.KINETIC, 1) + "]}}}}");
 
+        standIn.put("/platform/Destiny2/3/Profile/12/LinkedProfiles/", "{\"profiles\": [{\"membershipType\": 3, \"membershipId\": \"12\","
+                + " \"displayName\": \"Bea\"}]}");
+
         DestinyCharacterId visited = new DestinyCharacterId(BnetTorrinoMembershipType.TigerSteam, "12", "88");
         Activity visitor = Robolectric.buildActivity(GearVisitorActivity.class,
                 GearVisitorActivity.getIntent(visited, RuntimeEnvironment.getApplication())).setup().get();
