@@ -79,7 +79,7 @@ public class FriendsPagerFragment extends TorrinoMobileFragment<RxDefaultAutoMod
         registerAutoRefreshable(
             BnetApp.get(context).loginSession().getUserComponent().allMembershipTypesSubject,
             null,
-            memberships -> setupFriendsPages(memberships),
+            (final StatefulData<EnumSet<BnetTorrinoMembershipType>> memberships) -> setupFriendsPages(memberships),
             "get_memberships"
             );
     }

@@ -1,0 +1,42 @@
+package com.valdelor.bungiemobile.experiences.progress.vendors.bounties;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.Shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The bounties screen: a row per vendor of the groups selling bounties; a vendor's row opens its bounties (bounties only). */
+@RunWith(RobolectricTestRunner.class)
+public class BountiesTest {
+    @Test
+    public void aVendorsRowOpensTheBountiesItSells() {
+        CurrentPlayer.start(s -> s.put(CurrentPlayer.CHARACTER_PATH + "Vendors/", "{\"vendorGroups\": {\"data\": {\"groups\": [{\"vendorGroupHash\": 7, \"vendorHashes\": [10]}]}},"
+                        + " \"vendors\": {\"data\": {\"10\": {\"vendorHash\": 10}}},"
+                        + " \"categories\": {\"data\": {\"10\": {\"categories\": [{\"displayCategoryIndex\": 0, \"itemIndexes\": [0, 1]}]}}},"
+                        + " \"sales\": {\"data\": {\"10\": {\"saleItems\": {\"0\": {\"vendorItemIndex\": 0, \"itemHash\": 70},"
+                        + " \"1\": {\"vendorItemIndex\": 1, \"itemHash\": 71}}}}}}"), "", "",
+                "DestinyVendorDefinition", "{\"10\": {\"hash\": 10, \"displayProperties\": {\"name\": \"Shaxx\"},"
+                        + " \"itemList\": [{\"itemHash\": 70}, {\"itemHash\": 71}]}}",
+                "DestinyInventoryItemDefinition", "{\"70\": {\"hash\": 70, \"itemType\": 26, \"displayProperties\": {\"name\": \"Win Matches\"}},"
+                        + " \"71\": {\"hash\": 71, \"itemType\": 3, \"displayProperties\": {\"name\": \"A Rifle\"}}}");
+        // the screen's own setting: detailed rows, which show each bounty's name
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("VendorBountiesShowItemDetails", true).commit();
+
+        Activity activity = Robolectric.buildActivity(D2VendorBountiesActivity.class,
+                new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup().get();
+        Shown.row(Shown.text(activity, "Shaxx")).performClick();
+        Shown.text(activity, "Win Matches");
+        assertFalse(Shown.shows(activity, "A Rifle"));
+    }
+}
