@@ -373,6 +373,7 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
         // runs.
         m_queryView = binding.HELPFRAGMENTQueryEdittext;
         recyclerView = binding.COMMONLISTFRAGMENTListView;
+        setProgressView(binding.getRoot().findViewById(R.id.COMMON_LIST_FRAGMENT_loading_view));
         m_detailsView = binding.HELPFRAGMENTDetailsView;
         return binding.getRoot();
     }
