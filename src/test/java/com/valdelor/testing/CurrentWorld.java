@@ -1,6 +1,10 @@
 package com.valdelor.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +13,8 @@ import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.core.assetmanager.AssetManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +41,15 @@ public final class CurrentWorld {
         for (int i = 0; i < tables.length; i += 2) standIn.put("/content/world.content/" + tables[i], tables[i + 1]);
 
         Application app = RuntimeEnvironment.getApplication();
+        // the device online, in the app's own process: WorkManager runs the download work only there (Robolectric
+        // names the process otherwise) and only on a validated network (Robolectric's is not)
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         AssetManager assetManager = BnetApp.get(app).assetManager();
         assetManager.checkForUpdates(app);
         CurrentApp.waitFor(() -> assetManager.isWorldDatabaseReady() && assetManager.isAssetDatabaseReady());

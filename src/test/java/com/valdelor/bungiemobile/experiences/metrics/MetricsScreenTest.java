@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valdelor.bungiemobile.experiences.metrics.categories.D2MetricsCategoriesActivity;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetricsScreenTest {
@@ -36,9 +35,9 @@ public class MetricsScreenTest {
                 + " \"101\": {\"state\": 0}, \"102\": {\"state\": 1}}}}, \"characterPresentationNodes\": {\"data\": {\"2305\": {\"nodes\": {}}}}}");
 
         // as the guardian tab's metrics link starts it
-        Application app = RuntimeEnvironment.getApplication();
-        D2MetricsCategoriesActivity.Companion.start(100L, new DestinyCharacterId(BnetTorrinoMembershipType.TigerSteam, "4611", "2305"), app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        D2MetricsCategoriesActivity.Companion.start(100L, new DestinyCharacterId(BnetTorrinoMembershipType.TigerSteam, "4611", "2305"), host);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         D2MetricsCategoriesActivity activity = Robolectric.buildActivity(D2MetricsCategoriesActivity.class, intent).setup().get();
 
         Shown.row(Shown.text(activity, "Exploration")).performClick();

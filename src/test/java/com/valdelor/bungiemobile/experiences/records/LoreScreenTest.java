@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valdelor.bungiemobile.experiences.records.lore.LoreActivity;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoreScreenTest {
@@ -39,9 +38,9 @@ public class LoreScreenTest {
                 + " \"profileRecords\": {\"data\": {\"records\": {\"900\": {\"state\": 0}}}}, \"characterRecords\": {\"data\": {\"2305\": {\"records\": {}}}}}");
 
         // as the guardian tab's lore link starts it
-        Application app = RuntimeEnvironment.getApplication();
-        LoreActivity.Companion.start(300L, new DestinyCharacterId(BnetTorrinoMembershipType.TigerSteam, "4611", "2305"), app);
-        LoreActivity activity = Robolectric.buildActivity(LoreActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        LoreActivity.Companion.start(300L, new DestinyCharacterId(BnetTorrinoMembershipType.TigerSteam, "4611", "2305"), host);
+        LoreActivity activity = Robolectric.buildActivity(LoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
         Shown.text(activity, "Tales");
         Shown.text(activity, "Letters");
