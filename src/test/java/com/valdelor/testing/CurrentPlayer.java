@@ -55,7 +55,6 @@ public final class CurrentPlayer {
                 + " \"characterEquipment\": {\"data\": {\"" + CHARACTER_ID + "\": {\"items\": []}}},"
                 + " \"profileInventory\": {\"data\": {\"items\": [" + vaultItems + "]}}}");
         data.accept(standIn);
-        CurrentApp.restart();
         CurrentWorld.ready(standIn, worldTables);
         return standIn;
     }

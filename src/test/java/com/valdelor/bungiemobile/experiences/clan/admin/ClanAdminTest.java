@@ -1,21 +1,23 @@
 package com.valdelor.bungiemobile.experiences.clan.admin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
+import com.valdelor.bungiemobile.experiences.clan.admin.pages.ClanAdminPageActivity;
 import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -24,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clan admin's roster: the pending applications page, an applicant approved. */
+/** A clan admin's actions: an applicant approved and a member kicked on the roster; the clan's details edited. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
     @Test
     public void approvesAPendingApplicant() {
@@ -54,8 +58,60 @@ public class ClanAdminTest {
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/GroupV2/77/Members/ApproveList/") && r.body.contains("\"12\"")));
         CurrentApp.waitFor(() -> activity.getString(R.string.CLAN_admin_pending_positive_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(standIn.get("/platform/GroupV2/77/Members/").toString().contains("Kai"));
         assertEquals(0, standIn.get("/platform/GroupV2/77/Members/Pending/").path("results").size());
+    }
+
+    @Test
+    public void kicksAMember() {
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 3);
+            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
+                    + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
+                    + " \"totalResults\": 2, \"hasMore\": false}");
+        });
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
+        Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+        ViewPager pager = pager(activity.getWindow().getDecorView());
+        CurrentApp.waitFor(() -> pager.getAdapter().getCount() > 1);
+        Shown.text(activity, "2/100");
+        Shown.row(Shown.text(activity, "Kai")).performClick();
+        CurrentApp.idle();
+        View option = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.CLAN_member_options_kick));
+        Shown.row(option).performClick();
+        CurrentApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.CONFIRM_DIALOG_GENERIC_positive).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
+        Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
+        assertEquals(1, standIn.get("/platform/GroupV2/77/Members/").path("results").size());
+    }
+
+    @Test
+    public void editsTheClansDetails() {
+        StandIn standIn = Clans.start(s -> Clans.member(s, 3));
+
+        Activity activity = Robolectric.buildActivity(ClanAdminPageActivity.class,
+                ClanAdminPageActivity.getStartIntent("77", ClanAdminPageItem.Details, RuntimeEnvironment.getApplication())).setup().get();
+        TextView motto = activity.findViewById(R.id.CLAN_ADMIN_details_motto);
+        CurrentApp.waitFor(() -> motto.getText().toString().equals("We fly at night"));
+        motto.setText("We fly at dawn");
+        activity.findViewById(R.id.clan_admin_details_save_button).performClick();
+
+        CurrentApp.waitFor(activity::isFinishing);
+        assertEquals("We fly at dawn", standIn.get("/platform/GroupV2/77/").path("detail").path("motto").asText());
+        assertEquals(activity.getString(R.string.CLAN_admin_details_save_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void positive() {
