@@ -82,6 +82,20 @@ public final class CurrentApp {
     /** The app's process start again: what the process held goes, then the application's onCreate runs. */
     public static void restart() {
         Application app = RuntimeEnvironment.getApplication();
+        for (int attempt = 1; ; attempt++) {
+            try {
+                start(app);
+                break;
+            } catch (RuntimeException e) {
+                // work that an earlier test left on background threads may ask for the app object while it is made
+                // again, and make a second, half-made one (a new process has no such work): start again
+                if (attempt == 3) throw e;
+            }
+        }
+        idle();
+    }
+
+    private static void start(Application app) {
         set(BnetApp.class, "s_instance", null);
         set(GlobalConnectionManager.class, "s_initialized", false);
         set(GlobalConnectionManager.class, "s_oauthState", null);
@@ -96,7 +110,6 @@ public final class CurrentApp {
         // only in the app's default process, the one of this name
         app.getApplicationInfo().processName = app.getPackageName();
         app.onCreate();
-        idle();
     }
 
     /**
