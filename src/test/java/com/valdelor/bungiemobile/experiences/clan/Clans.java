@@ -3,22 +3,19 @@ package com.valdelor.bungiemobile.experiences.clan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.preference.PreferenceManager;
 
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * The clan screens' test data: the signed-in user ({@link CurrentApp#startSignedIn()}) with one Steam game account
+ * The clan screens' test data: the signed-in user ({@link CurrentApp#MEMBERSHIP_ID}, as {@link CurrentApp#startSignedIn()} has it) with one Steam game account
  * ({@link #ANA}, id 9) as the user's membership types read it (GetMembershipsById, GetCredentialTypesForAccount),
- * terms accepted, and the clan {@link #CLAN} (id 77, no chat). The login session reads the user's clans and
- * membership types as the app starts, so {@link #start} writes them first, then starts the app again.
+ * and the clan {@link #CLAN} (id 77, no chat). The login session reads the user's clans and
+ * membership types as the app starts, so {@link #start} writes them before the app's start.
  */
 public final class Clans {
     public static final String ANA = "{\"membershipType\": 3, \"membershipId\": \"9\", \"displayName\": \"Ana\"}";
@@ -33,13 +30,14 @@ public final class Clans {
 
     /** The user, the data {@code data} writes (the user's clans at least: {@link #member} or {@link #USER_CLANS}), the app's start. */
     public static StandIn start(Consumer<StandIn> data) {
-        StandIn standIn = CurrentApp.startSignedIn();
+        StandIn standIn = StandIn.start();
+        String user = "{\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}";
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": " + user + "}");
+        standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
+        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/User/GetCredentialTypesForAccount/", "[]");
-        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "],"
-                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("TermsAndConditionsAccepted", true).commit();
         data.accept(standIn);
+        CurrentApp.storeSignIn();
         CurrentApp.restart();
         return standIn;
     }
@@ -60,11 +58,7 @@ public final class Clans {
 
     /** The user is a member (member type 2: member, 3: admin) of {@link #CLAN}. */
     public static void member(StandIn standIn, int memberType) {
-        member(standIn, memberType, CLAN);
-    }
-
-    /** The user is a member of the clan (id 77) given as JSON. */
-    public static void member(StandIn standIn, int memberType, String clan) {
+        String clan = CLAN;
         standIn.put(USER_CLANS, "{\"results\": [{\"member\": {\"memberType\": " + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": "
                 + ANA + "}, \"group\": " + clan + "}], \"totalResults\": 1, \"hasMore\": false}");
         standIn.put("/platform/GroupV2/77/", "{\"detail\": " + clan + ", \"currentUserMemberMap\": {\"TigerSteam\": {\"memberType\": "
