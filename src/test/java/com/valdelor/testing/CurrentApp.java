@@ -91,6 +91,7 @@ public final class CurrentApp {
         set(OrderEnabledLocalBroadcastManager.class, "mInstance", null);
         TorrinoNetSettings.reset();
         WorkManagerImpl.setDelegate(null);
+        dropRequestsInFlight();
         online(app);
         // as Android fills it in (the package's name when the manifest names no process): WorkManager runs its work
         // only in the app's default process, the one of this name
@@ -131,6 +132,29 @@ public final class CurrentApp {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The connection manager's requests of the process before: a request to a URL that one of them still holds would
+     * join it instead of going out (the manager keeps them in a static handler).
+     */
+    private static void dropRequestsInFlight() {
+        try {
+            Field handlerField = GlobalConnectionManager.class.getDeclaredField("s_connectionHandler");
+            handlerField.setAccessible(true);
+            Object handler = handlerField.get(null);
+            ((java.util.Map<?, ?>) field(handler, "m_inFlightRequests").get(handler)).clear();
+            ((java.util.List<?>) field(handler, "m_pausedRequests").get(handler)).clear();
+            field(handler, "m_oauthTokenRefreshManager").set(handler, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field field(Object owner, String name) throws NoSuchFieldException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     private static void set(Class<?> type, String name, Object value) {
