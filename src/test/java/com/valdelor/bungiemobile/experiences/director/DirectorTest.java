@@ -17,13 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The director (the first tab, signed in): the character's dashboard; its vendors tile opens that character's vendors. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class DirectorTest {
     @Test
     public void theDashboardsVendorsTileOpensTheCharactersVendors() {
-        CurrentPlayer.start("", "");
+        CurrentPlayer.start("", "", "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("TermsAndConditionsAccepted", true).commit();
 
