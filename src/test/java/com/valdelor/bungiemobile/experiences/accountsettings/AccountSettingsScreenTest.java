@@ -1,10 +1,17 @@
 package com.valdelor.bungiemobile.experiences.accountsettings;
 
-import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
+import static com.valdelor.testing.CurrentWorld.find;
+import static com.valdelor.testing.CurrentWorld.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
@@ -14,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The account settings categories (AccountSettingsCategoriesActivity, as the More tab starts it): with the signed-in
- * user's membership data from the stand-in, the appearance and settings groups with their pages.
+ * user's membership data from the stand-in, the appearance and settings groups with their pages; signing out there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
@@ -33,5 +41,22 @@ public class AccountSettingsScreenTest {
         String aboutMe = activity.getString(R.string.ACCOUNTSETTINGS_category_about_me);
         CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(aboutMe));
         assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.ACCOUNTSETTINGS_group_title_appearance)));
+    }
+
+    @Test
+    public void signsOutAfterTheConfirmation() {
+        CurrentApp.startSignedIn();
+        Activity activity = Robolectric.buildActivity(AccountSettingsCategoriesActivity.class,
+                AccountSettingsCategoriesActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        String signOut = activity.getString(R.string.ACCOUNTSETTINGS_category_sign_out);
+        CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(signOut));
+
+        View row = find(activity.getWindow().getDecorView(), signOut);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CurrentApp.idle();
+
+        assertFalse(BnetApp.get(activity).loginSession().isSignedIn());
     }
 }

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.friends;
 
-import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
+import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

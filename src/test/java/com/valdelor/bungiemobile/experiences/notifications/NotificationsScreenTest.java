@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.notifications;
 
-import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
+import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile;
 
-import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
+import static com.valdelor.testing.CurrentWorld.texts;
 
 import android.app.Activity;
 

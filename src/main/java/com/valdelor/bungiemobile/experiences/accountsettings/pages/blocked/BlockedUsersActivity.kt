@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
+import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.common.base.TorrinoActivity
 import com.valdelor.core.DestinyMembershipId
 
@@ -39,6 +40,8 @@ class BlockedUsersActivity : TorrinoActivity() {
          */
         fun getIntent(context: Context): Intent {
             val intent = Intent(context, BlockedUsersActivity::class.java)
+            // parseExtras requires the signed-in player's Destiny membership under this key.
+            intent.putExtra("membershipID", BnetApp.get(context).loginSession.torrinoDestinyMembershipId)
             return intent
         }
     }
