@@ -14,28 +14,28 @@ import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
-import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Recruitment: the activities of the site's settings that suit the chosen platform; one opens its recruitment threads. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentTest {
     @Test
     public void listsTheActivitiesOfThePlatformAndOpensTheirThreads() {
-        StandIn standIn = CurrentApp.startSignedIn();
-        standIn.put("/platform/Settings/", "{\"systems\": {},"
+        Clans.start(s -> s.put("/platform/Settings/", "{\"systems\": {},"
                 + " \"recruitmentPlatformTags\": [{\"identifier\": \"pc\", \"displayName\": \"PC\"}, {\"identifier\": \"console\", \"displayName\": \"Console\"}],"
                 + " \"recruitmentActivities\": [{\"identifier\": \"raid\", \"displayName\": \"Raid\", \"childSettings\": [{\"identifier\": \"playerSlots\", \"summary\": \"6\"}]},"
-                + " {\"identifier\": \"trials\", \"displayName\": \"Trials\", \"childSettings\": [{\"identifier\": \"excludedPlatforms\", \"summary\": \"console\"}]}]}");
-        CurrentApp.restart();
-        CurrentApp.waitFor(() -> CoreSettings.settings() != null);
-
-        Activity activity = Robolectric.buildActivity(RecruitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecruitmentActivity.class)).setup().get();
+                + " {\"identifier\": \"trials\", \"displayName\": \"Trials\", \"childSettings\": [{\"identifier\": \"excludedPlatforms\", \"summary\": \"console\"}]}]}"));
+        // the screen takes the site's settings as it opens: it is opened again once they have arrived
+        ActivityController<RecruitmentActivity> controller = Robolectric.buildActivity(RecruitmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecruitmentActivity.class)).setup();
+        // (the copy the app keeps on disk from an earlier start has none)
+        CurrentApp.waitFor(() -> CoreSettings.settings() != null && CoreSettings.settings().getRecruitmentActivities() != null);
+        Activity activity = controller.recreate().get();
         Shown.text(activity, "Trials");
         Shown.text(activity, activity.getString(R.string.RECRUITMENT_activity_player_count, "6"));
 
