@@ -4,15 +4,20 @@ import static com.valdelor.testing.CurrentWorld.find;
 import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.accountsettings.pages.AccountSettingsActivity;
+import com.valdelor.bungiemobile.experiences.accountsettings.pages.AccountSettingsPage;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
 
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The account settings categories (AccountSettingsCategoriesActivity, as the More tab starts it): with the signed-in
- * user's membership data from the stand-in, the appearance and settings groups with their pages; signing out there.
+ * user's membership data from the stand-in, the appearance and settings groups with their pages; signing out there; the about-me page's edit saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
@@ -58,5 +63,35 @@ public class AccountSettingsScreenTest {
         CurrentApp.idle();
 
         assertFalse(BnetApp.get(activity).loginSession().isSignedIn());
+    }
+
+    @Test
+    public void savesTheEditedStatus() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        Activity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
+                AccountSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), AccountSettingsPage.AboutMe)).setup().get();
+        CurrentApp.waitFor(() -> statusField(activity.getWindow().getDecorView()) != null);
+
+        statusField(activity.getWindow().getDecorView()).setText("Back soon");
+        shadowOf(activity).clickMenuItem(R.id.menu_account_settings_save);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.startsWith("/platform/User/UpdateUser")));
+        assertTrue(standIn.requests().stream().filter(r -> r.path.startsWith("/platform/User/UpdateUser")).findFirst().get().body.contains("Back soon"));
+    }
+
+    /** The status field: the first edit field of a plain settings row (the name row has another layout). */
+    private static EditText statusField(View view) {
+        if (view instanceof EditText && view.isShown()) {
+            for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+                if (up.getId() == R.id.ACCOUNTSETTINGS_details_name_group) return (EditText) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = statusField(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
