@@ -42,6 +42,7 @@ public class MessagesScreenTest {
                 + PARTICIPANTS + "}], \"users\": " + USERS + ", \"invitationDetails\": {}, \"groups\": {}, \"hasMore\": false}");
         standIn.put("/platform/Message/GetGroupConversations/1/", "{\"results\": [], \"users\": {}, \"hasMore\": false}");
 
+        RealTimeEvents.bindable();
         Activity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
 
         Shown.text(activity, "Bo");
