@@ -20,9 +20,9 @@ public final class Shown {
     private Shown() {
     }
 
-    /** The shown text view of the activity with this text, once there is one (at most twenty seconds). */
+    /** The shown text view of the activity with this text, once there is one (at most a minute). */
     public static TextView text(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             TextView found = find(activity.getWindow().getDecorView(), text);

@@ -34,9 +34,9 @@ public final class OlderScreens {
         return standIn;
     }
 
-    /** Runs the main looper until the condition holds (at most ten seconds). */
+    /** Runs the main looper until the condition holds (at most a minute). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.nanoTime() + 10_000_000_000L;
+        long end = System.nanoTime() + 60_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

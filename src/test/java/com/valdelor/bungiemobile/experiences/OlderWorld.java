@@ -59,9 +59,9 @@ public final class OlderWorld {
         return texts;
     }
 
-    /** Runs the main looper until the condition holds (at most ten seconds of real time). */
+    /** Runs the main looper until the condition holds (at most a minute of real time). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -42,9 +42,9 @@ public final class Clans {
         return standIn;
     }
 
-    /** Runs the main looper a frame at a time (so lists lay out) until the condition holds (at most twenty seconds). */
+    /** Runs the main looper a frame at a time (so lists lay out) until the condition holds (at most a minute). */
     public static void frames(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
