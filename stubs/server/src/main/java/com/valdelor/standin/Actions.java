@@ -441,9 +441,7 @@ final class Actions {
                 member.set("destinyUserInfo", applications.get(0).path("destinyUserInfo"));
                 member.set("torrinoNetUserInfo", applications.get(0).path("torrinoNetUserInfo"));
                 member.put("joinDate", now());
-                for (String page : data.under("/platform/GroupV2/" + groupId + "/Members/")) {
-                    if (page.equalsIgnoreCase("/platform/GroupV2/" + groupId + "/Members/")) addResult(data, page, member, false);
-                }
+                addResult(data, "/platform/GroupV2/" + groupId + "/Members/", member, false);
             }
             results.addObject().put("entityId", id).put("result", applications.isEmpty() ? 1623 : 1);
         }
