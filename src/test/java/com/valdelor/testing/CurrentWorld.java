@@ -1,10 +1,6 @@
 package com.valdelor.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +10,6 @@ import com.valdelor.core.assetmanager.AssetManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +44,7 @@ public final class CurrentWorld {
         // update the app offers when a download failed
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication.setProcessName(app.getApplicationInfo().processName);
-        // the download asks for a connected network: the device's active network has internet
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // the download asks for a connected network, which the restart gives the device
         CurrentApp.restart();
         AssetManager assetManager = BnetApp.get(app).assetManager();
         if (!assetManager.isWorldDatabaseReady()) assetManager.forceUpdate2(app);
