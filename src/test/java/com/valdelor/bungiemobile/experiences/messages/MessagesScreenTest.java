@@ -36,6 +36,20 @@ public class MessagesScreenTest {
             + " \"isRead\": false, \"lastMessageSent\": \"2024-01-01T00:00:00Z\"}";
 
     @Test
+    public void listsTheConversations() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Message/GetConversationsV5/1/", "{\"results\": [{\"detail\": " + DETAIL + ", \"participants\": "
+                + PARTICIPANTS + "}], \"users\": " + USERS + ", \"invitationDetails\": {}, \"groups\": {}, \"hasMore\": false}");
+        standIn.put("/platform/Message/GetGroupConversations/1/", "{\"results\": [], \"users\": {}, \"hasMore\": false}");
+
+        RealTimeEvents.bindable();
+        Activity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
+
+        Shown.text(activity, "Bo");
+        Shown.text(activity, activity.getString(R.string.MESSAGES_last_message_format, "Bo", "See you at the tower"));
+    }
+
+    @Test
     public void readsAConversationAndSendsAReply() {
         StandIn standIn = CurrentApp.startSignedIn();
         standIn.put("/platform/Message/GetConversationByIdV2/500/", "{\"detail\": " + DETAIL + ", \"participants\": "
