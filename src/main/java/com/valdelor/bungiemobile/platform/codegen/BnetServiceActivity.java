@@ -19,6 +19,8 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchRe
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchResultFriend;
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchResultLegacyFollowingResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungiemobile.platform.SpecialDecoders;
 
 /**
  * Static request builders for the Activity endpoints. Each one builds a platform URL, starts the
@@ -351,5 +353,365 @@ public static PlatformDataToken<BnetSearchResultFriend> GetFriendsPaged(BnetTorr
         
         return token;
 }
+
+    /**
+     * GetFriendsPaged with the credential type and page as text.
+     */
+    public static PlatformDataToken<BnetFriendSearchResult> GetFriendsPaged(String credentialType, String currentPage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Friends");
+        uriBuilder.appendPath("Paged");
+        uriBuilder.appendPath(credentialType);
+        uriBuilder.appendPath(currentPage);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetFriendSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Friends/AllNoPresence/{credentialType}/: every friend, without online state.
+     */
+    public static PlatformDataToken<BnetFriendSearchResult> GetFriendsAllNoPresence(String credentialType, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Friends");
+        uriBuilder.appendPath("AllNoPresence");
+        uriBuilder.appendPath(credentialType);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetFriendSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Friends/.
+     */
+    public static PlatformDataToken<BnetLegacyFriendSearchResponse> GetFriends(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Friends");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyFriendSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Tag/Followers/; each argument is sent when not null.
+     */
+    public static PlatformDataToken<BnetFollowerResponseSearchResult> GetFollowersOfTag(String tag, String itemsperpage, String currentpage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Tag");
+        uriBuilder.appendPath("Followers");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (tag != null) {
+            uriBuilder.appendQueryParameter("tag", tag);
+        }
+        if (itemsperpage != null) {
+            uriBuilder.appendQueryParameter("itemsperpage", itemsperpage);
+        }
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetFollowerResponseSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Group/{id}/Activities/.
+     */
+    public static PlatformDataToken<BnetActivityMessageSearchResponse> GetGroupActivities(String id, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Group");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Activities");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetActivityMessageSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * POSTs, with no body, to Activity/Group/{id}/Unfollow/.
+     */
+    public static PlatformDataToken<BnetGroupResponse> UnfollowGroup(String id, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Group");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Unfollow");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, BnetGroupResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * POSTs, with no body, to Activity/Group/{id}/Follow/.
+     */
+    public static PlatformDataToken<BnetGroupResponse> FollowGroup(String id, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Group");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Follow");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, BnetGroupResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Group/{id}/Followers/.
+     */
+    public static PlatformDataToken<BnetFollowerResponseSearchResult> GetFollowersOfGroup(String id, String itemsperpage, String currentpage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Group");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Followers");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (itemsperpage != null) {
+            uriBuilder.appendQueryParameter("itemsperpage", itemsperpage);
+        }
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetFollowerResponseSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetForumActivityForUserV2 with the page and format as text.
+     */
+    public static PlatformDataToken<BnetActivityMessageSearchResponse> GetForumActivityForUserV2(String id, String currentpage, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Activities");
+        uriBuilder.appendPath("ForumsV2");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetActivityMessageSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{id}/Activities/Forums/.
+     */
+    public static PlatformDataToken<BnetActivityMessageSearchResponse> GetForumActivityForUser(String id, String itemsperpage, String currentpage, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Activities");
+        uriBuilder.appendPath("Forums");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (itemsperpage != null) {
+            uriBuilder.appendQueryParameter("itemsperpage", itemsperpage);
+        }
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetActivityMessageSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetLikeAndShareActivityForUserV2 with the page and format as text.
+     */
+    public static PlatformDataToken<BnetActivityMessageSearchResponse> GetLikeAndShareActivityForUserV2(String id, String currentpage, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Activities");
+        uriBuilder.appendPath("LikesAndSharesV2");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetActivityMessageSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{id}/Activities/LikesAndShares/.
+     */
+    public static PlatformDataToken<BnetActivityMessageSearchResponse> GetLikeAndShareActivityForUser(String id, String itemsperpage, String currentpage, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Activities");
+        uriBuilder.appendPath("LikesAndShares");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (itemsperpage != null) {
+            uriBuilder.appendQueryParameter("itemsperpage", itemsperpage);
+        }
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetActivityMessageSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{id}/Followers/.
+     */
+    public static PlatformDataToken<BnetFollowerResponseSearchResult> GetFollowersOfUser(String id, String itemsperpage, String currentpage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Followers");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (itemsperpage != null) {
+            uriBuilder.appendQueryParameter("itemsperpage", itemsperpage);
+        }
+        if (currentpage != null) {
+            uriBuilder.appendQueryParameter("currentpage", currentpage);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetFollowerResponseSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{membershipId}/Following/Groups/{currentPage}/.
+     */
+    public static PlatformDataToken<BnetGroupSearchResponse> GetGroupsFollowedPagedByUser(String membershipId, String currentPage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(membershipId);
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendPath("Groups");
+        uriBuilder.appendPath(currentPage);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGroupSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetGroupsFollowedPagedByCurrentUser with the page as text.
+     */
+    public static PlatformDataToken<BnetGroupSearchResponse> GetGroupsFollowedPagedByCurrentUser(String currentPage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendPath("Groups");
+        uriBuilder.appendPath(currentPage);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGroupSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{membershipId}/Following/V2/{entityType}/{currentPage}/.
+     */
+    public static PlatformDataToken<BnetLegacyFollowingResponseSearchResult> GetEntitiesFollowedByUserV2(String membershipId, String entityType, String currentPage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(membershipId);
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendPath("V2");
+        uriBuilder.appendPath(entityType);
+        uriBuilder.appendPath(currentPage);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyFollowingResponseSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetEntitiesFollowedByCurrentUserV2 with the entity type and page as text.
+     */
+    public static PlatformDataToken<BnetLegacyFollowingResponseSearchResult> GetEntitiesFollowedByCurrentUserV2(String entityType, String currentPage, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendPath("V2");
+        uriBuilder.appendPath(entityType);
+        uriBuilder.appendPath(currentPage);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyFollowingResponseSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{id}/Following/.
+     */
+    public static PlatformDataToken<BnetLegacyFollowingResponseSearchResult> GetEntitiesFollowedByUser(String id, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyFollowingResponseSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/User/{id}/Following/Groups/.
+     */
+    public static PlatformDataToken<BnetGroupSearchResponse> GetGroupsFollowedByUser(String id, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("User");
+        uriBuilder.appendPath(id);
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendPath("Groups");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGroupSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Following/Groups/.
+     */
+    public static PlatformDataToken<BnetGroupSearchResponse> GetGroupsFollowedByCurrentUser(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Following");
+        uriBuilder.appendPath("Groups");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGroupSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Activity/Aggregation/; typefilter and format are sent when not null.
+     */
+    public static PlatformDataToken<BnetAggregatedActivitySearchResponse> GetAggregatedActivitiesForCurrentUser(String typefilter, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Activity");
+        uriBuilder.appendPath("Aggregation");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (typefilter != null) {
+            uriBuilder.appendQueryParameter("typefilter", typefilter);
+        }
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetAggregatedActivitySearchResponse.DESERIALIZER, listener, config);
+    }
 
 }

@@ -13,6 +13,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.core.BnetGlobalAlert
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 
 import java.util.List;
+import java.util.Map;
 
 public final class BnetServiceCore {
     public static PlatformDataToken<BnetCoreSettingsConfiguration> GetCommonSettings(ConnectionDataListener listener, Context context, ConnectionConfig config) {
@@ -34,4 +35,50 @@ public final class BnetServiceCore {
         // returned list.
         return GlobalConnectionManager.platformGetRequest(uri.toString(), SpecialDecoders.findDeserializer(List.class, BnetGlobalAlert.DESERIALIZER), listener, config);
     }
+
+    /**
+     * GETs GlobalAlert/ from the insecure URL, as GetGlobalAlerts does.
+     */
+    public static PlatformDataToken<BnetGlobalAlert> GetGlobalAlert(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLInsecure(context)).buildUpon();
+        uriBuilder.appendPath("GlobalAlert");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGlobalAlert.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Status/{statusId}/.
+     */
+    public static PlatformDataToken<String> GetSystemStatus(String statusId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Status");
+        uriBuilder.appendPath(statusId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(String.class), listener, config);
+    }
+
+    /**
+     * GETs GetAvailableLocales/: locale codes to their names.
+     */
+    public static PlatformDataToken<Map<String, String>> GetAvailableLocales(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("GetAvailableLocales");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Map.class, String.class, String.class), listener, config);
+    }
+
+    /**
+     * GETs HelloWorld/.
+     */
+    public static PlatformDataToken<String> HelloWorld(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("HelloWorld");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(String.class), listener, config);
+    }
+
 }

@@ -14,6 +14,9 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnore
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetUnignoreItemRequest;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetIgnoreQuery;
+import com.valdelor.bungiemobile.platform.SpecialDecoders;
+import com.valdelor.bungiemobile.platform.codegen.contracts.ignores.BnetIgnoreStatus;
+import java.util.EnumSet;
 
 /*
  * Torrino.Net service methods which relate to Ignores.
@@ -113,5 +116,45 @@ public final class BnetServiceIgnore {
 		ClassDeserializer<BnetIgnoreDetailResponse> deserializer_type = BnetIgnoreDetailResponse.DESERIALIZER;
 		return GlobalConnectionManager.platformPostRequest(url, postBody.toString(), deserializer_type, listener, config);
 	}
+
+    /**
+     * GETs Ignore/MyLastReport/: the signed-in user's last report.
+     */
+    public static PlatformDataToken<BnetLastReportedItemResponse> MyLastReport(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Ignore");
+        uriBuilder.appendPath("MyLastReport");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLastReportedItemResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Ignore/MyIgnores/Users/{membershipId}/: the ignore flags for that user.
+     */
+    public static PlatformDataToken<EnumSet<BnetIgnoreStatus>> GetIgnoreStatusForUser(String membershipId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Ignore");
+        uriBuilder.appendPath("MyIgnores");
+        uriBuilder.appendPath("Users");
+        uriBuilder.appendPath(membershipId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetIgnoreStatus.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Ignore/MyIgnores/Posts/{postId}/: the ignore flags for that post.
+     */
+    public static PlatformDataToken<EnumSet<BnetIgnoreStatus>> GetIgnoreStatusForPost(String postId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Ignore");
+        uriBuilder.appendPath("MyIgnores");
+        uriBuilder.appendPath("Posts");
+        uriBuilder.appendPath(postId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetIgnoreStatus.DESERIALIZER, listener, config);
+    }
 
 }

@@ -18,6 +18,8 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.requests.BnetSaveMes
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageConversationSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageSearchResult;
+import com.valdelor.bungiemobile.platform.codegen.contracts.invitations.BnetInvitationResponseCodeDetail;
+import java.util.List;
 
 /**
  * Static entry points for the Message endpoints. Each builds its URL as the base URL, then
@@ -404,6 +406,361 @@ public final class BnetServiceMessage
                                                                                                connectionDataListener, 
                                                                                                connectionConfig );
         return result;
+    }
+
+    /**
+     * GETs Message/GetConversationsV2/{page}/{pagesize}/: a page of the older conversation list.
+     */
+    public static PlatformDataToken<List<BnetLegacyConversationV2>> GetConversationsV2(String page, String pagesize, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationsV2");
+        uriBuilder.appendPath(page);
+        uriBuilder.appendPath(pagesize);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(List.class, BnetLegacyConversationV2.DESERIALIZER), listener, config);
+    }
+
+    /**
+     * POSTs postBody to Message/SaveMessageV2/; the reply is the saved message's id.
+     */
+    public static PlatformDataToken<String> SaveMessageV2(BnetLegacySaveMessageRequestV2 postBody, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("SaveMessageV2");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), postBody.toString(), SpecialDecoders.findDeserializer(String.class), listener, config);
+    }
+
+    /**
+     * GETs Message/GetConversationWithMember/{membershipId}/ (the V2 call's path without its suffix).
+     */
+    public static PlatformDataToken<BnetLegacyConversationV2> GetConversationWithMemberId(String membershipId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationWithMember");
+        uriBuilder.appendPath(membershipId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyConversationV2.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Message/GetConversationById/{conversationId}/.
+     */
+    public static PlatformDataToken<BnetLegacyConversationV2> GetConversationById(String conversationId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationById");
+        uriBuilder.appendPath(conversationId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyConversationV2.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Message/GetUnreadConversationCountV2/.
+     */
+    public static PlatformDataToken<Integer> GetUnreadConversationCountV2(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetUnreadConversationCountV2");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GETs Message/GetUnreadConversationCountV3/.
+     */
+    public static PlatformDataToken<Integer> GetUnreadConversationCountV3(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetUnreadConversationCountV3");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GETs Message/GetUnreadGroupConversationCount/.
+     */
+    public static PlatformDataToken<Integer> GetUnreadGroupConversationCount(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetUnreadGroupConversationCount");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GETs Message/GetUnreadConversationCountV4/.
+     */
+    public static PlatformDataToken<Integer> GetUnreadConversationCountV4(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetUnreadConversationCountV4");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GETs Message/GetTotalConversationCount/.
+     */
+    public static PlatformDataToken<Integer> GetTotalConversationCount(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetTotalConversationCount");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * POSTs, with no body, to Message/UpdateConversationLastViewedTimestamp/.
+     */
+    public static PlatformDataToken<Integer> UpdateConversationLastViewedTimestamp(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("UpdateConversationLastViewedTimestamp");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GETs Message/GetConversationsV3/{page}/{pagesize}/.
+     */
+    public static PlatformDataToken<BnetLegacyConversationResponse> GetConversationsV3(String page, String pagesize, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationsV3");
+        uriBuilder.appendPath(page);
+        uriBuilder.appendPath(pagesize);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetLegacyConversationResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Message/GetConversationThreadV2/{conversationId}/{page}/{pagesize}/.
+     */
+    public static PlatformDataToken<List<BnetLegacyConversationMessageV2>> GetConversationThreadV2(String conversationId, String page, String pagesize, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationThreadV2");
+        uriBuilder.appendPath(conversationId);
+        uriBuilder.appendPath(page);
+        uriBuilder.appendPath(pagesize);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(List.class, BnetLegacyConversationMessageV2.DESERIALIZER), listener, config);
+    }
+
+    /**
+     * GETs Message/GetConversationsV4/{page}/; format is sent when not null.
+     */
+    public static PlatformDataToken<BnetMessageConversationSearchResult> GetConversationsV4(String page, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationsV4");
+        uriBuilder.appendPath(page);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetMessageConversationSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetGroupConversations with the page and format as text, as the request wrappers hold them.
+     */
+    public static PlatformDataToken<BnetMessageConversationSearchResult> GetGroupConversations(String page, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetGroupConversations");
+        uriBuilder.appendPath(page);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetMessageConversationSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetConversationThreadV3 with the page and format as text and no before/after bounds.
+     */
+    public static PlatformDataToken<BnetMessageSearchResult> GetConversationThreadV3(String conversationId, String page, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationThreadV3");
+        uriBuilder.appendPath(conversationId);
+        uriBuilder.appendPath(page);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetMessageSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetConversationWithMemberIdV2 with the format as text.
+     */
+    public static PlatformDataToken<BnetMessageConversationResponse> GetConversationWithMemberIdV2(String membershipId, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationWithMemberV2");
+        uriBuilder.appendPath(membershipId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetMessageConversationResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetConversationByIdV2 with the format as text.
+     */
+    public static PlatformDataToken<BnetMessageConversationResponse> GetConversationByIdV2(String conversationId, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationByIdV2");
+        uriBuilder.appendPath(conversationId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetMessageConversationResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GetConversationsV5 with the page and format as text.
+     */
+    public static PlatformDataToken<BnetMessageConversationSearchResult> GetConversationsV5(String page, String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("GetConversationsV5");
+        uriBuilder.appendPath(page);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetMessageConversationSearchResult.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Message/Invitations/{invitationId}/Details/.
+     */
+    public static PlatformDataToken<BnetInvitationResponseCodeDetail> GetInvitationDetails(String invitationId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath(invitationId);
+        uriBuilder.appendPath("Details");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetInvitationResponseCodeDetail.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * POSTs the invitations listed in postBody to Message/Invitations/ReviewListDirect/{responseState}/.
+     */
+    public static PlatformDataToken<List<BnetEntityActionResult>> ReviewInvitations(BnetEntityList postBody, String responseState, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath("ReviewListDirect");
+        uriBuilder.appendPath(responseState);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), postBody.toString(), SpecialDecoders.findDeserializer(List.class, BnetEntityActionResult.DESERIALIZER), listener, config);
+    }
+
+    /**
+     * POSTs, with no body, to Message/Invitations/ReviewDirect/{invitationId}/{responseState}/.
+     */
+    public static PlatformDataToken<BnetInvitation> ReviewInvitationDirect(String invitationId, String responseState, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath("ReviewDirect");
+        uriBuilder.appendPath(invitationId);
+        uriBuilder.appendPath(responseState);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, BnetInvitation.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * ReviewInvitation with the response state as text.
+     */
+    public static PlatformDataToken<BnetInvitation> ReviewInvitation(String invitationId, String responseCode, String responseState, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath(invitationId);
+        uriBuilder.appendPath(responseCode);
+        uriBuilder.appendPath(responseState);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, BnetInvitation.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * POSTs, with no body, to Message/Invitations/ReviewAllDirect/{invitationType}/{responseState}/.
+     */
+    public static PlatformDataToken<List<BnetEntityActionResult>> ReviewAllInvitations(String invitationType, String responseState, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath("ReviewAllDirect");
+        uriBuilder.appendPath(invitationType);
+        uriBuilder.appendPath(responseState);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, SpecialDecoders.findDeserializer(List.class, BnetEntityActionResult.DESERIALIZER), listener, config);
+    }
+
+    /**
+     * GETs Message/Invitations/Alliance/InvitedToJoin/{groupId}/{page}/.
+     */
+    public static PlatformDataToken<BnetGroupInvitationSearchResponse> GetAllianceInvitedToJoinInvitations(String groupId, String page, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath("Alliance");
+        uriBuilder.appendPath("InvitedToJoin");
+        uriBuilder.appendPath(groupId);
+        uriBuilder.appendPath(page);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGroupInvitationSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
+     * GETs Message/Invitations/Alliance/Join/{groupId}/{page}/.
+     */
+    public static PlatformDataToken<BnetGroupInvitationSearchResponse> GetAllianceJoinInvitations(String groupId, String page, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Message");
+        uriBuilder.appendPath("Invitations");
+        uriBuilder.appendPath("Alliance");
+        uriBuilder.appendPath("Join");
+        uriBuilder.appendPath(groupId);
+        uriBuilder.appendPath(page);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetGroupInvitationSearchResponse.DESERIALIZER, listener, config);
     }
 
 }

@@ -12,6 +12,7 @@ import com.valdelor.bungiemobile.platform.PlatformDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetTemplateFormat;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.realtimeeventing.BnetEventChannelResponse;
+import com.valdelor.bungiemobile.platform.SpecialDecoders;
 
 /**
  * Static entry points for the Notification endpoints. They use the same URL pattern as the Message
@@ -103,6 +104,45 @@ public final class BnetServiceNotification
                                                                                                          connectionDataListener, 
                                                                                                          connectionConfig );
         return result;
+    }
+
+    /**
+     * POSTs, with no body, to Notification/Reset/: marks the recent notifications seen.
+     */
+    public static PlatformDataToken<Integer> ResetNotification(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Notification");
+        uriBuilder.appendPath("Reset");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformPostRequest(uriBuilder.build().toString(), null, SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GETs Notification/GetRecentCount/.
+     */
+    public static PlatformDataToken<Integer> GetRecentNotificationCount(ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Notification");
+        uriBuilder.appendPath("GetRecentCount");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), SpecialDecoders.findDeserializer(Integer.class), listener, config);
+    }
+
+    /**
+     * GetRecentNotifications with the format as text.
+     */
+    public static PlatformDataToken<BnetNotificationResponse> GetRecentNotifications(String format, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        Uri.Builder uriBuilder = Uri.parse(TorrinoNetSettings.getPlatformURLSecure(context)).buildUpon();
+        uriBuilder.appendPath("Notification");
+        uriBuilder.appendPath("GetRecent");
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        if (format != null) {
+            uriBuilder.appendQueryParameter("format", format);
+        }
+        return GlobalConnectionManager.platformGetRequest(uriBuilder.build().toString(), BnetNotificationResponse.DESERIALIZER, listener, config);
     }
 
 }

@@ -16,6 +16,7 @@ import com.valdelor.bungiemobile.platform.codegen.BnetLegacyFriendSearchResponse
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetTagResponse;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchResultLegacyFollowingResponse;
 import com.valdelor.bungiemobile.platform.servicerequest.BnetServiceRequest;
 
 /**
@@ -63,7 +64,7 @@ public class BnetServiceRequestActivity {
             // Both arguments are Strings, so swapping them still compiles. Their order has to be
             // kept in line with the BnetServiceActivity.GetFriendsPaged signature by hand. The
             // returned token goes back to the base class.
-            return BnetServiceActivity.GetFriendsPaged(m_credentialType, m_currentPage, this, context);
+            return BnetServiceActivity.GetFriendsPaged(m_credentialType, m_currentPage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -118,7 +119,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // Only credentialType is forwarded, followed by the callback and context.
-            return BnetServiceActivity.GetFriendsAllNoPresence(m_credentialType, this, context);
+            return BnetServiceActivity.GetFriendsAllNoPresence(m_credentialType, this, context, createConnectionConfig());
         }
 
         @Override
@@ -160,7 +161,7 @@ public class BnetServiceRequestActivity {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceActivity.GetFriends(this, context);
+            return BnetServiceActivity.GetFriends(this, context, createConnectionConfig());
         }
 
         @Override
@@ -204,7 +205,7 @@ public class BnetServiceRequestActivity {
         protected ConnectionDataToken onStart(Context context) {
             // The tag is forwarded exactly as given. No trimming or encoding happens in this
             // class.
-            return BnetServiceActivity.UnfollowTag(m_tag, this, context);
+            return BnetServiceActivity.UnfollowTag(m_tag, this, context, createConnectionConfig());
         }
 
         @Override
@@ -245,7 +246,7 @@ public class BnetServiceRequestActivity {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceActivity.FollowTag(m_tag, this, context);
+            return BnetServiceActivity.FollowTag(m_tag, this, context, createConnectionConfig());
         }
 
         @Override
@@ -295,7 +296,7 @@ public class BnetServiceRequestActivity {
         protected ConnectionDataToken onStart(Context context) {
             // This order must match BnetServiceActivity.GetFollowersOfTag. The compiler cannot
             // catch a mix-up between the two page arguments.
-            return BnetServiceActivity.GetFollowersOfTag(m_tag, m_itemsperpage, m_currentpage, this, context);
+            return BnetServiceActivity.GetFollowersOfTag(m_tag, m_itemsperpage, m_currentpage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -340,7 +341,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // The argument order is id, then format.
-            return BnetServiceActivity.GetGroupActivities(m_id, m_format, this, context);
+            return BnetServiceActivity.GetGroupActivities(m_id, m_format, this, context, createConnectionConfig());
         }
 
         @Override
@@ -384,7 +385,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // The id is kept as a String and forwarded without conversion.
-            return BnetServiceActivity.UnfollowGroup(m_id, this, context);
+            return BnetServiceActivity.UnfollowGroup(m_id, this, context, createConnectionConfig());
         }
 
         @Override
@@ -425,7 +426,7 @@ public class BnetServiceRequestActivity {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceActivity.FollowGroup(m_id, this, context);
+            return BnetServiceActivity.FollowGroup(m_id, this, context, createConnectionConfig());
         }
 
         @Override
@@ -471,7 +472,7 @@ public class BnetServiceRequestActivity {
         protected ConnectionDataToken onStart(Context context) {
             // The two page arguments follow id in the order itemsperpage, currentpage. Reversing
             // them would still compile.
-            return BnetServiceActivity.GetFollowersOfGroup(m_id, m_itemsperpage, m_currentpage, this, context);
+            return BnetServiceActivity.GetFollowersOfGroup(m_id, m_itemsperpage, m_currentpage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -519,7 +520,7 @@ public class BnetServiceRequestActivity {
         protected ConnectionDataToken onStart(Context context) {
             // Three Strings are passed positionally, so the order here is the only guard against
             // mixing them up.
-            return BnetServiceActivity.GetForumActivityForUserV2(m_id, m_currentpage, m_format, this, context);
+            return BnetServiceActivity.GetForumActivityForUserV2(m_id, m_currentpage, m_format, this, context, createConnectionConfig());
         }
 
         @Override
@@ -566,7 +567,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // There are four String arguments in the order id, itemsperpage, currentpage, format.
-            return BnetServiceActivity.GetForumActivityForUser(m_id, m_itemsperpage, m_currentpage, m_format, this, context);
+            return BnetServiceActivity.GetForumActivityForUser(m_id, m_itemsperpage, m_currentpage, m_format, this, context, createConnectionConfig());
         }
 
         @Override
@@ -615,7 +616,7 @@ public class BnetServiceRequestActivity {
         protected ConnectionDataToken onStart(Context context) {
             // The order must match BnetServiceActivity.GetLikeAndShareActivityForUserV2. All the
             // arguments are Strings.
-            return BnetServiceActivity.GetLikeAndShareActivityForUserV2(m_id, m_currentpage, m_format, this, context);
+            return BnetServiceActivity.GetLikeAndShareActivityForUserV2(m_id, m_currentpage, m_format, this, context, createConnectionConfig());
         }
 
         @Override
@@ -664,7 +665,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // Four Strings are passed positionally, with format last.
-            return BnetServiceActivity.GetLikeAndShareActivityForUser(m_id, m_itemsperpage, m_currentpage, m_format, this, context);
+            return BnetServiceActivity.GetLikeAndShareActivityForUser(m_id, m_itemsperpage, m_currentpage, m_format, this, context, createConnectionConfig());
         }
 
         @Override
@@ -710,7 +711,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // The id is forwarded exactly as given.
-            return BnetServiceActivity.UnfollowUser(m_id, this, context);
+            return BnetServiceActivity.UnfollowUser(m_id, this, context, createConnectionConfig());
         }
 
         @Override
@@ -751,7 +752,7 @@ public class BnetServiceRequestActivity {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceActivity.FollowUser(m_id, this, context);
+            return BnetServiceActivity.FollowUser(m_id, this, context, createConnectionConfig());
         }
 
         @Override
@@ -796,7 +797,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // The order is id, itemsperpage, currentpage, the same as the tag and group versions.
-            return BnetServiceActivity.GetFollowersOfUser(m_id, m_itemsperpage, m_currentpage, this, context);
+            return BnetServiceActivity.GetFollowersOfUser(m_id, m_itemsperpage, m_currentpage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -841,7 +842,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // membershipId comes first and currentPage second. Both are Strings.
-            return BnetServiceActivity.GetGroupsFollowedPagedByUser(m_membershipId, m_currentPage, this, context);
+            return BnetServiceActivity.GetGroupsFollowedPagedByUser(m_membershipId, m_currentPage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -885,7 +886,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // The only argument is the page, ahead of the callback and context.
-            return BnetServiceActivity.GetGroupsFollowedPagedByCurrentUser(m_currentPage, this, context);
+            return BnetServiceActivity.GetGroupsFollowedPagedByCurrentUser(m_currentPage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -930,7 +931,7 @@ public class BnetServiceRequestActivity {
         protected ConnectionDataToken onStart(Context context) {
             // The order must match BnetServiceActivity.GetEntitiesFollowedByUserV2. Reordering
             // these three would compile silently.
-            return BnetServiceActivity.GetEntitiesFollowedByUserV2(m_membershipId, m_entityType, m_currentPage, this, context);
+            return BnetServiceActivity.GetEntitiesFollowedByUserV2(m_membershipId, m_entityType, m_currentPage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -976,7 +977,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // entityType comes before currentPage, as in the constructor.
-            return BnetServiceActivity.GetEntitiesFollowedByCurrentUserV2(m_entityType, m_currentPage, this, context);
+            return BnetServiceActivity.GetEntitiesFollowedByCurrentUserV2(m_entityType, m_currentPage, this, context, createConnectionConfig());
         }
 
         @Override
@@ -1020,7 +1021,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // Only the id is forwarded.
-            return BnetServiceActivity.GetEntitiesFollowedByUser(m_id, this, context);
+            return BnetServiceActivity.GetEntitiesFollowedByUser(m_id, this, context, createConnectionConfig());
         }
 
         @Override
@@ -1062,7 +1063,7 @@ public class BnetServiceRequestActivity {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceActivity.GetGroupsFollowedByUser(m_id, this, context);
+            return BnetServiceActivity.GetGroupsFollowedByUser(m_id, this, context, createConnectionConfig());
         }
 
         @Override
@@ -1105,7 +1106,7 @@ public class BnetServiceRequestActivity {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceActivity.GetGroupsFollowedByCurrentUser(this, context);
+            return BnetServiceActivity.GetGroupsFollowedByCurrentUser(this, context, createConnectionConfig());
         }
 
         @Override
@@ -1126,12 +1127,12 @@ public class BnetServiceRequestActivity {
     }
 
     /**
-     * This is the no-argument counterpart of GetEntitiesFollowedByUser and delivers the same
-     * result type.
+     * This is the no-argument counterpart of GetEntitiesFollowedByUser; it delivers the
+     * BnetSearchResultLegacyFollowingResponse that BnetServiceActivity.GetEntitiesFollowedByCurrentUser decodes.
      */
     public static class GetEntitiesFollowedByCurrentUser extends BnetServiceRequest<Object, GetEntitiesFollowedByCurrentUser.Listener> {
         public interface Listener {
-            void onGetEntitiesFollowedByCurrentUserSuccess(GetEntitiesFollowedByCurrentUser source, BnetLegacyFollowingResponseSearchResult returnObject);
+            void onGetEntitiesFollowedByCurrentUserSuccess(GetEntitiesFollowedByCurrentUser source, BnetSearchResultLegacyFollowingResponse returnObject);
             void onGetEntitiesFollowedByCurrentUserFailure(GetEntitiesFollowedByCurrentUser source, ErrorType errorType, BnetPlatformErrorCodes errorCode, String errorMessage);
         }
 
@@ -1146,12 +1147,12 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // Nothing is forwarded except the callback and context.
-            return BnetServiceActivity.GetEntitiesFollowedByCurrentUser(this, context);
+            return BnetServiceActivity.GetEntitiesFollowedByCurrentUser(this, context, createConnectionConfig());
         }
 
         @Override
         protected void handleLoadSuccess(Object response) {
-            BnetLegacyFollowingResponseSearchResult returnObject = (BnetLegacyFollowingResponseSearchResult)response;
+            BnetSearchResultLegacyFollowingResponse returnObject = (BnetSearchResultLegacyFollowingResponse)response;
             for (Listener listener : m_listeners) {
                 listener.onGetEntitiesFollowedByCurrentUserSuccess(this, returnObject);
             }
@@ -1191,7 +1192,7 @@ public class BnetServiceRequestActivity {
         @Override
         protected ConnectionDataToken onStart(Context context) {
             // The order is typefilter, then format. Both are Strings, so a swap would compile.
-            return BnetServiceActivity.GetAggregatedActivitiesForCurrentUser(m_typefilter, m_format, this, context);
+            return BnetServiceActivity.GetAggregatedActivitiesForCurrentUser(m_typefilter, m_format, this, context, createConnectionConfig());
         }
 
         @Override

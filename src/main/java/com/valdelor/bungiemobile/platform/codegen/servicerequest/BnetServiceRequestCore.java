@@ -35,7 +35,7 @@ public class BnetServiceRequestCore {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceCore.GetGlobalAlert(this, context);
+            return BnetServiceCore.GetGlobalAlert(this, context, createConnectionConfig());
         }
 
         @SuppressWarnings("unchecked")
@@ -78,7 +78,7 @@ public class BnetServiceRequestCore {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceCore.GetSystemStatus(m_statusId, this, context);
+            return BnetServiceCore.GetSystemStatus(m_statusId, this, context, createConnectionConfig());
         }
 
         @SuppressWarnings("unchecked")
@@ -114,7 +114,7 @@ public class BnetServiceRequestCore {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceCore.GetCommonSettings(this, context);
+            return BnetServiceCore.GetCommonSettings(this, context, createConnectionConfig());
         }
 
         @SuppressWarnings("unchecked")
@@ -149,7 +149,7 @@ public class BnetServiceRequestCore {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceCore.GetAvailableLocales(this, context);
+            return BnetServiceCore.GetAvailableLocales(this, context, createConnectionConfig());
         }
 
         @SuppressWarnings("unchecked")
@@ -186,7 +186,7 @@ public class BnetServiceRequestCore {
 
         @Override
         protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceCore.HelloWorld(this, context);
+            return BnetServiceCore.HelloWorld(this, context, createConnectionConfig());
         }
 
         @SuppressWarnings("unchecked")

@@ -41,7 +41,7 @@ public class BnetServiceRequestIgnore {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceIgnore.MyLastReport(this, context);
+            return BnetServiceIgnore.MyLastReport(this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             // A result of the wrong type throws ClassCastException before any listener is
@@ -75,7 +75,7 @@ public class BnetServiceRequestIgnore {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceIgnore.UnignoreItem(m_postBody, this, context);
+            return BnetServiceIgnore.UnignoreItem(m_postBody, this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             final BnetIgnoreDetailResponse returnObject = (BnetIgnoreDetailResponse)data;
@@ -110,7 +110,7 @@ public class BnetServiceRequestIgnore {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceIgnore.IgnoreItem(m_postBody, this, context);
+            return BnetServiceIgnore.IgnoreItem(m_postBody, this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             final BnetIgnoreDetailResponse returnObject = (BnetIgnoreDetailResponse)data;
@@ -143,7 +143,7 @@ public class BnetServiceRequestIgnore {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceIgnore.GetIgnoresForUser(m_postBody, this, context);
+            return BnetServiceIgnore.GetIgnoresForUser(m_postBody, this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             final BnetIgnoreSearchResult returnObject = (BnetIgnoreSearchResult)data;
@@ -172,7 +172,7 @@ public class BnetServiceRequestIgnore {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceIgnore.GetIgnoreStatusForUser(m_membershipId, this, context);
+            return BnetServiceIgnore.GetIgnoreStatusForUser(m_membershipId, this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             // The cast checks only that data is an EnumSet. Its element type is not checked here,
@@ -207,7 +207,7 @@ public class BnetServiceRequestIgnore {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceIgnore.GetIgnoreStatusForPost(m_postId, this, context);
+            return BnetServiceIgnore.GetIgnoreStatusForPost(m_postId, this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             // Same rule as GetIgnoreStatusForUser: only the EnumSet itself is checked by the cast,

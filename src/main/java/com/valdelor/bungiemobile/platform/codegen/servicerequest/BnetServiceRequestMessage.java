@@ -72,7 +72,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_pagesize,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -147,7 +148,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.SaveMessageV2(
                     m_postBody,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -206,7 +208,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.GetConversationWithMemberId(
                     m_membershipId,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -264,7 +267,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.GetConversationById(
                     m_conversationId,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -320,7 +324,8 @@ public class BnetServiceRequestMessage {
             // Only this request and the context are passed; the call takes no other arguments.
             return BnetServiceMessage.GetUnreadConversationCountV2(
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -374,7 +379,8 @@ public class BnetServiceRequestMessage {
         protected ConnectionDataToken onStart(Context context) {
             return BnetServiceMessage.GetUnreadConversationCountV3(
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -427,7 +433,8 @@ public class BnetServiceRequestMessage {
         protected ConnectionDataToken onStart(Context context) {
             return BnetServiceMessage.GetUnreadGroupConversationCount(
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -480,7 +487,8 @@ public class BnetServiceRequestMessage {
         protected ConnectionDataToken onStart(Context context) {
             return BnetServiceMessage.GetUnreadConversationCountV4(
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -533,7 +541,8 @@ public class BnetServiceRequestMessage {
         protected ConnectionDataToken onStart(Context context) {
             return BnetServiceMessage.GetTotalConversationCount(
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -588,7 +597,8 @@ public class BnetServiceRequestMessage {
             // the context.
             return BnetServiceMessage.UpdateConversationLastViewedTimestamp(
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -652,7 +662,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_pagesize,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -719,7 +730,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_pagesize,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -783,7 +795,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_format,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -847,7 +860,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_format,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -906,7 +920,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.LeaveConversation(
                     m_conversationId,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -966,7 +981,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.CreateConversation(
                     m_postBody,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1026,7 +1042,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.SaveMessageV3(
                     m_postBody,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1093,7 +1110,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_format,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1157,7 +1175,8 @@ public class BnetServiceRequestMessage {
                     m_membershipId,
                     m_format,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1219,7 +1238,8 @@ public class BnetServiceRequestMessage {
                     m_conversationId,
                     m_format,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1281,7 +1301,8 @@ public class BnetServiceRequestMessage {
                     m_page,
                     m_format,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1339,7 +1360,8 @@ public class BnetServiceRequestMessage {
             return BnetServiceMessage.GetInvitationDetails(
                     m_invitationId,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1409,7 +1431,8 @@ public class BnetServiceRequestMessage {
                     m_postBody,
                     m_responseState,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1473,7 +1496,8 @@ public class BnetServiceRequestMessage {
                     m_invitationId,
                     m_responseState,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1541,7 +1565,8 @@ public class BnetServiceRequestMessage {
                     m_responseCode,
                     m_responseState,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1605,7 +1630,8 @@ public class BnetServiceRequestMessage {
                     m_invitationType,
                     m_responseState,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1668,7 +1694,8 @@ public class BnetServiceRequestMessage {
                     m_groupId,
                     m_page,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override
@@ -1732,7 +1759,8 @@ public class BnetServiceRequestMessage {
                     m_groupId,
                     m_page,
                     this,
-                    context);
+                    context,
+                    createConnectionConfig());
         }
 
         @Override

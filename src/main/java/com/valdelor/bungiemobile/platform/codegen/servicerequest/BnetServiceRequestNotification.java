@@ -30,7 +30,7 @@ public class BnetServiceRequestNotification {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceNotification.ResetNotification(this, context);
+            return BnetServiceNotification.ResetNotification(this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             // The result arrives as an Integer, not an int. If the service yields null, listeners
@@ -56,7 +56,7 @@ public class BnetServiceRequestNotification {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceNotification.GetRecentNotificationCount(this, context);
+            return BnetServiceNotification.GetRecentNotificationCount(this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             // Same rule as ResetNotification: check for null before unboxing the count.
@@ -88,7 +88,7 @@ public class BnetServiceRequestNotification {
         }
 
         @Override protected ConnectionDataToken onStart(Context context) {
-            return BnetServiceNotification.GetRecentNotifications(m_format, this, context);
+            return BnetServiceNotification.GetRecentNotifications(m_format, this, context, createConnectionConfig());
         }
         @Override protected void handleLoadSuccess(Object data) {
             // A result that is not a BnetNotificationResponse throws ClassCastException before any
