@@ -35,6 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
     @Test
+    public void listsTheSettingsPagesOfTheSignedInUser() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [],"
+                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+
+        Activity activity = Robolectric.buildActivity(AccountSettingsCategoriesActivity.class,
+                AccountSettingsCategoriesActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+
+        String aboutMe = activity.getString(R.string.ACCOUNTSETTINGS_category_about_me);
+        CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(aboutMe));
+        assertTrue(texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.ACCOUNTSETTINGS_group_title_appearance)));
+    }
+
+    @Test
     public void signsOutAfterTheConfirmation() {
         CurrentApp.startSignedIn();
         Activity activity = Robolectric.buildActivity(AccountSettingsCategoriesActivity.class,
@@ -49,6 +63,20 @@ public class AccountSettingsScreenTest {
         CurrentApp.idle();
 
         assertFalse(BnetApp.get(activity).loginSession().isSignedIn());
+    }
+
+    @Test
+    public void savesTheEditedStatus() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        Activity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
+                AccountSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), AccountSettingsPage.AboutMe)).setup().get();
+        CurrentApp.waitFor(() -> statusField(activity.getWindow().getDecorView()) != null);
+
+        statusField(activity.getWindow().getDecorView()).setText("Back soon");
+        shadowOf(activity).clickMenuItem(R.id.menu_account_settings_save);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.startsWith("/platform/User/UpdateUser")));
+        assertTrue(standIn.requests().stream().filter(r -> r.path.startsWith("/platform/User/UpdateUser")).findFirst().get().body.contains("Back soon"));
     }
 
     /** The status field: the first edit field of a plain settings row (the name row has another layout). */
