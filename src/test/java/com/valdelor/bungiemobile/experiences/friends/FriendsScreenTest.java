@@ -2,13 +2,21 @@ package com.valdelor.bungiemobile.experiences.friends;
 
 import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.friends.bungiefriends.AddTorrinoFriendsActivity;
+import com.valdelor.bungiemobile.experiences.friends.bungiefriends.ImportFriendsActivity;
+import com.valdelor.bungienet.platform.codegen.contracts.friends.BnetPlatformFriendType;
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -21,10 +29,14 @@ import java.util.List;
 
 /**
  * The friends list (TorrinoFriendsActivity, as the More tab's drawer starts it): the friends the stand-in holds,
- * split into online and offline: the online friend under the online header, the other counted offline.
+ * split into online and offline: the online friend under the online header, the other counted offline; adding friends
+ * (AddTorrinoFriendsActivity: a name search, the import of each platform) and a request sent to a platform's friend
+ * (ImportFriendsActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsScreenTest {
+    private static final DestinyMembershipId ME = new DestinyMembershipId(BnetTorrinoMembershipType.TigerSteam, "70");
+
     @Test
     public void listsTheFriendsOnlineAndOffline() {
         StandIn standIn = CurrentApp.startSignedIn();
@@ -35,13 +47,48 @@ public class FriendsScreenTest {
                 + " \"onlineStatus\": 0, \"torrinoNetUser\": {\"membershipId\": \"82\", \"displayName\": \"Cy\"}}]}");
         standIn.put("/platform/Social/Friends/Requests/", "{\"incomingRequests\": [], \"outgoingRequests\": []}");
 
-        DestinyMembershipId me = new DestinyMembershipId(BnetTorrinoMembershipType.TigerSteam, "70");
         Activity activity = Robolectric.buildActivity(TorrinoFriendsActivity.class,
-                TorrinoFriendsActivity.Companion.getIntent(me, RuntimeEnvironment.getApplication())).setup().get();
+                TorrinoFriendsActivity.Companion.getIntent(ME, RuntimeEnvironment.getApplication())).setup().get();
 
         String offline = activity.getString(R.string.FRIENDS_offline_title_count, 1);
         CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(offline));
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertEquals(shown.toString(), shown.indexOf(activity.getString(R.string.FRIENDS_online_title_count, 1)) + 1, shown.indexOf("Bo"));
+    }
+
+    @Test
+    public void searchesForPlayersToAddAndOffersTheImportOfEachPlatform() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Social/Friends/Requests/", "{\"incomingRequests\": [], \"outgoingRequests\": []}");
+        standIn.put("/platform/User/GetMembershipsById/70/3/", "{\"destinyMemberships\": [{\"membershipType\": 3, \"membershipId\": \"70\","
+                + " \"displayName\": \"Ana\"}]}");
+        standIn.put("/platform/User/Search/GlobalName/0/", "{\"searchResults\": [{\"torrinoGlobalDisplayName\": \"Zarya\","
+                + " \"torrinoNetMembershipId\": \"77\"}], \"hasMore\": false}");
+        Activity activity = Robolectric.buildActivity(AddTorrinoFriendsActivity.class,
+                AddTorrinoFriendsActivity.Companion.getIntent(ME, RuntimeEnvironment.getApplication())).setup().get();
+        Shown.text(activity, activity.getString(R.string.FRIENDS_import_friends_title));
+
+        ((SearchView) activity.findViewById(R.id.COMMON_LIST_FRAGMENT_search_view)).setQuery("Zar", true);
+
+        CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("Zarya")));
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/platform/User/Search/GlobalName/0/") && r.body.contains("\"displayNamePrefix\":\"Zar\"")));
+    }
+
+    @Test
+    public void sendsAFriendRequestToAFriendOfThePlatform() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Social/PlatformFriends/3/0/", "{\"platformFriends\": [{\"platformDisplayName\": \"Dee\","
+                + " \"torrinoNetMembershipId\": \"85\"}], \"hasMore\": false}");
+        standIn.put("/platform/Social/Friends/", "{\"friends\": []}");
+        standIn.put("/platform/Social/Friends/Requests/", "{\"incomingRequests\": [], \"outgoingRequests\": []}");
+        Activity activity = Robolectric.buildActivity(ImportFriendsActivity.class, ImportFriendsActivity.Companion.getIntent(ME,
+                BnetPlatformFriendType.Steam, RuntimeEnvironment.getApplication())).setup().get();
+
+        View row = Shown.row(Shown.text(activity, "Dee"));
+        row.findViewById(R.id.platform_friend_send).performClick();
+
+        CurrentApp.waitFor(() -> row.findViewById(R.id.platform_friend_remove_request).isShown());
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/Social/Friends/Add/85/")));
     }
 }
