@@ -1,12 +1,9 @@
 package com.valdelor.bungiemobile.experiences.messages;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -24,6 +21,7 @@ import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesFragment
 import com.valdelor.bungienet.platform.analytics.AnalyticsEvent;
 import com.valdelor.bungienet.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.core.broadcastmanager.LocalBroadcastReceiver;
 import com.f2prateek.dart.Dart;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +85,7 @@ public class MessagesActivity extends SocialActivity {
      * A {@link NewMessageReceiver} captures New Message notification from reaching the NotificationReceiver.
      * (Only when we are showing the conversation on screen and it matches the received message).
      */
-    private static class NewMessageReceiver extends BroadcastReceiver {
+    private static class NewMessageReceiver extends LocalBroadcastReceiver {
         /**
          * Weak, so a registered receiver never keeps a destroyed activity alive.
          */
@@ -99,15 +97,15 @@ public class MessagesActivity extends SocialActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            // the consumed state is this broadcast's alone
+            clearConsumeBroadcast();
             Bundle extras = intent.getExtras();
             TorrinoActivity activity = m_activity.get();
             if (extras != null && activity != null) {
-                // MIN_VALUE as default never equals an ordinal, so a missing type is ignored.
-                int notificationType = extras.getInt(NotificationReceiver.EXTRA_NOTIFICATION_TYPE, Integer.MIN_VALUE);
+                // the push message handler puts the type in as the enum
+                Object notificationType = extras.getSerializable(NotificationReceiver.EXTRA_NOTIFICATION_TYPE);
 
-                // Compared by ordinal, so the enum order must match the integer the sender puts in
-                // the extra.
-                if (notificationType == BnetPushEventMessageType.PrivateBnetMessage.ordinal()) {
+                if (notificationType == BnetPushEventMessageType.PrivateBnetMessage) {
                     Logger.d(TAG, "New message received. Fragment capturing it!");
 
                     // message received
@@ -115,11 +113,10 @@ public class MessagesActivity extends SocialActivity {
                     if (contentFragment instanceof MessagesFragment) {
                         String conversationId = ((MessagesFragment) contentFragment).getConversationID();
                         String affectedId = extras.getString(NotificationReceiver.EXTRA_NOTIFICATION_AFFECTED_ID);
-                        // abortBroadcast only has an effect on ordered broadcasts. It keeps
-                        // receivers later in the order, such as the notification one, from getting
-                        // this message.
+                        // Consuming the ordered broadcast keeps receivers later in the order, such
+                        // as the notification one, from getting this message.
                         if (affectedId != null && TextUtils.equals(conversationId, affectedId)) {
-                            abortBroadcast();
+                            consumeBroadcast();
                         }
                     }
                 }
@@ -202,17 +199,11 @@ public class MessagesActivity extends SocialActivity {
         }
     }
 
-    @SuppressLint("UnspecifiedRegisterReceiverFlag")
     @Override
     public void onStart() {
         super.onStart();
-        // The overload taking RECEIVER_EXPORTED exists from API 33; older versions register
-        // without a flag.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter, Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter);
-        }
+        // the push messages' broadcasts go through the app's local broadcast manager
+        BnetApp.get(this).localBroadcastManager().registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter);
     }
 
     @Override
@@ -220,7 +211,7 @@ public class MessagesActivity extends SocialActivity {
         super.onStop();
         // Paired with registration in onStart, so messages are only captured while the activity is
         // visible.
-        unregisterReceiver(m_newMessageReceiver);
+        BnetApp.get(this).localBroadcastManager().unregisterReceiver(m_newMessageReceiver);
     }
 
     private static final String TAG = MessagesActivity.class.getSimpleName();

@@ -2,13 +2,18 @@ package com.valdelor.bungiemobile.experiences.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.pushmessaging.PushMessageListenerService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.Shown;
@@ -25,7 +30,9 @@ import java.util.stream.Collectors;
 
 /**
  * Messages as the More tab's drawer reaches them: the conversations list (ConversationsActivity), a conversation
- * (MessagesActivity, as a tapped row opens it) and a reply sent from it, against the stand-in's message files.
+ * (MessagesActivity, as a tapped row opens it) and a reply sent from it, against the stand-in's message files; a push of
+ * a new message in the shown conversation posts no notification (MessagesActivity's NewMessageReceiver), one in another
+ * conversation does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesScreenTest {
@@ -52,6 +59,47 @@ public class MessagesScreenTest {
     @Test
     public void readsAConversationAndSendsAReply() {
         StandIn standIn = CurrentApp.startSignedIn();
+        Activity activity = openConversation(standIn);
+
+        EditText reply = activity.findViewById(R.id.message_reply_edittext);
+        reply.setText("On my way");
+        activity.findViewById(R.id.message_send_button).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Message/SaveMessageV3/")));
+        List<StandIn.Request> saves = standIn.requests().stream()
+                .filter(r -> r.path.endsWith("/Message/SaveMessageV3/")).collect(Collectors.toList());
+        assertEquals(1, saves.size());
+        assertTrue(saves.get(0).body, saves.get(0).body.contains("\"On my way\"") && saves.get(0).body.contains("\"500\""));
+        // the conversation shows the reply
+        Shown.text(activity, "On my way");
+    }
+
+    @Test
+    public void aPushForTheShownConversationPostsNoNotificationButOneForAnotherDoes() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        openConversation(standIn);
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ShouldReceivePushNotifications", true).commit();
+        PushMessageListenerService push = Robolectric.buildService(PushMessageListenerService.class).create().get();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+
+        push.onMessageReceived(privateMessage("500"));
+        CurrentApp.idle();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+
+        push.onMessageReceived(privateMessage("501"));
+        CurrentApp.idle();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** A push of a new private message (type 1) in a conversation, as the messaging service receives it. */
+    private static RemoteMessage privateMessage(String conversationId) {
+        return new RemoteMessage.Builder("stand-in@push").addData("message", "1").addData("type", "1")
+                .addData("detail", "Bo: are you there?").addData("affected_id", conversationId).build();
+    }
+
+    /** The conversation 500 (with Bo) open, as a tapped conversation row opens it. */
+    private static Activity openConversation(StandIn standIn) {
         standIn.put("/platform/Message/GetConversationByIdV2/500/", "{\"detail\": " + DETAIL + ", \"participants\": "
                 + PARTICIPANTS + ", \"users\": " + USERS + "}");
         standIn.put("/platform/Message/GetConversationThreadV3/500/1/", "{\"results\": [{\"messageId\": \"900\","
@@ -66,17 +114,6 @@ public class MessagesScreenTest {
         Activity activity = Robolectric.buildActivity(MessagesActivity.class,
                 MessagesActivity.getIntentForConversation(RuntimeEnvironment.getApplication(), "500")).setup().get();
         Shown.text(activity, "See you at the tower");
-
-        EditText reply = activity.findViewById(R.id.message_reply_edittext);
-        reply.setText("On my way");
-        activity.findViewById(R.id.message_send_button).performClick();
-
-        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Message/SaveMessageV3/")));
-        List<StandIn.Request> saves = standIn.requests().stream()
-                .filter(r -> r.path.endsWith("/Message/SaveMessageV3/")).collect(Collectors.toList());
-        assertEquals(1, saves.size());
-        assertTrue(saves.get(0).body, saves.get(0).body.contains("\"On my way\"") && saves.get(0).body.contains("\"500\""));
-        // the conversation shows the reply
-        Shown.text(activity, "On my way");
+        return activity;
     }
 }
