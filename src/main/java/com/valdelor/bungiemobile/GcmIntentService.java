@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.appcache.AppCache;
 import com.valdelor.bungiemobile.misc.AppSettings;
 import com.valdelor.bungiemobile.platform.TorrinoLog;

@@ -46,6 +46,11 @@ public class NotificationReceiver extends LocalBroadcastReceiver {
     private static final String TAG = NotificationReceiver.class.getSimpleName();
 
     /**
+     * The action of the push-message broadcasts this receiver handles.
+     */
+    public static final String ACTION_TORRINO_MESSAGE_NOTIFICATION = "com.valdelor.bungiemobile.NotificationReceiver.TorrinoMessageNotification";
+
+    /**
      * Keys carry the package prefix, for example "com.valdelor.bungiemobile.payload".
      */
     public static final String EXTRA_NOTIFICATION_PAYLOAD = NotificationReceiver.class.getPackage().getName() + ".payload";
@@ -77,7 +82,9 @@ public class NotificationReceiver extends LocalBroadcastReceiver {
             final Bundle bundle = intent.getExtras();
 
             if (bundle != null) {
-                final BnetPushEventMessageType type = (BnetPushEventMessageType) bundle.getSerializable(EXTRA_NOTIFICATION_TYPE);
+                // The older version's GcmIntentService sends the type as its number.
+                final Object typeExtra = bundle.get(EXTRA_NOTIFICATION_TYPE);
+                final BnetPushEventMessageType type = (typeExtra instanceof Integer) ? BnetPushEventMessageType.fromInt((Integer) typeExtra) : (BnetPushEventMessageType) typeExtra;
                 // Trimming makes a whitespace-only detail count as empty, so no notification is
                 // posted for it.
                 final String details = bundle.getString(EXTRA_NOTIFICATION_DETAIL).trim();

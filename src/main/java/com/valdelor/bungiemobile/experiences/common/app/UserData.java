@@ -3,15 +3,20 @@ package com.valdelor.bungiemobile.experiences.common.app;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 
 import com.valdelor.bungiemobile.data.appcache.AppCache;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
 import com.valdelor.bungiemobile.eventbus.commonevents.AuthStateChangedEvent;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
+import com.valdelor.bungiemobile.platform.TorrinoLog;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import java.io.IOException;
 import java.util.Date;
 
 /**
@@ -61,6 +66,23 @@ public final class UserData {
 
     public static void setGCMSentToServer(boolean sentToServer, Context context) {
         getSettings(context).edit().putBoolean(KEY_GCM_SENT_TO_SERVER, sentToServer).apply();
+    }
+
+    /**
+     * Forgets the device's registration id and unregisters it from GCM off the main thread; a
+     * later GCMRegistration.handleRegister registers anew.
+     */
+    public static void unregisterGCM(Context context) {
+        setGCMRegistrationId("", context);
+        setGCMSentToServer(false, context);
+        final GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                gcm.unregister();
+            } catch (IOException e) {
+                TorrinoLog.exception(e);
+            }
+        });
     }
 
     /**
