@@ -9,6 +9,7 @@ import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.data.providers.user.UserProvider;
 import com.valdelor.bungiemobile.experiences.common.app.AppSettings;
 import com.valdelor.bungiemobile.misc.GCMRegistrationListener;
+import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetMobileAppPairing;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
@@ -91,7 +92,7 @@ public final class GCMRegistration {
         pairing.MembershipId = provider.getUserId();
         pairing.MembershipType = provider.getMembershipType();
 
-        BnetServiceUser.UpdateStateInfoForMobileAppPair(pairing, new GCMRegistrationListener(context, regId), context);
+        BnetServiceUser.UpdateStateInfoForMobileAppPair(pairing, new GCMRegistrationListener(context, regId), context, ConnectionConfig.MANAGED);
     }
 
 }
