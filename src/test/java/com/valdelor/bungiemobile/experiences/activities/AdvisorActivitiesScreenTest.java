@@ -2,13 +2,19 @@ package com.valdelor.bungiemobile.experiences.activities;
 
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
+import com.valdelor.bungiemobile.experiences.activities.detail.AdvisorActivityDetailActivity;
 import com.valdelor.bungiemobile.experiences.activities.home.AdvisorActivitiesActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
@@ -22,11 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AdvisorActivitiesScreenTest {
     @Test
-    public void activitiesShowTheirCategoryAndName() {
+    public void activitiesShowTheirCategoryAndNameAndOpenTheirDetail() {
         StandIn standIn = OlderScreens.start();
         standIn.put("/platform/Destiny/2/Account/4611/Character/2305/Advisors/V2/", "{\"data\": {\"activities\": {"
                 + "\"weeklystrike\": {\"identifier\": \"weeklystrike\", \"status\": {\"active\": true},"
-                + " \"display\": {\"activityHash\": 11, \"categoryHash\": 5, \"advisorTypeCategory\": \"Weekly Strike\"}}}}}");
+                + " \"display\": {\"recruitmentIds\": [\"strikes\"], \"activityHash\": 11, \"categoryHash\": 5, \"advisorTypeCategory\": \"Weekly Strike\"}}}}}");
         OlderWorld.ready(standIn,
                 "DestinyActivityDefinition", "{\"11\": {\"activityName\": \"Harbor Run\", \"activityTypeHash\": 21}}",
                 "DestinyActivityTypeDefinition", "{\"21\": {\"activityTypeName\": \"Strike\"}}",
@@ -38,5 +44,33 @@ public class AdvisorActivitiesScreenTest {
         AdvisorActivitiesActivity activity = Robolectric.buildActivity(AdvisorActivitiesActivity.class, intent).setup().get();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Weekly Strike"));
         assertTrue(texts(activity.getWindow().getDecorView()).contains("Harbor Run"));
+
+        // a tap on the activity opens its detail, which shows it with the find-fireteam action of its recruitment id
+        clickRowOf(activity.getWindow().getDecorView(), "Harbor Run");
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AdvisorActivityDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        AdvisorActivityDetailActivity detail = Robolectric.buildActivity(AdvisorActivityDetailActivity.class, detailIntent).setup().get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Harbor Run"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Find Fireteam"));
+    }
+
+    /** Clicks the clickable row that holds the shown text. */
+    static void clickRowOf(View root, String text) {
+        View view = find(root, text);
+        while (view != null && !view.hasOnClickListeners()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        assertTrue("no clickable row holds " + text, view != null);
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
