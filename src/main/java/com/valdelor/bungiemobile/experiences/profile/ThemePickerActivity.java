@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -28,7 +28,7 @@ public class ThemePickerActivity extends TorrinoActivity implements ThemePickerF
         super.onCreate(savedInstanceState);
         // Up/home is turned off, so leaving without picking means Back, which returns
         // RESULT_CANCELED and changes nothing.
-        final ActionBar ab = this.getActionBar();
+        final ActionBar ab = this.getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(false);
         ab.setHomeButtonEnabled(false);
     }
