@@ -440,7 +440,7 @@ public class BrowseArmoryFragment extends ComponentFragment<BrowseArmoryFragment
 
         Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.layout.largeheader_default);
+        m_adapter = new HeterogeneousAdapter(context, 0);
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());
         // The model may already hold items, in which case the results section starts as loaded.
         m_adapter.setSectionLoaded(m_section, getModel().m_itemDefinitions.size() > 0);

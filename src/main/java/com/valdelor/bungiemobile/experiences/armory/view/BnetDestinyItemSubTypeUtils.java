@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.armory.view;
 
 import com.valdelor.bungiemobile.experiences.armory.browse.search.SortCategory;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
-import com.valdelor.bungiemobile.utilities.bnetdata.InventoryBucketType;
+import com.valdelor.bungiemobile.experiences.common.app.InventoryBucketType;
 
 public class BnetDestinyItemSubTypeUtils {
 

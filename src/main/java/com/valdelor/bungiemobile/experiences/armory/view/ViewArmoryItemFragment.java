@@ -81,7 +81,7 @@ public class ViewArmoryItemFragment extends ComponentFragment<ViewArmoryItemFrag
         super.onCreate(savedInstanceState);
 
         Activity activity = getActivity();
-        m_adapter = new HeterogeneousAdapter(activity, R.layout.list_sticky_section_header);
+        m_adapter = new HeterogeneousAdapter(activity, 0);
         // This section index is kept for the fragment's lifetime. The loading component and each
         // reload depend on it staying at index 0.
         m_section = m_adapter.addSection(new EmptySectionHeaderItem());

@@ -26,7 +26,15 @@ public enum InventoryBucketType {
     Ship("BUCKET_SHIP", true),
     Emote("BUCKET_EMOTES", true),
     Build("BUCKET_BUILD", false),
-    Bounties("BUCKET_BOUNTIES", false);
+    Bounties("BUCKET_BOUNTIES", false),
+    Consumables("BUCKET_CONSUMABLES", true),
+    Materials("BUCKET_MATERIALS", true),
+    Currency_Glimmer("BUCKET_CURRENCY_GLIMMER", false),
+    Currency_Legacy("BUCKET_CURRENCY_LEGACY", false),
+    Currency_Pvp("BUCKET_CURRENCY_PVP", false),
+    Currency_FactionPve("BUCKET_CURRENCY_FACTION_PVE", false),
+    Mission("BUCKET_MISSION", false),
+    Commercialization("BUCKET_COMMERCIALIZATION", false);
 
     private final String m_bucketIdentifier;
     private final boolean m_canTransferItems;

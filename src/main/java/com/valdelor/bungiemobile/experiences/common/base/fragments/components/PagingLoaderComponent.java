@@ -87,6 +87,13 @@ public abstract class PagingLoaderComponent<M extends TorrinoLoaderModel> extend
     }
 
     public final boolean getShouldAutoLoad() {
+        return shouldAutoLoad();
+    }
+
+    /**
+     * Whether the section asks for its next page as it shows; a screen may hold its pages back.
+     */
+    protected boolean shouldAutoLoad() {
         return m_data.m_autoLoad;
     }
 
@@ -170,7 +177,7 @@ public abstract class PagingLoaderComponent<M extends TorrinoLoaderModel> extend
 
     @Override
     public void loadSection(BaseLoadableSectionedAdapter adapter, int sectionPosition) {
-        startLoader();
+        if (shouldAutoLoad()) startLoader();
     }
 
     private void startLoader() {
