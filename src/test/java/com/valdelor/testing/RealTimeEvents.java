@@ -19,9 +19,10 @@ public final class RealTimeEvents {
     private RealTimeEvents() {
     }
 
-    /** Creates the service and answers binds to it with its binder. */
+    /** Creates the service and answers binds to it with its binder; an unbind, as on Android, calls no onServiceDisconnected. */
     public static void bindable() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         Intent service = new Intent(app, RealTimeEventService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RealTimeEventService.class),
                 Robolectric.buildService(RealTimeEventService.class, service).create().get().onBind(service));

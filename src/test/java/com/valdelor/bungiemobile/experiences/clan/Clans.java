@@ -36,6 +36,7 @@ public final class Clans {
         standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [" + ANA + "], \"torrinoNetUser\": " + user + "}");
         standIn.put("/platform/User/GetCredentialTypesForAccount/", "[]");
+        standIn.put("/platform/CompanionPermission/22/", "true"); // no child: clan search and chat are open to the user
         data.accept(standIn);
         CurrentApp.storeSignIn();
         CurrentApp.restart();
@@ -58,7 +59,11 @@ public final class Clans {
 
     /** The user is a member (member type 2: member, 3: admin) of {@link #CLAN}. */
     public static void member(StandIn standIn, int memberType) {
-        String clan = CLAN;
+        member(standIn, memberType, CLAN);
+    }
+
+    /** The user is a member of the clan (id 77) given as JSON. */
+    public static void member(StandIn standIn, int memberType, String clan) {
         standIn.put(USER_CLANS, "{\"results\": [{\"member\": {\"memberType\": " + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": "
                 + ANA + "}, \"group\": " + clan + "}], \"totalResults\": 1, \"hasMore\": false}");
         standIn.put("/platform/GroupV2/77/", "{\"detail\": " + clan + ", \"currentUserMemberMap\": {\"TigerSteam\": {\"memberType\": "

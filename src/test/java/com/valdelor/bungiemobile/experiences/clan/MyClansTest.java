@@ -1,0 +1,60 @@
+package com.valdelor.bungiemobile.experiences.clan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.clans.browse.ClanBrowseActivity;
+import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.Shown;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The Clan tab of the app's root screen: the clan the signed-in user is in, or the clan search when in none. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the clan home's rows all on screen
+public class MyClansTest {
+    /** The app's root screen (its terms accepted) with its Clan tab tapped. */
+    static Activity clanTab() {
+        UserData.getSettings(RuntimeEnvironment.getApplication()).edit().putBoolean("TermsAndConditionsAccepted", true).commit();
+        Activity activity = Robolectric.buildActivity(RootActivity.class, new Intent(RuntimeEnvironment.getApplication(), RootActivity.class)).setup().get();
+        ((View) Shown.text(activity, activity.getString(R.string.NAV_BAR_clan)).getParent()).performClick();
+        return activity;
+    }
+
+    @Test
+    public void showsTheHomeOfTheUsersClan() {
+        Clans.start(s -> {
+            Clans.member(s, 2);
+            s.put("/platform/GroupV2/77/Members/", Clans.NONE);
+        });
+
+        Activity activity = clanTab();
+        Shown.text(activity, "We fly at night");
+        Shown.text(activity, "A small clan");
+    }
+
+    @Test
+    public void offersTheClanSearchWhenTheUserIsInNoClan() {
+        Clans.start(s -> {
+            s.put(Clans.USER_CLANS, Clans.NONE);
+            s.put("/platform/GroupV2/User/Potential/254/" + CurrentApp.MEMBERSHIP_ID + "/0/1/", Clans.NONE);
+        });
+
+        Activity activity = clanTab();
+        Shown.text(activity, activity.getString(R.string.CLANS_browse_clans)).performClick();
+
+        assertEquals(ClanBrowseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
