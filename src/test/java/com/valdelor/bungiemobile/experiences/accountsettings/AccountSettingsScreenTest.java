@@ -23,6 +23,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.AccountSettingsActivity;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.AccountSettingsPage;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.avatarpicker.AvatarPickerActivity;
+import com.valdelor.bungiemobile.experiences.accountsettings.pages.awahistory.detail.AwaHistoryRecordActivity;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.themepicker.ThemePickerActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Shown;
@@ -41,7 +42,7 @@ import java.time.Duration;
  * The account settings categories (AccountSettingsCategoriesActivity, as the More tab starts it): with the signed-in
  * user's membership data from the stand-in, the appearance and settings groups with their pages; signing out there; the about-me page's edit saved;
  * an avatar and a theme picked (AvatarPickerActivity, ThemePickerActivity) and saved to the user; the app action
- * history (AWA) of the first account.
+ * history (AWA) of the first account, a record's details (AwaHistoryRecordActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
@@ -126,7 +127,7 @@ public class AccountSettingsScreenTest {
     }
 
     @Test
-    public void listsTheAppActionHistoryOfTheFirstAccount() {
+    public void listsTheAppActionHistoryOfTheFirstAccountAndOpensARecord() {
         StandIn standIn = startWithMemberships();
         standIn.put("/platform/Destiny2/254/Profile/" + CurrentApp.MEMBERSHIP_ID + "/LinkedProfiles/", "{\"profiles\": [{\"membershipType\": 3,"
                 + " \"membershipId\": \"9\", \"displayName\": \"Ana\", \"dateLastPlayed\": \"2026-12-01T00:00:00Z\"}]}");
@@ -137,8 +138,11 @@ public class AccountSettingsScreenTest {
         Activity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
                 AccountSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), AccountSettingsPage.AppActionHistory)).setup().get();
 
-        Shown.text(activity, "Moved to the vault");
         Shown.text(activity, "Ace");
+        // a record opens its details
+        Shown.row(Shown.text(activity, "Moved to the vault")).performClick();
+        Activity record = Robolectric.buildActivity(AwaHistoryRecordActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Shown.text(record, "Companion");
     }
 
     private static StandIn startWithMemberships() {
