@@ -8,21 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.LoaderActivity;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.about.TermsAndConditionsFragment;
+import com.valdelor.bungiemobile.experiences.clan.myclans.MyClansFragment;
+import com.valdelor.bungiemobile.experiences.clans.fireteam.browse.FireteamFinderBrowseLandingFragment;
+import com.valdelor.bungiemobile.experiences.director.D2DirectorDashboardFragment;
+import com.valdelor.bungiemobile.experiences.friends.TorrinoFriendsActivity;
+import com.valdelor.bungiemobile.experiences.guardian.D2GuardianFragment;
 import com.valdelor.bungiemobile.experiences.login.dialogs.LoginSelectFragment;
 import com.valdelor.bungiemobile.experiences.navdrawer.NavDrawerFragment;
+import com.valdelor.bungiemobile.experiences.news.newslist.NewsListActivity;
 import com.valdelor.bungiemobile.experiences.root.view.RootMenuBarView;
 import com.valdelor.core.services.realtimeevents.RealTimeEventService;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.CurrentWorld;
+import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -31,12 +44,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 
-/** The start: the launcher, RootActivity's terms gate and More tab, and the OAuth sign-in that returns to it. */
+/**
+ * The start: the launcher, RootActivity's terms gate, its bottom bar's tabs (signed out: More with the sign-in), the
+ * OAuth sign-in that returns to it, the app shortcuts, the real-time badge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RootActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,6 +81,70 @@ public class RootActivityTest {
         Fragment more = root.getContentFragment();
         assertTrue(more instanceof NavDrawerFragment);
         assertTrue(more.getChildFragmentManager().findFragmentById(R.id.LOGIN_SELECT_container) instanceof LoginSelectFragment);
+
+        // signed out, another tab falls back to More
+        tap(root, "Guardian");
+        CurrentApp.idle();
+        assertEquals(Integer.valueOf(R.id.BOTTOM_NAV_more), ((RootMenuBarView) root.findViewById(R.id.root_menu_bar)).getSelectedMenuItemId());
+        assertTrue(root.getContentFragment() instanceof NavDrawerFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void signedInTheDirectorTabShowsTheCharacterTheStandInHolds() {
+        startAsAHunter();
+        RootActivity root = launch().get();
+
+        Shown.text(root, "Hunter 1800");
+        assertNotNull(find(root.getSupportFragmentManager(), D2DirectorDashboardFragment.class));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void eachTabOpensItsScreenAndTheMoreTabsDrawerItsOwn() {
+        startAsAHunter();
+        RootActivity root = launch().get();
+        Shown.text(root, "Hunter 1800");
+
+        tap(root, "Guardian");
+        Shown.text(root, "Items");
+        assertNotNull(find(root.getSupportFragmentManager(), D2GuardianFragment.class));
+        tap(root, "Fireteams");
+        CurrentApp.idle();
+        assertNotNull(find(root.getSupportFragmentManager(), FireteamFinderBrowseLandingFragment.class));
+        tap(root, "Clan");
+        CurrentApp.idle();
+        assertTrue(root.getContentFragment() instanceof MyClansFragment);
+
+        // More: the drawer's header (the user, the friends button) and its menu
+        tap(root, "More");
+        Shown.text(root, "Ana");
+        assertTrue(root.getContentFragment() instanceof NavDrawerFragment);
+        root.findViewById(R.id.NAV_DRAWER_friends_button).performClick();
+        assertEquals(TorrinoFriendsActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+        Shown.row(Shown.text(root, "News")).performClick();
+        assertEquals(NewsListActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+
+        tap(root, "Director");
+        Shown.text(root, "Hunter 1800");
+        assertNotNull(find(root.getSupportFragmentManager(), D2DirectorDashboardFragment.class));
+
+        // back on the root screen leaves the app
+        root.onBackPressed();
+        assertTrue(root.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theAppShortcutsASignInMakesOpenTheirScreens() {
+        startAsAHunter();
+        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        Intent guardian = shortcuts.stream().filter(s -> "guardianScreen".equals(s.getIntent().getStringExtra("SHORTCUT_ITEM")))
+                .findFirst().get().getIntent();
+
+        RootActivity root = Robolectric.buildActivity(RootActivity.class, guardian).setup().get();
+        Shown.text(root, "Items");
+        assertEquals(Integer.valueOf(R.id.BOTTOM_NAV_guardian), ((RootMenuBarView) root.findViewById(R.id.root_menu_bar)).getSelectedMenuItemId());
     }
 
     @Test
@@ -107,6 +189,42 @@ public class RootActivityTest {
         CurrentApp.waitFor(() -> "5".equals(badge(bar, R.id.BOTTOM_NAV_more)));
         root.pause().stop().destroy();
         service.onUnbind(bind);
+    }
+
+    /** A signed-in player (Ana) whose character (power 1800) is a hunter, the terms accepted. */
+    private void startAsAHunter() {
+        CurrentPlayer.start(standIn -> {
+            standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [],"
+                    + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+            CurrentPlayer.addToProfile(standIn, "{\"characters\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID
+                + "\": {\"membershipType\": 3, \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"characterId\": \"" + CurrentPlayer.CHARACTER_ID
+                + "\", \"dateLastPlayed\": \"2026-12-01T00:00:00Z\", \"light\": 1800, \"classHash\": 21, \"genderHash\": 31}}}}");
+        }, "", "",
+                "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"classType\": 1, \"genderedClassNames\": {\"Male\": \"Hunter\"}}}",
+                "DestinyGenderDefinition", "{\"31\": {\"hash\": 31, \"genderType\": 0}}");
+        UserData.getSettings(app).edit().putBoolean("TermsAndConditionsAccepted", true).commit();
+    }
+
+    /** Taps the root screen's bottom bar button of this label, as a user does. */
+    private static void tap(RootActivity root, String label) {
+        ViewGroup bar = root.findViewById(R.id.root_menu_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
+                bar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
+    /** The fragment of this type among the fragments shown and their children. */
+    private static Fragment find(FragmentManager fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+            Fragment child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     /** The badge the bar shows on a tab, as the bar keeps it for a recreated activity. */
