@@ -12,8 +12,10 @@ import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.messages.MessagesActivity;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.core.CoreApp;
+import com.valdelor.core.assetmanager.AssetManager;
 import com.valdelor.core.dependency.IDependencies;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** The current app's start (ReleaseBnetApp -> DestinyApplication -> BnetApp) against the stand-in. */
+/** The current app's start (ReleaseBnetApp -> DestinyApplication -> BnetApp) against the stand-in; its world database. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentAppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -58,6 +60,28 @@ public class CurrentAppStartTest {
         CurrentApp.startSignedIn();
         assertTrue(BnetApp.get(app).loginSession().isSignedIn());
         assertEquals(CurrentApp.MEMBERSHIP_ID, BnetApp.get(app).loginSession().getTorrinoDestinyMembershipId().m_membershipId);
+    }
+
+    @Test
+    public void theWorldDatabaseComesFromTheStandInAndACorruptOneIsDownloadedAgain() throws IOException {
+        StandIn standIn = CurrentApp.startSignedIn();
+        // the manifest, then the world database's zip (WorkManager's download worker), unzipped and opened
+        CurrentWorld.ready(standIn, "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}");
+        AssetManager assets = BnetApp.get(app).assetManager();
+        assertEquals("Hunter", assets.worldDatabase().getDestinyClassDefinition(21L).getDisplayProperties().getName());
+        assertEquals(1, downloads(standIn));
+
+        // the file goes bad under the open database: the next look-up finds it corrupt, and it is downloaded again
+        Files.write(new File(AssetManager.Companion.getDatabasePath(app), "world.content").toPath(), new byte[8192]);
+        assertEquals("Unknown", assets.worldDatabase().getDestinyClassDefinition(21L).getDisplayProperties().getName());
+        assertFalse(assets.isWorldDatabaseReady());
+        CurrentApp.waitFor(() -> assets.isWorldDatabaseReady()
+                && "Hunter".equals(assets.worldDatabase().getDestinyClassDefinition(21L).getDisplayProperties().getName()));
+        assertEquals(2, downloads(standIn));
+    }
+
+    private static long downloads(StandIn standIn) {
+        return standIn.requests().stream().filter(r -> r.method.equals("GET") && r.path.equals("/content/world.content")).count();
     }
 
     @Test
