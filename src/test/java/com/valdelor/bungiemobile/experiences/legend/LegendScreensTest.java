@@ -3,9 +3,15 @@ package com.valdelor.bungiemobile.experiences.legend;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
+import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
+import com.valdelor.bungiemobile.experiences.grimoire.GrimoireActivity;
+import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The legend and the screens it opens for a character, started as their callers start them. */
@@ -23,6 +30,9 @@ import org.robolectric.annotation.Config;
 public class LegendScreensTest {
     static final DestinyCharacterId CHARACTER = new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305");
 
+    static final String IMAGE = "\"normalResolution\": {\"image\": {\"sheetPath\": \"/img/grimoire.png\", \"rect\": {\"x\": 0, \"y\": 0, \"width\": 8, \"height\": 8},"
+            + " \"sheetSize\": {\"x\": 0, \"y\": 0, \"width\": 8, \"height\": 8}}}";
+
     /** The stand-in holds the character's summary and the world its class. */
     static StandIn standInWithCharacter(String... more) {
         StandIn standIn = OlderScreens.start();
@@ -30,7 +40,12 @@ public class LegendScreensTest {
                 + " \"characterId\": \"2305\", \"classHash\": 3, \"classType\": 2, \"genderType\": 1, \"powerLevel\": 290},"
                 + " \"characterLevel\": 40, \"isPrestigeLevel\": false, \"percentToNextLevel\": 0.5}}");
         for (int i = 0; i < more.length; i += 2) standIn.put(more[i], more[i + 1]);
-        OlderWorld.ready(standIn, "DestinyClassDefinition", "{\"3\": {\"classHash\": 3, \"classType\": 2, \"classNameMale\": \"Warlock\", \"classNameFemale\": \"Warlock\"}}");
+        OlderWorld.ready(standIn, "DestinyClassDefinition", "{\"3\": {\"classHash\": 3, \"classType\": 2, \"classNameMale\": \"Warlock\", \"classNameFemale\": \"Warlock\"}}",
+                "DestinyRaceDefinition", "{}",
+                "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}}",
+                "DestinyVendorDefinition", "{\"1\": {\"summary\": {\"vendorHash\": 1, \"vendorName\": \"Harbor Quartermaster\", \"vendorDescription\": \"Keeps the docks supplied\"}}}",
+                "DestinyGrimoireDefinition", "{\"0\": {\"themeCollection\": [{\"themeId\": \"Enemies\", \"themeName\": \"Enemies\", " + IMAGE + ","
+                        + " \"pageCollection\": [{\"pageId\": \"Hive\", \"pageName\": \"Hive\", " + IMAGE + ", \"cardCollection\": [{\"cardId\": 101, \"cardName\": \"Harbor Hive\", " + IMAGE + "}]}]}]}}");
         return standIn;
     }
 
@@ -41,5 +56,45 @@ public class LegendScreensTest {
         LegendActivity activity = Robolectric.buildActivity(LegendActivity.class, LegendActivity.getIntent(caller, CHARACTER)).setup().get();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Power 290"));
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Warlock // Level 40"));
+    }
+
+    @Test
+    public void characterScreenShowsTheCharacterAndItsKills() {
+        standInWithCharacter("/platform/Destiny/Stats/2/4611/2305/", "{\"allPvE\": {\"allTime\": {\"kills\": {\"statId\": \"kills\", \"basic\": {\"value\": 1234, \"displayValue\": \"1234\"}}}}}");
+        // nothing in the tree starts it: the intent carries the extra its parseExtras reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valdelor.bungiemobile.experiences.character.CharacterActivity.class)
+                .putExtra(com.valdelor.bungiemobile.experiences.character.CharacterActivity.class.getName() + ".DESTINY_CHARACTER_ID", CHARACTER);
+        Activity activity = Robolectric.buildActivity(com.valdelor.bungiemobile.experiences.character.CharacterActivity.class, intent).setup().get();
+        shows(activity, "Power 290");
+        shows(activity, "1234");
+    }
+
+    @Test
+    public void grimoireShowsItsThemes() {
+        standInWithCharacter("/platform/Destiny/Vanguard/Grimoire/2/4611/", "{\"data\": {\"score\": 1500, \"cardCollection\": [{\"cardId\": 101, \"score\": 10}],"
+                + " \"cardsToHide\": [], \"bonuses\": []}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = GrimoireActivity.createIntent(caller, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
+        Activity activity = Robolectric.buildActivity(GrimoireActivity.class, intent).setup().get();
+        shows(activity, "Enemies");
+    }
+
+    @Test
+    public void vendorDetailsShowTheVendor() {
+        standInWithCharacter("/platform/Destiny/2/MyAccount/Character/2305/Vendor/1/", "{\"data\": {\"vendorHash\": 1, \"saleItemCategories\": []}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VendorDetailsActivity.start(caller, CHARACTER, 1L);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(VendorDetailsActivity.class, intent).setup().get();
+        shows(activity, "Harbor Quartermaster");
+        shows(activity, "Keeps the docks supplied");
+    }
+
+    static void shows(Activity activity, String text) {
+        try {
+            waitFor(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text)));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not among " + texts(activity.getWindow().getDecorView()));
+        }
     }
 }
