@@ -35,7 +35,7 @@ public class ThemePickerAdapter extends ArrayAdapter<BnetUserTheme> {
         // Only freshly inflated rows get a ThemeViewHolder tag. Recycled rows already carry one,
         // so the cast below holds for every row this adapter made.
         if (view == null) {
-            view = m_inflater.inflate(R.layout.theme_picker_list_item, parent, false);
+            view = m_inflater.inflate(R.layout.listitem_theme_picker_theme, parent, false);
             ThemeViewHolder holder = new ThemeViewHolder(view);
             view.setTag(holder);
         }

@@ -39,4 +39,25 @@ public class ThemePickerActivityTest {
         assertEquals(2, ThemePickerActivity.getThemeId(shadowOf(activity).getResultIntent()));
         assertEquals("/img/UserThemes/dawn/header.jpg", ThemePickerActivity.getThemePath(shadowOf(activity).getResultIntent()));
     }
+
+    /** The profile's older copy of the picker: the same themes, its result under its own keys. */
+    @Test
+    public void profilesPickerListsTheThemesAndReturnsThePickedOne() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetAvailableThemes/",
+                "[{\"userThemeId\": 1, \"userThemeName\": \"dusk\"}, {\"userThemeId\": 2, \"userThemeName\": \"dawn\"}]");
+
+        com.valdelor.bungiemobile.experiences.profile.ThemePickerActivity activity =
+                Robolectric.buildActivity(com.valdelor.bungiemobile.experiences.profile.ThemePickerActivity.class).setup().get();
+        waitFor(() -> {
+            ListView list = activity.findViewById(R.id.THEMEPICKER_theme_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        });
+        ListView list = activity.findViewById(R.id.THEMEPICKER_theme_list);
+        list.performItemClick(null, 0, 0);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra(com.valdelor.bungiemobile.experiences.profile.ThemePickerActivity.RESULT_EXTRA_THEME_ID, -1));
+    }
 }
