@@ -6,15 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
+import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemActivity;
+import com.valdelor.bungiemobile.experiences.books.detail.RecordBookDetailActivity;
+import com.valdelor.bungiemobile.experiences.books.progress.model.ProgressionRewardModel;
+import com.valdelor.bungiemobile.experiences.books.rewards.RecordBookRewardsActivity;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
 import com.valdelor.bungiemobile.experiences.books.offers.BookOfferActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.records.BnetDestinyRecordBook;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyRecordCompletionStatus;
+import com.valdelor.bungiemobile.platform.codegen.contracts.records.BnetDestinyRecordStatus;
 import com.valdelor.testing.StandIn;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +53,62 @@ public class BooksScreenTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         BookOfferActivity activity = Robolectric.buildActivity(BookOfferActivity.class, intent).setup().get();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("RB-7731"));
+    }
+
+    @Test
+    public void recordBookListsItsRecords() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Wren");
+        OlderWorld.ready(standIn,
+                "DestinyRecordBookDefinition", "{\"5\": {\"hash\": 5, \"pages\": [{\"records\": [{\"recordHash\": 101}]}]}}",
+                "DestinyRecordDefinition", "{\"101\": {\"hash\": 101, \"displayName\": \"Ten Crucible Wins\", \"description\": \"Win ten matches.\"}}");
+        BnetDestinyRecordStatus record = new BnetDestinyRecordStatus();
+        record.recordHash = 101L;
+        record.status = BnetDestinyRecordCompletionStatus.Incomplete;
+        BnetDestinyRecordBook book = new BnetDestinyRecordBook();
+        book.bookHash = 5L;
+        book.records = Collections.singletonMap(101L, record);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = RecordBookDetailActivity.getIntent(caller, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"), book);
+        RecordBookDetailActivity activity = Robolectric.buildActivity(RecordBookDetailActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Ten Crucible Wins"));
+    }
+
+    @Test
+    public void rankRewardOpensItsItemInTheArmory() {
+        StandIn standIn = OlderScreens.start();
+        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition",
+                "{\"900\": {\"itemHash\": 900, \"itemName\": \"Wayfarer Cloak\", \"itemDescription\": \"Worn on long roads.\"}}");
+        BnetDestinyInventoryItemDefinition cloak = new BnetDestinyInventoryItemDefinition();
+        cloak.itemHash = 900L;
+        cloak.itemName = "Wayfarer Cloak";
+        ArrayList<ProgressionRewardModel> rewards = new ArrayList<>(Collections.singletonList(new ProgressionRewardModel(2, cloak)));
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RecordBookRewardsActivity activity = Robolectric.buildActivity(RecordBookRewardsActivity.class,
+                RecordBookRewardsActivity.getIntent(caller, rewards)).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Wayfarer Cloak"));
+        rowOf(activity.getWindow().getDecorView(), "Wayfarer Cloak").performClick();
+
+        Intent itemIntent = shadowOf(activity).getNextStartedActivity();
+        ViewArmoryItemActivity item = Robolectric.buildActivity(ViewArmoryItemActivity.class, itemIntent).setup().get();
+        waitFor(() -> texts(item.getWindow().getDecorView()).contains("Worn on long roads."));
+    }
+
+    /** The list row that holds the shown text. */
+    private static View rowOf(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            View row = view;
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) return row;
+            }
+        }
+        return null;
     }
 }
