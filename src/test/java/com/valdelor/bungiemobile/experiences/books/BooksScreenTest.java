@@ -78,8 +78,12 @@ public class BooksScreenTest {
     @Test
     public void rankRewardOpensItsItemInTheArmory() {
         StandIn standIn = OlderScreens.start();
-        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition",
-                "{\"900\": {\"itemHash\": 900, \"itemName\": \"Wayfarer Cloak\", \"itemDescription\": \"Worn on long roads.\"}}");
+        OlderWorld.ready(standIn,
+                "DestinyInventoryItemDefinition", "{\"900\": {\"itemHash\": 900, \"itemName\": \"Wayfarer Cloak\", \"itemDescription\": \"Worn on long roads.\","
+                        + " \"talentGridHash\": 7, \"statGroupHash\": 8, \"bucketTypeHash\": 9, \"stats\": {}, \"sourceHashes\": []}}",
+                "DestinyTalentGridDefinition", "{\"7\": {\"gridHash\": 7, \"nodes\": [], \"independentNodeIndexes\": [], \"exclusiveSets\": []}}",
+                "DestinyStatGroupDefinition", "{\"8\": {\"statGroupHash\": 8, \"scaledStats\": []}}",
+                "DestinyInventoryBucketDefinition", "{\"9\": {\"bucketHash\": 9, \"bucketIdentifier\": \"BUCKET_CHEST\"}}");
         BnetDestinyInventoryItemDefinition cloak = new BnetDestinyInventoryItemDefinition();
         cloak.itemHash = 900L;
         cloak.itemName = "Wayfarer Cloak";
