@@ -1,26 +1,38 @@
 package com.valdelor.bungiemobile.experiences.gear;
 
+import static com.valdelor.testing.CurrentWorld.find;
 import static com.valdelor.testing.CurrentWorld.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.gear.visitor.GearVisitorActivity;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.core.DestinyCharacterId;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.Shown;
+import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /**
  * A character's gear by category, and the vault, as the Guardian tab starts them: the items of the stand-in's
- * profile, listed by name (the list display the screen's menu stores) under their bucket.
+ * profile, listed by name (the list display the screen's menu stores) under their bucket; its loadouts, one equipped;
+ * and another player's gear, as their profile opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GearCategoriesActivityTest {
@@ -49,6 +61,39 @@ public class GearCategoriesActivityTest {
         // the vault's general-bucket weapon is listed under its definition's bucket, Kinetic
         CurrentApp.waitFor(() -> texts(vault.getWindow().getDecorView()).contains("Plain Sidearm"));
         assertTrue(texts(vault.getWindow().getDecorView()).contains("Kinetic"));
+    }
+
+    @Test
+    public void equippingALoadoutFromTheGearScreenEquipsItsItems() {
+        // the character's one loadout holds the sidearm that lies in its inventory
+        String[] tables = Arrays.copyOf(GearTestWorld.TABLES, GearTestWorld.TABLES.length + 4);
+        tables[tables.length - 4] = "DestinyLoadoutNameDefinition";
+        tables[tables.length - 3] = "{\"3\": {\"hash\": 3, \"name\": \"Raid Set\"}}";
+        tables[tables.length - 2] = "DestinyLoadoutConstantsDefinition";
+        tables[tables.length - 1] = "{\"1\": {\"hash\": 1, \"loadoutCountPerCharacter\": 1}}";
+        StandIn standIn = CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characterLoadouts\": {\"data\": {\""
+                        + CurrentPlayer.CHARACTER_ID + "\": {\"loadouts\": [{\"nameHash\": 3, \"iconHash\": 0, \"colorHash\": 0,"
+                        + " \"items\": [{\"itemInstanceId\": \"6001\", \"plugItemHashes\": []}]}]}}}}"),
+                CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", tables);
+        UserData.getSettingsEditor(RuntimeEnvironment.getApplication()).putBoolean("GearDisplayOption", true).commit();
+
+        // the gear screen's Loadouts button opens them in a bottom sheet
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearCategoriesActivity.Companion.startMyGear(caller, CurrentPlayer.character(), false);
+        Activity gear = start(caller);
+        Shown.text(gear, "Plain Sidearm");
+        gear.findViewById(R.id.GEAR_loadouts).performClick();
+        CurrentApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Set") != null);
+        Shown.row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Raid Set")).performClick();
+
+        // the loadout's actions
+        CurrentApp.waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Equip") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Equip").performClick();
+
+        CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("characterEquipment").path("data")
+                .path(CurrentPlayer.CHARACTER_ID).path("items").path(0).path("itemInstanceId").asText().equals("6001"));
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Loadouts/EquipLoadout/")));
     }
 
     private static Activity start(Activity caller) {

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearDetailActivity;
+import com.valdelor.core.DestinyMembershipId;
+import com.valdelor.core.data.defined.InventoryBucketType;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
@@ -26,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * An item's detail, opened from the character's gear list as the app opens it, and the actions on it: locking the
- * item reaches the stand-in, whose profile then holds the item locked, and the screen tells so; a transfer to the
- * vault moves it there.
+ * item reaches the stand-in, whose profile then holds the item locked, and the screen tells so; equipping it,
+ * transfers to and from the vault and the pull from the postmaster move it there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GearDetailActivityTest {
@@ -65,11 +69,51 @@ public class GearDetailActivityTest {
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Items/TransferItem/")));
     }
 
-    /** The character holds the weapon; its profile answers the progression component that the detail asks with it. */
+    @Test
+    public void equippingTheItemReachesTheServer() {
+        StandIn standIn = start();
+        Activity detail = openDetail();
+        ((View) Shown.text(detail, "Equip").getParent()).performClick();
+
+        CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("characterEquipment").path("data")
+                .path(CurrentPlayer.CHARACTER_ID).path("items").path(0).path("itemInstanceId").asText().equals("6001"));
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Items/EquipItem/")));
+        CurrentApp.waitFor(() -> "Item equipped".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void pullingTheItemFromThePostmasterMovesItToItsBucket() {
+        // the sidearm waits at the postmaster, among the lost items
+        long lostItems = InventoryBucketType.LostItems.getBucketHash();
+        StandIn standIn = start(CurrentPlayer.item(501, "6004", lostItems, 4), "",
+                GearTestWorld.withBuckets(InventoryBucketType.LostItems));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearCategoriesActivity.Companion.startMyGear(caller, CurrentPlayer.character(), true);
+        Activity detail = openDetail(caller);
+        ((View) Shown.text(detail, "Retrieve").getParent()).performClick();
+
+        CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("characterInventories").path("data")
+                .path(CurrentPlayer.CHARACTER_ID).path("items").path(0).path("bucketHash").asLong() == GearTestWorld.KINETIC);
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Items/PullFromPostmaster/")));
+    }
+
     private static StandIn start() {
+        return start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "");
+    }
+
+    /**
+     * The profile answers the progression component that the detail asks with the item, and the weapon's instance
+     * (it can be equipped).
+     */
+    private static StandIn start(String characterItems, String vaultItems) {
+        return start(characterItems, vaultItems, GearTestWorld.TABLES);
+    }
+
+    private static StandIn start(String characterItems, String vaultItems, String[] tables) {
         StandIn standIn = CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characterProgressions\": {\"data\": {\""
-                        + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}}"),
-                CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", GearTestWorld.TABLES);
+                        + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}, \"itemComponents\": {\"instances\": {\"data\":"
+                        + " {\"6001\": {\"canEquip\": true, \"isEquipped\": false}}}}}"),
+                characterItems, vaultItems, tables);
         UserData.getSettingsEditor(RuntimeEnvironment.getApplication()).putBoolean("GearDisplayOption", true).commit();
         return standIn;
     }
@@ -78,6 +122,10 @@ public class GearDetailActivityTest {
     private static Activity openDetail() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GearCategoriesActivity.Companion.startMyGear(caller, CurrentPlayer.character(), false);
+        return openDetail(caller);
+    }
+
+    private static Activity openDetail(Activity caller) {
         Activity gear = Robolectric.buildActivity(GearCategoriesActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         Shown.row(Shown.text(gear, "Plain Sidearm")).performClick();
 
@@ -89,5 +137,16 @@ public class GearDetailActivityTest {
             throw new AssertionError(e.getMessage() + "; shown " + texts(detail.getWindow().getDecorView()), e);
         }
         return detail;
+    }
+
+    private static TextView containing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = containing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.gear;
 
+import com.valdelor.core.data.defined.InventoryBucketType;
+
 /**
  * The world database of the gear tests: one class, the kinetic weapons and the vault's general buckets, one
  * weapon (501) and one armour piece (502).
@@ -21,6 +23,29 @@ final class GearTestWorld {
                     + " \"itemTypeDisplayName\": \"Rocket Launcher\", \"itemType\": 3, \"equippable\": true,"
                     + " \"inventory\": {\"bucketTypeHash\": " + KINETIC + ", \"tierType\": 5}}}",
     };
+
+    /**
+     * {@link #TABLES}, with the buckets that head the sections of another player's gear pages (weapons, armour,
+     * equipment).
+     */
+    static String[] visitorTables() {
+        return withBuckets(InventoryBucketType.Subclass, InventoryBucketType.Weapon_Energy, InventoryBucketType.Weapon_Power,
+                InventoryBucketType.Ghost, InventoryBucketType.BodyPart_Helmet, InventoryBucketType.BodyPart_Gauntlets,
+                InventoryBucketType.BodyPart_Chest_Armor, InventoryBucketType.BodyPart_Leg_Armor, InventoryBucketType.BodyPart_Class_Armor,
+                InventoryBucketType.Vehicles, InventoryBucketType.Ships);
+    }
+
+    /** {@link #TABLES}, with these buckets too, each named by its type. */
+    static String[] withBuckets(InventoryBucketType... types) {
+        String[] tables = TABLES.clone();
+        StringBuilder buckets = new StringBuilder(tables[3].substring(0, tables[3].length() - 1));
+        for (InventoryBucketType type : types) {
+            buckets.append(", \"").append(type.getBucketHash()).append("\": {\"hash\": ").append(type.getBucketHash())
+                    .append(", \"displayProperties\": {\"name\": \"").append(type.name()).append("\"}, \"category\": 3, \"location\": 1}");
+        }
+        tables[3] = buckets.append("}").toString();
+        return tables;
+    }
 
     private GearTestWorld() {
     }

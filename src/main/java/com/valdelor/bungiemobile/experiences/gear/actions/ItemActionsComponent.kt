@@ -227,7 +227,7 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
                     val context = m_fragment.context
                     val analytics = BnetApp.get(context).analytics
                     val itemHashString = item.m_itemHash.toString()
-                    val membershipTypeString = item.m_characterId.toString()
+                    val membershipTypeString = item.m_characterId?.toString()
                     val bucketHash = item.m_data.properties?.bucketHash
                     analytics.logEvent(AnalyticsEvent.TransferDestinyItem,
                             Pair(AnalyticsParameter.DestinyItemHash, itemHashString),
@@ -298,7 +298,7 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
             if (locked) {
                 val analytics = BnetApp.get(context).analytics
                 val itemHashString = item.m_itemHash.toString()
-                val membershipTypeString = item.m_characterId.toString()
+                val membershipTypeString = item.m_characterId?.toString()
                 val bucketHash = item.m_data.properties?.bucketHash
                 analytics.logEvent(AnalyticsEvent.LockDestinyItem,
                         Pair(AnalyticsParameter.DestinyItemHash, itemHashString),
@@ -308,7 +308,7 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
             } else {
                 val analytics = BnetApp.get(context).analytics
                 val itemHashString = item.m_itemHash.toString()
-                val membershipTypeString = item.m_characterId.toString()
+                val membershipTypeString = item.m_characterId?.toString()
                 val bucketHash = item.m_data.properties?.bucketHash
                 analytics.logEvent(AnalyticsEvent.UnlockDestinyItem,
                         Pair(AnalyticsParameter.DestinyItemHash, itemHashString),
