@@ -2,7 +2,6 @@ package com.valdelor.bungiemobile.experiences.gear;
 
 import static com.valdelor.testing.CurrentWorld.find;
 import static com.valdelor.testing.CurrentWorld.texts;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +10,6 @@ import android.content.Intent;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
-import com.valdelor.bungiemobile.experiences.gear.visitor.GearVisitorActivity;
-import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
-import com.valdelor.core.DestinyCharacterId;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
@@ -31,8 +27,8 @@ import java.util.Arrays;
 
 /**
  * A character's gear by category, and the vault, as the Guardian tab starts them: the items of the stand-in's
- * profile, listed by name (the list display the screen's menu stores) under their bucket; its loadouts, one equipped;
- * and another player's gear, as their profile opens it.
+ * profile, listed by name (the list display the screen's menu stores) under their bucket; and its loadouts, one
+ * equipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GearCategoriesActivityTest {

@@ -82,6 +82,24 @@ public class GearDetailActivityTest {
     }
 
     @Test
+    public void transferringTheItemFromTheVaultMovesItToTheCharacter() {
+        StandIn standIn = start("", CurrentPlayer.item(501, "6002", GearTestWorld.GENERAL, 2));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearCategoriesActivity.Companion.startMyGearForVault(caller, new DestinyMembershipId(CurrentPlayer.character()), CurrentPlayer.character());
+        Activity detail = openDetail(caller);
+        ((View) Shown.text(detail, "Transfer").getParent()).performClick();
+
+        // the transfer dialog lists the character (with its power) as the destination
+        CurrentApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1800") != null);
+        Shown.row(containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1800")).performClick();
+
+        CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("characterInventories").path("data")
+                .path(CurrentPlayer.CHARACTER_ID).path("items").path(0).path("itemInstanceId").asText().equals("6002"));
+        assertTrue(standIn.get(CurrentPlayer.PROFILE_PATH).path("profileInventory").path("data").path("items").isEmpty());
+    }
+
+    @Test
     public void pullingTheItemFromThePostmasterMovesItToItsBucket() {
         // the sidearm waits at the postmaster, among the lost items
         long lostItems = InventoryBucketType.LostItems.getBucketHash();

@@ -24,17 +24,6 @@ final class GearTestWorld {
                     + " \"inventory\": {\"bucketTypeHash\": " + KINETIC + ", \"tierType\": 5}}}",
     };
 
-    /**
-     * {@link #TABLES}, with the buckets that head the sections of another player's gear pages (weapons, armour,
-     * equipment).
-     */
-    static String[] visitorTables() {
-        return withBuckets(InventoryBucketType.Subclass, InventoryBucketType.Weapon_Energy, InventoryBucketType.Weapon_Power,
-                InventoryBucketType.Ghost, InventoryBucketType.BodyPart_Helmet, InventoryBucketType.BodyPart_Gauntlets,
-                InventoryBucketType.BodyPart_Chest_Armor, InventoryBucketType.BodyPart_Leg_Armor, InventoryBucketType.BodyPart_Class_Armor,
-                InventoryBucketType.Vehicles, InventoryBucketType.Ships);
-    }
-
     /** {@link #TABLES}, with these buckets too, each named by its type. */
     static String[] withBuckets(InventoryBucketType... types) {
         String[] tables = TABLES.clone();
