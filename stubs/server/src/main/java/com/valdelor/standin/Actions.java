@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 final class Actions {
     private static final long VAULT_BUCKET = 138197802L;
     private static final int LOCATION_INVENTORY = 1, LOCATION_VAULT = 2;
-    private static final int ITEM_IS_EQUIPPED = 1, LOCKED = 1;
+    private static final int ITEM_IS_EQUIPPED = 1, LOCKED = 1, REWARD_CLAIMED = 4;
     private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis() * 1000);
 
     /** A platform error answer (ErrorCode, ErrorStatus, Message). */
@@ -57,6 +57,7 @@ final class Actions {
         rule("/Destiny2/Actions/Items/SetLockState", Actions::setLockState);
         rule("/Destiny2/Actions/Items/PullFromPostmaster", Actions::pullFromPostmaster);
         rule("/Destiny2/Actions/Loadouts/EquipLoadout", Actions::equipLoadout);
+        rule("/Destiny2/Actions/Seasons/ClaimReward", Actions::claimSeasonReward);
         rule("/Message/SaveMessageV3", (d, m, b) -> TextNode.valueOf(saveMessage(d, b).path("messageId").asText()));
         rule("/Message/SaveMessageV4", Actions::saveMessageV4);
         rule("/Forum/CreatePost", Actions::createPost);
@@ -243,6 +244,21 @@ final class Actions {
         put(inventory, item);
         data.write(profile.path, profile.json);
         return IntNode.valueOf(0);
+    }
+
+    /** The reward's state in the character's progression of the pass's reward track (world database) gains Claimed. */
+    private static JsonNode claimSeasonReward(DataFolder data, Matcher m, ObjectNode body) {
+        String characterId = body.path("characterId").asText();
+        Profile profile = profile(data, characterId);
+        JsonNode passes = data.table("DestinySeasonPassDefinition");
+        String progression = passes == null ? "" : passes.path(body.path("seasonPassHash").asText()).path("rewardProgressionHash").asText();
+        JsonNode states = profile.json.path("characterProgressions").path("data").path(characterId).path("progressions").path(progression)
+                .path("rewardItemStates");
+        int index = body.path("rewardIndex").asInt();
+        if (!states.has(index)) throw new PlatformError(1623, "DestinyItemNotFound", "No reward " + index + " in progression " + progression);
+        ((ArrayNode) states).set(index, IntNode.valueOf(states.get(index).asInt() | REWARD_CLAIMED));
+        data.write(profile.path, profile.json);
+        return StandInServer.JSON.createObjectNode();
     }
 
     /** Equips the loadout's items, moving those in the vault onto the character first. */
