@@ -1,10 +1,13 @@
 package com.valdelor.bungiemobile.experiences.challenges;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungienet.platform.codegen.contracts.misc.BnetDestinyColor;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
 
@@ -14,18 +17,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** An event's pages as its card's landing page starts them: the weekly challenges, the event's vendor. */
+import java.util.HashMap;
+
+/**
+ * An event's card (as the director's event card starts it) and the pages its landing page starts: the weekly
+ * challenges, the event's vendor; the expansion hub (the director's expansion card).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class EventScreensTest {
     private static final String CLASSES = "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}";
 
+    private static final String NODES_AND_RECORDS = "\"profilePresentationNodes\": {\"data\": {\"nodes\": {}}},"
+            + " \"characterPresentationNodes\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"nodes\": {}}}},"
+            + " \"profileRecords\": {\"data\": {\"records\": {\"910\": {\"state\": 4}}}},"
+            + " \"characterRecords\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"records\": {}}}}";
+
+    @Test
+    public void theEventCardsChallengesOpenItsWeeklyChallenges() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{" + NODES_AND_RECORDS + ", \"profileCurrencies\": {\"data\": {\"items\": []}},"
+                        + " \"characterProgressions\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}}"), "", "",
+                "DestinyClassDefinition", CLASSES,
+                "DestinyEventCardDefinition", "{\"700\": {\"hash\": 700, \"displayProperties\": {\"name\": \"Festival\"},"
+                        + " \"weeklyChallengesPresentationNodeHash\": 600}}",
+                "DestinyPresentationNodeDefinition", "{\"600\": {\"hash\": 600, \"children\": {\"presentationNodes\": []}}}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        EventChallengesActivity.Companion.start(host, CurrentPlayer.character(), 700L, null, new HashMap<>(), null,
+                new BnetDestinyColor(200, 100, 0, 255), 0, 0, true, null, null);
+        Activity activity = Robolectric.buildActivity(EventChallengesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Shown.row(Shown.text(activity, "Challenges")).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventWeeklyChallengesActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(600L, started.getLongExtra("node_hash", 0));
+    }
+
+    @Test
+    public void theExpansionHubShowsItsSeal() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{" + NODES_AND_RECORDS + "}"), "", "",
+                "DestinyClassDefinition", CLASSES,
+                "DestinyPresentationNodeDefinition", "{\"2205068290\": {\"hash\": 2205068290, \"displayProperties\": {\"name\": \"Zone Seal\"}}}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        ExpansionHubActivity.Companion.start(host, CurrentPlayer.character());
+        Activity activity = Robolectric.buildActivity(ExpansionHubActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Shown.text(activity, "Zone Seal");
+    }
+
     @Test
     public void theWeeklyChallengesAreTheNodesRecordsWithRewards() {
-        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"profilePresentationNodes\": {\"data\": {\"nodes\": {}}},"
-                        + " \"characterPresentationNodes\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"nodes\": {}}}},"
-                        + " \"profileRecords\": {\"data\": {\"records\": {\"910\": {\"state\": 4}}}},"
-                        + " \"characterRecords\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"records\": {}}}}}"), "", "",
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{" + NODES_AND_RECORDS + "}"), "", "",
                 "DestinyClassDefinition", CLASSES,
                 "DestinyPresentationNodeDefinition", "{\"600\": {\"hash\": 600, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 601}]}},"
                         + " \"601\": {\"hash\": 601, \"children\": {\"records\": [{\"recordHash\": 910}]}}}",
