@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valdelor.bungiemobile.experiences.progress.collections.category.CollectionsCategoryActivity;
+import com.valdelor.bungiemobile.experiences.progress.collections.category.itemlist.CollectionsItemListActivity;
+import com.valdelor.bungiemobile.experiences.progress.collections.category.itemsets.CollectionsItemSetsActivity;
 import com.valdelor.bungiemobile.experiences.progress.collections.landing.CollectionsLandingActivity;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The collections landing (the guardian hub's items tile): the categories under the settings' root node; one opens. */
+/**
+ * The collections landing (the guardian hub's items tile): the categories under the settings' root node; one opens.
+ * A category's page opens a leaf node's item list, or the item sets of a node of nodes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
     @Test
@@ -40,5 +45,36 @@ public class CollectionsTest {
         Shown.row(Shown.text(activity, "Weapons")).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectionsCategoryActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLeafNodesItemListShowsItsCollectibles() {
+        startWithNodes("\"502\": {\"hash\": 502, \"displayProperties\": {\"name\": \"Rifles\"}, \"children\": {\"collectibles\": [{\"collectibleHash\": 1}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        CollectionsItemListActivity.Companion.start(host, CurrentPlayer.character(), 502L, "Rifles");
+        Activity activity = Robolectric.buildActivity(CollectionsItemListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Shown.text(activity, "Fine Rifle");
+    }
+
+    @Test
+    public void aNodeOfNodesShowsItsItemSets() {
+        startWithNodes("\"503\": {\"hash\": 503, \"displayProperties\": {\"name\": \"Armor\"}, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 504}]}},"
+                + " \"504\": {\"hash\": 504, \"displayProperties\": {\"name\": \"Set of Dawn\"}, \"children\": {\"collectibles\": [{\"collectibleHash\": 1}]}}");
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        CollectionsItemSetsActivity.Companion.start(host, CurrentPlayer.character(), 503L, "Armor");
+        Activity activity = Robolectric.buildActivity(CollectionsItemSetsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Shown.text(activity, "Set of Dawn");
+    }
+
+    /** The player with collectible 1 (item 505) acquired, and these presentation nodes. */
+    private static void startWithNodes(String nodes) {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"profilePresentationNodes\": {\"data\": {\"nodes\": {}}},"
+                        + " \"characterPresentationNodes\": {\"data\": {\"77\": {\"nodes\": {}}}},"
+                        + " \"profileCollectibles\": {\"data\": {\"collectibles\": {\"1\": {\"state\": 0}}, \"recentCollectibleHashes\": []}},"
+                        + " \"characterCollectibles\": {\"data\": {\"77\": {\"collectibles\": {\"1\": {\"state\": 0}}}}}}"), "", "",
+                "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}",
+                "DestinyPresentationNodeDefinition", "{" + nodes + "}",
+                "DestinyCollectibleDefinition", "{\"1\": {\"hash\": 1, \"itemHash\": 505, \"displayProperties\": {\"name\": \"Fine Rifle\"}}}",
+                "DestinyInventoryItemDefinition", "{\"505\": {\"hash\": 505, \"displayProperties\": {\"name\": \"Fine Rifle\"}}}");
     }
 }
