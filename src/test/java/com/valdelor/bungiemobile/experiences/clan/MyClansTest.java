@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.clans.browse.ClanBrowseActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.Shown;
+import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Clan tab of the app's root screen: the clan the signed-in user is in, or the clan search when in none. */
+/** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // the clan home's rows all on screen
 public class MyClansTest {
@@ -56,5 +59,27 @@ public class MyClansTest {
         Shown.text(activity, activity.getString(R.string.CLANS_browse_clans)).performClick();
 
         assertEquals(ClanBrowseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsTheClanChatAndSendsAMessage() {
+        String thread = "/platform/Message/GetConversationThreadV3/700/1/";
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 2, "{\"groupId\": \"77\", \"name\": \"Night Owls\", \"groupType\": 1, \"allowChat\": true, \"conversationId\": \"700\"}");
+            s.put(thread, "{\"results\": [{\"messageId\": \"1001\", \"conversationId\": \"700\", \"memberFromId\": \"44\", \"body\": \"Hello clan\","
+                    + " \"dateSent\": \"2026-12-01T00:00:00Z\"}], \"users\": {\"44\": {\"membershipId\": \"44\", \"displayName\": \"Rhea\"}}, \"hasMore\": false}");
+        });
+        RealTimeEvents.bindable();
+        Activity activity = clanTab();
+
+        Shown.text(activity, "Hello clan");
+        ((TextView) activity.findViewById(R.id.CLAN_CHAT_message)).setText("Hi all");
+        activity.findViewById(R.id.CLAN_CHAT_send_button).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/Message/SaveMessageV4/")
+                && r.body.contains("\"Hi all\"") && r.body.contains("\"700\"")));
+        Shown.text(activity, "Hi all");
+        // the stand-in logs a request before its rule writes the thread
+        CurrentApp.waitFor(() -> standIn.get(thread).toString().contains("Hi all"));
     }
 }
