@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.clans.browse.ClanBrowseActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.Shown;
@@ -24,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none. */
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none, and a clan created from there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // the clan home's rows all on screen
 public class MyClansTest {
@@ -81,5 +85,38 @@ public class MyClansTest {
         Shown.text(activity, "Hi all");
         // the stand-in logs a request before its rule writes the thread
         CurrentApp.waitFor(() -> standIn.get(thread).toString().contains("Hi all"));
+    }
+
+    @Test
+    public void createsAClanForTheAccountWithoutOne() {
+        StandIn standIn = Clans.start(s -> {
+            s.put("/platform/Settings/", "{\"systems\": {}, \"systemContentLocales\": [{\"identifier\": \"en\", \"displayName\": \"English\"}]}");
+            s.put(Clans.USER_CLANS, Clans.NONE);
+            s.put("/platform/GroupV2/User/Potential/254/" + CurrentApp.MEMBERSHIP_ID + "/0/1/", Clans.NONE);
+            s.put("/platform/GroupV2/Create/", "{\"groupId\": \"88\"}");
+        });
+        // the user's account types, which the start loads, are in (the clan search takes the joinable ones from the first
+        // value it sees, and while they load that is none)
+        AtomicBoolean loaded = new AtomicBoolean();
+        BnetApp.get(RuntimeEnvironment.getApplication()).loginSession().getUserComponent().allMembershipTypesSubject.getObservable()
+                .subscribe(types -> loaded.compareAndSet(false, types.data != null));
+        CurrentApp.waitFor(() -> loaded.get() && CoreSettings.settings() != null);
+
+        Activity tab = clanTab();
+        Shown.text(tab, tab.getString(R.string.CLANS_create_clan)).performClick();
+        Intent create = shadowOf(tab).getNextStartedActivity();
+        assertEquals(ClanCreateActivity.class.getName(), create.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(ClanCreateActivity.class, create).setup().get();
+        ((TextView) activity.findViewById(R.id.CLAN_CREATE_name)).setText("Dawn Guard");
+        ((TextView) activity.findViewById(R.id.CLAN_CREATE_callsign)).setText("DAWN");
+        ((TextView) activity.findViewById(R.id.CLAN_CREATE_motto)).setText("Rise early");
+        ((TextView) activity.findViewById(R.id.CLAN_CREATE_mission_statement)).setText("Early risers");
+        // enabled once the account types that may still join a clan are in its list
+        Clans.frames(() -> activity.findViewById(R.id.CLAN_CREATE_create_clan_button).isEnabled());
+        activity.findViewById(R.id.CLAN_CREATE_create_clan_button).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/Create/")
+                && r.body.contains("\"Dawn Guard\"") && r.body.contains("\"DAWN\"") && r.body.contains("\"en\"")));
+        Clans.frames(activity::isFinishing);
     }
 }
