@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none, and a clan created from there. */
+/** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none: the suggested clans browsed, a clan created. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // the clan home's rows all on screen
 public class MyClansTest {
@@ -53,16 +53,24 @@ public class MyClansTest {
     }
 
     @Test
-    public void offersTheClanSearchWhenTheUserIsInNoClan() {
+    public void offersTheClanSearchWhenTheUserIsInNoClanWhichBrowsesTheSuggestedClans() {
         Clans.start(s -> {
             s.put(Clans.USER_CLANS, Clans.NONE);
             s.put("/platform/GroupV2/User/Potential/254/" + CurrentApp.MEMBERSHIP_ID + "/0/1/", Clans.NONE);
+            s.put("/platform/GroupV2/Recommended/1/0/", "[{\"groupId\": \"81\", \"name\": \"Early Birds\", \"groupType\": 1,"
+                    + " \"motto\": \"Up at dawn\", \"memberCount\": 12, \"membershipOption\": 0}]");
         });
 
         Activity activity = clanTab();
         Shown.text(activity, activity.getString(R.string.CLANS_browse_clans)).performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClanBrowseActivity.class.getName(), browse.getComponent().getClassName());
 
-        assertEquals(ClanBrowseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Activity browsing = Robolectric.buildActivity(ClanBrowseActivity.class, browse).setup().get();
+        Shown.row(Shown.text(browsing, "Early Birds")).performClick();
+        Intent started = shadowOf(browsing).getNextStartedActivity();
+        assertEquals(ClanHomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("81", started.getStringExtra(ClanHomeActivity.class.getName() + ".CLAN_ID"));
     }
 
     @Test
