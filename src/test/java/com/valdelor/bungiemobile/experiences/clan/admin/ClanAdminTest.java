@@ -35,6 +35,59 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
     @Test
+    public void approvesAPendingApplicant() {
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 3);
+            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "}],"
+                    + " \"totalResults\": 1, \"hasMore\": false}");
+            s.put("/platform/GroupV2/77/Members/Pending/", "{\"results\": [{\"groupId\": \"77\", \"resolveState\": 0,"
+                    + " \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"},"
+                    + " \"torrinoNetUserInfo\": {\"membershipType\": 254, \"membershipId\": \"120\", \"displayName\": \"Kai\"}}],"
+                    + " \"totalResults\": 1, \"hasMore\": false}");
+        });
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
+        Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+        ViewPager pager = pager(activity.getWindow().getDecorView());
+        CurrentApp.waitFor(() -> pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(1);
+
+        Shown.row(Shown.text(activity, "Kai")).performClick();
+        positive();
+        positive();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/GroupV2/77/Members/ApproveList/") && r.body.contains("\"12\"")));
+        CurrentApp.waitFor(() -> activity.getString(R.string.CLAN_admin_pending_positive_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, standIn.get("/platform/GroupV2/77/Members/Pending/").path("results").size());
+    }
+
+    @Test
+    public void kicksAMember() {
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 3);
+            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
+                    + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
+                    + " \"totalResults\": 2, \"hasMore\": false}");
+        });
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
+        Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+        ViewPager pager = pager(activity.getWindow().getDecorView());
+        CurrentApp.waitFor(() -> pager.getAdapter().getCount() > 1);
+        Shown.text(activity, "2/100");
+        Shown.row(Shown.text(activity, "Kai")).performClick();
+        CurrentApp.idle();
+        View option = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.CLAN_member_options_kick));
+        Shown.row(option).performClick();
+        CurrentApp.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.CONFIRM_DIALOG_GENERIC_positive).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
+        Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
+        assertEquals(1, standIn.get("/platform/GroupV2/77/Members/").path("results").size());
+    }
+
+    @Test
     public void editsTheClansDetails() {
         StandIn standIn = Clans.start(s -> Clans.member(s, 3));
 
