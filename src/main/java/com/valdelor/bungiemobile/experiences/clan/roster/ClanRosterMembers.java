@@ -9,6 +9,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.queries.BnetSearchResul
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +37,8 @@ class ClanRosterMembers {
     public int getTotalMembersCount() {
         int totalCount = 0;
 
-        Collection values = m_membershipTypeLists.values();
+        // founders and acting founders share one list: each list counts once
+        Collection values = new HashSet<>(m_membershipTypeLists.values());
         for (Object value : values) {
             MemberTypeMembersList memberTypeMembersList = (MemberTypeMembersList) value;
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clan admin's actions: an applicant approved and a member kicked on the roster; the clan's details edited. */
+/** A clan admin's actions: an applicant approved, a member kicked, banned or promoted on the roster; the clan's details edited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
@@ -63,13 +63,39 @@ public class ClanAdminTest {
 
     @Test
     public void kicksAMember() {
-        StandIn standIn = Clans.start(s -> {
-            Clans.member(s, 3);
-            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 3, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
-                    + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
-                    + " \"totalResults\": 2, \"hasMore\": false}");
-        });
+        StandIn standIn = Clans.start(s -> Clans.member(s, 3));
+        Activity activity = memberOption(standIn, 3, R.string.CLAN_member_options_kick);
 
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
+        Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
+        assertEquals(1, standIn.get("/platform/GroupV2/77/Members/").path("results").size());
+    }
+
+    @Test
+    public void bansAMember() {
+        StandIn standIn = Clans.start(s -> Clans.member(s, 3));
+        Activity activity = memberOption(standIn, 3, R.string.CLAN_member_options_ban);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Ban/")));
+        Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
+        assertEquals("Kai", standIn.get("/platform/GroupV2/77/Banned/").path("results").path(0).path("destinyUserInfo").path("displayName").asText());
+    }
+
+    @Test
+    public void promotesAMemberToAdmin() {
+        // only a rank above admin may make an admin: the user is the founder (5)
+        StandIn standIn = Clans.start(s -> Clans.member(s, 5));
+        memberOption(standIn, 5, R.string.CLAN_member_options_promote);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/SetMembershipType/3/")));
+        CurrentApp.waitFor(() -> standIn.get("/platform/GroupV2/77/Members/").path("results").path(1).path("memberType").asInt() == 3);
+    }
+
+    /** The roster of the user (of this member type) and Kai (a member): Kai's row, this option of its menu, confirmed. */
+    private static Activity memberOption(StandIn standIn, int memberType, int option) {
+        standIn.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": " + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
+                + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
+                + " \"totalResults\": 2, \"hasMore\": false}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
         Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
         ViewPager pager = pager(activity.getWindow().getDecorView());
@@ -77,14 +103,11 @@ public class ClanAdminTest {
         Shown.text(activity, "2/100");
         Shown.row(Shown.text(activity, "Kai")).performClick();
         CurrentApp.idle();
-        View option = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.CLAN_member_options_kick));
-        Shown.row(option).performClick();
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(option));
+        Shown.row(row).performClick();
         CurrentApp.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.CONFIRM_DIALOG_GENERIC_positive).performClick();
-
-        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
-        Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
-        assertEquals(1, standIn.get("/platform/GroupV2/77/Members/").path("results").size());
+        return activity;
     }
 
     @Test
