@@ -1,15 +1,20 @@
 package com.valdelor.bungiemobile.experiences.profile;
 
 import static com.valdelor.testing.CurrentWorld.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.experiences.profile.gamehistory.pgcr.PgcrActivity;
 import com.valdelor.bungiemobile.experiences.profile.journey.CommendationsActivity;
+import com.valdelor.bungiemobile.experiences.profile.journey.JourneyActivity;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
+import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -25,7 +30,9 @@ import java.util.Locale;
 /**
  * Another player's profile (ProfileActivity, as a friend row or a search result starts it): the name of the
  * player's first Destiny membership from the stand-in's membership data; a player's commendations
- * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component.
+ * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component; a post-game
+ * report (PgcrActivity, as a game history row opens it): the activity's name from the world database; the journey
+ * (JourneyActivity): the commendation score's card, which opens the commendations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -55,5 +62,37 @@ public class ProfileScreenTest {
         Activity activity = Robolectric.buildActivity(CommendationsActivity.class, intent).setup().get();
 
         Shown.text(activity, NumberFormat.getNumberInstance(Locale.getDefault()).format(1234));
+    }
+
+    @Test
+    public void showsThePostGameReportOfAnActivity() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Destiny2/Stats/PostGameCarnageReport/5000/", "{\"period\": \"2026-12-14T10:00:00Z\","
+                + " \"activityDetails\": {\"referenceId\": 300, \"instanceId\": \"5000\", \"mode\": 2}, \"entries\": []}");
+        CurrentWorld.ready(standIn, "DestinyActivityDefinition", "{\"300\": {\"hash\": 300, \"displayProperties\": {\"name\": \"The Last Stand\"}}}",
+                "DestinyActivityModeDefinition", "{\"20\": {\"hash\": 20, \"modeType\": 2, \"displayProperties\": {\"name\": \"Story\"}}}");
+
+        Activity activity = Robolectric.buildActivity(PgcrActivity.class,
+                PgcrActivity.startIntent("5000", CurrentPlayer.character(), RuntimeEnvironment.getApplication())).setup().get();
+
+        Shown.text(activity, "The Last Stand");
+    }
+
+    @Test
+    public void theJourneyShowsTheCommendationScoreAndOpensTheCommendations() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"profileCommendations\": {\"data\": {\"totalScore\": 1234}},"
+                        + " \"profileRecords\": {\"data\": {\"records\": {\"1\": {\"state\": 0}}}},"
+                        + " \"characterRecords\": {\"data\": {\"77\": {\"records\": {\"1\": {\"state\": 0}}}}},"
+                        + " \"profilePresentationNodes\": {\"data\": {\"nodes\": {\"2\": {\"state\": 0}}}},"
+                        + " \"characterPresentationNodes\": {\"data\": {\"77\": {\"nodes\": {\"2\": {\"state\": 0}}}}}}"), "", "",
+                "DestinySocialCommendationNodeDefinition", "{}", "DestinySocialCommendationDefinition", "{}",
+                "DestinyGuardianRankConstantsDefinition", "{\"1\": {\"hash\": 1}}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JourneyActivity.Companion.start(host, new DestinyMembershipId(BnetTorrinoMembershipType.TigerSteam, CurrentPlayer.DESTINY_ID), CurrentPlayer.character());
+        Activity activity = Robolectric.buildActivity(JourneyActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        Shown.row(Shown.text(activity, NumberFormat.getNumberInstance(Locale.getDefault()).format(1234))).performClick();
+
+        assertEquals(CommendationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
