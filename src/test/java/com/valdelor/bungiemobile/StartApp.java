@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.valdelor.testing.CurrentApp;
+import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class StartApp {
             CurrentApp.storeSignIn();
         }
         CurrentApp.restart();
+        // Android's part: a bind reaches the app's real-time event service (signed-in screens bind it)
+        RealTimeEvents.bindable();
 
         Intent intent;
         String activity = System.getProperty("start.activity");
@@ -68,6 +71,8 @@ public class StartApp {
 
         File screens = new File("target/screens");
         screens.mkdirs();
+        // this run's screens only
+        for (File old : screens.listFiles((dir, name) -> name.endsWith(".png"))) old.delete();
         long wait = 1000L * Integer.getInteger("start.wait", 3);
         for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
             @SuppressWarnings("unchecked")
