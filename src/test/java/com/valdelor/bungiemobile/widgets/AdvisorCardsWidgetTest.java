@@ -25,6 +25,8 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrino
 import com.valdelor.bungiemobile.widgets.advisorcards.config.ConfigData;
 import com.valdelor.bungiemobile.widgets.advisorcards.AdvisorCardsWidgetProvider;
 import com.valdelor.bungiemobile.widgets.advisorcards.AdvisorCardsWidgetService;
+import com.valdelor.bungiemobile.widgets.news.NewsWidgetService;
+import com.valdelor.bungiemobile.widgets.news.TorrinoNewsWidgetProvider;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -66,6 +68,27 @@ public class AdvisorCardsWidgetTest {
         assertNotNull(rows.getViewAt(0));
         FrameLayout host = new FrameLayout(app);
         assertTrue(texts(rows.getViewAt(0).apply(app, host)).contains("Banner Control"));
+    }
+
+    /** The news widget: its refresh fetches the site's news from the stand-in, and its list shows them. */
+    @Test
+    public void newsWidgetListsTheSitesNews() {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Content/Site/News/all/en/", "{\"results\": [{\"contentId\": \"31\", \"creationDate\": \"2015-01-01T00:00:00Z\","
+                + " \"properties\": {\"Title\": \"Harbor reopens\", \"Subtitle\": \"The docks are back\"}}]}");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(TorrinoNewsWidgetProvider.class, R.layout.widget_layout_news);
+
+        // the widget's refresh button
+        new TorrinoNewsWidgetProvider().onReceive(app, new Intent("com.valdelor.bungiemobile.misc.ACTION_REQUEST_NEWS_UPDATE"));
+        Intent listIntent = new Intent(app, NewsWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(NewsWidgetService.class, listIntent).create().get().onGetViewFactory(listIntent);
+        OlderScreens.waitFor(() -> {
+            rows.onDataSetChanged();
+            return rows.getCount() == 1;
+        });
+        assertTrue(texts(rows.getViewAt(0).apply(app, new FrameLayout(app))).contains("Harbor reopens"));
     }
 
     /** The texts of the visible TextViews of a widget's views (which no window shows in the test). */

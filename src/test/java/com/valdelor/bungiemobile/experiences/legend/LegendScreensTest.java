@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
@@ -14,6 +17,9 @@ import com.valdelor.bungiemobile.experiences.grimoire.GrimoireActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
+import com.valdelor.bungiemobile.experiences.SignedIn;
+import com.valdelor.bungiemobile.experiences.equipment.GearBucketActivity;
+import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
@@ -42,6 +48,9 @@ public class LegendScreensTest {
         for (int i = 0; i < more.length; i += 2) standIn.put(more[i], more[i + 1]);
         OlderWorld.ready(standIn, "DestinyClassDefinition", "{\"3\": {\"classHash\": 3, \"classType\": 2, \"classNameMale\": \"Warlock\", \"classNameFemale\": \"Warlock\"}}",
                 "DestinyRaceDefinition", "{}",
+                "DestinyInventoryBucketDefinition", "{\"1498876634\": {\"bucketHash\": 1498876634, \"bucketName\": \"Primary Weapons\", \"bucketIdentifier\": \"BUCKET_PRIMARY_WEAPON\", \"category\": 3}}",
+                "DestinyInventoryItemDefinition", "{\"71\": {\"itemHash\": 71, \"itemName\": \"Harbor Rifle\", \"bucketTypeHash\": 1498876634},"
+                        + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634}}",
                 "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}}",
                 "DestinyVendorDefinition", "{\"1\": {\"summary\": {\"vendorHash\": 1, \"vendorName\": \"Harbor Quartermaster\", \"vendorDescription\": \"Keeps the docks supplied\"}}}",
                 "DestinyGrimoireDefinition", "{\"0\": {\"themeCollection\": [{\"themeId\": \"Enemies\", \"themeName\": \"Enemies\", " + IMAGE + ","
@@ -88,6 +97,50 @@ public class LegendScreensTest {
         Activity activity = Robolectric.buildActivity(VendorDetailsActivity.class, intent).setup().get();
         shows(activity, "Harbor Quartermaster");
         shows(activity, "Keeps the docks supplied");
+    }
+
+    static final String INVENTORY = "{\"data\": {\"buckets\": {\"Equippable\": [{\"bucketHash\": 1498876634, \"items\": ["
+            + "{\"itemHash\": 71, \"itemInstanceId\": \"901\", \"isEquipped\": true, \"canEquip\": true, \"stackSize\": 1, \"stats\": []},"
+            + " {\"itemHash\": 72, \"itemInstanceId\": \"902\", \"isEquipped\": false, \"canEquip\": true, \"stackSize\": 1, \"stats\": []}]}]}, \"currencies\": []}}";
+
+    /** A bucket of the character's gear: its items; a long press equips one, a tap opens its detail. */
+    @Test
+    public void gearBucketEquipsAnItemAndOpensItsDetail() {
+        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY);
+        SignedIn.as(standIn, "4611", "Ikora");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearBucketActivity.start(caller, CHARACTER, 1498876634L, "Primary Weapons", true);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(GearBucketActivity.class, intent).setup().get();
+        shows(activity, "Harbor Rifle");
+        shows(activity, "Dock Pistol");
+
+        rowOf(activity, "Dock Pistol").performLongClick();
+        waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.endsWith("/EquipItem/") && r.body.contains("902")));
+
+        rowOf(activity, "Harbor Rifle").performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
+        shows(detail, "Harbor Rifle");
+    }
+
+    /** The clickable row that holds the shown text. */
+    static View rowOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) throw new AssertionError("no row holds " + text);
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void shows(Activity activity, String text) {
