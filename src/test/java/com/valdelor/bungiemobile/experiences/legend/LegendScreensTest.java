@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.grimoire.GrimoireActivity;
+import com.valdelor.bungiemobile.experiences.grimoire.GrimoireCardActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
@@ -48,6 +49,8 @@ public class LegendScreensTest {
         for (int i = 0; i < more.length; i += 2) standIn.put(more[i], more[i + 1]);
         OlderWorld.ready(standIn, "DestinyClassDefinition", "{\"3\": {\"classHash\": 3, \"classType\": 2, \"classNameMale\": \"Warlock\", \"classNameFemale\": \"Warlock\"}}",
                 "DestinyRaceDefinition", "{}",
+                "DestinyGrimoireCardDefinition", "{\"101\": {\"cardId\": 101, \"cardName\": \"Harbor Hive\", \"cardDescription\": \"Spawn of the deep\", " + IMAGE + ", "
+                        + IMAGE.replace("normal", "high") + "}}",
                 "DestinyInventoryBucketDefinition", "{\"1498876634\": {\"bucketHash\": 1498876634, \"bucketName\": \"Primary Weapons\", \"bucketIdentifier\": \"BUCKET_PRIMARY_WEAPON\", \"category\": 3}}",
                 "DestinyInventoryItemDefinition", "{\"71\": {\"itemHash\": 71, \"itemName\": \"Harbor Rifle\", \"bucketTypeHash\": 1498876634},"
                         + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634}}",
@@ -79,13 +82,19 @@ public class LegendScreensTest {
     }
 
     @Test
-    public void grimoireShowsItsThemes() {
+    public void grimoireShowsItsThemesAndACard() {
         standInWithCharacter("/platform/Destiny/Vanguard/Grimoire/2/4611/", "{\"data\": {\"score\": 1500, \"cardCollection\": [{\"cardId\": 101, \"score\": 10}],"
                 + " \"cardsToHide\": [], \"bonuses\": []}}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = GrimoireActivity.createIntent(caller, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
         Activity activity = Robolectric.buildActivity(GrimoireActivity.class, intent).setup().get();
         shows(activity, "Enemies");
+
+        // a card, as the grimoire's action handler opens it
+        GrimoireCardActivity.startActivity(caller, 101, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
+        Intent cardIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity card = Robolectric.buildActivity(GrimoireCardActivity.class, cardIntent).setup().get();
+        shows(card, "Spawn of the deep");
     }
 
     @Test
