@@ -7,20 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.grimoire.GrimoireActivity;
 import com.valdelor.bungiemobile.experiences.grimoire.GrimoireCardActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
+import com.valdelor.bungiemobile.eventbus.BusProvider;
+import com.valdelor.bungiemobile.eventbus.commonevents.AuthStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
 import com.valdelor.bungiemobile.experiences.equipment.GearBucketActivity;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
+import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialog;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
@@ -109,28 +117,48 @@ public class LegendScreensTest {
     }
 
     static final String INVENTORY = "{\"data\": {\"buckets\": {\"Equippable\": [{\"bucketHash\": 1498876634, \"items\": ["
-            + "{\"itemHash\": 71, \"itemInstanceId\": \"901\", \"isEquipped\": true, \"canEquip\": true, \"stackSize\": 1, \"stats\": []},"
-            + " {\"itemHash\": 72, \"itemInstanceId\": \"902\", \"isEquipped\": false, \"canEquip\": true, \"stackSize\": 1, \"stats\": []}]}]}, \"currencies\": []}}";
+            + "{\"itemHash\": 71, \"itemInstanceId\": \"901\", \"isEquipped\": true, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []},"
+            + " {\"itemHash\": 72, \"itemInstanceId\": \"902\", \"isEquipped\": false, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}]}]}, \"currencies\": []}}";
 
     /** A bucket of the character's gear: its items; a long press equips one, a tap opens its detail. */
     @Test
-    public void gearBucketEquipsAnItemAndOpensItsDetail() {
-        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY);
+    public void gearBucketEquipsAnItemThroughTheItemActionsDialogAndOpensItsDetail() {
+        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY,
+                "/platform/Destiny/2/Account/4611/Character/2305/Inventory/901/", "{\"data\": {\"item\": {\"itemHash\": 71, \"itemInstanceId\": \"901\","
+                        + " \"isEquipped\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}, \"talentNodes\": [], \"statsOnNodes\": {}}}");
         SignedIn.as(standIn, "4611", "Ikora");
+        // the sign-in as the login screen reports it: the item actions are the signed-in player's own character's
+        standIn.put("/platform/User/GetMembershipIds/", "{\"4611\": 2}");
+        BusProvider.get().post(new AuthStateChangedEvent(true, false));
+        waitFor(() -> BnetApp.loginSession().destinyComponent.isSignedInPlayer(CHARACTER));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GearBucketActivity.start(caller, CHARACTER, 1498876634L, "Primary Weapons", true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(GearBucketActivity.class, intent).setup().get();
+        GearBucketActivity activity = Robolectric.buildActivity(GearBucketActivity.class, intent).setup().get();
         shows(activity, "Harbor Rifle");
         shows(activity, "Dock Pistol");
 
-        rowOf(activity, "Dock Pistol").performLongClick();
-        waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.endsWith("/EquipItem/") && r.body.contains("902")));
+        // the legend's item actions dialog, from the item's options button: its equip action equips the item
+        rowOf(activity, "Dock Pistol").findViewById(R.id.ITEM_actionsButton).performClick();
+        waitFor(() -> dialog(activity, ItemActionsDialog.class) != null);
+        dialog(activity, ItemActionsDialog.class).getDialog().findViewById(R.id.item_actions_dialog_button_equip).performClick();
+        waitFor(() -> equips(standIn) == 1);
 
         rowOf(activity, "Harbor Rifle").performClick();
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
         shows(detail, "Harbor Rifle");
+    }
+
+    static long equips(StandIn standIn) {
+        return standIn.requests().stream().filter(r -> r.method.equals("POST") && r.path.endsWith("/EquipItem/") && r.body.contains("902")).count();
+    }
+
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) return type.cast(fragment);
+        }
+        return null;
     }
 
     /** The clickable row that holds the shown text. */
