@@ -7,13 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.grimoire.GrimoireActivity;
+import com.valdelor.bungiemobile.experiences.grimoire.GrimoireCardActivity;
 import com.valdelor.bungiemobile.experiences.vendors.vendordetails.VendorDetailsActivity;
+import com.valdelor.bungiemobile.eventbus.BusProvider;
+import com.valdelor.bungiemobile.eventbus.commonevents.AuthStateChangedEvent;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
+import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
+import com.valdelor.bungiemobile.experiences.SignedIn;
+import com.valdelor.bungiemobile.experiences.equipment.GearBucketActivity;
+import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
+import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialog;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
@@ -42,6 +57,11 @@ public class LegendScreensTest {
         for (int i = 0; i < more.length; i += 2) standIn.put(more[i], more[i + 1]);
         OlderWorld.ready(standIn, "DestinyClassDefinition", "{\"3\": {\"classHash\": 3, \"classType\": 2, \"classNameMale\": \"Warlock\", \"classNameFemale\": \"Warlock\"}}",
                 "DestinyRaceDefinition", "{}",
+                "DestinyGrimoireCardDefinition", "{\"101\": {\"cardId\": 101, \"cardName\": \"Harbor Hive\", \"cardDescription\": \"Spawn of the deep\", " + IMAGE + ", "
+                        + IMAGE.replace("normal", "high") + "}}",
+                "DestinyInventoryBucketDefinition", "{\"1498876634\": {\"bucketHash\": 1498876634, \"bucketName\": \"Primary Weapons\", \"bucketIdentifier\": \"BUCKET_PRIMARY_WEAPON\", \"category\": 3}}",
+                "DestinyInventoryItemDefinition", "{\"71\": {\"itemHash\": 71, \"itemName\": \"Harbor Rifle\", \"bucketTypeHash\": 1498876634},"
+                        + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634}}",
                 "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}}",
                 "DestinyVendorDefinition", "{\"1\": {\"summary\": {\"vendorHash\": 1, \"vendorName\": \"Harbor Quartermaster\", \"vendorDescription\": \"Keeps the docks supplied\"}}}",
                 "DestinyGrimoireDefinition", "{\"0\": {\"themeCollection\": [{\"themeId\": \"Enemies\", \"themeName\": \"Enemies\", " + IMAGE + ","
@@ -70,13 +90,19 @@ public class LegendScreensTest {
     }
 
     @Test
-    public void grimoireShowsItsThemes() {
+    public void grimoireShowsItsThemesAndACard() {
         standInWithCharacter("/platform/Destiny/Vanguard/Grimoire/2/4611/", "{\"data\": {\"score\": 1500, \"cardCollection\": [{\"cardId\": 101, \"score\": 10}],"
                 + " \"cardsToHide\": [], \"bonuses\": []}}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = GrimoireActivity.createIntent(caller, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
         Activity activity = Robolectric.buildActivity(GrimoireActivity.class, intent).setup().get();
         shows(activity, "Enemies");
+
+        // a card, as the grimoire's action handler opens it
+        GrimoireCardActivity.startActivity(caller, 101, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
+        Intent cardIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity card = Robolectric.buildActivity(GrimoireCardActivity.class, cardIntent).setup().get();
+        shows(card, "Spawn of the deep");
     }
 
     @Test
@@ -88,6 +114,70 @@ public class LegendScreensTest {
         Activity activity = Robolectric.buildActivity(VendorDetailsActivity.class, intent).setup().get();
         shows(activity, "Harbor Quartermaster");
         shows(activity, "Keeps the docks supplied");
+    }
+
+    static final String INVENTORY = "{\"data\": {\"buckets\": {\"Equippable\": [{\"bucketHash\": 1498876634, \"items\": ["
+            + "{\"itemHash\": 71, \"itemInstanceId\": \"901\", \"isEquipped\": true, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []},"
+            + " {\"itemHash\": 72, \"itemInstanceId\": \"902\", \"isEquipped\": false, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}]}]}, \"currencies\": []}}";
+
+    /** A bucket of the character's gear: its items; a long press equips one, a tap opens its detail. */
+    @Test
+    public void gearBucketEquipsAnItemThroughTheItemActionsDialogAndOpensItsDetail() {
+        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY,
+                "/platform/Destiny/2/Account/4611/Character/2305/Inventory/901/", "{\"data\": {\"item\": {\"itemHash\": 71, \"itemInstanceId\": \"901\","
+                        + " \"isEquipped\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}, \"talentNodes\": [], \"statsOnNodes\": {}}}");
+        SignedIn.as(standIn, "4611", "Ikora");
+        // the sign-in as the login screen reports it: the item actions are the signed-in player's own character's
+        standIn.put("/platform/User/GetMembershipIds/", "{\"4611\": 2}");
+        BusProvider.get().post(new AuthStateChangedEvent(true, false));
+        waitFor(() -> BnetApp.loginSession().destinyComponent.isSignedInPlayer(CHARACTER));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearBucketActivity.start(caller, CHARACTER, 1498876634L, "Primary Weapons", true);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GearBucketActivity activity = Robolectric.buildActivity(GearBucketActivity.class, intent).setup().get();
+        shows(activity, "Harbor Rifle");
+        shows(activity, "Dock Pistol");
+
+        // the legend's item actions dialog, from the item's options button: its equip action equips the item
+        rowOf(activity, "Dock Pistol").findViewById(R.id.ITEM_actionsButton).performClick();
+        waitFor(() -> dialog(activity, ItemActionsDialog.class) != null);
+        dialog(activity, ItemActionsDialog.class).getDialog().findViewById(R.id.item_actions_dialog_button_equip).performClick();
+        waitFor(() -> equips(standIn) == 1);
+
+        rowOf(activity, "Harbor Rifle").performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
+        shows(detail, "Harbor Rifle");
+    }
+
+    static long equips(StandIn standIn) {
+        return standIn.requests().stream().filter(r -> r.method.equals("POST") && r.path.endsWith("/EquipItem/") && r.body.contains("902")).count();
+    }
+
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null) return type.cast(fragment);
+        }
+        return null;
+    }
+
+    /** The clickable row that holds the shown text. */
+    static View rowOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        if (view == null) throw new AssertionError("no row holds " + text);
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static void shows(Activity activity, String text) {
