@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.valdelor.app.rx.RefreshableData;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -69,5 +71,15 @@ public final class Clans {
         standIn.put("/platform/GroupV2/77/", "{\"detail\": " + clan + ", \"currentUserMemberMap\": {\"TigerSteam\": {\"memberType\": "
                 + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": " + ANA + "}}}");
         standIn.put("/platform/GroupV2/77/OptionalConversations/", "[]");
+    }
+
+    /**
+     * Waits until the login session's data has loaded (what the app's start loads is in long before a user opens the
+     * screens that read it; the screens take the first value they see, and while it loads that is none).
+     */
+    public static void loaded(RefreshableData<?> data) {
+        AtomicBoolean loaded = new AtomicBoolean();
+        data.getObservable().subscribe(value -> loaded.compareAndSet(false, value.data != null));
+        CurrentApp.waitFor(loaded::get);
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none: the suggested clans browsed, a clan created. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +102,9 @@ public class MyClansTest {
             s.put("/platform/GroupV2/User/Potential/254/" + CurrentApp.MEMBERSHIP_ID + "/0/1/", Clans.NONE);
             s.put("/platform/GroupV2/Create/", "{\"groupId\": \"88\"}");
         });
-        // the user's account types, which the start loads, are in (the clan search takes the joinable ones from the first
-        // value it sees, and while they load that is none)
-        AtomicBoolean loaded = new AtomicBoolean();
-        BnetApp.get(RuntimeEnvironment.getApplication()).loginSession().getUserComponent().allMembershipTypesSubject.getObservable()
-                .subscribe(types -> loaded.compareAndSet(false, types.data != null));
-        CurrentApp.waitFor(() -> loaded.get() && CoreSettings.settings() != null);
+        // the user's account types, which the start loads, are in (the clan search takes the joinable ones from them)
+        Clans.loaded(BnetApp.get(RuntimeEnvironment.getApplication()).loginSession().getUserComponent().allMembershipTypesSubject);
+        CurrentApp.waitFor(() -> CoreSettings.settings() != null);
 
         Activity tab = clanTab();
         Shown.text(tab, tab.getString(R.string.CLANS_create_clan)).performClick();

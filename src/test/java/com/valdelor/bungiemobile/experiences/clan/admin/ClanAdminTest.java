@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
 import com.valdelor.bungiemobile.experiences.clan.admin.pages.ClanAdminPageActivity;
+import com.valdelor.bungiemobile.experiences.clan.invite.ClanInvitePlayerActivity;
 import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentWorld;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clan admin's actions: an applicant approved, a member kicked, banned or promoted on the roster; the clan's details edited. */
+/** A clan admin's actions: a friend invited, an applicant approved, a member kicked, banned or promoted on the roster; the clan's details edited. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
@@ -89,6 +90,27 @@ public class ClanAdminTest {
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/SetMembershipType/3/")));
         CurrentApp.waitFor(() -> standIn.get("/platform/GroupV2/77/Members/").path("results").path(1).path("memberType").asInt() == 3);
+    }
+
+    @Test
+    public void invitesAFriend() {
+        // the founder (5) may invite; an admin only where the clan lets admins invite
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 5);
+            s.put("/platform/Social/Friends/", "{\"friends\": [{\"lastSeenAsMembershipId\": \"12\", \"lastSeenAsTorrinoMembershipType\": 3,"
+                    + " \"torrinoGlobalDisplayName\": \"Kai\", \"onlineStatus\": 1, \"torrinoNetUser\": {\"membershipId\": \"120\", \"displayName\": \"Kai\"}}]}");
+            s.put("/platform/User/GetMembershipsById/120/-1/", "{\"destinyMemberships\": [{\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}],"
+                    + " \"torrinoNetUser\": {\"membershipId\": \"120\", \"displayName\": \"Kai\"}}");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanInvitePlayerActivity.class).putExtra(ClanInvitePlayerActivity.class.getName() + ".CLAN_ID", "77");
+        Activity activity = Robolectric.buildActivity(ClanInvitePlayerActivity.class, intent).setup().get();
+        Shown.row(Shown.text(activity, "Kai")).performClick();
+        CurrentApp.idle();
+        View send = ShadowDialog.getLatestDialog().findViewById(R.id.CLAN_INVITE_send_invite);
+        Clans.frames(send::isEnabled);
+        send.performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/IndividualInvite/3/12/")));
     }
 
     /** The roster of the user (of this member type) and Kai (a member): Kai's row, this option of its menu, confirmed. */
