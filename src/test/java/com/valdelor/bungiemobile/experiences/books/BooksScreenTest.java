@@ -17,6 +17,7 @@ import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemActivity;
 import com.valdelor.bungiemobile.experiences.books.detail.RecordBookDetailActivity;
 import com.valdelor.bungiemobile.experiences.books.progress.model.ProgressionRewardModel;
 import com.valdelor.bungiemobile.experiences.books.rewards.RecordBookRewardsActivity;
+import com.valdelor.bungiemobile.experiences.books.test.BooksTestActivity;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
@@ -30,6 +31,8 @@ import com.valdelor.testing.StandIn;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +101,22 @@ public class BooksScreenTest {
         Intent itemIntent = shadowOf(activity).getNextStartedActivity();
         ViewArmoryItemActivity item = Robolectric.buildActivity(ViewArmoryItemActivity.class, itemIntent).setup().get();
         waitFor(() -> texts(item.getWindow().getDecorView()).contains("Worn on long roads."));
+    }
+
+    @Test
+    public void charactersBooksListAndOpenABook() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Wren");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Advisors/", "{\"data\": {\"recordBooks\": {\"5\": {\"bookHash\": 5}}}}");
+        OlderWorld.ready(standIn, "DestinyRecordBookDefinition",
+                "{\"5\": {\"hash\": 5, \"displayName\": \"Book of Trials\", \"displayDescription\": \"Records of the trials.\"}}");
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BooksTestActivity.class)
+                .putExtra(BooksTestActivity.EXTRA_DESTINY_CHARACTER_ID, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"));
+        BooksTestActivity activity = Robolectric.buildActivity(BooksTestActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Book of Trials"));
+        rowOf(activity.getWindow().getDecorView(), "Book of Trials").performClick();
+        assertEquals(RecordBookDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list row that holds the shown text. */
