@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
+import com.valdelor.bungiemobile.experiences.armory.browse.ArmoryActivity;
 import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemActivity;
 import com.valdelor.bungiemobile.experiences.books.detail.RecordBookDetailActivity;
 import com.valdelor.bungiemobile.experiences.books.progress.model.ProgressionRewardModel;
@@ -117,6 +118,18 @@ public class BooksScreenTest {
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Book of Trials"));
         rowOf(activity.getWindow().getDecorView(), "Book of Trials").performClick();
         assertEquals(RecordBookDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void armoryStartsOnItsRewardSources() {
+        StandIn standIn = OlderScreens.start();
+        OlderWorld.ready(standIn,
+                "DestinyRewardSourceDefinition", "{\"31\": {\"sourceHash\": 31, \"sourceName\": \"Iron Banner\", \"category\": 1}}",
+                "DestinyStatDefinition", "{}",
+                "DestinyItemCategoryDefinition", "{}");
+
+        ArmoryActivity activity = Robolectric.buildActivity(ArmoryActivity.class).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Iron Banner"));
     }
 
     /** The list row that holds the shown text. */
