@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
+import com.valdelor.bungiemobile.experiences.armory.browse.ArmoryActivity;
 import com.valdelor.bungiemobile.experiences.armory.view.ViewArmoryItemActivity;
 import com.valdelor.bungiemobile.experiences.books.detail.RecordBookDetailActivity;
 import com.valdelor.bungiemobile.experiences.books.progress.model.ProgressionRewardModel;
 import com.valdelor.bungiemobile.experiences.books.rewards.RecordBookRewardsActivity;
+import com.valdelor.bungiemobile.experiences.books.test.BooksTestActivity;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
@@ -30,6 +32,8 @@ import com.valdelor.testing.StandIn;
 
 import java.util.ArrayList;
 import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +102,34 @@ public class BooksScreenTest {
         Intent itemIntent = shadowOf(activity).getNextStartedActivity();
         ViewArmoryItemActivity item = Robolectric.buildActivity(ViewArmoryItemActivity.class, itemIntent).setup().get();
         waitFor(() -> texts(item.getWindow().getDecorView()).contains("Worn on long roads."));
+    }
+
+    @Test
+    public void charactersBooksListAndOpenABook() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Wren");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Advisors/", "{\"data\": {\"recordBooks\": {\"5\": {\"bookHash\": 5}}}}");
+        OlderWorld.ready(standIn, "DestinyRecordBookDefinition",
+                "{\"5\": {\"hash\": 5, \"displayName\": \"Book of Trials\", \"displayDescription\": \"Records of the trials.\"}}");
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BooksTestActivity.class)
+                .putExtra(BooksTestActivity.EXTRA_DESTINY_CHARACTER_ID, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"));
+        BooksTestActivity activity = Robolectric.buildActivity(BooksTestActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Book of Trials"));
+        rowOf(activity.getWindow().getDecorView(), "Book of Trials").performClick();
+        assertEquals(RecordBookDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void armoryStartsOnItsRewardSources() {
+        StandIn standIn = OlderScreens.start();
+        OlderWorld.ready(standIn,
+                "DestinyRewardSourceDefinition", "{\"31\": {\"sourceHash\": 31, \"sourceName\": \"Iron Banner\", \"category\": 1}}",
+                "DestinyStatDefinition", "{}",
+                "DestinyItemCategoryDefinition", "{}");
+
+        ArmoryActivity activity = Robolectric.buildActivity(ArmoryActivity.class).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Iron Banner"));
     }
 
     /** The list row that holds the shown text. */
