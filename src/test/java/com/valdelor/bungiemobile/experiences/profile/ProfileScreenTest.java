@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Spinner;
 
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.experiences.profile.gamehistory.GameHistoryFilterActivity;
 import com.valdelor.bungiemobile.experiences.profile.gamehistory.pgcr.PgcrActivity;
 import com.valdelor.bungiemobile.experiences.profile.journey.CommendationsActivity;
 import com.valdelor.bungiemobile.experiences.profile.journey.JourneyActivity;
@@ -32,7 +34,8 @@ import java.util.Locale;
  * player's first Destiny membership from the stand-in's membership data; a player's commendations
  * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component; a post-game
  * report (PgcrActivity, as a game history row opens it): the activity's name from the world database; the journey
- * (JourneyActivity): the commendation score's card, which opens the commendations.
+ * (JourneyActivity): the commendation score's card, which opens the commendations; a character's game history
+ * (GameHistoryFilterActivity, as the profile opens it): its activities, asked again for another mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -94,5 +97,25 @@ public class ProfileScreenTest {
         Shown.row(Shown.text(activity, NumberFormat.getNumberInstance(Locale.getDefault()).format(1234))).performClick();
 
         assertEquals(CommendationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGameHistoryShowsTheCharactersActivitiesOfTheChosenMode() {
+        StandIn standIn = CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characters\": {\"data\": {\"77\": {\"membershipType\": 3,"
+                        + " \"membershipId\": \"9\", \"characterId\": \"77\", \"dateLastPlayed\": \"2026-12-01T00:00:00Z\", \"emblemHash\": 600}}}}"), "", "",
+                "DestinyInventoryItemDefinition", "{\"600\": {\"hash\": 600, \"backgroundColor\": {\"red\": 9, \"green\": 9, \"blue\": 9, \"alpha\": 255}}}",
+                "DestinyActivityModeDefinition", "{\"20\": {\"hash\": 20, \"modeType\": 2, \"order\": 1, \"displayProperties\": {\"name\": \"Story\"}},"
+                        + " \"21\": {\"hash\": 21, \"modeType\": 5, \"order\": 2, \"displayProperties\": {\"name\": \"Crucible\"}}}",
+                "DestinyActivityDefinition", "{\"300\": {\"hash\": 300, \"displayProperties\": {\"name\": \"The Last Stand\"}}}");
+        standIn.put(CurrentPlayer.PROFILE_PATH.replace("Profile", "Account") + "Character/77/Stats/Activities/", "{\"activities\": [{\"period\":"
+                + " \"2026-12-14T10:00:00Z\", \"activityDetails\": {\"referenceId\": 300, \"instanceId\": \"5000\", \"mode\": 2}, \"values\": {}}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GameHistoryFilterActivity.Companion.start(host, CurrentPlayer.character(), CurrentPlayer.character());
+        Activity activity = Robolectric.buildActivity(GameHistoryFilterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        Shown.text(activity, "The Last Stand");
+        ((Spinner) activity.findViewById(com.valdelor.bungiemobile.R.id.PROFILE_GAME_HISTORY_mode)).setSelection(1);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Stats/Activities/") && r.query.contains("mode=5")));
     }
 }
