@@ -48,10 +48,7 @@ import java.time.Duration;
 public class AccountSettingsScreenTest {
     @Test
     public void listsTheSettingsPagesOfTheSignedInUser() {
-        StandIn standIn = CurrentApp.startSignedIn();
-        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [],"
-                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
-
+        startWithMemberships();
         Activity activity = Robolectric.buildActivity(AccountSettingsCategoriesActivity.class,
                 AccountSettingsCategoriesActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
 
@@ -145,10 +142,19 @@ public class AccountSettingsScreenTest {
         Shown.text(record, "Companion");
     }
 
+    /**
+     * The signed-in user's memberships written before the app's start, as a server holds them: signing in asks for
+     * them at once, and an answer without them (written too late) would stand until a refresh.
+     */
     private static StandIn startWithMemberships() {
-        StandIn standIn = CurrentApp.startSignedIn();
+        StandIn standIn = StandIn.start();
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [], \"torrinoNetUser\": "
+                + "{\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
         standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [],"
                 + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        CurrentApp.storeSignIn();
+        CurrentApp.restart();
         return standIn;
     }
 
