@@ -36,7 +36,7 @@ public final class CurrentWorld {
                 + " \"mobileGearAssetDataBases\": [{\"version\": 1, \"path\": \"/content/asset.content\"}],"
                 + " \"mobileAssetContentPath\": \"/content/asset.content\", \"mobileClanBannerDatabasePath\": \"/content/banner.content\"}");
         standIn.put("/content/asset.content/DestinyGearAssetsDefinition", "{}");
-        standIn.put("/content/banner.content/Decals", "{}");
+        if (standIn.get("/content/banner.content/Decals") == null) standIn.put("/content/banner.content/Decals", "{}"); // unless the test wrote the banner tables
         standIn.put("/content/world.content/DestinyInventoryItemDefinition", "{}"); // the folder stands even when a test names no table
         for (int i = 0; i < tables.length; i += 2) standIn.put("/content/world.content/" + tables[i], tables[i + 1]);
 

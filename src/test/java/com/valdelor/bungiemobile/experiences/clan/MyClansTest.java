@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.clan.forums.ClanForumsActivity;
+import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
+import com.valdelor.bungiemobile.experiences.clan.season.ClanSeasonActivity;
 import com.valdelor.bungiemobile.experiences.clans.browse.ClanBrowseActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
@@ -122,5 +125,67 @@ public class MyClansTest {
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/Create/")
                 && r.body.contains("\"Dawn Guard\"") && r.body.contains("\"DAWN\"") && r.body.contains("\"en\"")));
         Clans.frames(activity::isFinishing);
+    }
+
+    @Test
+    public void opensTheClanRosterFromTheClanChat() {
+        Clans.start(s -> {
+            Clans.member(s, 2, "{\"groupId\": \"77\", \"name\": \"Night Owls\", \"groupType\": 1, \"allowChat\": true, \"conversationId\": \"700\"}");
+            s.put("/platform/Message/GetConversationThreadV3/700/1/", "{\"results\": [], \"users\": {}, \"hasMore\": false}");
+            s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
+                    + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
+                    + " \"totalResults\": 2, \"hasMore\": false}");
+        });
+        RealTimeEvents.bindable();
+        Activity activity = clanTab();
+
+        Clans.frames(() -> activity.findViewById(R.id.CLAN_CHAT_MENU_roster_button) != null);
+        activity.findViewById(R.id.CLAN_CHAT_MENU_roster_button).performClick();
+        Intent roster = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClanRosterLandingActivity.class.getName(), roster.getComponent().getClassName());
+        Activity rostering = Robolectric.buildActivity(ClanRosterLandingActivity.class, roster).setup().get();
+        Shown.text(rostering, "Kai");
+        Shown.text(rostering, "2/100");
+    }
+
+    @Test
+    public void opensTheClanForumsFromTheClanHome() {
+        Clans.start(s -> {
+            Clans.member(s, 2);
+            s.put("/platform/GroupV2/77/Members/", Clans.NONE);
+            // the clan's topics: page 0 of 20, the clan's group, by popularity, of all time
+            s.put("/platform/Forum/GetTopicsPaged/0/20/77/3/0/0/", "{\"results\": [{\"postId\": \"300\", \"topicId\": \"300\", \"parentPostId\": \"0\","
+                    + " \"authorMembershipId\": \"81\", \"subject\": \"Raid night\", \"body\": \"\", \"creationDate\": \"2024-01-01T00:00:00Z\","
+                    + " \"lastReplyDate\": \"2024-01-01T00:00:00Z\", \"tags\": []}], \"authors\": [{\"membershipId\": \"81\", \"displayName\": \"Bo\"}],"
+                    + " \"hasMore\": false}");
+        });
+        Activity activity = clanTab();
+        Shown.text(activity, "We fly at night");
+
+        shadowOf(activity).clickMenuItem(R.id.menu_clan_action_forums);
+        Intent forums = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClanForumsActivity.class.getName(), forums.getComponent().getClassName());
+        Activity reading = Robolectric.buildActivity(ClanForumsActivity.class, forums).setup().get();
+        Shown.text(reading, "Raid night");
+    }
+
+    @Test
+    public void opensTheClanSeasonFromTheClanChat() {
+        Clans.start(s -> {
+            Clans.member(s, 2, "{\"groupId\": \"77\", \"name\": \"Night Owls\", \"groupType\": 1, \"allowChat\": true, \"conversationId\": \"700\","
+                    + " \"clanInfo\": {\"d2ClanProgressions\": {\"584850370\": {\"progressionHash\": 584850370, \"level\": 2, \"levelCap\": 6,"
+                    + " \"weeklyProgress\": 1500, \"weeklyLimit\": 5000}}}}");
+            s.put("/platform/Message/GetConversationThreadV3/700/1/", "{\"results\": [], \"users\": {}, \"hasMore\": false}");
+        });
+        RealTimeEvents.bindable();
+        Activity activity = clanTab();
+
+        // opens once the chat has the clan loaded
+        Clans.frames(() -> activity.findViewById(R.id.CLAN_CHAT_MENU_progression_button) != null
+                && activity.findViewById(R.id.CLAN_CHAT_MENU_progression_button).performClick() && shadowOf(activity).peekNextStartedActivity() != null);
+        Intent season = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClanSeasonActivity.class.getName(), season.getComponent().getClassName());
+        Activity reading = Robolectric.buildActivity(ClanSeasonActivity.class, season).setup().get();
+        Shown.text(reading, reading.getString(R.string.weeklyclanxpcap) + " 1500/5000");
     }
 }

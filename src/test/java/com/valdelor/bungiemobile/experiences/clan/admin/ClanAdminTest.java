@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
 import com.valdelor.bungiemobile.experiences.clan.admin.pages.ClanAdminPageActivity;
@@ -111,6 +112,35 @@ public class ClanAdminTest {
         send.performClick();
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/IndividualInvite/3/12/")));
+    }
+
+    @Test
+    public void savesARandomBannerFromTheClanBannerDatabase() {
+        StandIn standIn = Clans.start(s -> {
+            Clans.member(s, 3);
+            s.put("/platform/GroupV2/77/EditClanBanner/", "1");
+            String image = "{\"imageHash\": %d, \"foregroundImagePath\": \"/img/%d.png\", \"backgroundImagePath\": \"/img/%d.png\"}";
+            String color = "{\"colorHash\": %d, \"red\": 10, \"green\": 20, \"blue\": 30, \"alpha\": 255}";
+            String[] tables = {"Decals", image, "DecalPrimaryColors", color, "DecalSecondaryColors", color, "Gonfalons", image,
+                    "GonfalonColors", color, "GonfalonDetails", image, "GonfalonDetailColors", color};
+            for (int i = 0; i < tables.length; i += 2) {
+                int hash = 41 + i;
+                s.put("/content/banner.content/" + tables[i], "{\"" + hash + "\": " + String.format(tables[i + 1], hash, hash, hash) + "}");
+            }
+        });
+        CurrentWorld.ready(standIn);
+        CurrentApp.waitFor(() -> BnetApp.get(RuntimeEnvironment.getApplication()).assetManager().isClanBannerDatabaseReady());
+
+        Activity activity = Robolectric.buildActivity(ClanAdminPageActivity.class,
+                ClanAdminPageActivity.getStartIntent("77", ClanAdminPageItem.Banner, RuntimeEnvironment.getApplication())).setup().get();
+        CurrentApp.idle();
+        activity.findViewById(R.id.BANNER_CREATOR_random_button).performClick();
+        activity.findViewById(R.id.BANNER_CREATOR_save_button).performClick();
+
+        // the one decal (41), its colours (43, 45), gonfalon (47), its colour (49), detail (51) and its colour (53)
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/EditClanBanner/")
+                && r.body.contains("41") && r.body.contains("49") && r.body.contains("53")));
+        CurrentApp.waitFor(activity::isFinishing);
     }
 
     /** The roster of the user (of this member type) and Kai (a member): Kai's row, this option of its menu, confirmed. */
