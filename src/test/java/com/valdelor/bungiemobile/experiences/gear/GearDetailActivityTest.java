@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.UserData;
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearDetailActivity;
+import com.valdelor.bungiemobile.experiences.gear.geardetail.sockets.ItemSocketActivity;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.core.data.defined.InventoryBucketType;
 import com.valdelor.testing.CurrentApp;
@@ -115,6 +116,20 @@ public class GearDetailActivityTest {
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Items/PullFromPostmaster/")));
     }
 
+    @Test
+    public void theSocketScreenListsThePlugsThatFitIt() {
+        start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", GearTestWorld.withSockets(),
+                ", \"sockets\": {\"data\": {\"6001\": {\"sockets\": [{\"plugHash\": 701, \"isEnabled\": true, \"isVisible\": true}]}}},"
+                        + " \"reusablePlugs\": {\"data\": {\"6001\": {\"plugs\": {\"0\": [{\"plugItemHash\": 702, \"canInsert\": true,"
+                        + " \"enabled\": true}]}}}}");
+        Activity detail = openDetail();
+        Shown.row(Shown.text(detail, "Plain Grip")).performClick();
+
+        Activity sockets = Robolectric.buildActivity(ItemSocketActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        Shown.text(sockets, "Steady Grip");
+        assertTrue(texts(sockets.getWindow().getDecorView()).contains("Plain Grip"));
+    }
+
     private static StandIn start() {
         return start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "");
     }
@@ -128,9 +143,15 @@ public class GearDetailActivityTest {
     }
 
     private static StandIn start(String characterItems, String vaultItems, String[] tables) {
+        return start(characterItems, vaultItems, tables, "");
+    }
+
+    /** As above, with more item components ({@code , "name": {...}}) and the profile's currencies. */
+    private static StandIn start(String characterItems, String vaultItems, String[] tables, String itemComponents) {
         StandIn standIn = CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characterProgressions\": {\"data\": {\""
-                        + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}, \"itemComponents\": {\"instances\": {\"data\":"
-                        + " {\"6001\": {\"canEquip\": true, \"isEquipped\": false}}}}}"),
+                        + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}, \"profileCurrencies\": {\"data\": {\"items\": []}},"
+                        + " \"itemComponents\": {\"instances\": {\"data\": {\"6001\": {\"canEquip\": true, \"isEquipped\": false}}}"
+                        + itemComponents + "}}"),
                 characterItems, vaultItems, tables);
         UserData.getSettingsEditor(RuntimeEnvironment.getApplication()).putBoolean("GearDisplayOption", true).commit();
         return standIn;
