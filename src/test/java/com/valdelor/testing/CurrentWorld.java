@@ -28,7 +28,7 @@ public final class CurrentWorld {
     }
 
     /**
-     * Each pair is a table name and its JSON ({"hash": {definition}}); starts the app again (signed in, as {@link
+     * Each pair is a table name (of the world database, or a path) and its JSON ({"hash": {definition}}); starts the app again (signed in, as {@link
      * CurrentApp#startSignedIn()} left it) and returns once the databases are ready.
      */
     public static void ready(StandIn standIn, String... tables) {
@@ -38,7 +38,8 @@ public final class CurrentWorld {
         standIn.put("/content/asset.content/DestinyGearAssetsDefinition", "{}");
         standIn.put("/content/banner.content/Decals", "{}");
         standIn.put("/content/world.content/DestinyInventoryItemDefinition", "{}"); // the folder stands even when a test names no table
-        for (int i = 0; i < tables.length; i += 2) standIn.put("/content/world.content/" + tables[i], tables[i + 1]);
+        // a name that is a path ("/content/asset.content/...") names a table of another database
+        for (int i = 0; i < tables.length; i += 2) standIn.put((tables[i].startsWith("/") ? "" : "/content/world.content/") + tables[i], tables[i + 1]);
 
         // a signed-in app downloads them at its start (WorkManager runs its work in the app's own process only); the
         // update the app offers when a download failed

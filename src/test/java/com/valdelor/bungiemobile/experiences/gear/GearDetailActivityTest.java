@@ -11,9 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.gear.geardetail.CraftableItemDetailActivity;
 import com.valdelor.bungiemobile.experiences.gear.geardetail.GearDetailActivity;
 import com.valdelor.bungiemobile.experiences.gear.geardetail.sockets.ItemSocketActivity;
+import com.valdelor.bungiemobile.experiences.gearviewer.GearViewerActivity;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.core.data.defined.InventoryBucketType;
 import com.valdelor.testing.CurrentApp;
@@ -32,7 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * An item's detail, opened from the character's gear list as the app opens it, and the actions on it: locking the
  * item reaches the stand-in, whose profile then holds the item locked, and the screen tells so; equipping it,
- * transfers to and from the vault and the pull from the postmaster move it there.
+ * transfers to and from the vault and the pull from the postmaster move it there. The screens the detail opens: a
+ * socket's plugs (applying one reaches the stand-in) and the 3D viewer (it fetches the item's assets); and a
+ * craftable weapon's detail, as the craftables list opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GearDetailActivityTest {
@@ -117,8 +122,8 @@ public class GearDetailActivityTest {
     }
 
     @Test
-    public void theSocketScreenListsThePlugsThatFitIt() {
-        start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", GearTestWorld.withSockets(),
+    public void theSocketScreenListsThePlugsThatFitItAndAppliesOne() {
+        StandIn standIn = start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", GearTestWorld.withSockets(),
                 ", \"sockets\": {\"data\": {\"6001\": {\"sockets\": [{\"plugHash\": 701, \"isEnabled\": true, \"isVisible\": true}]}}},"
                         + " \"reusablePlugs\": {\"data\": {\"6001\": {\"plugs\": {\"0\": [{\"plugItemHash\": 702, \"canInsert\": true,"
                         + " \"enabled\": true}]}}}}");
@@ -128,6 +133,42 @@ public class GearDetailActivityTest {
         Activity sockets = Robolectric.buildActivity(ItemSocketActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         Shown.text(sockets, "Steady Grip");
         assertTrue(texts(sockets.getWindow().getDecorView()).contains("Plain Grip"));
+
+        // applying the other plug asks for the player's approval (given at once here), then puts it in the socket
+        standIn.put("/platform/Destiny2/Awa/Initialize/", "{\"correlationId\": \"c1\"}");
+        standIn.put("/platform/Destiny2/Awa/GetActionToken/c1/", "{\"userSelection\": 1, \"responseReason\": 1, \"actionToken\": \"t1\","
+                + " \"maximumNumberOfUses\": 1, \"type\": 2, \"membershipType\": 3}");
+        Shown.row(Shown.text(sockets, "Steady Grip")).performClick();
+        CurrentApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Apply") != null);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Apply").performClick();
+
+        CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("itemComponents").path("sockets").path("data").path("6001")
+                .path("sockets").path(0).path("plugHash").asLong() == 702);
+    }
+
+    @Test
+    public void aCraftableWeaponShowsItsDetail() {
+        // the character may craft the sidearm
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characterCraftables\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID
+                + "\": {\"craftables\": {\"501\": {\"visible\": true, \"sockets\": []}}}}}}"), "", "", GearTestWorld.TABLES);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CraftableItemDetailActivity.Companion.start(501L, CurrentPlayer.character(), caller);
+
+        Activity craftable = Robolectric.buildActivity(CraftableItemDetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        Shown.text(craftable, "Fires plainly.");
+    }
+
+    @Test
+    public void theGearViewerLoadsTheItemsAssets() {
+        StandIn standIn = start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", GearTestWorld.withGeometry());
+        standIn.put("/common/destiny2_content/geometry/gear/plain.js", "{}");
+        standIn.put("/common/destiny2_content/geometry/platform/mobile/geometry/plain.tgxm", "{}");
+        Activity detail = openDetail();
+        detail.findViewById(R.id.GEAR_HEADER_3d_button).performClick();
+
+        Robolectric.buildActivity(GearViewerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/geometry/gear/plain.js"))
+                && standIn.requests().stream().anyMatch(r -> r.path.endsWith("/mobile/geometry/plain.tgxm")));
     }
 
     private static StandIn start() {

@@ -56,6 +56,7 @@ final class Actions {
         rule("/Destiny2/Actions/Items/EquipItem", (d, m, b) -> equipItem(d, b.path("characterId").asText(), b.path("itemId").asText(), b));
         rule("/Destiny2/Actions/Items/SetLockState", Actions::setLockState);
         rule("/Destiny2/Actions/Items/PullFromPostmaster", Actions::pullFromPostmaster);
+        rule("/Destiny2/Actions/Items/InsertSocketPlug", Actions::insertSocketPlug);
         rule("/Destiny2/Actions/Loadouts/EquipLoadout", Actions::equipLoadout);
         rule("/Message/SaveMessageV3", (d, m, b) -> TextNode.valueOf(saveMessage(d, b).path("messageId").asText()));
         rule("/Message/SaveMessageV4", Actions::saveMessageV4);
@@ -231,6 +232,21 @@ final class Actions {
             }
         }
         throw new PlatformError(1623, "DestinyItemNotFound", "Item " + itemId + " not there");
+    }
+
+    /** Puts the plug in the item's socket (the profile's item sockets component); answers the item change. */
+    private static JsonNode insertSocketPlug(DataFolder data, Matcher m, ObjectNode body) {
+        Profile profile = profile(data, body.path("characterId").asText());
+        JsonNode plug = body.path("plug");
+        JsonNode socket = profile.json.path("itemComponents").path("sockets").path("data").path(body.path("itemInstanceId").asText())
+                .path("sockets").path(plug.path("socketIndex").asInt());
+        if (!(socket instanceof ObjectNode)) throw new PlatformError(1623, "DestinyItemNotFound", "No socket " + plug.path("socketIndex"));
+        ((ObjectNode) socket).put("plugHash", plug.path("plugItemHash").asLong());
+        data.write(profile.path, profile.json);
+        ObjectNode change = StandInServer.JSON.createObjectNode();
+        change.putArray("addedInventoryItems");
+        change.putArray("removedInventoryItems");
+        return change;
     }
 
     /** The postmaster's items stand in the character's inventory (location Postmaster); the pull moves them on. */
