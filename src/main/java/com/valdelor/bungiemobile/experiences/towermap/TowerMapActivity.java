@@ -108,7 +108,7 @@ public class TowerMapActivity extends TorrinoActivity implements ItemSelectedLis
         final ItemType itemType = ItemType.fromBucket(item.m_definition.bucketTypeHash, world);
 
         // Opened as a Vendor detail for the current character.
-        ItemDetailActivity.start(this, bnetItem, m_characterId, ItemDetailType.Vendor, itemType);
+        ItemDetailActivity.start(this, bnetItem, m_characterId);
     }
 
     //##############################################################################################

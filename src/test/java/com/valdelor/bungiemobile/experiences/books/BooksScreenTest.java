@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
@@ -23,6 +24,7 @@ import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
 import com.valdelor.bungiemobile.experiences.books.offers.BookOfferActivity;
+import com.valdelor.bungiemobile.experiences.towermap.TowerMapActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.records.BnetDestinyRecordBook;
@@ -130,6 +132,23 @@ public class BooksScreenTest {
 
         ArmoryActivity activity = Robolectric.buildActivity(ArmoryActivity.class).setup().get();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Iron Banner"));
+    }
+
+    @Test
+    public void towerMapListsTheCharactersVendors() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Wren");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendors/Summaries/", "{\"data\": {\"vendors\": [{\"vendorHash\": 41}]}}");
+        OlderWorld.ready(standIn,
+                "DestinyVendorDefinition", "{\"41\": {\"summary\": {\"vendorHash\": 41, \"vendorName\": \"Quartermaster\", \"visible\": true,"
+                        + " \"positionX\": 10, \"positionY\": 20, \"mapSectionName\": \"Plaza\"}}}",
+                "DestinyDirectorBookDefinition", "{}");
+
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TowerMapActivity.class)
+                .putExtra(TowerMapActivity.EXTRA_DESTINY_CHARACTER_ID, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"));
+        TowerMapActivity activity = Robolectric.buildActivity(TowerMapActivity.class, intent).setup().get();
+        ((SlidingDrawer) activity.findViewById(com.valdelor.bungiemobile.R.id.TOWERMAP_vendor_map_sections_drawer)).open();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quartermaster"));
     }
 
     /** The list row that holds the shown text. */

@@ -8,13 +8,17 @@ import android.support.v4.content.Loader;
 import android.util.Log;
 import android.view.View;
 
+import com.valdelor.bungiemobile.eventbus.commoneventhandlers.BusEventHandler;
 import com.valdelor.bungiemobile.experiences.common.app.Dependency;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
+import com.valdelor.bungiemobile.platform.DestinyDataState;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,7 +29,7 @@ import org.joda.time.Instant;
  * getNumAutomaticLoaders()-1 are the automatic loaders that refresh and reload restart. Other ids
  * join through startLoader, and all known ids decide whether the loading indicator shows.
  */
-public abstract class TorrinoLoaderFragment<M extends TorrinoLoaderModel> extends TorrinoInjectedFragment implements LoaderManager.LoaderCallbacks<M> {
+public abstract class TorrinoLoaderFragment<M extends TorrinoLoaderModel> extends TorrinoInjectedFragment implements LoaderManager.LoaderCallbacks<M>, BusEventHandler.Listener {
     private static final String TAG = TorrinoLoaderFragment.class.getSimpleName();
 
     private static final int                    EVENT_HANDLER_LOAD_ID_OFFSET    = 1000;
@@ -53,6 +57,44 @@ public abstract class TorrinoLoaderFragment<M extends TorrinoLoaderModel> extend
      * therefore get forceReload=true in getLoader.
      */
     private boolean                             m_isRefreshing                  = false;
+    private List<BusEventHandler>               m_eventHandlers                 = new ArrayList<>();
+
+    /**
+     * Returns false for null or an already added handler. A handler added after resume is resumed
+     * at once, since onResume has already run.
+     */
+    protected boolean addEventHandler(BusEventHandler eventHandler) {
+        boolean success = (eventHandler != null && !m_eventHandlers.contains(eventHandler));
+        if (success) {
+            eventHandler.addListener(this);
+            m_eventHandlers.add(eventHandler);
+            if (isResumed()) {
+                eventHandler.resume();
+            }
+        }
+        return success;
+    }
+
+    @Override
+    public void onStateChanged(BusEventHandler eventHandler, DestinyDataState state) {
+        // The handler's list index is its loading id; handlers not in the list are ignored.
+        int loadId = m_eventHandlers.indexOf(eventHandler);
+        if (loadId != -1) {
+            if (state == DestinyDataState.Loading) {
+                showLoading(this, loadId + EVENT_HANDLER_LOAD_ID_OFFSET);
+            } else {
+                hideLoading(this, loadId + EVENT_HANDLER_LOAD_ID_OFFSET);
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        for (BusEventHandler eventHandler : m_eventHandlers) {
+            eventHandler.pause();
+        }
+    }
 
     /**
      * subclasses override this to return the proper number of loaders
@@ -146,6 +188,9 @@ public abstract class TorrinoLoaderFragment<M extends TorrinoLoaderModel> extend
     @Override
     public void onResume() {
         super.onResume();
+        for (BusEventHandler eventHandler : m_eventHandlers) {
+            eventHandler.resume();
+        }
         // We need to force it sometimes because we may have missed a loader callback while paused
         updateLoading();
         forceUpdateViews();

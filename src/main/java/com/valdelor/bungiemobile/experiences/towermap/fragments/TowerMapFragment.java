@@ -146,12 +146,16 @@ public class TowerMapFragment extends TorrinoLoaderFragment<TowerMapModel> imple
             if (isReady() && data != null) {
                 if (data.m_definition != null) {
                     Context context = getActivity();
-                    DefaultInfoDialog diag = DefaultInfoDialog.newInstance(data.m_definition.itemName,
+                    DefaultInfoDialog diag = DefaultInfoDialog.newInstance(data.m_definition.itemName, null,
                                                                            context.getString(R.string.TOWERMAP_vendor_pickup_prompt),
                                                                            data.m_definition.icon);
                     diag.show(getFragmentManager(), CLAIM_AT_TOWER_FRAGMENT_TAG);
                 }
             }
+        }
+
+        @Override public boolean onListViewItemLongClick(VendorItem data) {
+            return false;
         }
     }
     private ClaimAtTowerClickHandler m_claimAtTowerClickHandler;
@@ -367,6 +371,10 @@ public class TowerMapFragment extends TorrinoLoaderFragment<TowerMapModel> imple
             final InventoryItem inventoryItem = new InventoryItem(data.m_saleItem.item, data.m_definition);
             m_itemSelectionListener.onItemSelected(inventoryItem);
         }
+    }
+
+    @Override public boolean onListViewItemLongClick(VendorItem data) {
+        return false;
     }
 
     @Override public void onVendorListVendorSelected(TowerMapModel.Vendor vendor) {

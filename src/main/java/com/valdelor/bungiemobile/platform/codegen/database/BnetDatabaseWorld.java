@@ -947,6 +947,20 @@ public class BnetDatabaseWorld extends BnetDatabase {
         }
         return list;
     }
+    public List<BnetDestinyVendorDefinition> getAllBnetDestinyVendorDefinition() {
+        List<BnetDestinyVendorDefinition> list = queryAll("DestinyVendorDefinition", BnetDestinyVendorDefinition.DESERIALIZER);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
+    public List<BnetDestinyDirectorBookDefinition> getAllBnetDestinyDirectorBookDefinition() {
+        List<BnetDestinyDirectorBookDefinition> list = queryAll("DestinyDirectorBookDefinition", BnetDestinyDirectorBookDefinition.DESERIALIZER);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        return list;
+    }
     public BnetDestinyDestinationDefinition getBnetDestinyDestinationDefinition(Long hash) {
         BnetDestinyDestinationDefinition bnetDestinyDestinationDefinition = queryWithLong(hash, "DestinyDestinationDefinition", BnetDestinyDestinationDefinition.DESERIALIZER);
         if (bnetDestinyDestinationDefinition == null) {
