@@ -65,8 +65,8 @@ public class ClanAdminTest {
 
     @Test
     public void kicksAMember() {
-        StandIn standIn = Clans.start(s -> Clans.member(s, 3));
-        Activity activity = memberOption(standIn, 3, R.string.CLAN_member_options_kick);
+        StandIn standIn = Clans.start(s -> roster(s, 3));
+        Activity activity = memberOption(standIn, R.string.CLAN_member_options_kick);
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Kick/")));
         Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
@@ -75,8 +75,8 @@ public class ClanAdminTest {
 
     @Test
     public void bansAMember() {
-        StandIn standIn = Clans.start(s -> Clans.member(s, 3));
-        Activity activity = memberOption(standIn, 3, R.string.CLAN_member_options_ban);
+        StandIn standIn = Clans.start(s -> roster(s, 3));
+        Activity activity = memberOption(standIn, R.string.CLAN_member_options_ban);
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/Ban/")));
         Clans.frames(() -> !CurrentWorld.texts(activity.getWindow().getDecorView()).contains("Kai"));
@@ -86,8 +86,8 @@ public class ClanAdminTest {
     @Test
     public void promotesAMemberToAdmin() {
         // only a rank above admin may make an admin: the user is the founder (5)
-        StandIn standIn = Clans.start(s -> Clans.member(s, 5));
-        memberOption(standIn, 5, R.string.CLAN_member_options_promote);
+        StandIn standIn = Clans.start(s -> roster(s, 5));
+        memberOption(standIn, R.string.CLAN_member_options_promote);
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/SetMembershipType/3/")));
         CurrentApp.waitFor(() -> standIn.get("/platform/GroupV2/77/Members/").path("results").path(1).path("memberType").asInt() == 3);
@@ -143,11 +143,16 @@ public class ClanAdminTest {
         CurrentApp.waitFor(activity::isFinishing);
     }
 
-    /** The roster of the user (of this member type) and Kai (a member): Kai's row, this option of its menu, confirmed. */
-    private static Activity memberOption(StandIn standIn, int memberType, int option) {
+    /** The user (of this member type) in the clan, whose roster holds the user and Kai (a member), before the app starts. */
+    private static void roster(StandIn standIn, int memberType) {
+        Clans.member(standIn, memberType);
         standIn.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": " + memberType + ", \"groupId\": \"77\", \"destinyUserInfo\": " + Clans.ANA + "},"
                 + " {\"memberType\": 2, \"groupId\": \"77\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
                 + " \"totalResults\": 2, \"hasMore\": false}");
+    }
+
+    /** The roster: Kai's row, this option of its menu, confirmed. */
+    private static Activity memberOption(StandIn standIn, int option) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
         Activity activity = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
         ViewPager pager = pager(activity.getWindow().getDecorView());
