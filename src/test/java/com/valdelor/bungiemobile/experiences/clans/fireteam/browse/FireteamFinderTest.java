@@ -1,14 +1,28 @@
 package com.valdelor.bungiemobile.experiences.clans.fireteam.browse;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.clan.Clans;
+import com.valdelor.bungiemobile.experiences.clans.fireteam.view.FireteamFinderLobbyActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
+import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
+import com.valdelor.testing.StandIn;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Fireteam Finder of the root screen's Fireteams tab: the stand-in's listings, titled by their title option's labels. */
+import java.util.function.Consumer;
+
+/** The Fireteam Finder of the root screen's Fireteams tab: the stand-in's listings, titled by their title option's labels; a listing's lobby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FireteamFinderTest {
@@ -26,15 +42,59 @@ public class FireteamFinderTest {
             "DestinyFireteamFinderOptionDefinition", "{\"1\": {\"hash\": 1, \"codeOptionType\": 4}}",
             "DestinyFireteamFinderLabelDefinition", "{\"5\": {\"hash\": 5, \"displayProperties\": {\"name\": \"Raid tonight\"}}}"};
 
+    private static final String SEARCH = "/platform/FireteamFinder/Search/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
+    private static final String SETTINGS = "{\"maxPlayerCount\": 6, \"listingValues\": [{\"valueType\": 1, \"values\": [5]}]}";
+
     @Test
     public void theFireteamsTabListsTheListings() {
-        CurrentPlayer.start(s -> s.put("/platform/FireteamFinder/Search/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/",
-                "{\"listings\": [{\"listingId\": \"601\", \"lobbyId\": \"701\", \"availableSlots\": 2, \"lobbyState\": 1,"
-                        + " \"settings\": {\"maxPlayerCount\": 6, \"listingValues\": [{\"valueType\": 1, \"values\": [5]}]}}], \"pageToken\": \"\"}"),
-                "", "", WORLD);
+        start(s -> { });
+        Shown.text(fireteams(), "Raid tonight");
+    }
+
+    @Test
+    public void aListingOpensItsLobbyWhereTheUserApplies() {
+        String player = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
+        StandIn standIn = start(s -> {
+            s.put("/platform/FireteamFinder/Lobby/701" + player, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
+                    + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ", \"players\": []}");
+            s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
+            // the join dialog's characters come from the user's Destiny memberships
+            s.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [{\"membershipType\": 3,"
+                    + " \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"displayName\": \"Ana\"}]}");
+        });
+        Activity root = fireteams();
+        Shown.row(Shown.text(root, "Raid tonight")).performClick();
+        Intent started = shadowOf(root).getNextStartedActivity();
+        assertEquals(FireteamFinderLobbyActivity.class.getName(), started.getComponent().getClassName());
+
+        Activity lobby = Robolectric.buildActivity(FireteamFinderLobbyActivity.class, started).setup().get();
+        Shown.text(lobby, "Raid tonight");
+        Shown.text(lobby, "Apply to fireteam").performClick();
+        FragmentManager fragments = ((FragmentActivity) lobby).getSupportFragmentManager();
+        CurrentApp.waitFor(() -> fragments.findFragmentByTag("TAG_JOIN_FRAGMENT") != null);
+        View dialog = ((DialogFragment) fragments.findFragmentByTag("TAG_JOIN_FRAGMENT")).requireView();
+        View select = dialog.findViewById(R.id.CLAN_JOIN_FIRETEAM_DIALOG_select_character_button);
+        Spinner character = dialog.findViewById(R.id.CLAN_JOIN_FIRETEAM_DIALOG_character_spinner);
+        Clans.frames(() -> select.isShown() && character.getSelectedItemPosition() == 0); // the one character, once laid out
+        select.performClick();
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/platform/FireteamFinder/Listing/601/Apply/2" + player)));
+    }
+
+    /** The user with the one character, the listing 601 (lobby 701) and what {@code data} adds on the stand-in. */
+    private static StandIn start(Consumer<StandIn> data) {
+        return CurrentPlayer.start(s -> {
+            s.put(SEARCH, "{\"listings\": [{\"listingId\": \"601\", \"lobbyId\": \"701\", \"availableSlots\": 2, \"lobbyState\": 1,"
+                    + " \"settings\": " + SETTINGS + "}], \"pageToken\": \"\"}");
+            data.accept(s);
+        }, "", "", WORLD);
+    }
+
+    /** The root screen with the Fireteams tab tapped. */
+    private static Activity fireteams() {
         Activity activity = root();
         tapTab(activity, "Fireteams");
-        Shown.text(activity, "Raid tonight");
+        return activity;
     }
 
     private static Activity root() {
