@@ -31,7 +31,7 @@ import java.util.Locale;
 
 /**
  * Another player's profile (ProfileActivity, as a friend row or a search result starts it): the name of the
- * player's first Destiny membership from the stand-in's membership data; a player's commendations
+ * player's first game membership from the stand-in's membership data; a player's commendations
  * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component; a post-game
  * report (PgcrActivity, as a game history row opens it): the activity's name from the world database; the journey
  * (JourneyActivity): the commendation score's card, which opens the commendations; a character's game history

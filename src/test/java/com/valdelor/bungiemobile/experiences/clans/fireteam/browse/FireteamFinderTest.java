@@ -58,7 +58,7 @@ public class FireteamFinderTest {
             s.put("/platform/FireteamFinder/Lobby/701" + player, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
                     + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ", \"players\": []}");
             s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
-            // the join dialog's characters come from the user's Destiny memberships
+            // the join dialog's characters come from the user's game memberships
             s.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [{\"membershipType\": 3,"
                     + " \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"displayName\": \"Ana\"}]}");
         });
