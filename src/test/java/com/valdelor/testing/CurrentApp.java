@@ -95,7 +95,6 @@ public final class CurrentApp {
             sleep();
         }
         idle();
-        set(BnetApp.class, "s_instance", null);
         set(GlobalConnectionManager.class, "s_initialized", false);
         set(GlobalConnectionManager.class, "s_oauthState", null);
         set(connections, "m_inFlightRequests", new HashMap<>());
@@ -112,6 +111,9 @@ public final class CurrentApp {
         // as Android fills it in (the package's name when the manifest names no process): WorkManager runs its work
         // only in the app's default process, the one of this name
         app.getApplicationInfo().processName = app.getPackageName();
+        // the last start's background work may still ask for the app: dropped just before the new one is made, so that
+        // no such call makes a second app in between (its fields unset while the new start reads them)
+        set(BnetApp.class, "s_instance", null);
         app.onCreate();
         idle();
     }
