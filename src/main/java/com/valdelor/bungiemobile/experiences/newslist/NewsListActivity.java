@@ -57,7 +57,7 @@ public class NewsListActivity extends TorrinoActivity implements NewsArticleFrag
 
     @Override
     protected int getDefaultContentViewLayout() {
-        return 2130903310;
+        return R.layout.news_list_activity;
     }
 
     // NewsListFragment.AttachListener

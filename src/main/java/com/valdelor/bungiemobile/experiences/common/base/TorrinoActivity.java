@@ -36,6 +36,7 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
     private ActionbarHandler m_actionbarHandler;
     private NetworkStateReceiver m_networkStateReceiver;
     private DatabaseEventHandler m_databaseEventHandler;
+    private boolean m_resumed;
 
     /**
      * Reads the launch extras (an empty bundle when there are none), before the content is made.
@@ -119,12 +120,14 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
     @Override
     protected void onResume() {
         super.onResume();
+        m_resumed = true;
         m_networkStateReceiver = NetworkStateReceiver.registerReceiver(this, this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        m_resumed = false;
         if (m_networkStateReceiver != null) {
             m_networkStateReceiver.unregisterReceiver(this);
             m_networkStateReceiver = null;
@@ -209,6 +212,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
     public void setContentFragment(int containerId, String tag, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commit();
+    }
+
+    /**
+     * Whether the activity can take fragment changes now: it is resumed (so its state is not saved).
+     */
+    public boolean isReady() {
+        return m_resumed;
     }
 
     public SpinnerManager getSpinnerManager() {

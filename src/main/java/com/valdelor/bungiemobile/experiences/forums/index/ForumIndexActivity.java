@@ -28,6 +28,7 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetPostRespon
 import com.valdelor.bungienet.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,6 +74,13 @@ public class ForumIndexActivity extends TorrinoActivity implements TopicClickLis
             BnetApp.get(context).analytics().logEvent(AnalyticsEvent.ViewForumTopics);
         else
             BnetApp.get(context).analytics().logEvent(AnalyticsEvent.ViewForumTopics, new Pair<>(AnalyticsParameter.ForumCategory, category.m_category.getIdentifier()));
+    }
+
+    /**
+     * Opens the forum index on the news articles' comment topics (those tagged "news").
+     */
+    public static void startActivityNewsComments(Context context) {
+        startActivity(new ForumCategory(null, null, Collections.singletonList("news")), context);
     }
 
     @Override

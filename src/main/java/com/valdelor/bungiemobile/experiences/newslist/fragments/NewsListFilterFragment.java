@@ -41,7 +41,7 @@ public class NewsListFilterFragment extends InjectedFragment {
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903162;
+        return R.layout.news_list_filter_fragment;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NewsListFragment extends ComponentFragment<NewsListModel> implement
     /**
      * Package-private so the generated view binding can assign it.
      */
-    @BindView(2131689750)
+    @BindView(R.id.listview)
     RecyclerView m_recyclerView;
 
     /**
@@ -78,7 +78,7 @@ public class NewsListFragment extends ComponentFragment<NewsListModel> implement
 
         // All rows go into this single section, and LOADER_INDEX is registered to it.
         m_sectionIndex = m_adapter.addSection(new EmptySectionHeaderItem());
-        m_adapter.setSectionEmptyText(m_sectionIndex, 2131165938);
+        m_adapter.setSectionEmptyText(m_sectionIndex, R.string.NEWS_LIST_empty);
 
         final AdapterSectionLoadingComponent<NewsListModel> loadingComponent = new AdapterSectionLoadingComponent<>(m_adapter);
         loadingComponent.registerLoaderToSection(LOADER_INDEX, m_sectionIndex);
@@ -95,7 +95,7 @@ public class NewsListFragment extends ComponentFragment<NewsListModel> implement
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903159;
+        return R.layout.quest_detail_fragment;
     }
 
     @Override

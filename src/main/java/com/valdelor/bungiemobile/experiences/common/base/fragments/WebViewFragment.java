@@ -3,7 +3,9 @@ package com.valdelor.bungiemobile.experiences.common.base.fragments;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -66,11 +68,17 @@ public class WebViewFragment extends InjectedFragment {
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Found here, so that a subclass's onCreateView has them after calling this one.
         m_webView = (ObservableWebView) view.findViewById(R.id.webfragment_webview);
         m_errorTextView = (TextView) view.findViewById(R.id.network_error_message);
         m_pageLoadingView = view.findViewById(R.id.page_loading_container);
+        return view;
+    }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         m_webView.setWebViewClient(new Client());
