@@ -40,7 +40,7 @@ public class PlatformViewHolder extends ItemViewHolder {
         m_titleTextView.setText(groupClanPlatform.clanName);
 
         final BnetTorrinoMembershipType membershipType = groupClanPlatform.membershipType;
-        final int imageResId = BnetTorrinoMembershipTypeUtilities.getIconResId(membershipType);
+        final int imageResId = BnetTorrinoMembershipTypeUtilities.getIconResId(com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType.fromInt(membershipType.getValue()));
         m_imageView.setImageResource(imageResId);
 
         // A null memberCount shows "0"; a memberCount of 42 shows "42".

@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.group.home;
 
-import com.valdelor.bungiemobile.experiences.forums.model.ForumDataCache;
+import com.valdelor.bungiemobile.experiences.forums.fragments.ForumDataCache;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
