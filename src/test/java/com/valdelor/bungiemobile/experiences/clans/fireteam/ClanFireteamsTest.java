@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,11 +16,13 @@ import androidx.fragment.app.FragmentManager;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
+import com.valdelor.bungiemobile.experiences.clans.fireteam.create.ClanCreateFireteamActivity;
 import com.valdelor.bungiemobile.experiences.clans.fireteam.landing.ClanFireteamLandingActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +92,43 @@ public class ClanFireteamsTest {
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("/platform/Fireteam/Clan/77/Leave/5001/")));
         Shown.text(activity, "Join");
+    }
+
+    @Test
+    public void createsAFireteamAndOpensIt() {
+        StandIn standIn = player("");
+        standIn.put("/platform/Fireteam/Clan/77/Available/0/0/0/0/0/0/", Clans.NONE);
+        Activity landing = Robolectric.buildActivity(ClanFireteamLandingActivity.class,
+                ClanFireteamLandingActivity.Companion.intent(RuntimeEnvironment.getApplication(), "77")).setup().get();
+        Clans.frames(() -> fab(landing.getWindow().getDecorView()) != null); // once the user's characters have loaded
+        fab(landing.getWindow().getDecorView()).performClick();
+
+        Activity create = Robolectric.buildActivity(ClanCreateFireteamActivity.class,
+                shadowOf(landing).getNextStartedActivityForResult().intent).setup().get();
+        Spinner character = create.findViewById(R.id.CLAN_FIRETEAM_FORM_VIEW_character_spinner);
+        Clans.frames(() -> character.getSelectedItem() != null);
+        ((EditText) create.findViewById(R.id.CLAN_FIRETEAM_FORM_VIEW_title_text_edit)).setText("Raid tonight");
+        Shown.text(create, "Create fireteam").performClick();
+        CurrentApp.waitFor(create::isFinishing);
+
+        // the new fireteam, with the user's character, opens from the list
+        Intent result = shadowOf(create).getResultIntent();
+        String id = result.getStringExtra("RESPONSE_FIRETEAM_ID");
+        assertEquals(CurrentPlayer.CHARACTER_ID, standIn.get("/platform/Fireteam/Clan/77/Summary/" + id + "/").at("/Members/0/characterId").asText());
+        shadowOf(landing).receiveResult(create.getIntent(), Activity.RESULT_OK, result);
+        Activity fireteam = Robolectric.buildActivity(ClanFireteamActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
+        Shown.text(fireteam, "Raid tonight");
+    }
+
+    private static FloatingActionButton fab(View view) {
+        if (view instanceof FloatingActionButton && view.isShown()) return (FloatingActionButton) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FloatingActionButton found = fab(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**
