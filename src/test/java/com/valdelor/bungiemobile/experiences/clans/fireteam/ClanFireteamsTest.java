@@ -107,17 +107,17 @@ public class ClanFireteamsTest {
                 shadowOf(landing).getNextStartedActivityForResult().intent).setup().get();
         Spinner character = create.findViewById(R.id.CLAN_FIRETEAM_FORM_VIEW_character_spinner);
         Clans.frames(() -> character.getSelectedItem() != null);
-        ((EditText) create.findViewById(R.id.CLAN_FIRETEAM_FORM_VIEW_title_text_edit)).setText("Raid tonight");
+        ((EditText) create.findViewById(R.id.CLAN_FIRETEAM_FORM_VIEW_title_text_edit)).setText("Strike at nine");
         Shown.text(create, "Create fireteam").performClick();
         CurrentApp.waitFor(create::isFinishing);
 
-        // the new fireteam, with the user's character, opens from the list
+        // the new fireteam has the user's character; the list opens it
         Intent result = shadowOf(create).getResultIntent();
         String id = result.getStringExtra("RESPONSE_FIRETEAM_ID");
         assertEquals(CurrentPlayer.CHARACTER_ID, standIn.get("/platform/Fireteam/Clan/77/Summary/" + id + "/").at("/Members/0/characterId").asText());
         shadowOf(landing).receiveResult(create.getIntent(), Activity.RESULT_OK, result);
         Activity fireteam = Robolectric.buildActivity(ClanFireteamActivity.class, shadowOf(landing).getNextStartedActivity()).setup().get();
-        Shown.text(fireteam, "Raid tonight");
+        Shown.text(fireteam, "Strike at nine");
     }
 
     private static FloatingActionButton fab(View view) {
