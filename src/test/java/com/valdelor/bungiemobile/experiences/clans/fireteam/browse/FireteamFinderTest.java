@@ -9,10 +9,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
 import com.valdelor.bungiemobile.experiences.clans.fireteam.view.FireteamFinderLobbyActivity;
+import com.valdelor.bungiemobile.experiences.loadouts.LoadoutIdentifierFragment;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
@@ -37,9 +39,11 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FireteamFinderTest {
-    /** Option 1 is the title (code option type 4), label 5 names it. */
+    /** Option 1 is the title (code option type 4), label 5 names it; option 2, the microphone (type 7), is a search filter (availability 2). */
     private static final String[] WORLD = {
-            "DestinyFireteamFinderOptionDefinition", "{\"1\": {\"hash\": 1, \"codeOptionType\": 4}}",
+            "DestinyFireteamFinderOptionDefinition", "{\"1\": {\"hash\": 1, \"codeOptionType\": 4}, \"2\": {\"hash\": 2, \"codeOptionType\": 7,"
+                    + " \"availability\": 2, \"displayProperties\": {\"name\": \"Microphone\"}, \"values\": {\"valueDefinitions\": ["
+                    + "{\"value\": 1, \"displayProperties\": {\"name\": \"Mic\"}}, {\"value\": 0, \"displayProperties\": {\"name\": \"No mic\"}}]}}}",
             "DestinyFireteamFinderLabelDefinition", "{\"5\": {\"hash\": 5, \"displayProperties\": {\"name\": \"Raid tonight\"}}}"};
 
     private static final String SEARCH = "/platform/FireteamFinder/Search/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
@@ -79,6 +83,25 @@ public class FireteamFinderTest {
         select.performClick();
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
                 && r.path.equals("/platform/FireteamFinder/Listing/601/Apply/2" + player)));
+    }
+
+    @Test
+    public void aFilterNarrowsTheSearch() {
+        StandIn standIn = start(s -> { });
+        Activity root = fireteams();
+        Shown.text(root, "Raid tonight");
+        root.findViewById(R.id.fireteams_filter_buttons).performClick();
+        FragmentManager fragments = ((FragmentActivity) root).getSupportFragmentManager();
+        CurrentApp.waitFor(() -> fragments.findFragmentByTag(LoadoutIdentifierFragment.Companion.getRESULT_KEY()) != null);
+        View dialog = ((DialogFragment) fragments.findFragmentByTag(LoadoutIdentifierFragment.Companion.getRESULT_KEY())).requireView();
+        Clans.frames(() -> dialog.findViewById(R.id.locale_spinner) != null && dialog.findViewById(R.id.locale_spinner).isShown());
+        ((Spinner) dialog.findViewById(R.id.locale_spinner)).setSelection(1); // "Mic" (after "Any")
+        CurrentApp.idle();
+        dialog.findViewById(R.id.fragment_apply_button).performClick();
+        // the search asks again with the microphone filter: option 2, "Mic" sent as 1
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.equals(SEARCH)
+                && r.body.contains("{\"listingValue\":{\"valueType\":2,\"values\":[1]}")));
+        assertEquals("1", ((TextView) root.findViewById(R.id.fireteam_filter_count)).getText().toString());
     }
 
     /** The user with the one character, the listing 601 (lobby 701) and what {@code data} adds on the stand-in. */
