@@ -86,6 +86,8 @@ final class Actions {
         rule("/Fireteam/Clan/([^/]+)/Create", Actions::createFireteam);
         rule("/Fireteam/Clan/([^/]+)/Join/([^/]+)/Character/([^/]+)/[^/]+", (d, m, b) -> joinFireteam(d, m.group(1), m.group(2), m.group(3)));
         rule("/Fireteam/Clan/([^/]+)/Leave/([^/]+)", (d, m, b) -> leaveFireteam(d, m.group(1), m.group(2)));
+        rule("/FireteamFinder/Lobby/Host/(-?\\d+)/([^/]+)/([^/]+)", Actions::hostLobby);
+        rule("/FireteamFinder/Lobby/Leave/([^/]+)/-?\\d+/([^/]+)/[^/]+", (d, m, b) -> leaveLobby(d, m.group(1), m.group(2)));
     }
 
     static JsonNode apply(DataFolder data, String path, JsonNode body) {
@@ -607,6 +609,45 @@ final class Actions {
             if (mine ? joined : had) results.insert(0, mine ? fireteam : fireteam.get("Summary"));
             data.write(page, list);
         }
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // Fireteam Finder: a lobby as a player asks for it, /platform/FireteamFinder/Lobby/<lobbyId>/<type>/<id>/<character>/
+    // ({lobbyId, listingId, state, owner, settings, players: [{playerId}]}); a player's lobbies
+    // /platform/FireteamFinder/PlayerLobbies/<type>/<id>/<character>/ ({lobbies: [...]}).
+
+    /** The host's new lobby (inactive until activated) with the request as its settings and the host as its player. */
+    private static JsonNode hostLobby(DataFolder data, Matcher m, ObjectNode body) {
+        String player = m.group(1) + "/" + m.group(2) + "/" + m.group(3) + "/";
+        ObjectNode lobby = StandInServer.JSON.createObjectNode();
+        lobby.put("lobbyId", String.valueOf(NEXT_ID.incrementAndGet()));
+        lobby.put("listingId", String.valueOf(NEXT_ID.incrementAndGet()));
+        lobby.put("state", 1);
+        ObjectNode owner = lobby.putObject("owner").put("membershipType", Integer.parseInt(m.group(1))).put("membershipId", m.group(2)).put("characterId", m.group(3));
+        lobby.set("settings", body);
+        lobby.putArray("players").addObject().set("playerId", owner);
+        lobby.put("createdDateTime", now());
+        data.write("/platform/FireteamFinder/Lobby/" + lobby.get("lobbyId").asText() + "/" + player, lobby);
+        ObjectNode lobbies = object(data.read("/platform/FireteamFinder/PlayerLobbies/" + player));
+        lobbies.withArray("lobbies").insert(0, lobby);
+        data.write("/platform/FireteamFinder/PlayerLobbies/" + player, lobbies);
+        return StandInServer.JSON.createObjectNode().put("lobbyId", lobby.get("lobbyId").asText()).put("listingId", lobby.get("listingId").asText());
+    }
+
+    /** The player leaves the lobby (every player's copy of it) and it leaves the player's lobby lists. */
+    private static JsonNode leaveLobby(DataFolder data, String lobbyId, String membershipId) {
+        for (String path : data.under("/platform/FireteamFinder/Lobby/" + lobbyId + "/")) {
+            ObjectNode lobby = object(data.read(path));
+            remove(lobby.withArray("players"), p -> membershipId.equals(p.path("playerId").path("membershipId").asText()));
+            data.write(path, lobby);
+        }
+        for (String path : data.under("/platform/FireteamFinder/PlayerLobbies/")) {
+            if (!path.contains("/" + membershipId + "/")) continue;
+            ObjectNode lobbies = object(data.read(path));
+            remove(lobbies.withArray("lobbies"), l -> lobbyId.equals(l.path("lobbyId").asText()));
+            data.write(path, lobbies);
+        }
+        return BooleanNode.TRUE;
     }
 
     //---------------------------------------------------------------------------------------------

@@ -1,9 +1,11 @@
 package com.valdelor.bungiemobile.experiences.clans.fireteam.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.Consumer;
 
@@ -102,6 +105,30 @@ public class FireteamFinderTest {
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.equals(SEARCH)
                 && r.body.contains("{\"listingValue\":{\"valueType\":2,\"values\":[1]}")));
         assertEquals("1", ((TextView) root.findViewById(R.id.fireteam_filter_count)).getText().toString());
+    }
+
+    @Test
+    public void aMemberLeavesTheLobby() {
+        String player = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
+        StandIn standIn = start(s -> {
+            s.put("/platform/FireteamFinder/Lobby/701" + player, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
+                    + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ","
+                    + " \"players\": [{\"playerId\": {\"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"characterId\": \"" + CurrentPlayer.CHARACTER_ID + "\", \"membershipType\": 3}}]}");
+            s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
+            s.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [{\"membershipType\": 3,"
+                    + " \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"displayName\": \"Ana\"}]}");
+        });
+        Activity lobby = Robolectric.buildActivity(FireteamFinderLobbyActivity.class,
+                FireteamFinderLobbyActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "601", "701")).setup().get();
+        View leave = lobby.findViewById(R.id.fireteam_leave_button);
+        Clans.frames(leave::isShown);
+        leave.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
+                && r.path.equals("/platform/FireteamFinder/Lobby/Leave/701" + player)));
+        // the lobby asked again: the user is no longer in it and may apply
+        Shown.text(lobby, "Apply to fireteam");
+        assertFalse(leave.isShown());
     }
 
     /** The user with the one character, the listing 601 (lobby 701) and what {@code data} adds on the stand-in. */
