@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.clans.fireteam.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
+import com.valdelor.bungiemobile.experiences.clans.fireteam.create.FireteamCreationWizardActivity;
 import com.valdelor.bungiemobile.experiences.clans.fireteam.view.FireteamFinderLobbyActivity;
 import com.valdelor.bungiemobile.experiences.loadouts.LoadoutIdentifierFragment;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
@@ -27,6 +29,9 @@ import com.valdelor.testing.StandIn;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +47,22 @@ import java.util.function.Consumer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FireteamFinderTest {
-    /** Option 1 is the title (code option type 4), label 5 names it; option 2, the microphone (type 7), is a search filter (availability 2). */
+    /**
+     * Option 1 is the title (code option type 4), label 5 names it; option 2, the microphone (type 7), is a search filter
+     * (availability 2); option 3 counts the players (type 3). The activity 11 (category 10) with its set 20 and the title
+     * phrase 6 (group 30) are for the creation wizard.
+     */
     private static final String[] WORLD = {
-            "DestinyFireteamFinderOptionDefinition", "{\"1\": {\"hash\": 1, \"codeOptionType\": 4}, \"2\": {\"hash\": 2, \"codeOptionType\": 7,"
+            "DestinyFireteamFinderOptionDefinition", "{\"1\": {\"hash\": 1, \"codeOptionType\": 4}, \"3\": {\"hash\": 3, \"codeOptionType\": 3}, \"2\": {\"hash\": 2, \"codeOptionType\": 7,"
                     + " \"availability\": 2, \"displayProperties\": {\"name\": \"Microphone\"}, \"values\": {\"valueDefinitions\": ["
                     + "{\"value\": 1, \"displayProperties\": {\"name\": \"Mic\"}}, {\"value\": 0, \"displayProperties\": {\"name\": \"No mic\"}}]}}}",
-            "DestinyFireteamFinderLabelDefinition", "{\"5\": {\"hash\": 5, \"displayProperties\": {\"name\": \"Raid tonight\"}}}"};
+            "DestinyFireteamFinderLabelDefinition", "{\"5\": {\"hash\": 5, \"displayProperties\": {\"name\": \"Raid tonight\"}},"
+                    + " \"6\": {\"hash\": 6, \"groupHash\": 30, \"displayProperties\": {\"name\": \"Fresh run\"}}}",
+            "DestinyFireteamFinderLabelGroupDefinition", "{\"30\": {\"hash\": 30, \"displayProperties\": {\"name\": \"Goal\"}}}",
+            "DestinyFireteamFinderActivityGraphDefinition", "{\"10\": {\"hash\": 10, \"children\": [11], \"enabledOnTreeTypesListEnum\": [0],"
+                    + " \"displayProperties\": {\"name\": \"Raids\"}}, \"11\": {\"hash\": 11, \"parentHash\": 10, \"children\": [],"
+                    + " \"enabledOnTreeTypesListEnum\": [0], \"displayProperties\": {\"name\": \"Deep Stone\"}}}",
+            "DestinyFireteamFinderActivitySetDefinition", "{\"20\": {\"hash\": 20, \"activityGraphHashes\": [11], \"maximumPartySize\": 6, \"labelHashes\": [6]}}"};
 
     private static final String SEARCH = "/platform/FireteamFinder/Search/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
     private static final String SETTINGS = "{\"maxPlayerCount\": 6, \"listingValues\": [{\"valueType\": 1, \"values\": [5]}]}";
@@ -65,9 +80,6 @@ public class FireteamFinderTest {
             s.put("/platform/FireteamFinder/Lobby/701" + player, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
                     + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ", \"players\": []}");
             s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
-            // the join dialog's characters come from the user's game memberships
-            s.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [{\"membershipType\": 3,"
-                    + " \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"displayName\": \"Ana\"}]}");
         });
         Activity root = fireteams();
         Shown.row(Shown.text(root, "Raid tonight")).performClick();
@@ -115,8 +127,6 @@ public class FireteamFinderTest {
                     + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ","
                     + " \"players\": [{\"playerId\": {\"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"characterId\": \"" + CurrentPlayer.CHARACTER_ID + "\", \"membershipType\": 3}}]}");
             s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
-            s.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [{\"membershipType\": 3,"
-                    + " \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"displayName\": \"Ana\"}]}");
         });
         Activity lobby = Robolectric.buildActivity(FireteamFinderLobbyActivity.class,
                 FireteamFinderLobbyActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "601", "701")).setup().get();
@@ -131,9 +141,51 @@ public class FireteamFinderTest {
         assertFalse(leave.isShown());
     }
 
-    /** The user with the one character, the listing 601 (lobby 701) and what {@code data} adds on the stand-in. */
+    @Test
+    public void theWizardCreatesAListing() {
+        String player = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
+        StandIn standIn = start(s -> { });
+        Activity root = fireteams();
+        Shown.text(root, "Raid tonight");
+        find(root.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        Intent started = shadowOf(root).getNextStartedActivity();
+        assertEquals(FireteamCreationWizardActivity.class.getName(), started.getComponent().getClassName());
+        Activity wizard = Robolectric.buildActivity(FireteamCreationWizardActivity.class, started).setup().get();
+        Shown.row(Shown.text(wizard, "Raids")).performClick(); // the activity's category opens
+        Shown.row(Shown.text(wizard, "Deep Stone")).performClick(); // the activity: on to the title
+        Shown.row(Shown.text(wizard, "Goal")).performClick(); // the title's phrase group opens
+        Shown.row(Shown.text(wizard, "Fresh run")).performClick();
+        shadowOf(wizard).clickMenuItem(R.id.ftf_menu_next); // to the tags
+        shadowOf(wizard).clickMenuItem(R.id.ftf_menu_skip); // to the options
+        Shown.text(wizard, "How many players?");
+        shadowOf(wizard).clickMenuItem(R.id.ftf_menu_create);
+        CurrentApp.waitFor(wizard::isFinishing);
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/FireteamFinder/Lobby/Host" + player)));
+        assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
+        find(root.getWindow().getDecorView(), ViewPager.class).setCurrentItem(3); // "Mine": the user's own lobbies list it
+        Shown.text(root, "Fresh run");
+    }
+
+    /** The first view of this type under the view. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user with the one character (in the user's game memberships: the lobby's join dialog, its member check and
+     * the creation wizard read them), the listing 601 (lobby 701) and what {@code data} adds on the stand-in.
+     */
     private static StandIn start(Consumer<StandIn> data) {
         return CurrentPlayer.start(s -> {
+            s.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [{\"membershipType\": 3,"
+                    + " \"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"displayName\": \"Ana\"}]}");
             s.put(SEARCH, "{\"listings\": [{\"listingId\": \"601\", \"lobbyId\": \"701\", \"availableSlots\": 2, \"lobbyState\": 1,"
                     + " \"settings\": " + SETTINGS + "}], \"pageToken\": \"\"}");
             data.accept(s);
