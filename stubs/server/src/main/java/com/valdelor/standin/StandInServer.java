@@ -47,7 +47,7 @@ import javax.net.ssl.SSLContext;
  * {@code <Table>.json} per table ({@code {"<id or key>": {definition}}}) and is served as a zip of a SQLite
  * file built from it.</li>
  * <li>POST applies the rules in {@link Actions} (item transfer, equip, lock, postmaster, loadouts, messages,
- * forum posts, friends, ignores, clan admin, clan fireteams) to those files; other POSTs answer the file at their
+ * forum posts, friends, ignores, clan admin, clan fireteams, Fireteam Finder lobbies) to those files; other POSTs answer the file at their
  * path, or 0.</li>
  * <li>{@code /<locale>/oauth/authorize} redirects to the app's redirect URI with a code and the state;
  * {@code /platform/app/oauth/token/} answers authorization-code and refresh-token grants with tokens.</li>
