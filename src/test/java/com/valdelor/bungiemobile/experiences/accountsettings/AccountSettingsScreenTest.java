@@ -42,7 +42,8 @@ import java.time.Duration;
  * The account settings categories (AccountSettingsCategoriesActivity, as the More tab starts it): with the signed-in
  * user's membership data from the stand-in, the appearance and settings groups with their pages; signing out there; the about-me page's edit saved;
  * an avatar and a theme picked (AvatarPickerActivity, ThemePickerActivity) and saved to the user; the app action
- * history (AWA) of the first account, a record's details (AwaHistoryRecordActivity).
+ * history (AWA) of the first account, a record's details (AwaHistoryRecordActivity); an age-restricted account's email
+ * page (RestrictedFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
@@ -113,6 +114,7 @@ public class AccountSettingsScreenTest {
                 + " \"displayName\": \"Ana\", \"profileTheme\": 1}}");
         standIn.put("/platform/User/GetAvailableThemes/", "[{\"userThemeId\": 4, \"userThemeName\": \"Dusk\"}]");
         Activity settings = openSettings();
+        // its answer reached the sign-in's user data
         CurrentApp.waitFor(() -> BnetApp.get(settings).loginSession().getUserComponent().getUserDetail() != null);
 
         Activity picker = openPicker(settings, R.string.ACCOUNTSETTINGS_category_theme, ThemePickerActivity.class);
@@ -142,12 +144,29 @@ public class AccountSettingsScreenTest {
         Shown.text(record, "Companion");
     }
 
+    @Test
+    public void anAgeRestrictedAccountsEmailPageShowsTheRestrictedScreen() {
+        // the server answers that the account may not act as an adult's (its permission NotAChild is false)
+        StandIn standIn = StandIn.start();
+        standIn.put("/platform/CompanionPermission/22/", "false");
+        startWithMemberships(standIn);
+        CurrentApp.waitFor(() -> BnetApp.get(RuntimeEnvironment.getApplication()).loginSession().getUserComponent().shouldAgeRestrict());
+
+        Activity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
+                AccountSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), AccountSettingsPage.Email)).setup().get();
+
+        Shown.text(activity, activity.getString(R.string.DISABLED_restricted_explanation));
+    }
+
     /**
      * The signed-in user's memberships written before the app's start, as a server holds them: signing in asks for
      * them at once, and an answer without them (written too late) would stand until a refresh.
      */
     private static StandIn startWithMemberships() {
-        StandIn standIn = StandIn.start();
+        return startWithMemberships(StandIn.start());
+    }
+
+    private static StandIn startWithMemberships(StandIn standIn) {
         standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
         standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [], \"torrinoNetUser\": "
                 + "{\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");

@@ -25,12 +25,14 @@ import com.valdelor.bungiemobile.experiences.about.TermsAndConditionsFragment;
 import com.valdelor.bungiemobile.experiences.clan.myclans.MyClansFragment;
 import com.valdelor.bungiemobile.experiences.clans.fireteam.browse.FireteamFinderBrowseLandingFragment;
 import com.valdelor.bungiemobile.experiences.director.D2DirectorDashboardFragment;
+import com.valdelor.bungiemobile.experiences.disabled.DisabledFragment;
 import com.valdelor.bungiemobile.experiences.friends.TorrinoFriendsActivity;
 import com.valdelor.bungiemobile.experiences.guardian.D2GuardianFragment;
 import com.valdelor.bungiemobile.experiences.login.dialogs.LoginSelectFragment;
 import com.valdelor.bungiemobile.experiences.navdrawer.NavDrawerFragment;
 import com.valdelor.bungiemobile.experiences.news.newslist.NewsListActivity;
 import com.valdelor.bungiemobile.experiences.root.view.RootMenuBarView;
+import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.core.services.realtimeevents.RealTimeEventService;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
@@ -145,6 +147,21 @@ public class RootActivityTest {
         RootActivity root = Robolectric.buildActivity(RootActivity.class, guardian).setup().get();
         Shown.text(root, "Items");
         assertEquals(Integer.valueOf(R.id.BOTTOM_NAV_guardian), ((RootMenuBarView) root.findViewById(R.id.root_menu_bar)).getSelectedMenuItemId());
+    }
+
+    @Test
+    public void withTheGameServiceTurnedOffTheDirectorTabShowsTheDisabledScreen() {
+        StandIn standIn = StandIn.start();
+        standIn.put("/platform/Settings/", "{\"systems\": {\"Destiny2\": {\"enabled\": false}}}");
+        CurrentApp.storeSignIn();
+        CurrentApp.restart();
+        UserData.getSettings(app).edit().putBoolean("TermsAndConditionsAccepted", true).commit();
+        // the settings the app's start asked for have come
+        CurrentApp.waitFor(CoreSettings::isReady);
+
+        RootActivity root = launch().get();
+        assertTrue(root.getContentFragment() instanceof DisabledFragment);
+        Shown.text(root, root.getString(R.string.DISABLED_fragment_unavailable));
     }
 
     @Test
