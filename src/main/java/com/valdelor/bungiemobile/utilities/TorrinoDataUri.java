@@ -13,4 +13,16 @@ public abstract class TorrinoDataUri {
         builder.appendPath(id + "");
         return builder.build();
     }
+
+    /**
+     * The URI that names a screen of the app (torrino://torrino.net/screen/NAME).
+     */
+    public static Uri construct(String screen) {
+        Uri.Builder builder = new Uri.Builder();
+        builder.scheme("torrino");
+        builder.authority("torrino.net");
+        builder.appendPath("screen");
+        builder.appendPath(screen);
+        return builder.build();
+    }
 }

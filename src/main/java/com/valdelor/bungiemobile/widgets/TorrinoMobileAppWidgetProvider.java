@@ -20,11 +20,12 @@ import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
+import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 import com.valdelor.bungiemobile.utilities.TorrinoDataUri;
 
 /**
@@ -142,7 +143,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
 
             // Read from the cached counts. Null means nothing has been loaded yet, and both badges
             // are hidden.
-            BnetUserCounts useCounts = UserData.getUserCounts();
+            BnetUserCounts useCounts = UserData.getUserCounts(context);
 
             // A count of zero or less hides the badge instead of showing "0".
             if (useCounts != null && useCounts.onlineFriendCount > 0) {
@@ -234,7 +235,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
 
             // If we're already signed in or can access the internet get the player's data
             if (shouldStartRequests) {
-                if (UserData.shouldUpdateUserCounts()) {
+                if (UserData.shouldUpdateUserCounts(this)) {
                     updateUserCounts();
                 }
             }
@@ -250,7 +251,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
             // Don't start another request while one is pending
             if (m_userCountsToken == null) {
                 Log.d(TAG, "Updating user friends");
-                m_userCountsToken = BnetServiceUser.GetCountsForCurrentUser(this, this);
+                m_userCountsToken = BnetServiceUser.GetCountsForCurrentUser(this, this, ConnectionConfig.MANAGED);
             }
         }
 

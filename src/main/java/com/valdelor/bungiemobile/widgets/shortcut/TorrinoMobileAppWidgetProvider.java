@@ -144,7 +144,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
         for (int widgetId : m_widgetIds)
         {
             RemoteViews views = new RemoteViews(context.getPackageName(), m_layoutId);
-            BnetUserCounts useCounts = UserData.getUserCounts();
+            BnetUserCounts useCounts = UserData.getUserCounts(context);
             // A badge shows only for a non-null count above zero. If no counts are stored yet,
             // both badges are hidden.
             if (useCounts != null && useCounts.onlineFriendCount != null && useCounts.onlineFriendCount > 0)
@@ -251,7 +251,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
             {
                 // updateUserCounts checks sign-in again, so a signed-out user with internet access
                 // triggers no request.
-                if (UserData.shouldUpdateUserCounts()) {
+                if (UserData.shouldUpdateUserCounts(this)) {
                     updateUserCounts();
                 }
             }

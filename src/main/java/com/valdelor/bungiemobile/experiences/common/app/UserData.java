@@ -117,6 +117,13 @@ public final class UserData {
         return userCounts instanceof BnetUserCounts ? (BnetUserCounts) userCounts : null;
     }
 
+    /**
+     * True when no counts are cached or they have outlived AppCache.BADGE_COUNT_LIFETIME.
+     */
+    public static boolean shouldUpdateUserCounts(Context context) {
+        return AppCache.isExpired(AppCache.KEY_USER_COUNTS);
+    }
+
     public static void setUserCounts(Context context, BnetUserCounts userCounts) {
         AppCache.add(AppCache.KEY_USER_COUNTS, userCounts, AppCache.BADGE_COUNT_LIFETIME, context);
     }

@@ -32,6 +32,15 @@ import com.squareup.otto.Subscribe;
 public abstract class TorrinoActivity extends ModelBasedActivity implements NetworkStateReceiver.Listener {
     private static final String FRAGMENT_TAG_CONTENT = "TorrinoActivity.CONTENT";
 
+    /**
+     * The social screens, by name in a data URI (TorrinoDataUri.construct): the app widgets'
+     * messages and friends buttons.
+     */
+    public enum SocialScreen {
+        Conversations,
+        Friends
+    }
+
     private final SpinnerManager m_spinnerManager = new SpinnerManager();
     private ActionbarHandler m_actionbarHandler;
     private NetworkStateReceiver m_networkStateReceiver;
