@@ -100,19 +100,19 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
         // Request codes 0, 1 and 2 keep the three PendingIntents distinct under
         // FLAG_UPDATE_CURRENT. Every widget id shares these same three intents.
         PendingIntent torrinoPendingIntent = PendingIntent
-                .getActivity(context, 0, torrinoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 0, torrinoIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Messages Button
         Intent messagesIntent = new Intent(context, RootActivity.class);
         messagesIntent.setData(TorrinoDataUri.construct(TorrinoActivity.SocialScreen.Conversations.toString()));
         PendingIntent messagesPendingIntent = PendingIntent
-                .getActivity(context, 1, messagesIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 1, messagesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Friends Button
         Intent friendsIntent = new Intent(context, RootActivity.class);
         friendsIntent.setData(TorrinoDataUri.construct(TorrinoActivity.SocialScreen.Friends.toString()));
         PendingIntent friendsPendingIntent = PendingIntent
-                .getActivity(context, 2, friendsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 2, friendsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Attach the on-click intents to the widget buttons
         updateViews.setOnClickPendingIntent(R.id.app_widget_launch_imagebutton, torrinoPendingIntent);
@@ -180,7 +180,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
         UpdateService.setUpdateIntent(getUpdateIntent());
         Intent updateService = new Intent(context, UpdateService.class);
         PendingIntent updatePending = PendingIntent.getService(context, 0, updateService,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return updatePending;
     }
@@ -295,7 +295,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
             // Null until some provider has set it in this process. In that case no broadcast is
             // sent.
             if (intent != null)
-                context.sendBroadcast(intent);
+                context.sendBroadcast(intent.setPackage(context.getPackageName()));
         }
     }
 }

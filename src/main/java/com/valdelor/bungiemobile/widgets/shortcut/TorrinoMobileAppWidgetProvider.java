@@ -103,21 +103,21 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
         PendingIntent torrinoPendingIntent = PendingIntent.getActivity(context,
                                                                       0,
                                                                       torrinoIntent,
-                                                                      PendingIntent.FLAG_UPDATE_CURRENT);
+                                                                      PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent messagesIntent = new Intent(context, RootActivity.class);
         messagesIntent.setData(TorrinoDataUri.construct(TorrinoActivity.SocialScreen.Conversations.toString()));
         PendingIntent messagesPendingIntent = PendingIntent.getActivity(context,
                                                                         0x01,
                                                                         messagesIntent,
-                                                                        PendingIntent.FLAG_UPDATE_CURRENT);
+                                                                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent friendsIntent = new Intent(context, RootActivity.class);
         friendsIntent.setData(TorrinoDataUri.construct(TorrinoActivity.SocialScreen.Friends.toString()));
         PendingIntent friendsPendingIntent = PendingIntent.getActivity(context,
                                                                        0x02,
                                                                        friendsIntent,
-                                                                       PendingIntent.FLAG_UPDATE_CURRENT);
+                                                                       PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         //setup views
         views.setOnClickPendingIntent(R.id.app_shortcut_main, torrinoPendingIntent);
@@ -183,7 +183,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
 	{
         UpdateService.setUpdateIntent(this.getUpdateIntent());
 		Intent intent = new Intent(context, UpdateService.class);
-		PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		return pending;
 	}
@@ -312,7 +312,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
             Intent intent = TorrinoMobileAppWidgetProvider.UpdateService.getUpdateIntent();
             if(intent != null)
             {
-                context.sendBroadcast(intent);
+                context.sendBroadcast(intent.setPackage(context.getPackageName()));
             }
         }
     }
