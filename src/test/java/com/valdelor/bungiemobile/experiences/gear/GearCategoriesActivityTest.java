@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.gear;
 
 import static com.valdelor.testing.CurrentWorld.find;
 import static com.valdelor.testing.CurrentWorld.texts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,9 @@ import android.content.Intent;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.UserData;
+import com.valdelor.bungiemobile.experiences.gear.visitor.GearVisitorActivity;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.core.DestinyCharacterId;
 import com.valdelor.core.DestinyMembershipId;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
@@ -28,7 +32,7 @@ import java.util.Arrays;
 /**
  * A character's gear by category, and the vault, as the Guardian tab starts them: the items of the stand-in's
  * profile, listed by name (the list display the screen's menu stores) under their bucket; and its loadouts, one
- * equipped.
+ * equipped. Another player's gear, as a profile opens it: what their character has equipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GearCategoriesActivityTest {
@@ -90,6 +94,28 @@ public class GearCategoriesActivityTest {
         CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("characterEquipment").path("data")
                 .path(CurrentPlayer.CHARACTER_ID).path("items").path(0).path("itemInstanceId").asText().equals("6001"));
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Loadouts/EquipLoadout/")));
+    }
+
+    @Test
+    public void anotherPlayersEquippedWeaponShowsOnTheirGear() {
+        // the signed-in player holds the launcher; the visited player (12, character 88) has the sidearm equipped
+        CurrentPlayer.start(s -> {
+            s.put("/platform/Destiny2/3/Profile/12/", "{\"profile\": {\"data\": {\"userInfo\": {\"membershipType\": 3,"
+                    + " \"membershipId\": \"12\", \"displayName\": \"Bea\"}, \"characterIds\": [\"88\"]}},"
+                    + " \"characters\": {\"data\": {\"88\": {\"membershipType\": 3, \"membershipId\": \"12\", \"characterId\": \"88\","
+                    + " \"light\": 1790, \"classHash\": 21, \"classType\": 2}}},"
+                    + " \"characterEquipment\": {\"data\": {\"88\": {\"items\": [" + CurrentPlayer.item(501, "7001", GearTestWorld.KINETIC, 1) + "]}}}}");
+            s.put("/platform/Destiny2/3/Profile/12/LinkedProfiles/", "{\"profiles\": [{\"membershipType\": 3, \"membershipId\": \"12\","
+                    + " \"displayName\": \"Bea\"}]}");
+        }, CurrentPlayer.item(502, "6003", GearTestWorld.KINETIC, 1), "", GearTestWorld.TABLES);
+
+        // as a profile opens it
+        DestinyCharacterId visited = new DestinyCharacterId(BnetTorrinoMembershipType.TigerSteam, "12", "88");
+        Activity visitor = Robolectric.buildActivity(GearVisitorActivity.class,
+                GearVisitorActivity.getIntent(visited, RuntimeEnvironment.getApplication())).setup().get();
+
+        Shown.text(visitor, "Plain Sidearm");
+        assertFalse(texts(visitor.getWindow().getDecorView()).contains("Loud Launcher"));
     }
 
     private static Activity start(Activity caller) {

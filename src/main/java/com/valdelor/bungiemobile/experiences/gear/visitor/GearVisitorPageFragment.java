@@ -227,7 +227,7 @@ public class GearVisitorPageFragment extends ListDBFragment<GearVisitorPageFragm
             if (section != null) {
                 LoadoutDetailListItem loadoutItem = new LoadoutDetailListItem(new InventoryItemViewModel(item), new ArrayList<>(), constants);
                 loadoutItem.setOnClickListener(itemClickListener);
-                getM_adapter().addChild(section, loadoutItem);
+                getM_adapter().addChild((int) section, loadoutItem);
             }
         }
     }
