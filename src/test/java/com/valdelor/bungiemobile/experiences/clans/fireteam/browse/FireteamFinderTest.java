@@ -64,7 +64,9 @@ public class FireteamFinderTest {
                     + " \"enabledOnTreeTypesListEnum\": [0], \"displayProperties\": {\"name\": \"Deep Stone\"}}}",
             "DestinyFireteamFinderActivitySetDefinition", "{\"20\": {\"hash\": 20, \"activityGraphHashes\": [11], \"maximumPartySize\": 6, \"labelHashes\": [6]}}"};
 
-    private static final String SEARCH = "/platform/FireteamFinder/Search/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
+    /** The user's character as the Fireteam Finder's paths name it. */
+    private static final String PLAYER = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
+    private static final String SEARCH = "/platform/FireteamFinder/Search" + PLAYER;
     private static final String SETTINGS = "{\"maxPlayerCount\": 6, \"listingValues\": [{\"valueType\": 1, \"values\": [5]}]}";
 
     @Test
@@ -75,11 +77,10 @@ public class FireteamFinderTest {
 
     @Test
     public void aListingOpensItsLobbyWhereTheUserApplies() {
-        String player = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
         StandIn standIn = start(s -> {
-            s.put("/platform/FireteamFinder/Lobby/701" + player, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
+            s.put("/platform/FireteamFinder/Lobby/701" + PLAYER, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
                     + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ", \"players\": []}");
-            s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
+            s.put("/platform/FireteamFinder/PlayerApplications" + PLAYER, "{\"applications\": []}");
         });
         Activity root = fireteams();
         Shown.row(Shown.text(root, "Raid tonight")).performClick();
@@ -97,7 +98,7 @@ public class FireteamFinderTest {
         Clans.frames(() -> select.isShown() && character.getSelectedItemPosition() == 0); // the one character, once laid out
         select.performClick();
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
-                && r.path.equals("/platform/FireteamFinder/Listing/601/Apply/2" + player)));
+                && r.path.equals("/platform/FireteamFinder/Listing/601/Apply/2" + PLAYER)));
     }
 
     @Test
@@ -121,12 +122,11 @@ public class FireteamFinderTest {
 
     @Test
     public void aMemberLeavesTheLobby() {
-        String player = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
         StandIn standIn = start(s -> {
-            s.put("/platform/FireteamFinder/Lobby/701" + player, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
+            s.put("/platform/FireteamFinder/Lobby/701" + PLAYER, "{\"lobbyId\": \"701\", \"listingId\": \"601\", \"state\": 1,"
                     + " \"owner\": {\"membershipId\": \"44\", \"characterId\": \"45\", \"membershipType\": 3}, \"settings\": " + SETTINGS + ","
                     + " \"players\": [{\"playerId\": {\"membershipId\": \"" + CurrentPlayer.DESTINY_ID + "\", \"characterId\": \"" + CurrentPlayer.CHARACTER_ID + "\", \"membershipType\": 3}}]}");
-            s.put("/platform/FireteamFinder/PlayerApplications" + player, "{\"applications\": []}");
+            s.put("/platform/FireteamFinder/PlayerApplications" + PLAYER, "{\"applications\": []}");
         });
         Activity lobby = Robolectric.buildActivity(FireteamFinderLobbyActivity.class,
                 FireteamFinderLobbyActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "601", "701")).setup().get();
@@ -135,7 +135,7 @@ public class FireteamFinderTest {
         leave.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST")
-                && r.path.equals("/platform/FireteamFinder/Lobby/Leave/701" + player)));
+                && r.path.equals("/platform/FireteamFinder/Lobby/Leave/701" + PLAYER)));
         // the lobby asked again: the user is no longer in it and may apply
         Shown.text(lobby, "Apply to fireteam");
         assertFalse(leave.isShown());
@@ -143,7 +143,6 @@ public class FireteamFinderTest {
 
     @Test
     public void theWizardCreatesAListing() {
-        String player = "/3/" + CurrentPlayer.DESTINY_ID + "/" + CurrentPlayer.CHARACTER_ID + "/";
         StandIn standIn = start(s -> { });
         Activity root = fireteams();
         Shown.text(root, "Raid tonight");
@@ -160,7 +159,7 @@ public class FireteamFinderTest {
         Shown.text(wizard, "How many players?");
         shadowOf(wizard).clickMenuItem(R.id.ftf_menu_create);
         CurrentApp.waitFor(wizard::isFinishing);
-        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/FireteamFinder/Lobby/Host" + player)));
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/FireteamFinder/Lobby/Host" + PLAYER)));
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         find(root.getWindow().getDecorView(), ViewPager.class).setCurrentItem(3); // "Mine": the user's own lobbies list it
         Shown.text(root, "Fresh run");
