@@ -20,11 +20,12 @@ import com.valdelor.bungiemobile.experiences.common.app.UserData;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
+import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 import com.valdelor.bungiemobile.utilities.TorrinoDataUri;
 
 /**
@@ -99,19 +100,19 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
         // Request codes 0, 1 and 2 keep the three PendingIntents distinct under
         // FLAG_UPDATE_CURRENT. Every widget id shares these same three intents.
         PendingIntent torrinoPendingIntent = PendingIntent
-                .getActivity(context, 0, torrinoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 0, torrinoIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Messages Button
         Intent messagesIntent = new Intent(context, RootActivity.class);
         messagesIntent.setData(TorrinoDataUri.construct(TorrinoActivity.SocialScreen.Conversations.toString()));
         PendingIntent messagesPendingIntent = PendingIntent
-                .getActivity(context, 1, messagesIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 1, messagesIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Friends Button
         Intent friendsIntent = new Intent(context, RootActivity.class);
         friendsIntent.setData(TorrinoDataUri.construct(TorrinoActivity.SocialScreen.Friends.toString()));
         PendingIntent friendsPendingIntent = PendingIntent
-                .getActivity(context, 2, friendsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                .getActivity(context, 2, friendsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Attach the on-click intents to the widget buttons
         updateViews.setOnClickPendingIntent(R.id.app_widget_launch_imagebutton, torrinoPendingIntent);
@@ -142,7 +143,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
 
             // Read from the cached counts. Null means nothing has been loaded yet, and both badges
             // are hidden.
-            BnetUserCounts useCounts = UserData.getUserCounts();
+            BnetUserCounts useCounts = UserData.getUserCounts(context);
 
             // A count of zero or less hides the badge instead of showing "0".
             if (useCounts != null && useCounts.onlineFriendCount > 0) {
@@ -179,7 +180,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
         UpdateService.setUpdateIntent(getUpdateIntent());
         Intent updateService = new Intent(context, UpdateService.class);
         PendingIntent updatePending = PendingIntent.getService(context, 0, updateService,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return updatePending;
     }
@@ -234,7 +235,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
 
             // If we're already signed in or can access the internet get the player's data
             if (shouldStartRequests) {
-                if (UserData.shouldUpdateUserCounts()) {
+                if (UserData.shouldUpdateUserCounts(this)) {
                     updateUserCounts();
                 }
             }
@@ -250,7 +251,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
             // Don't start another request while one is pending
             if (m_userCountsToken == null) {
                 Log.d(TAG, "Updating user friends");
-                m_userCountsToken = BnetServiceUser.GetCountsForCurrentUser(this, this);
+                m_userCountsToken = BnetServiceUser.GetCountsForCurrentUser(this, this, ConnectionConfig.MANAGED);
             }
         }
 
@@ -294,7 +295,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
             // Null until some provider has set it in this process. In that case no broadcast is
             // sent.
             if (intent != null)
-                context.sendBroadcast(intent);
+                context.sendBroadcast(intent.setPackage(context.getPackageName()));
         }
     }
 }

@@ -32,10 +32,20 @@ import com.squareup.otto.Subscribe;
 public abstract class TorrinoActivity extends ModelBasedActivity implements NetworkStateReceiver.Listener {
     private static final String FRAGMENT_TAG_CONTENT = "TorrinoActivity.CONTENT";
 
+    /**
+     * The social screens, by name in a data URI (TorrinoDataUri.construct): the app widgets'
+     * messages and friends buttons.
+     */
+    public enum SocialScreen {
+        Conversations,
+        Friends
+    }
+
     private final SpinnerManager m_spinnerManager = new SpinnerManager();
     private ActionbarHandler m_actionbarHandler;
     private NetworkStateReceiver m_networkStateReceiver;
     private DatabaseEventHandler m_databaseEventHandler;
+    private boolean m_resumed;
 
     /**
      * Reads the launch extras (an empty bundle when there are none), before the content is made.
@@ -119,12 +129,14 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
     @Override
     protected void onResume() {
         super.onResume();
+        m_resumed = true;
         m_networkStateReceiver = NetworkStateReceiver.registerReceiver(this, this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        m_resumed = false;
         if (m_networkStateReceiver != null) {
             m_networkStateReceiver.unregisterReceiver(this);
             m_networkStateReceiver = null;
@@ -209,6 +221,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
     public void setContentFragment(int containerId, String tag, Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment, tag).commit();
+    }
+
+    /**
+     * Whether the activity can take fragment changes now: it is resumed (so its state is not saved).
+     */
+    public boolean isReady() {
+        return m_resumed;
     }
 
     public SpinnerManager getSpinnerManager() {
