@@ -7,6 +7,7 @@ import com.valdelor.bungiemobile.experiences.common.app.AppSettings;
 import com.valdelor.bungiemobile.platform.TorrinoLog;
 import com.valdelor.bungiemobile.platform.TorrinoNetSettings;
 import com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSettingsConfiguration;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotification;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -16,7 +17,9 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -203,6 +206,22 @@ public final class AppCache {
      */
     public static synchronized void removeNotifications(Context c) {
         remove(KEY_NOTIFICATIONS, c);
+    }
+
+    /**
+     * Keeps the recent notifications (none when the list is null) for NOTIFICATIONS_LIFETIME.
+     */
+    public static void addNotifications(List<BnetNotification> notifications, Context c) {
+        add(KEY_NOTIFICATIONS, notifications != null ? new ArrayList<>(notifications) : new ArrayList<BnetNotification>(), NOTIFICATIONS_LIFETIME, c);
+    }
+
+    /**
+     * The notifications kept under the key, or null when none are kept or they have expired.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<BnetNotification> getNotifications(String key, Context c) {
+        Object notifications = get(key, c);
+        return notifications instanceof List ? (List<BnetNotification>) notifications : null;
     }
 
     /**

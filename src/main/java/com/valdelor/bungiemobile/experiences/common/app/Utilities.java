@@ -7,15 +7,20 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -135,5 +140,19 @@ public final class Utilities {
             }
         }
         return null;
+    }
+
+    /**
+     * The other users of a conversation (all but the current user), by display name, in the
+     * string formatId gives (one %1$s), to be shown in the text view.
+     */
+    public static String makeConversationRecipientString(Collection<BnetGeneralUser> users, String currentUserId, TextView textView, int formatId, Context context) {
+        List<String> names = new ArrayList<>();
+        for (BnetGeneralUser user : users) {
+            if (user.displayName != null && !TextUtils.equals(user.membershipId, currentUserId)) {
+                names.add(user.displayName);
+            }
+        }
+        return context.getString(formatId, TextUtils.join(", ", names));
     }
 }

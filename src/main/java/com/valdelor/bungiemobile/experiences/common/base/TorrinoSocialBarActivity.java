@@ -50,6 +50,8 @@ import com.valdelor.bungiemobile.experiences.notifications.fragments.Notificatio
 import com.valdelor.bungiemobile.experiences.notifications.listeners.NotificationClickListener;
 import com.valdelor.bungiemobile.experiences.profile.NoProfileActivity;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
+import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
+import com.valdelor.bungiemobile.platform.ConnectionConfig;
 import com.valdelor.bungiemobile.platform.ConnectionDataListener;
 import com.valdelor.bungiemobile.platform.ConnectionDataToken;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
@@ -60,7 +62,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNo
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.valdelor.bungiemobile.platform.codegen.BnetServiceUser;
-import com.valdelor.bungiemobile.platform.codegen.BnetUserCounts;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserCounts;
 import com.valdelor.bungiemobile.utilities.FragmentUtilities;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.squareup.otto.Subscribe;
@@ -453,7 +455,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
             // Only one counts request runs at a time. Repeated calls, such as those from onResume
             // and setupSocialBar, are dropped until the token is cleared in onLoadComplete or
             // onLoadFail.
-            m_getCountsToken = BnetServiceUser.GetCountsForCurrentUser(this, this);
+            m_getCountsToken = BnetServiceUser.GetCountsForCurrentUser(this, this, ConnectionConfig.MANAGED);
         }
     }
 
@@ -700,7 +702,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
                 // stacking another on top.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-                intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, friend.torrinoNetUserInfo.membershipId);
+                intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, new DestinyMembershipId(friend.torrinoNetUserInfo).toCoreMembershipId());
                 startActivity(intent);
             }
             else
@@ -742,7 +744,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
     @Override
     public void onViewProfile(BnetGeneralUser user)
     {
-        ProfileActivity.start(this, user.membershipId, true);
+        ProfileActivity.start(this, new DestinyMembershipId(user).toCoreMembershipId());
     }
 
     @Override
@@ -802,6 +804,22 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
 
     @Override
     public void onClickGrimoireNotification(BnetNotification notification)
+    {
+        NotificationNotImplementedDialog dialog =
+            NotificationNotImplementedDialog.newInstance(BnetNotificationType.fromInt(notification.notificationType));
+        dialog.show(getSupportFragmentManager(), NOTIFICATION_NOT_IMPLEMENTED_DIALOG_TAG);
+    }
+
+    @Override
+    public void onClickCommunityCreationNotification(BnetNotification notification)
+    {
+        NotificationNotImplementedDialog dialog =
+            NotificationNotImplementedDialog.newInstance(BnetNotificationType.fromInt(notification.notificationType));
+        dialog.show(getSupportFragmentManager(), NOTIFICATION_NOT_IMPLEMENTED_DIALOG_TAG);
+    }
+
+    @Override
+    public void onUserProfileBannedNotification(BnetNotification notification)
     {
         NotificationNotImplementedDialog dialog =
             NotificationNotImplementedDialog.newInstance(BnetNotificationType.fromInt(notification.notificationType));
