@@ -1,5 +1,6 @@
 package com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,5 +23,9 @@ public class DefaultSectionViewHolder extends IViewHolder<String> {
 
     protected DefaultSectionViewHolder() {
         super(null);
+    }
+
+    public DefaultSectionViewHolder(View view) {
+        super(view);
     }
 }

@@ -317,6 +317,31 @@ public class BnetServiceLoaderGroup {
 
     /**
      * <p>
+     * Get all groups (clan and non-clan) that the current user is in.
+     * </p>
+     */
+    public static class GetAllGroupsForCurrentMember<M extends TorrinoLoaderModel> extends TorrinoServiceLoader<M, BnetGroupSearchResponse> {
+
+        public GetAllGroupsForCurrentMember(Context context, Boolean clanonly, Boolean populatefriends) {
+            super(context);
+
+            m_clanonly = clanonly;
+            m_populatefriends = populatefriends;
+        }
+
+        @Override
+        protected PlatformDataToken<BnetGroupSearchResponse> startConnection(Context context){
+            return BnetServiceGroup.GetAllGroupsForCurrentMember(m_clanonly, m_populatefriends, this, context, createConnectionConfig());
+        }
+
+        @Override protected void onLoadInBackgroundWithDataSuccess(Context context, BnetGroupSearchResponse data) {}
+
+        public final Boolean m_clanonly;
+        public final Boolean m_populatefriends;
+    }
+
+    /**
+     * <p>
      * Attempts to join the calling Torrino.net user to the group specified.
      * </p>
      */
