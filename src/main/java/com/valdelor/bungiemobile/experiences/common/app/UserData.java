@@ -129,13 +129,6 @@ public final class UserData {
     }
 
     /**
-     * A signed-in user's counts are asked for again once none are kept or they have expired.
-     */
-    public static boolean shouldUpdateUserCounts(Context context) {
-        return BnetApp.userProvider().isSignedIn() && getUserCounts(context) == null;
-    }
-
-    /**
      * The notifications were seen: the cached count of new ones drops to zero.
      */
     public static void clearNotificationCount(Context context) {
