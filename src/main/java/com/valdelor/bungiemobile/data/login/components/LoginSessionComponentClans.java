@@ -64,8 +64,8 @@ public class LoginSessionComponentClans extends LoginSessionComponent {
         RefreshableData<BnetGroupResponse> refreshable = m_cacheClans.get(groupId);
         if (refreshable == null) {
             refreshable = RefreshableData.Companion.fromSingleFactory(() -> {
-                // Group id "0" yields null without a service call.
-                if (groupId.equals("0")) {
+                // Group id "0", or a read before onSignIn stored a context, yields null without a service call.
+                if (groupId.equals("0") || m_context == null) {
                     return Single.just(null);
                 }
                 return RxBnetServiceGroupv2.GetGroup(m_context, groupId).toSingle();
@@ -103,6 +103,10 @@ public class LoginSessionComponentClans extends LoginSessionComponent {
             // Hold onto it, it will allow us to refresh
             m_context = context;
             refresh(context);
+            // a clan read before the sign-in gave null: read again now that the user is known
+            for (RefreshableData<BnetGroupResponse> clan : m_cacheClans.values()) {
+                clan.refresh();
+            }
         }
 
         // Runs even for a null context, using whatever context was stored earlier.

@@ -84,6 +84,16 @@ public class ClanAdminTest {
     }
 
     @Test
+    public void promotesAMemberToAdmin() {
+        // only a rank above admin may make an admin: the user is the founder (5)
+        StandIn standIn = Clans.start(s -> roster(s, 5));
+        memberOption(standIn, R.string.CLAN_member_options_promote);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/3/12/SetMembershipType/3/")));
+        CurrentApp.waitFor(() -> standIn.get("/platform/GroupV2/77/Members/").path("results").path(1).path("memberType").asInt() == 3);
+    }
+
+    @Test
     public void invitesAFriend() {
         // the founder (5) may invite; an admin only where the clan lets admins invite
         StandIn standIn = Clans.start(s -> {
