@@ -68,6 +68,8 @@ public final class CurrentApp {
         standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"" + MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
         standIn.put("/platform/User/GetMembershipsForCurrentUser/", "{\"destinyMemberships\": [], \"torrinoNetUser\": "
                 + "{\"membershipId\": \"" + MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        // the user is no child (the sign-in asks; an unanswered question restricts the account, as messages for one)
+        standIn.put("/platform/CompanionPermission/22/", "true");
         storeSignIn();
         restart();
         return standIn;

@@ -50,9 +50,6 @@ public class MessagesScreenTest {
         standIn.put("/platform/Message/GetGroupConversations/1/", "{\"results\": [], \"users\": {}, \"hasMore\": false}");
 
         RealTimeEvents.bindable();
-        // as by the time the drawer opens messages, the signed-in session has loaded its user
-        Application app = RuntimeEnvironment.getApplication();
-        CurrentApp.waitFor(() -> BnetApp.get(app).loginSession().getUserComponent().getUserDetail() != null);
         Activity activity = Robolectric.buildActivity(ConversationsActivity.class).setup().get();
 
         Shown.text(activity, "Bo");
