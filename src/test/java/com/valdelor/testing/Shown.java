@@ -36,6 +36,18 @@ public final class Shown {
         }
     }
 
+    /** Taps the root screen's bottom bar button of this label, as a user does. */
+    public static void tab(Activity activity, String label) {
+        ViewGroup bar = activity.findViewById(com.valdelor.bungiemobile.R.id.root_menu_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
+                bar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + label);
+    }
+
     /** Whether a shown text view of the activity has this text now. */
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.progress.collections.landing.CollectionsLandingActivity;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.testing.CurrentPlayer;
-import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 
 import org.junit.Test;
@@ -34,23 +32,11 @@ public class GuardianHubTest {
 
         Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
         Shown.text(activity, "Vendors");
-        tapTab(activity, "Guardian");
+        Shown.tab(activity, "Guardian");
 
         Shown.row(Shown.text(activity, "Items")).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectionsLandingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(CurrentPlayer.character(), started.getSerializableExtra("destinyCharacterId"));
-    }
-
-    /** Taps the root screen's bottom bar button of this label. */
-    private static void tapTab(Activity activity, String label) {
-        ViewGroup bar = activity.findViewById(R.id.root_menu_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
-                bar.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + label);
     }
 }

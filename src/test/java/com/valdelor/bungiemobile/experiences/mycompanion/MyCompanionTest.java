@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
@@ -41,22 +40,10 @@ public class MyCompanionTest {
         // with no character the director tab shows nothing until it is chosen again
         Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
         Shown.text(activity, "Guardian");
-        tapTab(activity, "Guardian");
-        tapTab(activity, "Director");
+        Shown.tab(activity, "Guardian");
+        Shown.tab(activity, "Director");
         Shown.text(activity, "Patch notes");
         List<String> texts = CurrentWorld.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Servers down") && texts.indexOf("Servers down") < texts.indexOf("Patch notes"));
-    }
-
-    /** Taps the root screen's bottom bar button of this label. */
-    private static void tapTab(Activity activity, String label) {
-        ViewGroup bar = activity.findViewById(R.id.root_menu_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
-                bar.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + label);
     }
 }

@@ -36,7 +36,6 @@ import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.core.services.realtimeevents.RealTimeEventService;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
-import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -85,7 +84,7 @@ public class RootActivityTest {
         assertTrue(more.getChildFragmentManager().findFragmentById(R.id.LOGIN_SELECT_container) instanceof LoginSelectFragment);
 
         // signed out, another tab falls back to More
-        tap(root, "Guardian");
+        Shown.tab(root, "Guardian");
         CurrentApp.idle();
         assertEquals(Integer.valueOf(R.id.BOTTOM_NAV_more), ((RootMenuBarView) root.findViewById(R.id.root_menu_bar)).getSelectedMenuItemId());
         assertTrue(root.getContentFragment() instanceof NavDrawerFragment);
@@ -108,18 +107,18 @@ public class RootActivityTest {
         RootActivity root = launch().get();
         Shown.text(root, "Hunter 1800");
 
-        tap(root, "Guardian");
+        Shown.tab(root, "Guardian");
         Shown.text(root, "Items");
         assertNotNull(find(root.getSupportFragmentManager(), D2GuardianFragment.class));
-        tap(root, "Fireteams");
+        Shown.tab(root, "Fireteams");
         CurrentApp.idle();
         assertNotNull(find(root.getSupportFragmentManager(), FireteamFinderBrowseLandingFragment.class));
-        tap(root, "Clan");
+        Shown.tab(root, "Clan");
         CurrentApp.idle();
         assertTrue(root.getContentFragment() instanceof MyClansFragment);
 
         // More: the drawer's header (the user, the friends button) and its menu
-        tap(root, "More");
+        Shown.tab(root, "More");
         Shown.text(root, "Ana");
         assertTrue(root.getContentFragment() instanceof NavDrawerFragment);
         root.findViewById(R.id.NAV_DRAWER_friends_button).performClick();
@@ -127,7 +126,7 @@ public class RootActivityTest {
         Shown.row(Shown.text(root, "News")).performClick();
         assertEquals(NewsListActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
 
-        tap(root, "Director");
+        Shown.tab(root, "Director");
         Shown.text(root, "Hunter 1800");
         assertNotNull(find(root.getSupportFragmentManager(), D2DirectorDashboardFragment.class));
 
@@ -220,18 +219,6 @@ public class RootActivityTest {
                 "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"classType\": 1, \"genderedClassNames\": {\"Male\": \"Hunter\"}}}",
                 "DestinyGenderDefinition", "{\"31\": {\"hash\": 31, \"genderType\": 0}}");
         UserData.getSettings(app).edit().putBoolean("TermsAndConditionsAccepted", true).commit();
-    }
-
-    /** Taps the root screen's bottom bar button of this label, as a user does. */
-    private static void tap(RootActivity root, String label) {
-        ViewGroup bar = root.findViewById(R.id.root_menu_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
-                bar.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + label);
     }
 
     /** The fragment of this type among the fragments shown and their children. */

@@ -22,7 +22,6 @@ import com.valdelor.bungiemobile.experiences.loadouts.LoadoutIdentifierFragment;
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
-import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
@@ -194,7 +193,7 @@ public class FireteamFinderTest {
     /** The root screen with the Fireteams tab tapped. */
     private static Activity fireteams() {
         Activity activity = root();
-        tapTab(activity, "Fireteams");
+        Shown.tab(activity, "Fireteams");
         return activity;
     }
 
@@ -204,17 +203,5 @@ public class FireteamFinderTest {
         Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
         Shown.text(activity, "Vendors");
         return activity;
-    }
-
-    /** Taps the root screen's bottom bar button of this label. */
-    private static void tapTab(Activity activity, String label) {
-        ViewGroup bar = activity.findViewById(R.id.root_menu_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (CurrentWorld.texts(bar.getChildAt(i)).contains(label)) {
-                bar.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + label);
     }
 }
