@@ -25,7 +25,7 @@ import com.valdelor.bungiemobile.experiences.accountsettings.pages.AccountSettin
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.avatarpicker.AvatarPickerActivity;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.awahistory.detail.AwaHistoryRecordActivity;
 import com.valdelor.bungiemobile.experiences.accountsettings.pages.themepicker.ThemePickerActivity;
-import com.valdelor.bungieui.layouts.sectionedadapter.BaseSectionedAdapter;
+import com.valdelor.bungieui.layouts.sectionedadapter.BaseLoadableSectionedAdapter;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
@@ -98,12 +98,12 @@ public class AccountSettingsScreenTest {
 
         Activity picker = openPicker(settings, R.string.ACCOUNTSETTINGS_category_avatar, AvatarPickerActivity.class);
         RecyclerView avatars = picker.findViewById(R.id.COMMON_LIST_FRAGMENT_list_view);
-        // the row after the avatars' header, once the section holds the avatar (not its loading row) and is laid out
+        // the row after the avatars' header, once the section has loaded the avatar and the list has laid it out
+        BaseLoadableSectionedAdapter adapter = (BaseLoadableSectionedAdapter) avatars.getAdapter();
         CurrentApp.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            RecyclerView.ViewHolder row = avatars.findViewHolderForAdapterPosition(1);
-            return ((BaseSectionedAdapter) avatars.getAdapter()).getCount(0) == 1 && row != null
-                    && row.getItemViewType() == avatars.getAdapter().getItemViewType(1);
+            return !adapter.isSectionLoading(0) && adapter.getCount(0) == 1 && !avatars.hasPendingAdapterUpdates()
+                    && avatars.findViewHolderForAdapterPosition(1) != null;
         });
         avatars.findViewHolderForAdapterPosition(1).itemView.performClick();
 
