@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile;
 
-import com.valdelor.bungiemobile.experiences.friends.friends.FriendsFragment;
+import com.valdelor.bungiemobile.experiences.friends.fragments.FriendsFragment;
 import com.valdelor.bungiemobile.experiences.group.home.GroupHomeFragment;
 import com.valdelor.bungiemobile.experiences.notifications.listeners.NotificationClickListener;
 

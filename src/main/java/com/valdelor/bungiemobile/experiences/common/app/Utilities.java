@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetClientDeviceType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
@@ -154,5 +155,22 @@ public final class Utilities {
             }
         }
         return context.getString(formatId, TextUtils.join(", ", names));
+    }
+
+    /**
+     * The platform's name as the friends screens show it; null for a platform they don't list.
+     */
+    public static String getLocalizedCredentialTypeName(Context context, BnetTorrinoCredentialType credentialType) {
+        switch (credentialType) {
+            case Xuid:
+            case Windows:
+            case Wlid:
+                return context.getString(R.string.FRIENDS_friends_title_microsoft);
+            case Psnid:
+                return context.getString(R.string.FRIENDS_friends_title_sony);
+            case Facebook:
+                return context.getString(R.string.FRIENDS_friends_title_facebook);
+        }
+        return null;
     }
 }

@@ -18,6 +18,7 @@ import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
+import com.valdelor.bungiemobile.experiences.common.base.misc.LoginDialogHandler;
 import com.valdelor.bungiemobile.misc.spinnermanager.SpinnerManager;
 import com.valdelor.bungiemobile.utilities.broadcastreceivers.NetworkStateReceiver;
 import com.squareup.otto.Subscribe;
@@ -195,6 +196,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
         if (contentFragment instanceof TorrinoFragment) {
             ((TorrinoFragment) contentFragment).onRefresh();
         }
+    }
+
+    /**
+     * Asks a signed-out user to sign in, telling why (a string resource).
+     */
+    public void displayLogin(int messageResId) {
+        LoginDialogHandler.showLoginDialog(messageResId, this, getSupportFragmentManager());
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.valdelor.bungiemobile.experiences.messages.MessagesActivity;
 import com.valdelor.bungiemobile.experiences.messages.datamodel.BnetMessageConversationDetailWithUsers;
 import com.valdelor.bungiemobile.experiences.messages.fragments.AddMessageRecipientFragment;
 import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesDetailFragment;
-import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesFragment;
+import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesConversationListFragment;
 import com.valdelor.bungiemobile.experiences.messages.listeners.AddRecipientListener;
 import com.valdelor.bungiemobile.experiences.notifications.NotificationsActivity;
 import com.valdelor.bungiemobile.experiences.notifications.dialogs.NotificationNotImplementedDialog;
@@ -76,7 +76,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
             implements  ConnectionDataListener,
                         FriendsProviderFragment.ProviderClickListener,
                         FriendsFragment.OnFriendClickListener,
-                        MessagesFragment.ConversationClickListener,
+                        MessagesConversationListFragment.ConversationClickListener,
                         MessagesDetailFragment.MessageDetailListener,
                         NotificationClickListener,
                         AddRecipientListener
@@ -756,7 +756,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
     @Override
     public void onNewConversationMessage(BnetMessageConversationDetailWithUsers conversation)
     {
-        MessagesFragment messagesFragment = m_messagesFragmentAccessor.getFragment(true);
+        MessagesConversationListFragment messagesFragment = m_messagesFragmentAccessor.getFragment(true);
         // Not resumed means the list is not in the pane, for example while the recipient picker is
         // shown, so it is swapped back in first.
         if (!messagesFragment.isResumed()) {
@@ -923,18 +923,18 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
         }
     }
 
-    private class MessagesFragmentAccessor extends SocialFragmentAccessor<MessagesFragment>
+    private class MessagesFragmentAccessor extends SocialFragmentAccessor<MessagesConversationListFragment>
     {
         @Override
-        protected MessagesFragment newInstance()
+        protected MessagesConversationListFragment newInstance()
         {
-            return MessagesFragment.newInstance();
+            return MessagesConversationListFragment.newInstance();
         }
 
         @Override
-        protected Class<MessagesFragment> getFragmentClass()
+        protected Class<MessagesConversationListFragment> getFragmentClass()
         {
-            return MessagesFragment.class;
+            return MessagesConversationListFragment.class;
         }
     }
 
@@ -980,7 +980,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
         public SocialFragmentAccessor()
         {
             // Tag is the fragment class name plus this accessor's number, for example
-            // MessagesFragment:4.
+            // MessagesConversationListFragment:4.
             int id = m_nextFragmentAccessorId++;
             // Called while the base constructor runs, so subclasses must return a class literal
             // and not rely on their own fields.
@@ -1093,7 +1093,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
                         String affectedId = extras.getString(GCMReceiver.EXTRA_NOTIFICATION_AFFECTED_ID);
                         if (affectedId != null)
                         {
-                            MessagesFragment messagesFragment = m_messagesFragmentAccessor.getFragment(false);
+                            MessagesConversationListFragment messagesFragment = m_messagesFragmentAccessor.getFragment(false);
                             if (messagesFragment != null && messagesFragment.isResumed())
                             {
                                 // The list refreshes for any private message that names a

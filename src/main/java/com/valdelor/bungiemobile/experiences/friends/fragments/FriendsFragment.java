@@ -20,7 +20,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.friends.fragments.adapters.FriendsListAdapter;
+import com.valdelor.bungiemobile.experiences.friends.fragments.adapters.FriendsListViewAdapter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.friends.BnetFriend;
 import com.valdelor.bungiemobile.platform.codegen.BnetFriendSearchResult;
@@ -86,7 +86,7 @@ public class FriendsFragment extends TorrinoInjectedFragment
 
     private BnetTorrinoCredentialType m_platform;
     private String m_friendFilter;
-    private FriendsListAdapter m_adapter;
+    private FriendsListViewAdapter m_adapter;
     private OnFriendClickListener m_friendClickListener;
 
     @Override
@@ -104,12 +104,12 @@ public class FriendsFragment extends TorrinoInjectedFragment
 
         // Built in onCreate from the saved bundle, so the adapter's state outlives view
         // recreation.
-        m_adapter = new FriendsListAdapter(getActivity(), m_imageRequester, savedInstanceState);
+        m_adapter = new FriendsListViewAdapter(getActivity(), m_imageRequester, savedInstanceState);
     }
 
     @Override
     protected int getLayoutResourceId() {
-        return R.layout.friends_fragment;
+        return R.layout.friends_list_view_fragment;
     }
 
     @Override
@@ -260,7 +260,7 @@ public class FriendsFragment extends TorrinoInjectedFragment
     }
 
     @Override
-    protected void onUserStateChanged(CurrentUserStateChangedEvent event) {
+    protected void onCurrentUserStateChanged(CurrentUserStateChangedEvent event) {
         if(m_platform != null) {
             checkIfHasProvider();
         }

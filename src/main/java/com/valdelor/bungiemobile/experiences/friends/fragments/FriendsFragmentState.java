@@ -68,7 +68,7 @@ public class FriendsFragmentState extends TorrinoFragmentState implements BnetSe
 
                 // m_currentPage is the last page the server returned, so this asks for the next
                 // one. After reset it sends "1"; after page 2 it sends "3".
-                BnetServiceRequestActivity.GetFriendsPaged request = new BnetServiceRequestActivity.GetFriendsPaged(usePlatform.getName(), String.valueOf(m_currentPage + 1));
+                BnetServiceRequestActivity.GetFriendsPaged request = new BnetServiceRequestActivity.GetFriendsPaged(usePlatform.toString(), String.valueOf(m_currentPage + 1));
                 request.getFriendsPaged(this, context);
                 m_friendsRequestId = registerServiceRequest(request);
                 didFireRequest = true;

@@ -16,10 +16,8 @@ import butterknife.BindView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.dialogs.TorrinoInjectedDialogFragment;
 import com.valdelor.bungiemobile.experiences.login.LoginActivity;
-import com.valdelor.bungiemobile.experiences.login.fragments.LoginWebViewFragment;
 import com.valdelor.bungiemobile.misc.AuthenticationProviders;
-import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
-import com.valdelor.bungiemobile.experiences.common.app.Utilities;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.f2prateek.dart.InjectExtra;
 
 import java.util.List;
@@ -34,7 +32,7 @@ public class LoginDialog extends TorrinoInjectedDialogFragment implements View.O
 
     @Override
     protected int getLayoutResourceId() {
-        return 2130903298;
+        return R.layout.dlg_login;
     }
 
     @BindView(R.id.dlgLogin_container) ViewGroup m_container;
@@ -52,7 +50,7 @@ public class LoginDialog extends TorrinoInjectedDialogFragment implements View.O
         args.putInt(ARG_MESSAGE_ID, messageId);
         instance.setArguments(args);
 
-        instance.setStyle(STYLE_NO_FRAME, 2131427651);
+        instance.setStyle(STYLE_NO_FRAME, R.style.LoginDialogTheme);
         return instance;
     }
 
@@ -89,17 +87,12 @@ public class LoginDialog extends TorrinoInjectedDialogFragment implements View.O
             dismiss();
             BnetTorrinoCredentialType credentialType = (BnetTorrinoCredentialType)oCredential;
 
-            // On tablets the web login opens as a non-cancelable dialog under LOGIN_TAG. Other
-            // devices start LoginActivity with the type stored under "credential_type".
-            if (Utilities.isTablet()) {
-                LoginWebViewFragment loginWebViewFragment = LoginWebViewFragment.newInstance(credentialType);
-                loginWebViewFragment.showAsDialog(context.getSupportFragmentManager(), LoginDialog.LOGIN_TAG);
-                loginWebViewFragment.setCancelable(false);
-            } else {
-                Intent intent = new Intent(context, LoginActivity.class);
-                intent.putExtra("credential_type", credentialType);
-                context.startActivity(intent);
-            }
+            // The web login, LoginWebViewFragment, is an AndroidX fragment that this support-library
+            // activity's fragment manager cannot show as a dialog, so tablets also start
+            // LoginActivity, which shows it, with the type stored under "credential_type".
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.putExtra("credential_type", credentialType);
+            context.startActivity(intent);
         }
     }
 }

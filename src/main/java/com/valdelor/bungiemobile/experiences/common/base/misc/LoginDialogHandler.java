@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.dependency.ExternalDependency;
 import com.valdelor.bungiemobile.experiences.login.dialogs.LoginDialog;
 import com.valdelor.bungiemobile.platform.CoreSettings;
@@ -23,8 +24,8 @@ public class LoginDialogHandler {
             dialog.show(fragmentManager, DIALOG_TAG);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage(2131166130);
-            builder.setNeutralButton(2131166233, null);
+            builder.setMessage(R.string.TOAST_auth_disabled);
+            builder.setNeutralButton(R.string.OLDSHARED_okay, null);
             builder.setCancelable(true);
             builder.create().show();
         }
