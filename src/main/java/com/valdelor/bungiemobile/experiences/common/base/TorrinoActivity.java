@@ -81,6 +81,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
         return Utilities.isTablet();
     }
 
+    /**
+     * A navigation root (a screen the app opens at the top of its task) shows no Up button.
+     */
+    public boolean isNavigationRoot() {
+        return false;
+    }
+
     protected boolean showSearch() {
         return true;
     }
@@ -108,7 +115,7 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(!isNavigationRoot());
         }
         View actionBarView = findViewById(R.id.action_bar);
         if (actionBarView instanceof Toolbar) {
