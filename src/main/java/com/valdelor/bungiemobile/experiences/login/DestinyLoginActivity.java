@@ -32,12 +32,12 @@ import com.valdelor.bungiemobile.eventbus.commonevents.DatabaseStatusChangeEvent
 import com.valdelor.bungiemobile.eventbus.commonevents.account.TorrinoAccountChangedEvent;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoWebViewFragment;
 import com.valdelor.bungiemobile.experiences.legend.LegendActivity;
-import com.valdelor.bungiemobile.experiences.login.fragments.LoginWebViewFragment;
+import com.valdelor.bungiemobile.experiences.login.fragments.PlatformLoginWebViewFragment;
 import com.valdelor.bungiemobile.experiences.login.listeners.LoginListener;
 import com.valdelor.bungiemobile.misc.AuthenticationProviders;
 import com.valdelor.bungiemobile.platform.GlobalConnectionManager;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetTorrinoAccount;
-import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoCredentialType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyAccountBrief;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyCharacterBrief;
@@ -88,6 +88,7 @@ public class DestinyLoginActivity extends FragmentActivity implements android.vi
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        BnetApp.initialize(this);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.destiny_login_activity);
@@ -149,9 +150,9 @@ public class DestinyLoginActivity extends FragmentActivity implements android.vi
         }
     }
 
-    private LoginWebViewFragment getFragment() {
+    private PlatformLoginWebViewFragment getFragment() {
         //noinspection ConstantConditions
-        return (LoginWebViewFragment) getSupportFragmentManager().findFragmentByTag(LOGIN_FRAGMENT_TAG);
+        return (PlatformLoginWebViewFragment) getSupportFragmentManager().findFragmentByTag(LOGIN_FRAGMENT_TAG);
     }
 
     private void setFragmentVisibility(final Fragment fragment, boolean isVisible) {

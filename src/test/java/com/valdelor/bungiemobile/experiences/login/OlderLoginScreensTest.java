@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
@@ -67,6 +68,25 @@ public class OlderLoginScreensTest {
         assertTrue(shown.toString(), shown.indexOf("See you at the tower") < shown.indexOf("Old news"));
         assertTrue(shown.toString(), shown.contains("Zavala"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.social_overlay_frame).getVisibility());
+    }
+
+    /**
+     * The older sign-in screen, started signed in: it reads the user's account from the stand-in,
+     * and an account with no game accounts moves on to the no-characters screen.
+     */
+    @Test
+    public void destinyLoginMovesAnAccountWithoutGameAccountsToTheNoCharactersScreen() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetTorrinoAccount/4611/254/", "{\"destinyAccounts\": []}");
+
+        DestinyLoginActivity activity = Robolectric.buildActivity(DestinyLoginActivity.class, new Intent()).setup().get();
+        assertEquals("Retrieving character", ((TextView) activity.findViewById(R.id.status_text)).getText().toString());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(NoCharactersActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/User/GetTorrinoAccount/4611/254/")));
     }
 
     private static String conversation(String id, String body, String lastSent, String otherUser) {

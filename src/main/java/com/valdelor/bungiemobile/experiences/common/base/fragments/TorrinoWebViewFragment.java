@@ -279,6 +279,10 @@ public class TorrinoWebViewFragment extends TorrinoInjectedFragment {
         }
     }
     
+    public void setPageStatusListener(PageStatusListener pageStatusListener) {
+        m_pageStatusListener = pageStatusListener;
+    }
+
     public void onPageStarted() {
         // The indicator updates before the listener is notified.
         showPageLoading();
