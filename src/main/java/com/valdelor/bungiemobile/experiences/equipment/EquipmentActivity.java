@@ -35,7 +35,7 @@ public class EquipmentActivity extends TorrinoSocialBarActivity {
     protected void parseExtras(Bundle extras) {
         m_isCurrentUser = extras.getBoolean(EXTRA_IS_CURRENT_USER);
         // This is null if the extra is absent, and createContentFragment passes that null on.
-        m_characterId = (DestinyCharacterId) extras.getSerializable(EXTRA_CHARACTER_ID);
+        m_characterId = extras.getParcelable(EXTRA_CHARACTER_ID);
     }
 
     @Override protected void onNetworkConnected() { }

@@ -36,7 +36,7 @@ public class EquipmentPagerFragment extends TorrinoInjectedFragment {
     public static EquipmentPagerFragment newInstance(DestinyCharacterId characterId, boolean isCurrentUser) {
         EquipmentPagerFragment pagerFragment = new EquipmentPagerFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_CHARACTER_ID, characterId);
+        args.putParcelable(ARG_CHARACTER_ID, characterId);
         args.putBoolean(ARG_IS_CURRENT_USER, isCurrentUser);
         pagerFragment.setArguments(args);
         return pagerFragment;
@@ -52,7 +52,7 @@ public class EquipmentPagerFragment extends TorrinoInjectedFragment {
         if (m_isCurrentUser) {
             m_pagerAdapter.addAllPageTypes();
         } else {
-            m_pagerAdapter.addPageType(EquipmentAdapter.Pages.Gear.ordinal());
+            m_pagerAdapter.addPageType(EquipmentAdapter.Pages.Gear);
         }
     }
 

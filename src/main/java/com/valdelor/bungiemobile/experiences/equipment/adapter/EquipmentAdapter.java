@@ -11,15 +11,14 @@ import com.valdelor.bungiemobile.experiences.equipment.fragments.InventoryFragme
 import com.valdelor.bungiemobile.experiences.equipment.fragments.VaultFragment;
 import com.valdelor.bungiemobile.misc.DynamicFragmentPagerAdapter;
 
-public class EquipmentAdapter extends DynamicFragmentPagerAdapter {
+public class EquipmentAdapter extends DynamicFragmentPagerAdapter<EquipmentAdapter.Pages> {
     final Context m_context;
     final DestinyCharacterId m_characterId;
     final boolean m_isCurrentPlayer;
 
     public EquipmentAdapter(FragmentManager fm, Context context, DestinyCharacterId characterId, boolean isCurrentPlayer) {
-        super(fm);
         // s_pageTitles is static, so it is already set here even though it is declared below.
-        setTitles(context, s_pageTitles);
+        super(fm, Pages.values(), context);
         m_context = context;
         m_characterId = characterId;
         m_isCurrentPlayer = isCurrentPlayer;
@@ -35,25 +34,24 @@ public class EquipmentAdapter extends DynamicFragmentPagerAdapter {
     };
 
     /**
-     * Ordinals are the page types passed to addPageType and makeFragment.
+     * The page types passed to addPageType and makeFragment.
      */
-    public enum Pages {
+    public enum Pages implements DynamicFragmentPagerAdapter.PageItem {
         Inventory,          // This must be the first item (position 0), it is used to set the default view to Gear
         Gear,
-        Vault
+        Vault;
+
+        @Override
+        public int getTitleResId() {
+            return s_pageTitles[ordinal()];
+        }
     }
 
     @Override
-    protected int getPageTypeCount() {
-        return Pages.values().length;
-    }
-
-    @Override
-    protected Fragment makeFragment(int pageType) {
+    protected Fragment makeFragment(Pages pageType) {
         Fragment fragment;
 
-        // pageType must be an ordinal of Pages, from 0 to 2.
-        switch (Pages.values()[pageType]) {
+        switch (pageType) {
             case Inventory:
                 fragment = InventoryFragment.newInstance(m_characterId, m_isCurrentPlayer);
                 break;

@@ -103,7 +103,7 @@ public class InventoryAdapter extends LoadableSectionedListViewAdapter<String, I
                 convertView.setTag(holder);
             }
             InventoryItemIdentityViewHolder holder = (InventoryItemIdentityViewHolder)convertView.getTag();
-            holder.updateViews(item, m_imageRequester);
+            holder.updateViews(item, m_imageRequester, null);
 
         } else {
             // Only reuse views that are not item identity views

@@ -17,8 +17,6 @@ import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.equipment.model.GearBucketFragmentModel;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.EquipmentRatingsViewHolder;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
-import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;
-import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
@@ -56,7 +54,7 @@ public class GearBucketFragment extends TorrinoInjectedFragment implements GearB
         // Keys must match the @InjectExtra names. bucketHash is unboxed by putLong, so passing
         // null throws NullPointerException.
         final Bundle arguments = new Bundle();
-        arguments.putSerializable("CHARACTER_ID", destinyCharacterId);
+        arguments.putParcelable("CHARACTER_ID", destinyCharacterId);
         arguments.putLong("BUCKET_HASH", bucketHash);
         arguments.putBoolean("_IS_CURRENT_PLAYER", isCurrentPlayer);
         final GearBucketFragment fragment = new GearBucketFragment();
@@ -166,8 +164,7 @@ public class GearBucketFragment extends TorrinoInjectedFragment implements GearB
         // Show a dialog with information about the stat
         final FragmentManager fragmentManager = getFragmentManager();
 
-        final StatInfoDialog statInfoDialog = StatInfoDialog.newInstance(stat, statDef);
-        statInfoDialog.show(fragmentManager, TAG_STAT_INFO_DIALOG);
+        StatInfoDialog.showDialog(stat, statDef, fragmentManager);
     }
 
     //
@@ -233,15 +230,11 @@ public class GearBucketFragment extends TorrinoInjectedFragment implements GearB
 
         @Override
         public void onChildItemClick(BaseSectionedListViewAdapter adapter, View v, int sectionIndex, int childIndex, long id) {
-            // Detail type depends on whether the character belongs to the current player.
-            final ItemDetailType type = m_isCurrentPlayer ? ItemDetailType.PlayerItemMine : ItemDetailType.PlayerItem;
             final InventoryItem item = (InventoryItem)m_adapter.getChildObject(sectionIndex, childIndex);
             // Placeholders and items lacking a definition open nothing.
             if(item != null && item.m_item != null && item.m_definition != null) {
                 final BnetDestinyInventoryItem inventoryItem = item.m_item;
-                // bucketTypeHash is unboxed, so it must be non-null here.
-                final ItemType itemType = ItemType.fromBucket(item.m_definition.bucketTypeHash.longValue());
-                ItemDetailActivity.start(getActivity(), inventoryItem, m_characterId, type, itemType);
+                ItemDetailActivity.start(getActivity(), inventoryItem, m_characterId);
             }
         }
     }

@@ -19,8 +19,6 @@ import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.equipment.model.BaseInventoryFragmentModel;
 import com.valdelor.bungiemobile.experiences.equipment.viewholders.EquipmentRatingsViewHolder;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
-import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;
-import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.StatInfoDialog;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendPageFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetBucketCategory;
@@ -232,8 +230,7 @@ public class GearFragment extends LegendPageFragment implements BaseInventoryFra
     @Override
     public void onEquipmentRatingsStatClicked(BnetDestinyStat stat, BnetDestinyStatDefinition statDefinition) {
         FragmentManager fm = getFragmentManager();
-        StatInfoDialog dialog = StatInfoDialog.newInstance(stat, statDefinition);
-        dialog.show(fm, TAG_STAT_INFO_DIALOG);
+        StatInfoDialog.showDialog(stat, statDefinition, fm);
     }
 
     private class ItemClickListener extends BaseSectionedListViewAdapter.OnItemClickListener {
@@ -246,19 +243,15 @@ public class GearFragment extends LegendPageFragment implements BaseInventoryFra
                 List<BnetDestinyInventoryBucket> buckets = m_inventory.buckets.get(BnetBucketCategory.Equippable);
                 BnetDestinyInventoryBucket bucket = buckets.get(section);
                 Long bucketHash = bucket.bucketHash;
-                GearBucketActivity.start(getActivity(), getCharacterId(), bucketHash, m_isCurrentUser);
+                GearBucketActivity.start(getActivity(), getCharacterId(), bucketHash, (String) m_adapter.getSectionObject(section), m_isCurrentUser);
             }
         }
 
         @Override
         public void onChildItemClick(BaseSectionedListViewAdapter adapter, View v, int section, int item, long id) {
-            // The owner's items open with the "mine" detail type; anyone else's open as a plain
-            // player item.
-            final ItemDetailType type = m_isCurrentUser ? ItemDetailType.PlayerItemMine : ItemDetailType.PlayerItem;
             final InventoryItem inventoryItem = (InventoryItem) m_adapter.getChildObject(section, item);
             final BnetDestinyInventoryItem destinyItem = inventoryItem.m_item;
-            final ItemType itemType = ItemType.fromBucket(inventoryItem.m_definition.bucketTypeHash.longValue());
-            ItemDetailActivity.start(getActivity(), destinyItem, getCharacterId(), type, itemType);
+            ItemDetailActivity.start(getActivity(), destinyItem, getCharacterId());
         }
     }
 }

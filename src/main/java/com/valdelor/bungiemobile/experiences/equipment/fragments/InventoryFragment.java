@@ -166,7 +166,7 @@ public class InventoryFragment extends LegendPageFragment implements BaseInvento
                 // def may be null. The item is still listed, and the click handler then opens the
                 // plain item dialog.
                 final BnetDestinyInventoryItemDefinition def = itemDefinitions.get(item.itemHash);
-                m_adapter.addChild(section, new InventoryItem(m_characterId, item, def));
+                m_adapter.addChild(section, new InventoryItem(item, def));
             }
 
             // Currency buckets never show a count. Other buckets show it only when the capacity is
@@ -293,7 +293,7 @@ public class InventoryFragment extends LegendPageFragment implements BaseInvento
             }
 
             if (showAdditionalItemInfo) {
-                final BountyInfoDialog bountyInfoDialog = BountyInfoDialog.newInstance(item);
+                final BountyInfoDialog bountyInfoDialog = BountyInfoDialog.newInstance(item, m_characterId, false);
                 bountyInfoDialog.show(getFragmentManager(), BOUNTY_ITEM_DIALOG_FRAGMENT_TAG);
             } else {
                 final InventoryItemDialog inventoryItemDialog = InventoryItemDialog.newInstance(item);

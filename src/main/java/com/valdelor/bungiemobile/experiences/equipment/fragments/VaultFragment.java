@@ -16,8 +16,6 @@ import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryBucket;
 import com.valdelor.bungiemobile.experiences.equipment.misc.InventoryItem;
 import com.valdelor.bungiemobile.experiences.equipment.model.BaseInventoryFragmentModel;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
-import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailType;
-import com.valdelor.bungiemobile.experiences.legend.ItemType;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.InventoryItemDialog;
 import com.valdelor.bungiemobile.experiences.legend.fragments.LegendPageFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition;
@@ -190,16 +188,14 @@ public class VaultFragment extends LegendPageFragment implements VaultFragmentSt
 
             BnetDestinyInventoryItem inventoryItem = item.m_item;
             // Non-equipment items open a dialog tagged with the class name. Equipment opens
-            // ItemDetailActivity with an item type derived from the definition's bucketTypeHash.
+            // ItemDetailActivity.
             if (!inventoryItem.isEquipment) {
                 final InventoryItemDialog dialog = InventoryItemDialog.newInstance(item);
                 dialog.setShowsDialog(true);
                 dialog.show(VaultFragment.this.getFragmentManager(), VaultFragment.INVENTORY_ITEM_DIALOG_FRAGMENT_TAG);
             } else {
                 Context packageContext = VaultFragment.this.getActivity();
-                ItemDetailType itemDetailType = ItemDetailType.PlayerItemVault;
-                ItemType itemType = ItemType.fromBucket(item.m_definition.bucketTypeHash.longValue());
-                ItemDetailActivity.start(packageContext, inventoryItem, m_destinyCharacterId, itemDetailType, itemType);
+                ItemDetailActivity.start(packageContext, inventoryItem, m_destinyCharacterId);
             }
         }
     }

@@ -152,6 +152,10 @@ public class EquipmentRatingsViewHolder extends ItemViewHolder {
         mgmtView.setOnClickListener(listener);
     }
 
+    public static int getDefaultLayoutResId() {
+        return R.layout.equipment_ratings;
+    }
+
     /**
      * Wraps one stat box. Taps are handled by the box view itself.
      */

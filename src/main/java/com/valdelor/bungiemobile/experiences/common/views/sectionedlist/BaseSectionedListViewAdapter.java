@@ -76,6 +76,16 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
     }
 
     /**
+     * Sets the section spacing, which is defined using
+     * SECTION_SPACING_NONE, SECTION_SPACING_MIDDLE, SECTION_SPACING_ENDS, or any combination as specified.
+     */
+    public void setSectionSpacing(int sectionSpacingFlags, int dimenId, Context context) {
+        m_sectionSpacing = sectionSpacingFlags;
+        m_sectionSpacingHeight = (int)context.getResources().getDimension(dimenId);
+        invalidateItemCount();
+    }
+
+    /**
      * @return - The child view type.  Should not overlap with section view types.
      */
     public abstract int getChildViewType(int sectionPosition, int childPosition);

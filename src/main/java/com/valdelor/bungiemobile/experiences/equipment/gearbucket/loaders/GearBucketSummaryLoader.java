@@ -34,7 +34,7 @@ public class GearBucketSummaryLoader extends DestinyCharacterSummaryLoader<GearB
 
             // The ratings model is built during the background load, so the fragment only has to
             // bind it.
-            model.setEquipmentRatingsModel(equipmentRatingsModel);
+            model.m_data.m_equipmentRatingsModel = equipmentRatingsModel;
 
         }
     }
