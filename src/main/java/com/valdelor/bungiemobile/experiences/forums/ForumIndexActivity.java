@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicActionBa
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListActionBarListener;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListActionBarListenerImpl;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListFragment;
-import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
+import com.valdelor.bungiemobile.experiences.forums.listeners.ForumTopicClickListener;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
@@ -27,7 +27,7 @@ import java.util.List;
  * Hosts the forum index for a single tag. The tag comes from a VIEW deep link or from the
  * EXTRA_TAG extra when another screen opens this one.
  */
-public class ForumIndexActivity extends TorrinoSocialBarActivity implements TopicClickListener, ForumTopicListFragment.OnTouchListenerProvider, ForumTopicActionBarListenerProvider {
+public class ForumIndexActivity extends TorrinoSocialBarActivity implements ForumTopicClickListener, ForumTopicListFragment.OnTouchListenerProvider, ForumTopicActionBarListenerProvider {
     public static final String EXTRA_TAG = "tag";
 
     private ForumTopicListActionBarListenerImpl m_actionBarListener;

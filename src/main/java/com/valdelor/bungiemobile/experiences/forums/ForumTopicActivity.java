@@ -9,10 +9,10 @@ import android.widget.Toast;
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoSocialBarActivity;
-import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicFragment;
-import com.valdelor.bungiemobile.experiences.forums.listeners.PostClickListener;
-import com.valdelor.bungiemobile.experiences.forums.listeners.TagClickListener;
-import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
+import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicPostListFragment;
+import com.valdelor.bungiemobile.experiences.forums.listeners.ForumPostClickListener;
+import com.valdelor.bungiemobile.experiences.forums.listeners.ForumTagClickListener;
+import com.valdelor.bungiemobile.experiences.forums.listeners.ForumTopicClickListener;
 import com.valdelor.bungiemobile.experiences.messages.MessagesDetailActivity;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Shows one topic or post, chosen by an id from a VIEW deep link or from extras. Also routes
  * reply, quote and edit results back to the fragment.
  */
-public class ForumTopicActivity extends TorrinoSocialBarActivity implements TagClickListener, TopicClickListener, PostClickListener {
+public class ForumTopicActivity extends TorrinoSocialBarActivity implements ForumTagClickListener, ForumTopicClickListener, ForumPostClickListener {
 
     public static final String ARG_TOPIC_ID = "topicId";
     public static final String ARG_POST_ID = "postId";
@@ -112,11 +112,11 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements TagC
             }
         }
 
-        ForumTopicFragment fragment = null;
+        ForumTopicPostListFragment fragment = null;
 
         // At most one of the two ids is set here, since each branch fills only one.
         if (topicId != null || postId != null) {
-            fragment = ForumTopicFragment.newInstance(topicId, postId);
+            fragment = ForumTopicPostListFragment.newInstance(topicId, postId);
         }
         else {
             Toast.makeText(this, R.string.FORUMS_invalid_topic, Toast.LENGTH_SHORT).show();
@@ -148,8 +148,8 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements TagC
 
     }
 
-    private ForumTopicFragment getFragment() {
-        return (ForumTopicFragment) getContentFragment();
+    private ForumTopicPostListFragment getFragment() {
+        return (ForumTopicPostListFragment) getContentFragment();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements TagC
                 } catch (JSONException e) {}
 
                 if (post != null) {
-                    ForumTopicFragment fragment = getFragment();
+                    ForumTopicPostListFragment fragment = getFragment();
                     fragment.onNewReply(post);
                 }
             }
@@ -302,7 +302,7 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements TagC
                 } catch (JSONException e) {}
 
                 if (post != null) {
-                    ForumTopicFragment fragment = getFragment();
+                    ForumTopicPostListFragment fragment = getFragment();
                     fragment.onPostEdited(post);
                 }
             }
@@ -315,8 +315,8 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements TagC
         // index then receives "" as its tag.
         String topicTag = "";
         Fragment currentFragment = getContentFragment();
-        if (currentFragment instanceof ForumTopicFragment) {
-            ForumTopicFragment topicFragment = (ForumTopicFragment) currentFragment;
+        if (currentFragment instanceof ForumTopicPostListFragment) {
+            ForumTopicPostListFragment topicFragment = (ForumTopicPostListFragment) currentFragment;
             topicTag = topicFragment.getTopicTag();
         }
         parentIntent.putExtra(ForumIndexActivity.EXTRA_TAG, topicTag);

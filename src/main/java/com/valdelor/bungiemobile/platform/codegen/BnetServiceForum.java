@@ -205,6 +205,22 @@ public final class BnetServiceForum {
     }
 
     /**
+     * The topic's poll: "Poll" then the topic id, read as a post search response (its polls list).
+     */
+    public static PlatformDataToken<BnetPostSearchResponse> GetPoll(String topicId, ConnectionDataListener listener, Context context, ConnectionConfig config) {
+        String urlString = TorrinoNetSettings.getPlatformURLSecureIfSignedIn(context);
+        Uri.Builder uriBuilder = Uri.parse(urlString).buildUpon();
+        uriBuilder.appendPath("Forum");
+        uriBuilder.appendPath("Poll");
+        uriBuilder.appendPath(topicId);
+        uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
+        uriBuilder.appendEncodedPath("");
+        urlString = uriBuilder.build().toString();
+
+        return GlobalConnectionManager.platformGetRequest(urlString, BnetPostSearchResponse.DESERIALIZER, listener, config);
+    }
+
+    /**
      * newLockState is sent as its decimal string. A null value throws NullPointerException.
      */
     public static PlatformDataToken<Boolean> ChangeLockState(String topicId, Integer newLockState, ConnectionDataListener listener, Context context, ConnectionConfig config) {

@@ -45,13 +45,13 @@ public class AboutActionHandler extends RootActionHandler implements AboutHandle
     public void privacyButtonClicked() {
         final String privacyLink = getUrl(R.string.about_privacy_url);
 
-        ExternalWebUtil.showExternalWebpage(m_activity, privacyLink);
+        ExternalWebUtil.showExternalWebPage(m_activity, Uri.parse(privacyLink));
     }
 
     @Override
     public void termsButtonClicked() {
         final String termsLink = getUrl(R.string.about_terms_url);
 
-        ExternalWebUtil.showExternalWebpage(m_activity, termsLink);
+        ExternalWebUtil.showExternalWebPage(m_activity, Uri.parse(termsLink));
     }
 }

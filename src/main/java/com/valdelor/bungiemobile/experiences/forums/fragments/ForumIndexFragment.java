@@ -16,7 +16,7 @@ import com.valdelor.bungiemobile.data.CommonConfig;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
-import com.valdelor.bungiemobile.experiences.forums.adapters.IndexPagerAdapter;
+import com.valdelor.bungiemobile.experiences.forums.adapters.ForumIndexTagPagerAdapter;
 import com.valdelor.bungiemobile.imageloader.views.ImageViewLoadListener;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.misc.ImageViewScrollOnPageChangeListener;
@@ -58,7 +58,7 @@ public class ForumIndexFragment extends TorrinoInjectedFragment implements View.
     private ForumTopicListActionBarListener     m_actionBarListener;
                                                 
     private String                              m_tag;
-    private IndexPagerAdapter                   m_pagerAdapter;
+    private ForumIndexTagPagerAdapter           m_pagerAdapter;
     
     private boolean                             m_followingCurrentTag;
     private ImageViewScrollOnPageChangeListener m_imageViewScrollListener;
@@ -107,7 +107,7 @@ public class ForumIndexFragment extends TorrinoInjectedFragment implements View.
     
     @Override
     protected int getLayoutResourceId() {
-        return R.layout.forum_index_fragment;
+        return R.layout.forum_index_tag_fragment;
     }
     
 
@@ -198,7 +198,7 @@ public class ForumIndexFragment extends TorrinoInjectedFragment implements View.
         }
 
         //  Create the pager adapter for the index
-        m_pagerAdapter = new IndexPagerAdapter(getActivity(), getChildFragmentManager(), m_tag);
+        m_pagerAdapter = new ForumIndexTagPagerAdapter(getActivity(), getChildFragmentManager(), m_tag);
 
         //  If we are logged in then add the first page type (0)
         if (BnetApp.userProvider().isSignedIn()) {

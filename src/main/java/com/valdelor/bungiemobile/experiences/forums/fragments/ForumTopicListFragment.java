@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInject
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.forums.adapters.TopicListAdapter;
-import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
+import com.valdelor.bungiemobile.experiences.forums.listeners.ForumTopicClickListener;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.common.app.RootActionProvider;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
@@ -98,7 +98,7 @@ public class ForumTopicListFragment extends TorrinoInjectedFragment implements B
     // Private members
 
     private View.OnTouchListener m_onTouchListener;
-    private TopicClickListener m_clickListener;
+    private ForumTopicClickListener m_clickListener;
 
     @InjectView(R.id.topics_listview) ListView m_topicsListView;
 
@@ -115,15 +115,15 @@ public class ForumTopicListFragment extends TorrinoInjectedFragment implements B
             m_onTouchListener = onTouchListenerProvider.getForumTopicOnTouchListener();
         }
         // Get the TopicClickListener
-        if(activity instanceof TopicClickListener) {
-            m_clickListener = (TopicClickListener) activity;
+        if(activity instanceof ForumTopicClickListener) {
+            m_clickListener = (ForumTopicClickListener) activity;
         }
         // This check runs after the TopicClickListener check, so the root action handler wins when
         // the activity implements both. The cast throws if that handler is not a
         // TopicClickListener.
         if(activity instanceof RootActionProvider) {
             RootActionProvider actionProvider = (RootActionProvider) activity;
-            m_clickListener =  (TopicClickListener) actionProvider.getRootActionHandler(NavigationItem.Forums);
+            m_clickListener =  (ForumTopicClickListener) actionProvider.getRootActionHandler(NavigationItem.Forums);
         }
     }
 

@@ -746,12 +746,14 @@ public abstract class TorrinoFragmentState extends Fragment
     }
 
     /**
-     * Returns the loadable adapter for the given id; currently always null.
+     * Returns the loadable adapter that the main fragment registered under the given id, or null.
      * @param adapterId id of the adapter
      * @return loadableSectionedListViewAdapter that will tell is listData is loading or not.
      */
     private BaseLoadableSectionedListViewAdapter getLoadableAdapter(int adapterId) {
-        // Because this is always null, the adapter-section helpers that call it have no effect.
+        if (m_mainFragment instanceof TorrinoInjectedFragment) {
+            return ((TorrinoInjectedFragment) m_mainFragment).getLoadableAdapter(adapterId);
+        }
         return null;
     }
 

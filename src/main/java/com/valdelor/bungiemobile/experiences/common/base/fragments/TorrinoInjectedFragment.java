@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.f2prateek.dart.Dart;
+import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -25,6 +27,8 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
     protected TorrinoFragmentState m_fragmentState;
 
     private Unbinder m_unbinder;
+
+    private final SparseArray<BaseLoadableSectionedListViewAdapter> m_loadableAdapters = new SparseArray<BaseLoadableSectionedListViewAdapter>();
 
     protected abstract int getLayoutResourceId();
 
@@ -90,6 +94,18 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
         }
 
         super.onDestroy();
+    }
+
+    /**
+     * The state's requests registered with this adapter id show their loading and whether more
+     * follows in this adapter's sections.
+     */
+    protected void registerLoadableAdapter(int adapterId, BaseLoadableSectionedListViewAdapter adapter) {
+        m_loadableAdapters.put(adapterId, adapter);
+    }
+
+    public BaseLoadableSectionedListViewAdapter getLoadableAdapter(int adapterId) {
+        return m_loadableAdapters.get(adapterId);
     }
 
     /**

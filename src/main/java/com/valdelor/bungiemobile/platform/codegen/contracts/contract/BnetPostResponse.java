@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.valdelor.bungiemobile.platform.BnetDataModel;
 import com.valdelor.bungiemobile.platform.ClassDeserializer;
+import com.valdelor.bungiemobile.platform.JsonParseUtil;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumFlagsEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumMediaType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;
@@ -19,6 +20,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.unbescape.html.HtmlEscape;
 
 /**
@@ -1090,6 +1092,13 @@ static public void serializeToJson(com.fasterxml.jackson.core.JsonGenerator json
    * The Deserializer holds no state, so one shared instance serves every caller.
    */
   public static final Deserializer DESERIALIZER = new Deserializer();
+
+  /**
+   * The post from its JSON form (what toString writes); null when it does not parse.
+   */
+  public static BnetPostResponse fromJSON(JSONObject json) {
+    return JsonParseUtil.parse(json.toString(), DESERIALIZER);
+  }
 
   public DateTime lastReplyTimestamp;
 

@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.forums.recruitment.create.data;
 import android.content.Context;
 
 import com.valdelor.bungiemobile.experiences.forums.recruitment.RecruitmentUtil;
-import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumRecruitmentToneLabel;
+import com.valdelor.bungienet.platform.codegen.contracts.forum.BnetForumRecruitmentToneLabel;
 
 import java.util.ArrayList;
 import java.util.List;
