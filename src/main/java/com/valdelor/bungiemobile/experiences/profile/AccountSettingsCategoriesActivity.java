@@ -8,7 +8,8 @@ import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.profile.adapters.AccountSettingsCategoriesAdapter;
 import com.valdelor.bungiemobile.experiences.profile.fragments.AccountSettingsCategoriesFragment;
-import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.core.DestinyMembershipId;
 
 public class AccountSettingsCategoriesActivity extends TorrinoActivity implements AccountSettingsCategoriesFragment.AccountSettingsCategoryClickListener {
 
@@ -91,7 +92,6 @@ public class AccountSettingsCategoriesActivity extends TorrinoActivity implement
     protected void addDataToParentIntent(Intent intent) {
         // Up navigation leads to the signed-in user's own profile, always with membership type
         // TorrinoNext.
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, BnetApp.userProvider().getUserId());
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_TYPE, BnetTorrinoMembershipType.TorrinoNext);
+        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, new DestinyMembershipId(BnetTorrinoMembershipType.TorrinoNext, BnetApp.userProvider().getUserId()));
     }
 }

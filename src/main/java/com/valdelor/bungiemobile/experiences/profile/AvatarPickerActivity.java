@@ -1,6 +1,6 @@
 package com.valdelor.bungiemobile.experiences.profile;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -29,7 +29,7 @@ public class AvatarPickerActivity extends TorrinoActivity implements AvatarPicke
         super.onCreate(savedInstanceState);
         // Up/home is turned off, so the screen ends either by picking, which returns RESULT_OK, or
         // by Back, which returns RESULT_CANCELED and is ignored by the caller.
-        final ActionBar ab = this.getActionBar();
+        final ActionBar ab = this.getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(false);
         ab.setHomeButtonEnabled(false);
     }

@@ -5,6 +5,6 @@ import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSect
 /**
  * Implemented by settings list adapters that supply their own row click handling.
  */
-public interface AccountSettingsAdapter {
+public interface AccountSettingsAdapter extends com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsAdapter {
     BaseSectionedListViewAdapter.OnItemClickListener getItemClickListener();
 }

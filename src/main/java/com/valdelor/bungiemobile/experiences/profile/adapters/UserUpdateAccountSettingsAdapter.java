@@ -5,6 +5,6 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDet
 /**
  * Settings adapter that must be given the user detail whose fields it shows and edits.
  */
-public interface UserUpdateAccountSettingsAdapter extends AccountSettingsAdapter {
+public interface UserUpdateAccountSettingsAdapter extends AccountSettingsAdapter, com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsAdapter {
     void setUser(BnetUserDetail user);
 }

@@ -176,7 +176,7 @@ public class AccountSettingsCategoriesFragment extends TorrinoInjectedFragment {
     }
 
     @Override
-    protected void onUserStateChanged(CurrentUserStateChangedEvent event) {
+    protected void onCurrentUserStateChanged(CurrentUserStateChangedEvent event) {
         // The whole list is rebuilt on every user state change. clear() comes first so sections
         // are not appended twice.
         m_adapter.setUser(m_userDetail);

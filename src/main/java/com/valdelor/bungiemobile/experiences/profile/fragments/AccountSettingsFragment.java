@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.eventbus.commonevents.CurrentUserStateChangedEv
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoEventFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.profile.adapters.AccountSettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 import java.util.EnumSet;
@@ -126,7 +126,7 @@ public abstract class AccountSettingsFragment extends TorrinoInjectedFragment im
     }
 
     @Override
-    protected void onUserStateChanged(CurrentUserStateChangedEvent event) {
+    protected void onCurrentUserStateChanged(CurrentUserStateChangedEvent event) {
         // Every user state change reloads the screen from the event's user.
         loadSettings(event.m_user);
     }

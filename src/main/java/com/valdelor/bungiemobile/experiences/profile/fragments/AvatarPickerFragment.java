@@ -177,7 +177,7 @@ public class AvatarPickerFragment extends TorrinoInjectedFragment implements Ava
      * exists.
      */
     @Override
-    protected void onUserStateChanged(CurrentUserStateChangedEvent event) {
+    protected void onCurrentUserStateChanged(CurrentUserStateChangedEvent event) {
         onReload();
     }
 

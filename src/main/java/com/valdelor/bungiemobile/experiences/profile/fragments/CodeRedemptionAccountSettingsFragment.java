@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.profile.adapters.CodeRedemptionSettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.coderedemption.CodeRedemptionSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.BnetOfferHistoryResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 

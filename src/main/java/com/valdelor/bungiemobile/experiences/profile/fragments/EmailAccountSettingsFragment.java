@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.profile.adapters.EmailSettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.email.EmailSettingsAdapter;
 
 /**
  * Email settings page. Loading and saving come from UserUpdateAccountSettingsFragment; this class

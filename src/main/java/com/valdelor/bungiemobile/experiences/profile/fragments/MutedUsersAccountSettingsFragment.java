@@ -10,7 +10,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.profile.adapters.MutedUsersSettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.mutedusers.MutedUsersSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetIgnoreDetailResponseUser;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 

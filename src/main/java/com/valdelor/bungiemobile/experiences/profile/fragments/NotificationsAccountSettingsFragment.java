@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.profile.adapters.NotificationsSettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.notifications.NotificationsSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.BnetNotificationMethod;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetNotificationSetting;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetNotificationUpdateRequest;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragmentState;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.profile.adapters.PrivacySettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.privacy.PrivacySettingsAdapter;
 
 /**
  * Privacy settings for your experiences account.

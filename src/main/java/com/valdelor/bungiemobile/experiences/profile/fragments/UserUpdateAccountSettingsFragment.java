@@ -3,7 +3,7 @@ package com.valdelor.bungiemobile.experiences.profile.fragments;
 import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
-import com.valdelor.bungiemobile.experiences.profile.adapters.UserUpdateAccountSettingsAdapter;
+import com.valdelor.bungiemobile.experiences.profile.settings.pages.UserUpdateAccountSettingsAdapter;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserDetail;
 
 /**

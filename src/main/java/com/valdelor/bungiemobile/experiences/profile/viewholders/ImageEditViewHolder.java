@@ -1,15 +1,19 @@
 package com.valdelor.bungiemobile.experiences.profile.viewholders;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 
-/**
- * Both views use raw numeric ids, which must match the layout's ids by hand.
- */
 public class ImageEditViewHolder {
-    @BindView(2131689615) public LoaderImageView m_imageView;
-    @BindView(2131689616) public TextView m_titleView;
+    @BindView(R.id.ImageEdit_m_imageView) public LoaderImageView m_imageView;
+    @BindView(R.id.ImageEdit_m_titleView) public TextView m_titleView;
+
+    public ImageEditViewHolder(View view) {
+        ButterKnife.bind(this, view);
+    }
 }

@@ -5,6 +5,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.valdelor.bungiemobile.R;
+
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 
 public class ImageEditViewHolder_ViewBinding<T extends ImageEditViewHolder> implements Unbinder {
@@ -15,8 +17,8 @@ public class ImageEditViewHolder_ViewBinding<T extends ImageEditViewHolder> impl
 
     // If the image lookup throws, the title is never looked up and m_titleView keeps its old
     // value.
-    target.m_imageView = finder.findRequiredViewAsType(source, 2131689615, "field 'm_imageView'", LoaderImageView.class);
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131689616, "field 'm_titleView'", TextView.class);
+    target.m_imageView = finder.findRequiredViewAsType(source, R.id.ImageEdit_m_imageView, "field 'm_imageView'", LoaderImageView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.ImageEdit_m_titleView, "field 'm_titleView'", TextView.class);
   }
 
   @Override public void unbind() {

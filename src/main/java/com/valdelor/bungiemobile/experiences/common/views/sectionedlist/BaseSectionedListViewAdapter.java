@@ -76,6 +76,17 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
     }
 
     /**
+     * Sets the section spacing, which is defined using
+     * SECTION_SPACING_NONE, SECTION_SPACING_MIDDLE, SECTION_SPACING_ENDS, or any combination as specified.
+     * @param sectionSpacingFlags Flags that sets what section spacing to use.
+     */
+    public void setSectionSpacing(int sectionSpacingFlags, int dimenId, Context context) {
+        m_sectionSpacing = sectionSpacingFlags;
+        m_sectionSpacingHeight = (int)context.getResources().getDimension(dimenId);
+        invalidateItemCount();
+    }
+
+    /**
      * @return - The child view type.  Should not overlap with section view types.
      */
     public abstract int getChildViewType(int sectionPosition, int childPosition);
@@ -560,6 +571,20 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
                 children.remove(childPosition);
                 invalidateItemCount();
                 retVal = true;
+            }
+        }
+        return retVal;
+    }
+
+    /**
+     * Removes the given child from a section; false when the section does not hold it.
+     */
+    public boolean removeChild(int sectionPosition, C child) {
+        boolean retVal = false;
+        if ((sectionPosition >= 0) && (sectionPosition < m_children.size())) {
+            retVal = m_children.get(sectionPosition).remove(child);
+            if (retVal) {
+                invalidateItemCount();
             }
         }
         return retVal;
