@@ -576,6 +576,20 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
     }
 
     /**
+     * Removes the given child from a section; false when the section does not hold it.
+     */
+    public boolean removeChild(int sectionPosition, C child) {
+        boolean retVal = false;
+        if ((sectionPosition >= 0) && (sectionPosition < m_children.size())) {
+            retVal = m_children.get(sectionPosition).remove(child);
+            if (retVal) {
+                invalidateItemCount();
+            }
+        }
+        return retVal;
+    }
+
+    /**
      * Gets the object which is used to render a Section View.
      * @param sectionPosition
      * @return The Object used to render the section view.
