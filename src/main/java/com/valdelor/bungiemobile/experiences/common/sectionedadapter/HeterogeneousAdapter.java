@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.experiences.common.sectionedadapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -44,6 +45,13 @@ public final class HeterogeneousAdapter extends BaseLoadableSectionedAdapter<Ada
      * life.
      */
     private int m_nextViewType = FIRST_VIEW_TYPE;
+
+    /**
+     * Takes back the section states that saveState put in savedInstanceState (may be null).
+     */
+    public HeterogeneousAdapter(Context context, Bundle savedInstanceState) {
+        super(context, savedInstanceState);
+    }
 
     public HeterogeneousAdapter(Context context, int sectionItemSpacingDrawableId) {
         // 3 equals FIRST_VIEW_TYPE, which is the view type the first registered item class

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.AccountSettingsPage;
@@ -52,13 +53,13 @@ public class AccountSettingsCategoriesActivity extends TorrinoActivity implement
         super.onCreate(savedBundle);
 
         // Automatically open the About Me detail view if no detail view has yet been selected
-        final boolean isDualPane = findViewById(2131624787) != null;
+        final boolean isDualPane = findViewById(R.id.ACCOUNTSETTINGS_detail_frame) != null;
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         // Only on first entry. After a configuration change the tagged detail fragment already
         // exists and is kept.
         if (isDualPane && fragmentManager.findFragmentByTag(FRAGMENT_TAG_DETAIL) == null) {
-            setContentFragment(2131624787, FRAGMENT_TAG_DETAIL, AboutMeAccountSettingsFragment.newInstance());
+            setContentFragment(R.id.ACCOUNTSETTINGS_detail_frame, FRAGMENT_TAG_DETAIL, AboutMeAccountSettingsFragment.newInstance());
         }
     }
 
@@ -99,13 +100,13 @@ public class AccountSettingsCategoriesActivity extends TorrinoActivity implement
 
     @Override
     public void onAccountSettingsCategoryClicked(AccountSettingsPage page) {
-        final boolean isDualPane = findViewById(2131624787) != null;
+        final boolean isDualPane = findViewById(R.id.ACCOUNTSETTINGS_detail_frame) != null;
 
         // In dual pane the page replaces the detail fragment in place. Picker results then arrive
         // through the listener methods below rather than through onActivityResult.
         if (isDualPane) {
             Fragment fragment = page.createFragment();
-            setContentFragment(2131624787, FRAGMENT_TAG_DETAIL, fragment);
+            setContentFragment(R.id.ACCOUNTSETTINGS_detail_frame, FRAGMENT_TAG_DETAIL, fragment);
         } else {
             Intent intent = page.createIntent(this);
 
@@ -129,8 +130,7 @@ public class AccountSettingsCategoriesActivity extends TorrinoActivity implement
     @Override
     protected void addDataToParentIntent(Intent intent) {
         // Up navigation leads to the signed-in user's own profile.
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, BnetApp.userProvider().getUserId());
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_TYPE, BnetTorrinoMembershipType.TorrinoNext);
+        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, new DestinyMembershipId(BnetTorrinoMembershipType.TorrinoNext, BnetApp.userProvider().getUserId()).toCoreMembershipId());
     }
 
     @Override

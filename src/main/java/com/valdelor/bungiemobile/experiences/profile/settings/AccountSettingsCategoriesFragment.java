@@ -112,7 +112,7 @@ public class AccountSettingsCategoriesFragment extends TorrinoComponentFragment<
         setHasOptionsMenu(true);
         // The adapter lives for the whole fragment and restores its own saved state. Each new view
         // only re-attaches it.
-        m_adapter = new HeterogeneousAdapter(getActivity(), savedInstanceState, R.string.w_this_list_is_empty);
+        m_adapter = new HeterogeneousAdapter(getActivity(), savedInstanceState);
     }
 
     @Override

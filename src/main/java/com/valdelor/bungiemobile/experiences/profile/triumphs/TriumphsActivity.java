@@ -49,6 +49,6 @@ public class TriumphsActivity extends TorrinoActivity {
     @Override
     protected void addDataToParentIntent(Intent parentIntent) {
         // Up navigation carries the same membership id to ProfileActivity.
-        ProfileActivity.decorateIntent(parentIntent, m_destinyMembershipId);
+        parentIntent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, m_destinyMembershipId.toCoreMembershipId());
     }
 }

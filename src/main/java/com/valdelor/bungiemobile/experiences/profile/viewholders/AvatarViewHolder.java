@@ -1,6 +1,9 @@
 package com.valdelor.bungiemobile.experiences.profile.viewholders;
 
+import android.view.View;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
@@ -10,4 +13,8 @@ import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
  */
 public class AvatarViewHolder {
     @BindView(R.id.AVATAR) public LoaderImageView m_avatarView;
+
+    public AvatarViewHolder(View root) {
+        ButterKnife.bind(this, root);
+    }
 }

@@ -1,9 +1,11 @@
 package com.valdelor.bungiemobile.experiences.profile.viewholders;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.valdelor.bungiemobile.R;
 
@@ -14,4 +16,12 @@ public class CheckBoxViewHolder {
     @BindView(R.id.TITLE) public TextView m_titleView;
     @BindView(R.id.SUMMARY) public TextView m_summaryView;
     @BindView(R.id.CHECKBOX) public ImageView m_checkboxView;
+
+    public CheckBoxViewHolder(View root) {
+        ButterKnife.bind(this, root);
+    }
+
+    public void setChecked(boolean checked) {
+        m_checkboxView.setImageResource(checked ? R.drawable.ic_buttonicon_checked : R.drawable.ic_buttonicon_unchecked);
+    }
 }

@@ -1,8 +1,10 @@
 package com.valdelor.bungiemobile.experiences.profile.viewholders;
 
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.valdelor.bungiemobile.R;
 
@@ -11,4 +13,8 @@ import com.valdelor.bungiemobile.R;
  */
 public class SimpleViewHolder {
     @BindView(R.id.TEXT1) public TextView m_titleView;
+
+    public SimpleViewHolder(View root) {
+        ButterKnife.bind(this, root);
+    }
 }

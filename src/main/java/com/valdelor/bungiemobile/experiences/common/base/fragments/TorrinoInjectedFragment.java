@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -90,6 +92,31 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
         }
 
         super.onDestroy();
+    }
+
+    /**
+     * The menu resources inflated into the options menu (with setHasOptionsMenu), or null for none.
+     */
+    public int[] getMenuResources() {
+        return null;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        int[] menuResources = getMenuResources();
+        if (menuResources != null) {
+            for (int menuId : menuResources) {
+                inflater.inflate(menuId, menu);
+            }
+        }
+        onOptionsMenuCreated(menu);
+    }
+
+    /**
+     * Called once getMenuResources' menus are in the options menu.
+     */
+    protected void onOptionsMenuCreated(Menu menu) {
     }
 
     /**

@@ -45,7 +45,7 @@ public abstract class AccountSettingsBaseFragment<M extends TorrinoLoaderModel> 
         super.onCreate(savedInstanceState);
         // The adapter is created before any view exists. This lets it outlive view recreation and
         // restore its section state from the bundle under this id.
-        m_adapter = new HeterogeneousAdapter(getActivity(), savedInstanceState, R.id.ADAPTER_SAVED_SECTIONED_STATE);
+        m_adapter = new HeterogeneousAdapter(getActivity(), savedInstanceState);
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

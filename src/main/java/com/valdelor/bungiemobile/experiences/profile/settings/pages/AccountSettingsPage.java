@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.bungieloader.TorrinoLoaderFragment;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.aboutme.AboutMeAccountSettingsFragment;
 import com.valdelor.bungiemobile.experiences.profile.settings.pages.avatarpicker.AvatarPickerActivity;
@@ -20,22 +21,22 @@ import com.valdelor.bungiemobile.experiences.profile.settings.pages.themepicker.
  * title, a header message and a refresh flag.
  */
 public enum AccountSettingsPage {
-    AboutMe(2131165255, 2130837730, 2131165252, 2131165249, false),
+    AboutMe(R.string.ACCOUNTSETTINGS_category_about_me, R.drawable.ic_account_settings_about_me, R.string.ACCOUNTSETTINGS_aboutme_title, R.string.ACCOUNTSETTINGS_aboutme_message, false),
     /**
      * Avatar and Theme use the short constructor with icon 0, so their page title and message are
      * 0 and refresh is off.
      */
-    Avatar(2131165256, 0),
-    Theme(2131165263, 0),
-    Email(2131165258, 2130837734, 2131165274, 2131165273, false),
-    Notifications(2131165260, 2130837736, 2131165284, 2131165283, true),
-    Privacy(2131165261, 2130837737, 2131165288, 2131165287, false),
-    Muted(2131165259, 2130837735, 2131165282, 2131165280, true),
+    Avatar(R.string.ACCOUNTSETTINGS_category_avatar, 0),
+    Theme(R.string.ACCOUNTSETTINGS_category_theme, 0),
+    Email(R.string.ACCOUNTSETTINGS_category_email, R.drawable.ic_account_settings_email, R.string.ACCOUNTSETTINGS_email_title, R.string.ACCOUNTSETTINGS_email_message, false),
+    Notifications(R.string.ACCOUNTSETTINGS_category_notifications, R.drawable.ic_account_settings_notifications, R.string.ACCOUNTSETTINGS_notifications_title, R.string.ACCOUNTSETTINGS_notifications_message, true),
+    Privacy(R.string.ACCOUNTSETTINGS_category_privacy, R.drawable.ic_account_settings_privacy, R.string.ACCOUNTSETTINGS_privacy_title, R.string.ACCOUNTSETTINGS_privacy_message, false),
+    Muted(R.string.ACCOUNTSETTINGS_category_muted_users, R.drawable.ic_account_settings_muted, R.string.ACCOUNTSETTINGS_muted_users_title, R.string.ACCOUNTSETTINGS_muted_users_message, true),
     /**
      * SignOut has neither an intent nor a fragment, and both factory methods throw for it. Callers
      * must handle sign-out before calling either one.
      */
-    SignOut(2131165262, 2130837739)
+    SignOut(R.string.ACCOUNTSETTINGS_category_sign_out, R.drawable.ic_account_settings_sign_out)
     ;
 
     private final int m_titleResId;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.HeterogeneousAdapter;
 import com.valdelor.bungiemobile.experiences.profile.settings.base.user.AccountSettingsBaseUserFragment;
 import com.valdelor.bungiemobile.experiences.profile.settings.items.SettingsEditTextItem;
@@ -43,13 +44,13 @@ public class AboutMeAccountSettingsFragment extends AccountSettingsBaseUserFragm
         if (m_editableUser != null && m_editableUser.user != null) {
             // Rows go in the order display name, unique name, motto. Each listener writes back to
             // the matching field.
-            SettingsEditTextItem.Data des = new SettingsEditTextItem.Data(m_editableUser.user.displayName, 2131165251);
+            SettingsEditTextItem.Data des = new SettingsEditTextItem.Data(m_editableUser.user.displayName, R.string.ACCOUNTSETTINGS_aboutme_name_title);
             adapter.addChild(sectionIndex, new SettingsEditTextItem(des, new NameUpdateListener()));
 
-            des = new SettingsEditTextItem.Data(m_editableUser.user.uniqueName, 2131165248);
+            des = new SettingsEditTextItem.Data(m_editableUser.user.uniqueName, R.string.ACCOUNTSETTINGS_aboutme_id_title);
             adapter.addChild(sectionIndex, new SettingsEditTextItem(des, new IdUpdateListener()));
 
-            des = new SettingsEditTextItem.Data(m_editableUser.user.about, 2131165250);
+            des = new SettingsEditTextItem.Data(m_editableUser.user.about, R.string.ACCOUNTSETTINGS_aboutme_motto_title);
             adapter.addChild(sectionIndex, new SettingsEditTextItem(des, new MottoUpdateListener()));
 
         }
