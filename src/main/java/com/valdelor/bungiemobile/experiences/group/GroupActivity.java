@@ -7,11 +7,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.creations.view.CreationItemActivity;
-import com.valdelor.bungiemobile.experiences.forums.ForumUtils;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumCreateTopicToolbarListenerImpl;
-import com.valdelor.bungiemobile.experiences.forums.listeners.TopicClickListener;
+import com.valdelor.bungiemobile.experiences.forums.listeners.ForumTopicClickListener;
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
 import com.valdelor.bungiemobile.experiences.group.home.GroupHomeFragment;
 import com.valdelor.bungiemobile.experiences.group.members.GroupMembersFragment;
@@ -24,7 +25,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser
 import java.util.List;
 
 public class GroupActivity extends TorrinoActivity
-        implements TopicClickListener, GroupHomeFragment.AttachListener, GroupMembersFragment.UserClickListener {
+        implements ForumTopicClickListener, GroupHomeFragment.AttachListener, GroupMembersFragment.UserClickListener {
 
     public static final String ARG_GROUP_ID = "groupId";
     public static final String ARG_IS_NEW_GROUP = "isNewGroup";
@@ -132,7 +133,7 @@ public class GroupActivity extends TorrinoActivity
         super.onCreate(savedInstanceState);
         // Created after super.onCreate and used by onActivityResult, so results must not arrive
         // before onCreate.
-        m_forumActionBarListener = new ForumCreateTopicToolbarListenerImpl(this);
+        m_forumActionBarListener = new ForumCreateTopicToolbarListenerImpl(this, null);
 
     }
 
@@ -157,7 +158,6 @@ public class GroupActivity extends TorrinoActivity
         }
     }
 
-    @Override
     public boolean loadDetailPost(BnetPostResponse topic) {
         return false;
     }
@@ -180,13 +180,13 @@ public class GroupActivity extends TorrinoActivity
     public void onUserClick(BnetGeneralUser user) {
         Intent intent = new Intent(this, ProfileActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, user.membershipId);
+        intent.putExtra(ProfileActivity.EXTRA_MEMBERSHIP_ID, new DestinyMembershipId(user).toCoreMembershipId());
         startActivity(intent);
     }
 
     @Override
     public void onGroupHomeFragmentUserSelected(final BnetGeneralUser generalUser) {
-        ProfileActivity.start(this, generalUser);
+        ProfileActivity.start(this, new DestinyMembershipId(generalUser).toCoreMembershipId());
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.forums.ForumCategory;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListOptions;
 import com.valdelor.bungiemobile.experiences.forums.loaders.TopicListGetGroupLoader;
-import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicListFragment;
-import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicListFragmentModel;
+import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicListLoaderFragment;
+import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicListLoaderFragmentModel;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsQuickDateEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
@@ -17,7 +17,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopic
  * Topic list restricted to one group's forum. The group itself is loaded by an extra automatic
  * loader.
  */
-public class GroupForumFragment extends ForumTopicListFragment
+public class GroupForumFragment extends ForumTopicListLoaderFragment
 {
     //
     // Members
@@ -66,9 +66,9 @@ public class GroupForumFragment extends ForumTopicListFragment
     }
 
     @Override
-    protected TorrinoLoader<ForumTopicListFragmentModel> getLocalLoader(Context context, int loaderIndex, boolean reload)
+    protected TorrinoLoader<ForumTopicListLoaderFragmentModel> getLocalLoader(Context context, int loaderIndex, boolean reload)
     {
-        final TorrinoLoader<ForumTopicListFragmentModel> torrinoLoader;
+        final TorrinoLoader<ForumTopicListLoaderFragmentModel> torrinoLoader;
         switch (loaderIndex)
         {
             case LOAD_GROUP:

@@ -16,9 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
+
 import butterknife.BindView;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.clan.forums.ClanForumsActivity;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.ComponentFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.AttachListenerComponent;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
@@ -26,7 +31,6 @@ import com.valdelor.bungiemobile.experiences.common.views.tabs.SlidingTabLayout;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumCreateTopicToolbarListener;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumCreateTopicToolbarListenerImpl;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicListOptions;
-import com.valdelor.bungiemobile.experiences.forums.recruitment.create.ForumRecruitmentCreateFragment;
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
 import com.valdelor.bungiemobile.experiences.group.adapters.GroupPage;
 import com.valdelor.bungiemobile.experiences.group.adapters.GroupPagerAdapter;
@@ -40,6 +44,7 @@ import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoader;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.groups.BnetGroupResponse;
+import com.valdelor.bungienet.platform.JsonFactoryHolder;
 import com.valdelor.bungiemobile.utilities.ToastUtils;
 
 /**
@@ -115,7 +120,7 @@ public class GroupFragment extends ComponentFragment<GroupFragmentModel> impleme
         m_menuHandler = new GroupDetailsMenuHandler(this.getActivity());
         m_menuHandler.setListener(this);
 
-        m_creationListener = new ForumCreateTopicToolbarListenerImpl(this.getActivity());
+        m_creationListener = new ForumCreateTopicToolbarListenerImpl(this.getActivity(), null);
 
         setHasOptionsMenu(true);
 
@@ -291,7 +296,7 @@ public class GroupFragment extends ComponentFragment<GroupFragmentModel> impleme
         m_menu = menu;
         super.onOptionsMenuCreated(menu);
 
-        ForumTopicListOptions.updateOptionsMenu(menu);
+        ForumTopicListOptions.updateOptionsMenu(menu, getActivity());
 
         final GroupFragmentModel model = getModel();
         final BnetGroupResponse group = model.getGroup();
@@ -306,15 +311,14 @@ public class GroupFragment extends ComponentFragment<GroupFragmentModel> impleme
         boolean returnVal = m_menuHandler.onOptionsItemSelected(item);
         if (!returnVal) {
             final GroupFragmentModel model = getModel();
-            returnVal = ForumTopicListOptions.onOptionsItemSelected(item, m_creationListener, null, model.getGroup(), model.isAdmin());
+            returnVal = ForumTopicListOptions.onOptionsItemSelected(item, m_creationListener, null, currentFormOf(model.getGroup()), model.isAdmin());
             if (!returnVal) {
                 switch (item.getItemId()) {
                     case R.id.MENU_FORUM_recruitment: {
-                        final ForumRecruitmentCreateFragment fragment = ForumRecruitmentCreateFragment.newInstance(m_groupId, null);
-                        // With this fragment as target under REQUEST_CREATE, the dialog's result
-                        // comes back to onActivityResult.
-                        fragment.setTargetFragment(this, REQUEST_CREATE);
-                        fragment.showAsDialog(this.getFragmentManager(), DIALOG_TAG_CREATE);
+                        // The recruitment dialog (ForumRecruitmentCreateFragment.newInstance(m_groupId, null)) is an
+                        // AndroidX fragment, which this support-library screen cannot host: the group's forum in the
+                        // current app offers it.
+                        ClanForumsActivity.start(getActivity(), m_groupId);
                         returnVal = true;
                         break;
                     }
@@ -322,6 +326,23 @@ public class GroupFragment extends ComponentFragment<GroupFragmentModel> impleme
             }
         }
         return returnVal;
+    }
+
+    /**
+     * The group in the current platform client's form, which the forum's topic creation takes (null when there is
+     * none).
+     */
+    private static com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse currentFormOf(final BnetGroupResponse group) {
+        if (group == null) {
+            return null;
+        }
+        try {
+            final JsonParser jp = JsonFactoryHolder.APP_FACTORY.createParser(BnetGroupResponse.serializeToJson(group));
+            jp.nextToken();
+            return com.valdelor.bungienet.platform.codegen.contracts.groupsv2.BnetGroupResponse.Companion.parseFromJson(jp);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetLegacyF
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.entities.BnetEntityType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes;
+import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumFlagsEnum;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;
 import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetSearchResultLegacyFollowingResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
@@ -113,6 +114,13 @@ public final class ForumUtils {
             }
         }
         return StringUtils.join(tags, ' ');
+    }
+
+    /**
+     * A creation post is one flagged CommunityContent. A null post gives false.
+     */
+    public static boolean isCreationPost(BnetPostResponse post) {
+        return post != null && post.flags != null && post.flags.contains(BnetForumFlagsEnum.CommunityContent);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopic
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumTopicsSortEnum;
 import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.BnetServiceLoaderForum;
 
-public class ForumTopicListFragmentLoader extends BnetServiceLoaderForum.GetTopicsPaged<ForumTopicListFragmentModel> {
+public class ForumTopicListFragmentLoader extends BnetServiceLoaderForum.GetTopicsPaged<ForumTopicListLoaderFragmentModel> {
     /**
      * Every request asks for pages of 25 topics.
      */
@@ -29,13 +29,13 @@ public class ForumTopicListFragmentLoader extends BnetServiceLoaderForum.GetTopi
     }
 
     @Override
-    protected void onLoadWithDataSuccess(Context context, ForumTopicListFragmentModel model, BnetPostSearchResponse response) {
+    protected void onLoadWithDataSuccess(Context context, ForumTopicListLoaderFragmentModel model, BnetPostSearchResponse response) {
         // On success the whole response is handed to the model to populate.
         model.populateSearchResponse(response);
     }
 
     @Override
-    protected void onLoadWithDataFailure(Context context, ForumTopicListFragmentModel model, BnetPlatformErrorCodes errorCodeOrNull, String message) {
+    protected void onLoadWithDataFailure(Context context, ForumTopicListLoaderFragmentModel model, BnetPlatformErrorCodes errorCodeOrNull, String message) {
         // Failure handling is left entirely to the superclass.
         super.onLoadWithDataFailure(context, model, errorCodeOrNull, message);
     }

@@ -4,9 +4,9 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-public final class ForumTopicListFragment_ViewBinder implements ViewBinder<ForumTopicListFragment> {
+public final class ForumTopicListFragment_ViewBinder implements ViewBinder<ForumTopicListLoaderFragment> {
     @Override
-    public Unbinder bind(Finder finder, ForumTopicListFragment target, Object source) {
-        return new ForumTopicListFragment_ViewBinding<>(target, finder, source);
+    public Unbinder bind(Finder finder, ForumTopicListLoaderFragment target, Object source) {
+        return new ForumTopicListLoaderFragment_ViewBinding<>(target, finder, source);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.LoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
-import com.valdelor.bungiemobile.experiences.forums.model.ForumDataCache;
+import com.valdelor.bungiemobile.experiences.forums.fragments.ForumDataCache;
 import com.valdelor.bungiemobile.experiences.forums.viewholders.TopicRowViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 import com.valdelor.bungiemobile.platform.codegen.contracts.forum.BnetForumPostCategoryEnums;

@@ -19,8 +19,8 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.components.lo
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.HeterogeneousAdapter;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.DefaultSectionHeaderItem;
-import com.valdelor.bungiemobile.experiences.forums.items.ForumItemFactory;
-import com.valdelor.bungiemobile.experiences.forums.model.ForumDataCache;
+import com.valdelor.bungiemobile.experiences.forums.items.ForumLoaderItemFactory;
+import com.valdelor.bungiemobile.experiences.forums.fragments.ForumDataCache;
 import com.valdelor.bungiemobile.experiences.group.clanlistdialog.GroupClanListDialog;
 import com.valdelor.bungiemobile.experiences.group.home.listitems.AboutGroupItem;
 import com.valdelor.bungiemobile.experiences.group.home.listitems.ClanPlatformItem;
@@ -239,7 +239,7 @@ public class GroupHomeFragment extends ComponentFragment<GroupHomeModel> impleme
             for (int ii = 0; ii < posts.size() && ii < postCount; ++ii) {
                 final BnetPostResponse post = posts.get(ii);
 
-                final AdapterChildItem<BnetPostResponse, ?> forumItem = ForumItemFactory.createForumItem(post, cache, m_imageRequester);
+                final AdapterChildItem<BnetPostResponse, ?> forumItem = ForumLoaderItemFactory.createForumItem(post, cache, m_imageRequester);
                 // Clicks come back to this fragment's onListViewItemClick, which forwards them to
                 // the attach listener.
                 forumItem.setOnClickListener(this);
