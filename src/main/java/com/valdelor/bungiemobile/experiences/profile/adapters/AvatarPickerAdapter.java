@@ -38,7 +38,7 @@ public class AvatarPickerAdapter extends ArrayAdapter<Map.Entry<Integer,String>>
         // Recycled rows keep their holder in the tag, so only new rows are inflated and given a
         // holder.
         if (convertView == null) {
-            item = m_inflater.inflate(R.layout.avatar_picker_grid_item, parent, false);
+            item = m_inflater.inflate(R.layout.avatar_view, parent, false);
             AvatarViewHolder holder = new AvatarViewHolder(item);
             item.setTag(holder);
         } else {

@@ -14,7 +14,7 @@ import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 public class AvatarViewHolder {
     @BindView(R.id.AVATAR) public LoaderImageView m_avatarView;
 
-    public AvatarViewHolder(View view) {
-        ButterKnife.bind(this, view);
+    public AvatarViewHolder(View root) {
+        ButterKnife.bind(this, root);
     }
 }
