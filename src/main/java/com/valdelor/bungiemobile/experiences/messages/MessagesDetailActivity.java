@@ -113,7 +113,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         m_newMessageReceiver = new NewMessageReceiver(this);
         m_newMessageIntentFilter = new IntentFilter(NotificationReceiver.ACTION_TORRINO_MESSAGE_NOTIFICATION);
@@ -128,7 +128,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
         // Replaces the shown conversation when an intent is delivered to the running instance.
         Fragment fragment = createContentFragment(intent);
         if (fragment != null) {
-            setContentFragment(fragment);
+            setContentFragment(R.id.content_frame, MESSAGES_DETAIL_FRAGMENT_TAG, fragment);
         }
         else {
             finish();
@@ -154,7 +154,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
     }
 
     @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId())
         {
         case android.R.id.home:
@@ -166,7 +166,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
             finish();
             return true;
         default:
-            return super.onMenuItemSelected(featureId, item);
+            return super.onOptionsItemSelected(item);
         }
     }
 

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.OlderScreens;
+import com.valdelor.bungiemobile.experiences.OlderWorld;
+import com.valdelor.bungiemobile.experiences.SignedIn;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.pushmessaging.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.valdelor.testing.CurrentApp;
@@ -32,7 +37,8 @@ import java.util.stream.Collectors;
  * Messages as the More tab's drawer reaches them: the conversations list (ConversationsActivity), a conversation
  * (MessagesActivity, as a tapped row opens it) and a reply sent from it, against the stand-in's message files; a push of
  * a new message in the shown conversation posts no notification (MessagesActivity's NewMessageReceiver), one in another
- * conversation does.
+ * conversation does. The older conversation screen (MessagesDetailActivity), as a forum post's "message the author"
+ * opens it: the conversation with that user and its messages, and a reply sent from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesScreenTest {
@@ -90,6 +96,31 @@ public class MessagesScreenTest {
         push.onMessageReceived(privateMessage("501"));
         CurrentApp.idle();
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void olderScreenShowsTheConversationWithTheAuthorAndSendsAReply() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "42", "Ana");
+        String users = "{\"81\": {\"membershipId\": \"81\", \"displayName\": \"Bo\"}, \"42\": {\"membershipId\": \"42\", \"displayName\": \"Ana\"}}";
+        standIn.put("/platform/Message/GetConversationWithMemberV2/81/", "{\"detail\": {\"conversationId\": \"500\"},"
+                + " \"participants\": [{\"membershipId\": \"81\"}, {\"membershipId\": \"42\"}], \"users\": " + users + "}");
+        standIn.put("/platform/Message/GetConversationThreadV3/500/1/", "{\"results\": [{\"messageId\": \"900\", \"conversationId\": \"500\","
+                + " \"memberFromId\": \"81\", \"body\": \"See you at the tower\", \"dateSent\": \"2024-01-01T00:00:00Z\"}],"
+                + " \"users\": " + users + ", \"query\": {\"currentPage\": 1}, \"hasMore\": false}");
+        BnetGeneralUser author = new BnetGeneralUser();
+        author.membershipId = "81";
+        author.displayName = "Bo";
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesDetailActivity.class).putExtra(MessagesDetailActivity.EXTRA_USER, author);
+        Activity activity = Robolectric.buildActivity(MessagesDetailActivity.class, intent).setup().get();
+        OlderScreens.waitFor(() -> OlderWorld.texts(activity.getWindow().getDecorView()).contains("See you at the tower"));
+
+        ((EditText) activity.findViewById(R.id.messages_detail_reply_edittext)).setText("On my way");
+        activity.findViewById(R.id.messages_detail_reply_send_button).performClick();
+        OlderScreens.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Message/SaveMessageV3/")));
+        StandIn.Request save = standIn.requests().stream().filter(r -> r.path.endsWith("/Message/SaveMessageV3/")).findFirst().get();
+        assertTrue(save.body, save.body.contains("\"On my way\"") && save.body.contains("\"500\""));
     }
 
     /** A push of a new private message (type 1) in a conversation, as the messaging service receives it. */

@@ -3,10 +3,16 @@ package com.valdelor.bungiemobile.experiences.common.base;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 
+import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
+import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesDetailFragment;
+import com.valdelor.bungiemobile.experiences.profile.ProfileActivity;
+import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+
 /**
  * An {@link TorrinoActivity} that locks the nav drawer and enables displaying the title bar.
+ * A conversation's user, tapped in its MessagesDetailFragment, opens that user's profile.
  */
-public abstract class TorrinoSocialActivity extends TorrinoActivity {
+public abstract class TorrinoSocialActivity extends TorrinoActivity implements MessagesDetailFragment.MessageDetailListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,5 +27,15 @@ public abstract class TorrinoSocialActivity extends TorrinoActivity {
     @Override
     protected boolean showSearch() {
         return false;
+    }
+
+    @Override
+    public void onViewProfile(BnetGeneralUser user) {
+        ProfileActivity.start(this, new DestinyMembershipId(user).toCoreMembershipId());
+    }
+
+    @Override
+    public void onClick(BnetGeneralUser user) {
+        onViewProfile(user);
     }
 }

@@ -414,7 +414,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
 
     @Override
     protected int getLayoutResourceId() {
-        return R.layout.messages_detail_fragment;
+        return R.layout.messages_detail_fragment_older;
     }
 
     @Override
@@ -774,7 +774,8 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
     public void onGetConversationSuccess(BnetMessageConversationDetailWithUsers conversation) {
         if (conversation != null) {
             final BnetMessageConversationDetailWithUsers oldConversation = getConversation();
-            final boolean hadOldConversation = oldConversation != null;
+            // The fragment state stores the conversation before handing it here, so an older one is another object.
+            final boolean hadOldConversation = oldConversation != null && oldConversation != conversation;
 
             setConversation(conversation);
             m_conversationId = conversation.detail.conversationId;
@@ -1150,9 +1151,9 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
             m_inflater = LayoutInflater.from(context);
             m_viewTypeInfo = new ViewTypeInfo[VIEWTYPE_COUNT];
             m_viewTypeInfo[VIEWTYPE_MY_MESSAGES] = new ViewTypeInfo();
-            m_viewTypeInfo[VIEWTYPE_MY_MESSAGES].m_layoutId = R.layout.messages_detail_list_item_right;
+            m_viewTypeInfo[VIEWTYPE_MY_MESSAGES].m_layoutId = R.layout.messages_detail_list_item_right_older;
             m_viewTypeInfo[VIEWTYPE_OTHERS_MESSAGES] = new ViewTypeInfo();
-            m_viewTypeInfo[VIEWTYPE_OTHERS_MESSAGES].m_layoutId = R.layout.messages_detail_list_item_left;
+            m_viewTypeInfo[VIEWTYPE_OTHERS_MESSAGES].m_layoutId = R.layout.messages_detail_list_item_left_older;
 
             // Bubble drawables are set only when grouping is on. Otherwise the ids stay 0, and
             // setBackgroundResource(0) removes the background.
