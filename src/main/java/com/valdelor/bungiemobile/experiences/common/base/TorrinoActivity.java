@@ -19,6 +19,7 @@ import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
+import com.valdelor.bungiemobile.experiences.common.base.misc.LoginDialogHandler;
 import com.valdelor.bungiemobile.misc.spinnermanager.SpinnerManager;
 import com.valdelor.bungiemobile.utilities.broadcastreceivers.NetworkStateReceiver;
 import com.squareup.otto.Subscribe;
@@ -88,6 +89,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
         return Utilities.isTablet();
     }
 
+    /**
+     * A navigation root (a screen the app opens at the top of its task) shows no Up button.
+     */
+    public boolean isNavigationRoot() {
+        return false;
+    }
+
     protected boolean showSearch() {
         return true;
     }
@@ -115,7 +123,7 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(!isNavigationRoot());
         }
         View actionBarView = findViewById(R.id.action_bar);
         if (actionBarView instanceof Toolbar) {
@@ -203,6 +211,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
         if (contentFragment instanceof TorrinoFragment) {
             ((TorrinoFragment) contentFragment).onRefresh();
         }
+    }
+
+    /**
+     * Asks a signed-out user to sign in, telling why (a string resource).
+     */
+    public void displayLogin(int messageResId) {
+        LoginDialogHandler.showLoginDialog(messageResId, this, getSupportFragmentManager());
     }
 
     @Override
