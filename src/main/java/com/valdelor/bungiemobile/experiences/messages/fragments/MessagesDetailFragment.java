@@ -774,7 +774,8 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
     public void onGetConversationSuccess(BnetMessageConversationDetailWithUsers conversation) {
         if (conversation != null) {
             final BnetMessageConversationDetailWithUsers oldConversation = getConversation();
-            final boolean hadOldConversation = oldConversation != null;
+            // The fragment state stores the conversation before handing it here, so an older one is another object.
+            final boolean hadOldConversation = oldConversation != null && oldConversation != conversation;
 
             setConversation(conversation);
             m_conversationId = conversation.detail.conversationId;
