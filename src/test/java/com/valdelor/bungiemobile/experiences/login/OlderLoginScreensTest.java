@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,25 @@ public class OlderLoginScreensTest {
         assertTrue(shown.toString(), shown.indexOf("See you at the tower") < shown.indexOf("Old news"));
         assertTrue(shown.toString(), shown.contains("Zavala"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.social_overlay_frame).getVisibility());
+    }
+
+    /** Signed out, a social button asks the user to sign in, and a platform there opens the sign-in screen for it. */
+    @Test
+    public void signedOutMessagesButtonOffersTheSignInPlatforms() {
+        OlderScreens.start();
+
+        NoCharactersActivity activity = Robolectric.buildActivity(NoCharactersActivity.class, new Intent()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.SOCIALBAR_messages_badge_textview) != null);
+        ((View) activity.findViewById(R.id.SOCIALBAR_messages_badge_textview).getParent()).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("LoginDialog").getView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains(activity.getString(R.string.LOGIN_message_messages)));
+
+        ViewGroup options = dialog.findViewById(R.id.dlgLogin_container);
+        options.getChildAt(options.getChildCount() - 1).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.hasExtra("credential_type"));
     }
 
     /**
