@@ -16,6 +16,7 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.SignedIn;
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
+import com.valdelor.bungiemobile.experiences.friends.fragments.FriendsFragment;
 import com.valdelor.testing.StandIn;
 
 import java.util.List;
@@ -69,6 +70,36 @@ public class OlderLoginScreensTest {
         assertTrue(shown.toString(), shown.indexOf("See you at the tower") < shown.indexOf("Old news"));
         assertTrue(shown.toString(), shown.contains("Zavala"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.social_overlay_frame).getVisibility());
+    }
+
+    /**
+     * On a tablet the friends button slides in the platforms and, once one is picked (the user's
+     * PSN name is known), that platform's friends from the stand-in, online and offline.
+     */
+    @Test
+    @Config(qualifiers = "sw720dp")
+    public void friendsOverlayListsThePickedPlatformsFriends() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"4611\", \"displayName\": \"Ikora\"}, \"psnId\": \"ikora-psn\"}");
+        standIn.put("/platform/Activity/Friends/Paged/2/1/", "{\"hasMore\": false, \"query\": {\"currentPage\": 1}, \"results\": ["
+                + "{\"onlineStatus\": 1, \"platformUserInfo\": {\"displayName\": \"Shaxx\"}},"
+                + " {\"onlineStatus\": 0, \"platformUserInfo\": {\"displayName\": \"Eris\"}}]}");
+
+        NoCharactersActivity activity = Robolectric.buildActivity(NoCharactersActivity.class, new Intent()).setup().get();
+        waitFor(() -> BnetApp.userProvider().isSignedIn() && activity.findViewById(R.id.SOCIALBAR_friends_badge_textview) != null);
+        ((View) activity.findViewById(R.id.SOCIALBAR_friends_badge_textview).getParent()).performClick();
+        String sony = activity.getString(R.string.FRIENDS_friends_title_sony);
+        // The platform is picked once the friends pane has come up beside the platforms.
+        waitFor(() -> texts(activity.findViewById(R.id.social_overlay_frame)).contains(sony)
+                && activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FriendsFragment && f.isResumed()));
+        ListView providers = activity.findViewById(R.id.FRIENDS_provider_listview);
+        providers.performItemClick(null, texts(providers).indexOf(sony), 0);
+
+        waitFor(() -> texts(activity.findViewById(R.id.friends_listview)).contains("Eris"));
+        List<String> shown = texts(activity.findViewById(R.id.friends_listview));
+        shown.removeIf(String::isEmpty);
+        assertEquals(List.of("Online", "Shaxx", "Offline", "Eris"), shown);
     }
 
     /** Signed out, a social button asks the user to sign in, and a platform there opens the sign-in screen for it. */
