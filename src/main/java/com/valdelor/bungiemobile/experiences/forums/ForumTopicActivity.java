@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.common.app.ForumUtils;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoSocialBarActivity;
 import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicPostListFragment;
 import com.valdelor.bungiemobile.experiences.forums.listeners.ForumPostClickListener;
@@ -199,7 +200,7 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements Foru
             startActivityForResult(intent, REPLY_REQUEST);
         }
         else {
-            m_loginDialogHandler.showLoginDialog(R.string.LOGIN_message_default, false, this);
+            displayLogin(R.string.LOGIN_message_default);
         }
     }
 
@@ -214,7 +215,7 @@ public class ForumTopicActivity extends TorrinoSocialBarActivity implements Foru
             startActivityForResult(intent, REPLY_REQUEST);
         }
         else {
-            m_loginDialogHandler.showLoginDialog(R.string.LOGIN_message_default, false, this);
+            displayLogin(R.string.LOGIN_message_default);
         }
     }
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
@@ -67,6 +68,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
     protected boolean requiresAuth() {
         return false;
+    }
+
+    /**
+     * The name of the feature this screen shows when the network config has turned it off, else null.
+     */
+    protected String getDisabledFeature() {
+        return null;
     }
 
     protected boolean requiresDatabase() {
@@ -264,6 +272,12 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
     }
 
     private void addContentFragment(Bundle extras) {
+        if (getDisabledFeature() != null) {
+            // The feature is turned off: its screen says so and closes instead of showing it.
+            Toast.makeText(this, R.string.DISABLED_explanation, Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         Fragment contentFragment = createContentFragment(extras);
         if (contentFragment != null) {
             // Also called from a database event, which may come after the state was saved.

@@ -136,6 +136,8 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 state.setArguments(new Bundle(arguments));
+                // Its extras are read now: this fragment's first request may come before the state's onCreate.
+                Dart.inject(state, arguments);
             }
             state.setMainFragment(this);
             fragmentManager.beginTransaction().add(state, tag).commitAllowingStateLoss();
