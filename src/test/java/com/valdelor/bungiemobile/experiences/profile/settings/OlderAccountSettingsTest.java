@@ -40,7 +40,7 @@ public class OlderAccountSettingsTest {
 
         AccountSettingsCategoriesActivity activity = Robolectric.buildActivity(AccountSettingsCategoriesActivity.class).setup().get();
         View content = activity.findViewById(R.id.content_frame);
-        waitFor(() -> texts(content).contains(activity.getString(R.string.ACCOUNTSETTINGS_category_privacy)));
+        waitFor(() -> texts(content).contains(activity.getString(R.string.ACCOUNTSETTINGS_category_email)));
 
         activity.onAvatarPicked(new AbstractMap.SimpleEntry<>(7, "/img/avatars/7.jpg"));
         waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/User/UpdateUser/")));
