@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -143,7 +144,13 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
         // The receiver is registered only between onStart and onStop. These two calls must stay
         // paired, because unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter);
+        // From API 33 a receiver says whether other apps may reach it; the broadcast comes from the app's own push
+        // service (and Android 14 refuses a receiver that does not say).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter);
+        }
     }
 
     @Override

@@ -12,10 +12,14 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.GCMReceiver;
+import com.valdelor.bungiemobile.GcmIntentService;
+import com.valdelor.bungiemobile.NotificationReceiver;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
+import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.bungiemobile.pushmessaging.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -38,7 +42,8 @@ import java.util.stream.Collectors;
  * (MessagesActivity, as a tapped row opens it) and a reply sent from it, against the stand-in's message files; a push of
  * a new message in the shown conversation posts no notification (MessagesActivity's NewMessageReceiver), one in another
  * conversation does. The older conversation screen (MessagesDetailActivity), as a forum post's "message the author"
- * opens it: the conversation with that user and its messages, and a reply sent from it.
+ * opens it: the conversation with that user and its messages, reloaded on a new-message broadcast for it, and a reply
+ * sent from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesScreenTest {
@@ -99,12 +104,13 @@ public class MessagesScreenTest {
     }
 
     @Test
-    public void olderScreenShowsTheConversationWithTheAuthorAndSendsAReply() {
+    public void olderScreenShowsTheAuthorsConversationReloadsItAndSendsAReply() {
         StandIn standIn = OlderScreens.start();
         SignedIn.as(standIn, "42", "Ana");
         String users = "{\"81\": {\"membershipId\": \"81\", \"displayName\": \"Bo\"}, \"42\": {\"membershipId\": \"42\", \"displayName\": \"Ana\"}}";
-        standIn.put("/platform/Message/GetConversationWithMemberV2/81/", "{\"detail\": {\"conversationId\": \"500\"},"
-                + " \"participants\": [{\"membershipId\": \"81\"}, {\"membershipId\": \"42\"}], \"users\": " + users + "}");
+        String conversation = "{\"detail\": {\"conversationId\": \"500\"},"
+                + " \"participants\": [{\"membershipId\": \"81\"}, {\"membershipId\": \"42\"}], \"users\": " + users + "}";
+        standIn.put("/platform/Message/GetConversationWithMemberV2/81/", conversation);
         standIn.put("/platform/Message/GetConversationThreadV3/500/1/", "{\"results\": [{\"messageId\": \"900\", \"conversationId\": \"500\","
                 + " \"memberFromId\": \"81\", \"body\": \"See you at the tower\", \"dateSent\": \"2024-01-01T00:00:00Z\"}],"
                 + " \"users\": " + users + ", \"query\": {\"currentPage\": 1}, \"hasMore\": false}");
@@ -115,6 +121,14 @@ public class MessagesScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessagesDetailActivity.class).putExtra(MessagesDetailActivity.EXTRA_USER, author);
         Activity activity = Robolectric.buildActivity(MessagesDetailActivity.class, intent).setup().get();
         OlderScreens.waitFor(() -> OlderWorld.texts(activity.getWindow().getDecorView()).contains("See you at the tower"));
+
+        // a new message in this conversation, as the push service broadcasts it, reloads the conversation
+        standIn.put("/platform/Message/GetConversationByIdV2/500/", conversation);
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent(NotificationReceiver.ACTION_TORRINO_MESSAGE_NOTIFICATION)
+                .putExtra(GCMReceiver.EXTRA_NOTIFICATION_TYPE, BnetPushEventMessageType.PrivateBnetMessage.ordinal())
+                .putExtra(GcmIntentService.EXTRA_NOTIFICATION_DETAIL, "Bo: are you there?").putExtra(GCMReceiver.EXTRA_NOTIFICATION_AFFECTED_ID, "500"), null);
+        OlderScreens.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/Message/GetConversationByIdV2/500/"))
+                && OlderWorld.texts(activity.getWindow().getDecorView()).contains("See you at the tower"));
 
         ((EditText) activity.findViewById(R.id.messages_detail_reply_edittext)).setText("On my way");
         activity.findViewById(R.id.messages_detail_reply_send_button).performClick();
