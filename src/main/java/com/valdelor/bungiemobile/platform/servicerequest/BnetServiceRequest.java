@@ -11,7 +11,8 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.exceptions.BnetPlatf
 /**
  * One platform call whose result is a D, with its listeners of type L. A subclass starts the call
  * in onStart and hands the result to its listeners in handleLoadSuccess or handleLoadFailure;
- * ServiceRequestListeners then hear that the request is over. Listeners are held weakly.
+ * ServiceRequestListeners then hear that the request is over. Listeners are held weakly once the
+ * request is over; until then it holds them (the data requesters hand in handlers nothing else holds).
  */
 public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener {
 
@@ -27,12 +28,15 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
 
     private final WeakListeners<ServiceRequestListener> m_serviceRequestListeners = new WeakListeners<>();
 
+    private final java.util.List<L> m_heldListeners = new java.util.ArrayList<>();
+
     private ConnectionDataToken m_dataToken;
 
     private boolean m_yellAboutError = true;
 
     public void addListener(L listener) {
         m_listeners.addUnique(listener);
+        m_heldListeners.add(listener);
     }
 
     public void addServiceRequestListener(ServiceRequestListener listener) {
@@ -59,6 +63,7 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
             m_dataToken = null;
         }
         m_listeners.clear();
+        m_heldListeners.clear();
         m_serviceRequestListeners.clear();
     }
 
@@ -90,6 +95,7 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
         for (ServiceRequestListener listener : m_serviceRequestListeners) {
             listener.handleServiceRequestSuccess(this, object);
         }
+        m_heldListeners.clear();
     }
 
     @Override
@@ -99,5 +105,6 @@ public abstract class BnetServiceRequest<D, L> implements ConnectionDataListener
         for (ServiceRequestListener listener : m_serviceRequestListeners) {
             listener.handleServiceRequestFailure(this, errorType, errorCode, errorDisplay);
         }
+        m_heldListeners.clear();
     }
 }

@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.equipment;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A character's equipment pages, started as the character summary starts them. */
+/** A character's equipment pages (inventory, gear, vault), started as the older character summary starts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class EquipmentScreenTest {
@@ -46,11 +47,9 @@ public class EquipmentScreenTest {
         EquipmentActivity.start(caller, CHARACTER, true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EquipmentActivity activity = Robolectric.buildActivity(EquipmentActivity.class, intent).setup().get();
-        try {
-            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Harbor Rifle"));
-            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Stored Cannon"));
-        } catch (AssertionError e) {
-            throw new AssertionError(texts(activity.getWindow().getDecorView()) + " " + standIn.requests().stream().map(r -> r.path).collect(java.util.stream.Collectors.toList()), e);
-        }
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Harbor Rifle"));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Stored Cannon"));
+        // the gear page lists only what the character has equipped
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("Dock Pistol"));
     }
 }

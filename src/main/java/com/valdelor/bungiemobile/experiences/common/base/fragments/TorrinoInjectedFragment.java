@@ -120,6 +120,8 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 state.setArguments(new Bundle(arguments));
+                // setMainFragment runs the state's onCreateFragmentState, which reads its extras, before its own onCreate
+                Dart.inject(state, state.getArguments());
             }
             state.setMainFragment(this);
             fragmentManager.beginTransaction().add(state, tag).commitAllowingStateLoss();
