@@ -13,7 +13,6 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoInjectedFragment;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.LoadableSectionedListViewAdapter;
-import com.valdelor.bungiemobile.experiences.forums.listeners.ForumPostClickListener;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetPostSearchResponse;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
@@ -24,8 +23,7 @@ import java.util.List;
  * The older topic screen's fragment (its ForumTopicFragment; that name holds the current app's
  * androidx fragment on the current platform client, which the older ForumTopicActivity cannot
  * host): the posts of one topic, or of one post and its parent, paged through
- * ForumTopicFragmentState. A post's reply goes to the activity's ForumPostClickListener; its like
- * is rated on the server.
+ * ForumTopicFragmentState, each with a like that is rated on the server.
  */
 public class ForumTopicPostListFragment extends TorrinoInjectedFragment implements ForumTopicFragmentState.TopicListener,
         BaseLoadableSectionedListViewAdapter.SectionLoadListener<Object, ForumPost> {
@@ -47,7 +45,6 @@ public class ForumTopicPostListFragment extends TorrinoInjectedFragment implemen
 
     private String m_topicId;
     private String m_postId;
-    private ForumPostClickListener m_postClickListener;
     private PostListAdapter m_adapter;
     private ListView m_postsListView;
 
@@ -63,9 +60,6 @@ public class ForumTopicPostListFragment extends TorrinoInjectedFragment implemen
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof ForumPostClickListener) {
-            m_postClickListener = (ForumPostClickListener) activity;
-        }
         Bundle args = getArguments();
         if (args != null) {
             m_topicId = args.getString(ARG_TOPIC_ID);
@@ -97,12 +91,6 @@ public class ForumTopicPostListFragment extends TorrinoInjectedFragment implemen
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         m_adapter.saveState(outState);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        m_postClickListener = null;
     }
 
     @Override
@@ -260,7 +248,7 @@ public class ForumTopicPostListFragment extends TorrinoInjectedFragment implemen
     }
 
     /**
-     * One section of posts: the author, subject and body of each, with its reply and like.
+     * One section of posts: the author, subject and body of each, with its like.
      */
     private class PostListAdapter extends LoadableSectionedListViewAdapter<Object, ForumPost> {
         PostListAdapter(Bundle savedInstanceState) {
@@ -289,14 +277,6 @@ public class ForumTopicPostListFragment extends TorrinoInjectedFragment implemen
             subject.setVisibility(post.m_bnetPost.subject != null && post.m_bnetPost.subject.length() > 0 ? View.VISIBLE : View.GONE);
             ((TextView) view.findViewById(R.id.post_body_textview)).setText(post.m_bnetPost.body);
 
-            view.findViewById(R.id.post_reply_button).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (m_postClickListener != null) {
-                        m_postClickListener.onReply(post.m_bnetPost);
-                    }
-                }
-            });
             View like = view.findViewById(R.id.post_like_button);
             like.setEnabled(!Boolean.TRUE.equals(post.m_bnetPost.userHasRated));
             like.setOnClickListener(new View.OnClickListener() {
