@@ -78,7 +78,6 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
     /**
      * Sets the section spacing, which is defined using
      * SECTION_SPACING_NONE, SECTION_SPACING_MIDDLE, SECTION_SPACING_ENDS, or any combination as specified.
-     * @param sectionSpacingFlags Flags that sets what section spacing to use.
      */
     public void setSectionSpacing(int sectionSpacingFlags, int dimenId, Context context) {
         m_sectionSpacing = sectionSpacingFlags;
