@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -113,7 +114,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         m_newMessageReceiver = new NewMessageReceiver(this);
         m_newMessageIntentFilter = new IntentFilter(NotificationReceiver.ACTION_TORRINO_MESSAGE_NOTIFICATION);
@@ -128,7 +129,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
         // Replaces the shown conversation when an intent is delivered to the running instance.
         Fragment fragment = createContentFragment(intent);
         if (fragment != null) {
-            setContentFragment(fragment);
+            setContentFragment(R.id.content_frame, MESSAGES_DETAIL_FRAGMENT_TAG, fragment);
         }
         else {
             finish();
@@ -143,7 +144,13 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
         // The receiver is registered only between onStart and onStop. These two calls must stay
         // paired, because unregistering a receiver that was never registered throws
         // IllegalArgumentException.
-        registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter);
+        // From API 33 a receiver says whether other apps may reach it; the broadcast comes from the app's own push
+        // service (and Android 14 refuses a receiver that does not say).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(m_newMessageReceiver, m_newMessageIntentFilter);
+        }
     }
 
     @Override
@@ -154,7 +161,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
     }
 
     @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId())
         {
         case android.R.id.home:
@@ -166,7 +173,7 @@ public class MessagesDetailActivity extends TorrinoSocialActivity {
             finish();
             return true;
         default:
-            return super.onMenuItemSelected(featureId, item);
+            return super.onOptionsItemSelected(item);
         }
     }
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.eventbus.BusProvider;
@@ -18,6 +19,7 @@ import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragment;
 import com.valdelor.bungiemobile.experiences.common.base.misc.ActionbarHandler;
+import com.valdelor.bungiemobile.experiences.common.base.misc.LoginDialogHandler;
 import com.valdelor.bungiemobile.misc.spinnermanager.SpinnerManager;
 import com.valdelor.bungiemobile.utilities.broadcastreceivers.NetworkStateReceiver;
 import com.squareup.otto.Subscribe;
@@ -68,6 +70,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
         return false;
     }
 
+    /**
+     * The name of the feature this screen shows when the network config has turned it off, else null.
+     */
+    protected String getDisabledFeature() {
+        return null;
+    }
+
     protected boolean requiresDatabase() {
         return false;
     }
@@ -78,6 +87,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
     protected boolean isTablet() {
         return Utilities.isTablet();
+    }
+
+    /**
+     * A navigation root (a screen the app opens at the top of its task) shows no Up button.
+     */
+    public boolean isNavigationRoot() {
+        return false;
     }
 
     protected boolean showSearch() {
@@ -107,7 +123,7 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(!isNavigationRoot());
         }
         View actionBarView = findViewById(R.id.action_bar);
         if (actionBarView instanceof Toolbar) {
@@ -197,6 +213,13 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
         }
     }
 
+    /**
+     * Asks a signed-out user to sign in, telling why (a string resource).
+     */
+    public void displayLogin(int messageResId) {
+        LoginDialogHandler.showLoginDialog(messageResId, this, getSupportFragmentManager());
+    }
+
     @Override
     public void networkConnected() {
         onNetworkConnected();
@@ -256,6 +279,12 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
     }
 
     private void addContentFragment(Bundle extras) {
+        if (getDisabledFeature() != null) {
+            // The feature is turned off: its screen says so and closes instead of showing it.
+            Toast.makeText(this, R.string.DISABLED_explanation, Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         Fragment contentFragment = createContentFragment(extras);
         if (contentFragment != null) {
             // Also called from a database event, which may come after the state was saved.

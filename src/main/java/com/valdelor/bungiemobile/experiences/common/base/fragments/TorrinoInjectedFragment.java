@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.f2prateek.dart.Dart;
+import com.valdelor.bungiemobile.experiences.common.views.sectionedlist.BaseLoadableSectionedListViewAdapter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -27,6 +29,8 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
     protected TorrinoFragmentState m_fragmentState;
 
     private Unbinder m_unbinder;
+
+    private final SparseArray<BaseLoadableSectionedListViewAdapter> m_loadableAdapters = new SparseArray<BaseLoadableSectionedListViewAdapter>();
 
     protected abstract int getLayoutResourceId();
 
@@ -95,6 +99,18 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
     }
 
     /**
+     * The state's requests registered with this adapter id show their loading and whether more
+     * follows in this adapter's sections.
+     */
+    protected void registerLoadableAdapter(int adapterId, BaseLoadableSectionedListViewAdapter adapter) {
+        m_loadableAdapters.put(adapterId, adapter);
+    }
+
+    public BaseLoadableSectionedListViewAdapter getLoadableAdapter(int adapterId) {
+        return m_loadableAdapters.get(adapterId);
+    }
+
+    /**
      * The menu resources inflated into the options menu (with setHasOptionsMenu), or null for none.
      */
     public int[] getMenuResources() {
@@ -147,6 +163,8 @@ public abstract class TorrinoInjectedFragment extends TorrinoEventFragment {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 state.setArguments(new Bundle(arguments));
+                // Its extras are read now: this fragment's first request may come before the state's onCreate.
+                Dart.inject(state, arguments);
             }
             state.setMainFragment(this);
             fragmentManager.beginTransaction().add(state, tag).commitAllowingStateLoss();
