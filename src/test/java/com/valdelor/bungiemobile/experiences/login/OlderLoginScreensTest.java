@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
@@ -67,6 +69,44 @@ public class OlderLoginScreensTest {
         assertTrue(shown.toString(), shown.indexOf("See you at the tower") < shown.indexOf("Old news"));
         assertTrue(shown.toString(), shown.contains("Zavala"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.social_overlay_frame).getVisibility());
+    }
+
+    /** Signed out, a social button asks the user to sign in, and a platform there opens the sign-in screen for it. */
+    @Test
+    public void signedOutMessagesButtonOffersTheSignInPlatforms() {
+        OlderScreens.start();
+
+        NoCharactersActivity activity = Robolectric.buildActivity(NoCharactersActivity.class, new Intent()).setup().get();
+        waitFor(() -> activity.findViewById(R.id.SOCIALBAR_messages_badge_textview) != null);
+        ((View) activity.findViewById(R.id.SOCIALBAR_messages_badge_textview).getParent()).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("LoginDialog").getView();
+        assertTrue(texts(dialog).toString(), texts(dialog).contains(activity.getString(R.string.LOGIN_message_messages)));
+
+        ViewGroup options = dialog.findViewById(R.id.dlgLogin_container);
+        options.getChildAt(options.getChildCount() - 1).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.hasExtra("credential_type"));
+    }
+
+    /**
+     * The older sign-in screen, started signed in: it reads the user's account from the stand-in,
+     * and an account with no game accounts moves on to the no-characters screen.
+     */
+    @Test
+    public void destinyLoginMovesAnAccountWithoutGameAccountsToTheNoCharactersScreen() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetTorrinoAccount/4611/254/", "{\"destinyAccounts\": []}");
+
+        DestinyLoginActivity activity = Robolectric.buildActivity(DestinyLoginActivity.class, new Intent()).setup().get();
+        assertEquals("Retrieving character", ((TextView) activity.findViewById(R.id.status_text)).getText().toString());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(NoCharactersActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/User/GetTorrinoAccount/4611/254/")));
     }
 
     private static String conversation(String id, String body, String lastSent, String otherUser) {
