@@ -313,7 +313,14 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
         // while the activity is visible.
         if (m_newMessageBroadcastReceiver != null)
         {
-            registerReceiver(m_newMessageBroadcastReceiver, m_newMessageIntentFilter);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
+            {
+                registerReceiver(m_newMessageBroadcastReceiver, m_newMessageIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            }
+            else
+            {
+                registerReceiver(m_newMessageBroadcastReceiver, m_newMessageIntentFilter);
+            }
         }
     }
 
