@@ -87,16 +87,10 @@ public final class CurrentApp {
     /** The app's process start again: what the process held goes, then the application's onCreate runs. */
     public static void restart() {
         Application app = RuntimeEnvironment.getApplication();
-        // the last start's requests end first (at most two seconds): their answers would join or stand for a request
-        // of the same URL of this start; what is left (a long poll) is dropped
+        // the last start's requests end first: their answers would join or stand for a request of the same URL of this
+        // start; what is left (a long poll) is dropped
+        settle();
         Object connections = get(GlobalConnectionManager.class, "s_connectionHandler");
-        Map<?, ?> inFlight = (Map<?, ?>) get(connections, "m_inFlightRequests");
-        long end = System.currentTimeMillis() + 2_000;
-        while (!inFlight.isEmpty() && System.currentTimeMillis() < end) {
-            idle();
-            sleep();
-        }
-        idle();
         set(GlobalConnectionManager.class, "s_initialized", false);
         set(GlobalConnectionManager.class, "s_oauthState", null);
         set(connections, "m_inFlightRequests", new HashMap<>());
@@ -117,6 +111,20 @@ public final class CurrentApp {
         // no such call makes a second app in between (its fields unset while the new start reads them)
         set(BnetApp.class, "s_instance", null);
         app.onCreate();
+        idle();
+    }
+
+    /**
+     * Runs the main looper until the app's requests have ended (at most two seconds), so that no answer reaches the
+     * main looper after a test, when the next test's application is being made.
+     */
+    public static void settle() {
+        Map<?, ?> inFlight = (Map<?, ?>) get(get(GlobalConnectionManager.class, "s_connectionHandler"), "m_inFlightRequests");
+        long end = System.currentTimeMillis() + 2_000;
+        while (!inFlight.isEmpty() && System.currentTimeMillis() < end) {
+            idle();
+            sleep();
+        }
         idle();
     }
 

@@ -30,6 +30,7 @@ import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,12 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
+    /** The test's requests end while its app is up (the class's tests share a process). */
+    @After
+    public void settle() {
+        CurrentApp.settle();
+    }
+
     @Test
     public void listsTheSettingsPagesOfTheSignedInUser() {
         startWithMemberships();
