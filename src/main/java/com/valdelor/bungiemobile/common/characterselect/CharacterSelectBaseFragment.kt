@@ -331,7 +331,7 @@ open class CharacterSelectBaseFragment: TorrinoMobileFragment<CharacterSelectBas
                                     container: ViewGroup?): View? {
         val binding = CharacterSelectFragmentBinding.inflate(inflater, container, false).let {
             this.binding = it
-            this.noCharacterViewHolder = CharacterSelectNoCharacterViewHolder.newInstance(layoutInflater)
+            this.noCharacterViewHolder = CharacterSelectNoCharacterViewHolder(it.CHARACTERSELECTFRAGMENTNoCharacterView)
             // Kept hidden unless blocking errors are enabled. Later loads toggle it as needed.
             if (!showBlockingError) {
                 noCharacterViewHolder.itemView.visibility = View.GONE
