@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valdelor.bungiemobile.BnetApp;
+import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.core.assetmanager.AssetManager;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
@@ -17,8 +20,8 @@ import java.util.List;
 /**
  * The current app's content databases as its asset manager downloads them: a manifest at the stand-in's
  * /platform/Destiny2/Manifest/ naming a world, a gear asset and a clan banner content path, the stand-in's folders
- * there (a table file each, see the README), downloaded by the app's own update (its WorkManager download) when a
- * signed-in app starts.
+ * there (a table file each, see the README), downloaded by the app's own update (its WorkManager download) when the
+ * app's first screen starts.
  * <pre>
  *   CurrentWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {...}}", ...);
  * </pre>
@@ -29,7 +32,8 @@ public final class CurrentWorld {
 
     /**
      * Each pair is a table name (of the world database, or a path) and its JSON ({"hash": {definition}}); starts the app again (signed in, as {@link
-     * CurrentApp#startSignedIn()} left it) and returns once the databases are ready.
+     * CurrentApp#startSignedIn()} left it), opens it at its root screen and returns once the databases are ready (the
+     * root screen closed).
      */
     public static void ready(StandIn standIn, String... tables) {
         standIn.put("/platform/Destiny2/Manifest/", "{\"version\": \"1\", \"mobileWorldContentPaths\": {\"en\": \"/content/world.content\"},"
@@ -41,15 +45,16 @@ public final class CurrentWorld {
         // a name that is a path ("/content/asset.content/...") names a table of another database
         for (int i = 0; i < tables.length; i += 2) standIn.put((tables[i].startsWith("/") ? "" : "/content/world.content/") + tables[i], tables[i + 1]);
 
-        // a signed-in app downloads them at its start (WorkManager runs its work in the app's own process only); the
-        // update the app offers when a download failed
+        // the app downloads them when its first screen starts (WorkManager runs its work in the app's own process only)
         Application app = RuntimeEnvironment.getApplication();
         ShadowApplication.setProcessName(app.getApplicationInfo().processName);
         // the download asks for a connected network, which the restart gives the device
         CurrentApp.restart();
+        // the user opens the app: the launcher forwards to the root screen
+        ActivityController<RootActivity> root = Robolectric.buildActivity(RootActivity.class).setup();
         AssetManager assetManager = BnetApp.get(app).assetManager();
-        if (!assetManager.isWorldDatabaseReady()) assetManager.forceUpdate2(app);
         CurrentApp.waitFor(() -> assetManager.isWorldDatabaseReady() && assetManager.isAssetDatabaseReady());
+        root.pause().stop().destroy();
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

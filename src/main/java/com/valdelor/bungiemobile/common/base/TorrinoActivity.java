@@ -117,6 +117,8 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Glob
             finish();
             return;
         }
+        // the content databases: downloaded when missing, checked again an hour after the last update began
+        bnetApp().assetManager().checkForUpdates(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
