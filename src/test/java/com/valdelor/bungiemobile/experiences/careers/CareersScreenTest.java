@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.careers;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.careers.fragments.CareersFragment;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
@@ -43,6 +45,7 @@ public class CareersScreenTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         waitFor(() -> texts(host.getWindow().getDecorView()).contains("Tools Engineer"));
         assertTrue(texts(host.getWindow().getDecorView()).contains("Engineering"));
+        assertFalse(texts(host.getWindow().getDecorView()).contains(host.getString(R.string.LABEL_NO_CAREERS_AVAILABLE)));
 
         clickRowOf(host, "Tools Engineer");
         Intent page = shadowOf(host).getNextStartedActivity();

@@ -142,14 +142,15 @@ public class CareersFragment extends ComponentFragment<CareersFragmentModel> {
             if (careerResponse != null) {
                 final List<BnetCareerCategory> careerCategories = careerResponse.categories;
                 if ((careerCategories != null) && (careerCategories.size() > 0)) {
-                    // With at least one category, this text is used if the header ends up showing
-                    // as empty.
+                    // With at least one category, this text shows when none of them holds a career
+                    // (the careers go in sections of their own, so the header section has no rows).
                     m_adapter.setSectionEmptyText(m_categoriesHeaderSectionIndex, R.string.LABEL_NO_CAREERS_AVAILABLE);
 
                     for (final BnetCareerCategory careerCategory : careerCategories) {
                         int categoryIndex;
                         final List<BnetCareerSummary> careers = careerCategory.careers;
                         if ((careers != null) && (careers.size() > 0)) {
+                            m_adapter.setSectionEmptyText(m_categoriesHeaderSectionIndex, (String) null);
                             // The second header text is the career count, e.g. a category with 3
                             // careers shows "3".
                             final DefaultSectionHeaderItem headerItem = new DefaultSectionHeaderItem(careerCategory.categoryName, ("" + careers.size()));
