@@ -378,7 +378,7 @@ public class BannerCreatorFragment extends TorrinoMobileFragment<BannerCreatorFr
 
         m_tabHost = v.tabHost;
         m_bannerView = v.BANNERCREATORCanvas;
-        m_gonfalonSelectorView = v.BANNERCREATORGonfalonDetailSelector;
+        m_gonfalonSelectorView = v.BANNERCREATORBannerSelector;
         m_gonfalonColorPicker = v.BANNERCREATORGonfalonColorPicker;
         m_gonfalonDetailSelectorView = v.BANNERCREATORGonfalonDetailSelector;
         m_gonfalonDetailColorPicker = v.BANNERCREATORGonfalonDetailColorPicker;
