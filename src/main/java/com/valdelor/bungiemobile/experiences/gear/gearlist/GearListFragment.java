@@ -755,12 +755,14 @@ public class GearListFragment extends ListDBFragment<GearListFragmentModel> impl
         @Override
         protected void onPostExecute(Map<InventoryBucketType, CharSequence> bucketNames) {
             // Runs on the main thread. Sections are created before updateInventory, so items land
-            // in sections that exist.
+            // in sections that exist; the loaders' data may have come first (and found no
+            // sections), so the views are updated too.
             GearListFragmentModel model = getModel();
             model.m_bucketNames.clear();
             model.m_bucketNames.putAll(bucketNames);
             createBucketSections(model.m_bucketNames);
             updateInventory(getModel());
+            forceViewUpdates();
         }
     }
     /**
