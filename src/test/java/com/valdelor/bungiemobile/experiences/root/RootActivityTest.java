@@ -164,9 +164,12 @@ public class RootActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void theOAuthRedirectToRootActivityCompletesTheSignIn() throws Exception {
         StandIn standIn = CurrentApp.start();
         standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
+        standIn.put("/platform/User/GetMembershipsById/" + CurrentApp.MEMBERSHIP_ID + "/254/", "{\"destinyMemberships\": [],"
+                + " \"torrinoNetUser\": {\"membershipId\": \"" + CurrentApp.MEMBERSHIP_ID + "\", \"displayName\": \"Ana\"}}");
         UserData.getSettings(app).edit().putBoolean("TermsAndConditionsAccepted", true).commit();
         ActivityController<RootActivity> root = launch();
 
@@ -186,6 +189,14 @@ public class RootActivityTest {
         CurrentApp.waitFor(() -> BnetApp.get(app).loginSession().isSignedIn());
         assertEquals(CurrentApp.MEMBERSHIP_ID, BnetApp.get(app).loginSession().getTorrinoDestinyMembershipId().m_membershipId);
         assertTrue(standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/app/oauth/token/")));
+
+        // the app opens its home screen anew (Android's part: the old task goes, the new screen starts); its More tab shows the user
+        Intent home = shadowOf(root.get()).getNextStartedActivity();
+        assertEquals(RootActivity.class.getName(), home.getComponent().getClassName());
+        root.pause().stop().destroy();
+        RootActivity signedIn = Robolectric.buildActivity(RootActivity.class, home).setup().get();
+        Shown.tab(signedIn, "More");
+        Shown.text(signedIn, "Ana");
     }
 
     @Test
