@@ -25,7 +25,9 @@ public class TGXSceneObjectRequest
     @Override
     public int hashCode()
     {
-        return HashCodeBuilder.reflectionHashCode(this, false);
+        // Items are matched by uuid regardless of order or count, so only their number is hashed.
+        return new HashCodeBuilder().append(m_female_override).append(m_name).append(m_type)
+                .append(m_items.size()).toHashCode();
     }
 
     @Override

@@ -76,6 +76,12 @@ public class TGXSceneObjectRequest {
         return retval;
     }
 
+    @Override
+    public int hashCode() {
+        // Items are matched by uuid regardless of order, so only their number is hashed.
+        return java.util.Objects.hash(m_female_override, m_name, m_type, m_items.size());
+    }
+
     /**
      * Returns the first item with this uuid; a null uuid never matches, so items without one make
      * equals false.
