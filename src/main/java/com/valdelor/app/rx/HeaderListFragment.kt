@@ -49,7 +49,7 @@ abstract class HeaderListFragment<M : RxFragmentAutoModel, H : HeaderViewHolder>
      */
     protected abstract fun createHeaderViewHolder(view: View): H
 
-    protected fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    protected open fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
