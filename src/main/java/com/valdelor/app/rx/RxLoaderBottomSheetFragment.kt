@@ -266,7 +266,16 @@ abstract class RxLoaderBottomSheetFragment<M : RxFragmentModel> : RxBottomSheetF
         }
         m_subscriptions.clear()
 
-        m_currentSubscriptions.clear()
+        synchronized(m_currentSubscriptions) {
+            // An automatic loader cut short here starts again when the model's next fragment resumes.
+            if (m_automaticLoaders.any { m_currentSubscriptions.containsKey(it) }) {
+                model.setHasLoaded(false)
+            }
+            for (s in m_currentSubscriptions.values) {
+                s.unsubscribe()
+            }
+            m_currentSubscriptions.clear()
+        }
 
         // Persistent subscriptions are unsubscribed under the same lock used when they finish.
         synchronized(m_persistentSubscriptions) {
