@@ -465,7 +465,14 @@ abstract class RxLoaderFragment<M : RxFragmentModel> : ModelFragment<M>() {
         }
 
         m_subscriptions.clear()
-        m_currentSubscriptions.clear()
+        synchronized(m_currentSubscriptions) {
+            // An automatic loader cut short here starts again when the model's next fragment resumes.
+            if (m_automaticLoaders.any { m_currentSubscriptions.containsKey(it) })
+                model.setHasLoaded(false)
+            for (subscription in m_currentSubscriptions.values.toList())
+                subscription.unsubscribe()
+            m_currentSubscriptions.clear()
+        }
 
         // Every persistent subscription is unsubscribed before the loader lists are emptied.
         synchronized(m_persistentSubscriptions) {
