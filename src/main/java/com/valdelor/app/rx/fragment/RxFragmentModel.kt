@@ -18,6 +18,8 @@ import com.valdelor.core.data.IRefreshable
 import rx.Observable
 import rx.Subscription
 
+import java.lang.ref.WeakReference
+
 /**
  * Holds Rx data sources for a Fragment.
  * Register one or more IRefreshable with [addSilo] or [addSiloFlatMap].
@@ -29,6 +31,7 @@ class RxFragmentModel : ViewModel(), LifecycleObserver {
     private val silos: MutableMap<String, Silo> = mutableMapOf()
     private val pendingLiveDataSubscriptions: MutableList<(LifecycleOwner) -> Unit> = mutableListOf()
     private val _isLoadingLiveData = MutableLiveData<Boolean>()
+    private var registeringFragment: WeakReference<Fragment>? = null
 
     val hasRegisteredSilos: Boolean get() = silos.size > 0
 
@@ -152,8 +155,13 @@ class RxFragmentModel : ViewModel(), LifecycleObserver {
                 is Silo.Result.Error -> onFail?.invoke(it.error)
             }
         }
-        // Observation waits for onActivityCreated. The queue is never cleared, so every call to
-        // onActivityCreated attaches all queued observers again, and onDestroyView removes them.
+        // Observation waits for onActivityCreated. The queue is cleared when a different fragment
+        // registers; otherwise every call to onActivityCreated attaches all queued observers again,
+        // and onDestroyView removes them.
+        if (registeringFragment?.get() !== fragment) {
+            pendingLiveDataSubscriptions.clear()
+            registeringFragment = WeakReference(fragment)
+        }
         pendingLiveDataSubscriptions.add { silo.liveData.observe(it, observer) }
     }
 
