@@ -144,11 +144,11 @@ public class AppSettings {
 	}
 	
 	/**
-	 * Null for a null gamertag. The gamertag is appended without encoding.
+	 * Null for a null gamertag. The gamertag is URL-encoded before it is appended.
 	 */
 	public String getMobileReachStatsUrl(String gamertag) {
 		if (gamertag != null) {
-			return getTorrinoApiUrlFromId(R.string.MobileReachStatsEndpointUrl, false) + gamertag;
+			return getTorrinoApiUrlFromId(R.string.MobileReachStatsEndpointUrl, false) + Uri.encode(gamertag);
 		}
 		return null;
 	}
