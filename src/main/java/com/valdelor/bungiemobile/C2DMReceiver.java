@@ -121,8 +121,14 @@ public class C2DMReceiver extends BroadcastReceiver {
 		notificationIntent.putExtra("notification", "Messages");
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 		
-		Notification notification = new Notification(notificationIcon, notificationTickerText, notificationTime);
-		notification.setLatestEventInfo(context, notificationTitle, notificationText, contentIntent);
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(notificationIcon)
+				.setTicker(notificationTickerText)
+				.setWhen(notificationTime)
+				.setContentTitle(notificationTitle)
+				.setContentText(notificationText)
+				.setContentIntent(contentIntent)
+				.build();
 		
 		// Configure the notification
 		checkSystemNotificationSettings(context);
