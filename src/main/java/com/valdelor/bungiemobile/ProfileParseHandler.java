@@ -63,13 +63,13 @@ public class ProfileParseHandler extends TorrinoApiParseHandler {
 			currentProfile.profileId = currentData;
 		} else if (localName.equals(kFirstActiveElementName)) {
 			try {
-				currentProfile.createdDate = dateFormat.parse(currentData);
+				if (currentData != null) currentProfile.createdDate = dateFormat.parse(currentData);
 			} catch (ParseException exception) {
 				TorrinoLog.exception(exception);
 			}
 		} else if (localName.equals(kLastActiveElementName)) {
 			try {
-				currentProfile.lastActive = dateFormat.parse(currentData);
+				if (currentData != null) currentProfile.lastActive = dateFormat.parse(currentData);
 			} catch (ParseException exception) {
 				TorrinoLog.exception(exception);
 			}

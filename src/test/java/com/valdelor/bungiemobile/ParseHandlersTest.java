@@ -63,6 +63,15 @@ public class ParseHandlersTest {
     }
 
     @Test
+    public void profileWithEmptyActiveDatesIsStillCached() {
+        parse(new ProfileParseHandler("profile:Cy"),
+                "<ProfileResponse><status>0</status><Username>Cy</Username><FirstActive/><LastActive></LastActive></ProfileResponse>");
+        Profile profile = (Profile) cache.get("profile:Cy");
+        assertEquals("Cy", profile.username);
+        assertNull(profile.createdDate);
+    }
+
+    @Test
     public void messagesPageIsCachedByPageWithUnreadSummedAndBodiesAsText() {
         MessagesPagedParseHandler handler = parse(new MessagesPagedParseHandler(),
                 "<r><status>0</status><CurrentPage>2</CurrentPage><Messages>"
