@@ -59,6 +59,8 @@ public class RemoteImageView extends ImageView implements LoaderCallbacks {
 		Bitmap bitmap = appCache.getBitmap(currentUrl);
 		
 		if (bitmap == null) {
+			bitmapDrawable = null;
+			setImageDrawable(null);
 			// Setting a new task cancels any running one, so only the most recent URL keeps a live
 			// download.
 			setAsyncTask(new DownloadAndParseTask( urlString, new BitmapParseHandler( urlString ), this ));
