@@ -136,9 +136,9 @@ public class UserData implements SharedPreferences.OnSharedPreferenceChangeListe
 	
 	public void unregisterC2DM() {
 		TorrinoLog.debug(TAG, "unregisterC2DM");
-		// This returns null while AppSettings has push switched off, so no UNREGISTER is sent
-		// then. With push on and no stored ID, it starts a registration instead.
-		if (getC2DMRegistrationId() != null) {
+		// The stored ID is read directly, so an UNREGISTER is sent even with push switched off,
+		// and nothing is sent when no ID is stored.
+		if (settings.getString("RegistrationId", null) != null) {
 			// The stored ID is cleared before the UNREGISTER intent goes out.
 			setC2DMRegistrationId(null);
 			new GcmRegistrationTask(false).execute();

@@ -4,6 +4,7 @@ import static com.valdelor.bungiemobile.OldestData.API;
 import static com.valdelor.bungiemobile.OldestData.message;
 import static com.valdelor.bungiemobile.OldestData.messages;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,17 @@ public class WidgetAndPushTest {
         assertEquals(API + "GetMessagesPaged", refetch.path);
         assertTrue(refetch.body.contains("&androidc2dm=local"));
         assertTrue(open(shadowOf(posted.contentIntent).getSavedIntent()).getCurrentFragment() instanceof MessagesFragment);
+    }
+
+    @Test
+    public void turningPushOffForgetsTheRegistration() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("ShouldReceivePushNotifications", true).commit();
+        OldestApp.signIn("42");
+        OldestApp.idle();
+        assertTrue(UserData.getInstance().getC2DMRegistrationId().startsWith("local:"));
+
+        UserData.getInstance().disableC2DM();
+        OldestApp.idle();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("RegistrationId", null));
     }
 }
