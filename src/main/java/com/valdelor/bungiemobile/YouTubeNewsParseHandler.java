@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -22,9 +23,10 @@ public class YouTubeNewsParseHandler extends NewsParseHandler {
 	public YouTubeNewsParseHandler() { 
 		super();
 		newsSource = NewsItem.NewsFeedType.kNewsFeedTypeYouTube;
-		// The 'Z' is matched as a literal, so the timestamp is read in the device's default time
-		// zone. Dates without milliseconds fail to parse.
+		// The 'Z' is matched as a literal, so the format is set to read the timestamp as UTC.
+		// Dates without milliseconds fail to parse.
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 	
 	@Override

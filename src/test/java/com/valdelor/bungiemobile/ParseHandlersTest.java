@@ -10,6 +10,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,19 @@ public class ParseHandlersTest {
         Profile profile = (Profile) cache.get("profile:Cy");
         assertEquals("Cy", profile.username);
         assertNull(profile.createdDate);
+    }
+
+    @Test
+    public void youTubePublishTimeIsReadAsUtcOnADeviceInAnotherZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            parse(new YouTubeNewsParseHandler(), "<feed xmlns=\"http://www.w3.org/2005/Atom\"><entry><title>Trailer</title>"
+                    + "<published>2011-05-03T18:30:00.000Z</published></entry></feed>");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(1304447400000L, cache.getNews("YouTubeNews").get(0).datePosted.getTime());
     }
 
     @Test
