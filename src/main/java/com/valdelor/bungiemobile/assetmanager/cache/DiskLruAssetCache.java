@@ -56,7 +56,7 @@ public abstract class DiskLruAssetCache<T> implements IAssetCache<T> {
         }
 
         // A memory miss falls back to disk, and a disk hit is promoted into memory.
-        if (returnObject == null) {
+        if (returnObject == null && m_diskCache != null) {
             // Do the deserialization
             returnObject = onGetFromCache(hashedKey);
             if (returnObject != null && m_memoryCache != null) {
@@ -74,7 +74,9 @@ public abstract class DiskLruAssetCache<T> implements IAssetCache<T> {
             m_memoryCache.put(hashedKey, asset);
         }
 
-        onSaveToCache(hashedKey, asset);
+        if (m_diskCache != null) {
+            onSaveToCache(hashedKey, asset);
+        }
     }
 
     /** Returns an asset from the disk cache based on the already hashed key.
