@@ -78,6 +78,8 @@ public class AssetManagerBigFileAssetRequest extends AsyncTask<Void, Integer, Fi
      */
     @Override
     protected File doInBackground(Void... args) {
+        if (m_baseDirectory == null) return null;
+
         // Check if destination file already exists
         File destination = null;
         File tempDestination = null;
