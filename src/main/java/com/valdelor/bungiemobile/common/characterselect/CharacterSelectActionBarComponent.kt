@@ -182,7 +182,7 @@ class CharacterSelectActionBarComponent(
 
         when {
             // Only if the previous selectedCharacterId was set and the current destiny membership is the current user
-            !hasSelectedCharacterId && selectedCharacterId != null -> {
+            !hasSelectedCharacterId && settingCharacterId != null -> {
                 if (fragment.loginSession.isCurrentUser(data.destinyMembershipId)) {
                     val index = characterDatas.indexOfFirst { it.character?.m_characterId == settingCharacterId }
                     if (index == -1) return
