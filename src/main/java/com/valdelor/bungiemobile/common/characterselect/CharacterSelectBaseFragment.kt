@@ -266,10 +266,8 @@ open class CharacterSelectBaseFragment: TorrinoMobileFragment<CharacterSelectBas
     }
 
     override fun registerLoaders(context: Context) {
-        val loader = createObservable()
-
         registerAutoKotlin(
-            { _: Model, _: Boolean -> loader },
+            { _: Model, _: Boolean -> createObservable() },
             this::onProcess,
             {
                 // On a load error the loader is hidden and the no-character view shows the error
