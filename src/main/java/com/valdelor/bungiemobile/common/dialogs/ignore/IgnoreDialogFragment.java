@@ -420,7 +420,9 @@ public class IgnoreDialogFragment extends TorrinoMobileFragment<IgnoreDialogFrag
                 // The selected item is cast to CoreItem, and its setting identifier becomes the
                 // reason.
                 CoreItem reason = (CoreItem) m_reasonsSpinner.getSelectedItem();
-                m_ignoreRequest.setReason(reason.m_setting.getIdentifier());
+                if (reason != null) {
+                    m_ignoreRequest.setReason(reason.m_setting.getIdentifier());
+                }
 
                 // For non-moderators the punishment and blast ban keep the values set by the
                 // factory.
