@@ -149,11 +149,13 @@ class CraftableGearHighlightStatsListItem(
                 viewHolder.m_breaker_type_icon.visibility = View.GONE
             }
 
-            // The value text changes only when an override exists; otherwise the existing text is
-            // left unchanged.
+            // The value text shows the override when one exists; otherwise it is cleared so a
+            // recycled view does not show the previous item's value.
             val primaryValueOverride = (data as GearHighlightStatsModel).primaryValueOverride
             if (primaryValueOverride != null) {
                 viewHolder.m_primary_stat_value.text = primaryValueOverride
+            } else {
+                viewHolder.m_primary_stat_value.text = null
             }
         }
 
