@@ -190,8 +190,8 @@ public class GearHighlightStatsListItem extends AdapterChildItem<GearHighlightSt
                 hasHighlightStats = true;
                 viewHolder.m_primary_stat_name.setText(primaryStatDefinition.getDisplayProperties().getName());
 
-                int statValue = m_data.primaryStatValue;
-                viewHolder.m_primary_stat_value.setText(String.valueOf(statValue));
+                Integer statValue = m_data.primaryStatValue;
+                viewHolder.m_primary_stat_value.setText(statValue != null ? String.valueOf(statValue) : "");
 
                 if (StringUtils.isEmpty(damageTypeIconPath)) {
                     damageTypeIconPath = primaryStatDefinition.getDisplayProperties().getIcon();
@@ -216,6 +216,8 @@ public class GearHighlightStatsListItem extends AdapterChildItem<GearHighlightSt
         // The whole row is hidden when no primary stat with display properties was bound.
         if (!hasHighlightStats) {
             viewHolder.m_container.setVisibility(View.GONE);
+        } else {
+            viewHolder.m_container.setVisibility(View.VISIBLE);
         }
     }
 
