@@ -54,8 +54,11 @@ class BannerViewManager {
             // Queue whenever a banner is visible or others are waiting, so a new message cannot
             // jump ahead of queued ones. The queue polls in the order set by BannerMessage's
             // comparison, not in arrival order.
-            if (!bannersToShow.isEmpty() || currentBannerView != null) {
+            if (currentBannerView != null) {
                 enqueueBanner(message)
+            } else if (!bannersToShow.isEmpty()) {
+                enqueueBanner(message)
+                showNextBanner()
             } else {
                 showBanner(message)
             }
@@ -86,6 +89,8 @@ class BannerViewManager {
         if (currentPopUp != null) {
             // Dismiss the old popup first, so at most one banner popup is on screen.
             currentPopUp!!.dismiss()
+            currentPopUp = null
+            currentBannerView = null
         }
 
         if (bannerView != null && currentParentView != null && currentParentView.isShown) {
