@@ -67,10 +67,11 @@ public abstract class BaseLoadableSectionedListViewAdapter extends BaseSectioned
     if(savedInstanceState != null) {
       if(savedInstanceState.containsKey("SAVED_SECTION_STATUS")) {
         Parcelable[] ssArr = savedInstanceState.getParcelableArray("SAVED_SECTION_STATUS");
-        // State is restored only when the stored array has the exact type SavedSectionStatus[];
-        // any other array leaves nothing to restore.
-        if(ssArr instanceof SavedSectionStatus[]) {
-          m_savedSectionStatus = (SavedSectionStatus[])ssArr;
+        // After unparcelling, the stored array may come back as a plain Parcelable[], so its
+        // elements are copied into a SavedSectionStatus[].
+        if(ssArr != null) {
+          m_savedSectionStatus = new SavedSectionStatus[ssArr.length];
+          System.arraycopy(ssArr, 0, m_savedSectionStatus, 0, ssArr.length);
         }
       }
     }

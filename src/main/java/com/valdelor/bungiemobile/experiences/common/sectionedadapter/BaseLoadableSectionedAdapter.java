@@ -182,8 +182,9 @@ public abstract class BaseLoadableSectionedAdapter<S,C> extends BaseSectionedAda
         this(context);
         if (savedInstanceState != null) {
             Parcelable[] saved = savedInstanceState.getParcelableArray(ARG_SAVED_SECTION_STATUS);
-            if (saved instanceof SavedSectionStatus[]) {
-                m_savedSectionStatus = (SavedSectionStatus[]) saved;
+            if (saved != null) {
+                m_savedSectionStatus = new SavedSectionStatus[saved.length];
+                System.arraycopy(saved, 0, m_savedSectionStatus, 0, saved.length);
             }
         }
     }

@@ -47,11 +47,12 @@ public abstract class BaseLoadableSectionedListViewAdapter<S, C> extends BaseSec
         m_inflater = LayoutInflater.from(context);
 
         // Saved flags are not applied here. addSection copies them in by position as sections are
-        // re-added. Any value that is not a SavedSectionStatus array leaves them unset.
+        // re-added. An unparcelled bundle gives a plain Parcelable[], so the elements are copied.
         if (bundle != null && bundle.containsKey(ARG_SAVED_SECTION_STATUS)) {
             final Parcelable[] parcelableArray = bundle.getParcelableArray(ARG_SAVED_SECTION_STATUS);
-            if (parcelableArray instanceof SavedSectionStatus[]) {
-                m_savedSectionStatus = (SavedSectionStatus[])parcelableArray;
+            if (parcelableArray != null) {
+                m_savedSectionStatus = new SavedSectionStatus[parcelableArray.length];
+                System.arraycopy(parcelableArray, 0, m_savedSectionStatus, 0, parcelableArray.length);
             }
         }
     }
