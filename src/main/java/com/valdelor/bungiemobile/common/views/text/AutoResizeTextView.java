@@ -156,7 +156,7 @@ public class AutoResizeTextView extends AppCompatTextView {
      */
     @SuppressWarnings("SameParameterValue")
     public void resizeText(int width, int height) {
-        final CharSequence text = getText();
+        CharSequence text = getText();
 
         // Do not resize if the view does not have dimensions or there is no
         // text or if mTextSize has not been initialized
@@ -211,7 +211,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                     // If the text would not even fit on a single line, clear
                     // it
                     if (lastLine < 0) {
-                        setText("");
+                        text = "";
                     }
                     // Otherwise, trim to the previous line and add an ellipsis
                     else {
@@ -229,7 +229,7 @@ public class AutoResizeTextView extends AppCompatTextView {
                             while (width < lineWidth + ellipseWidth) {
                                 lineWidth = textPaint.measureText(text.subSequence(start, --end + 1).toString());
                             }
-                            setText(text.subSequence(0, end) + "...");
+                            text = text.subSequence(0, end) + "...";
                         } catch (Exception e) {
                             TorrinoLog.exception(e);
                         }
