@@ -43,6 +43,8 @@ public class CommonConfig {
             // Callbacks whose token is not the current one are ignored, so only the latest request
             // notifies listeners.
             if (dataToken.equals(s_token)) {
+                // Clearing the token lets the next call to request start a new fetch.
+                s_token = null;
 
                 BnetCoreSettingsConfiguration coreSettings = (BnetCoreSettingsConfiguration)data;
                 if (coreSettings != null) {
@@ -52,9 +54,6 @@ public class CommonConfig {
                 else {
                     notifyListenersOfFailure();
                 }
-
-                // Clearing the token lets the next call to request start a new fetch.
-                s_token = null;
             }
         }
 
@@ -62,8 +61,8 @@ public class CommonConfig {
         public void onLoadFail(ConnectionDataToken dataToken, ErrorType errorType,
                                BnetPlatformErrorCodes code, String errorMessage) {
             if (dataToken.equals(s_token)) {
-                notifyListenersOfFailure();
                 s_token = null;
+                notifyListenersOfFailure();
             }
         }
     }
@@ -94,22 +93,24 @@ public class CommonConfig {
     }
 
     /**
-     * Listeners are called while the class lock is held, so a listener that calls request is added
-     * to a list that is cleared right after.
+     * Listeners are called while the class lock is held; the list is copied and cleared first, so
+     * a listener that calls request is kept for the new request.
      */
     private static synchronized void notifyListenersOfSuccess(BnetCoreSettingsConfiguration coreSettings) {
         Log.i(TAG, "Received common config.");
-        for(CommonConfigListener listener : s_listeners) {
+        Vector<CommonConfigListener> listeners = new Vector<>(s_listeners);
+        s_listeners.clear();
+        for(CommonConfigListener listener : listeners) {
             listener.commonConfigUpdated(coreSettings);
         }
-        s_listeners.clear();
     }
 
     private static synchronized void notifyListenersOfFailure() {
         Log.i(TAG, "Common config retrieval failed.");
-        for(CommonConfigListener listener : s_listeners) {
+        Vector<CommonConfigListener> listeners = new Vector<>(s_listeners);
+        s_listeners.clear();
+        for(CommonConfigListener listener : listeners) {
             listener.commonConfigUpdateFailed();
         }
-        s_listeners.clear();
     }
 }
