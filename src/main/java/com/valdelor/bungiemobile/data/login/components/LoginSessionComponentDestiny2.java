@@ -203,7 +203,7 @@ public class LoginSessionComponentDestiny2 extends LoginSessionComponent {
         m_membershipIds.clear();
         m_characters.clear();
         m_dataManager.clearCache();
-        BnetApp.get(context).dataCache().getObject("membership_ids");
+        BnetApp.get(context).dataCache().removeObject("membership_ids");
     }
 
     private void updateIfStale(Context context) {
