@@ -158,10 +158,10 @@ class LoginSessionComponentFireteams(
     }
 
     /**
-     * Weak keys let the garbage collector drop entries, so tryGetFireteam can return null for a
-     * team that was fetched before.
+     * Entries stay until sign-out clears the cache, so tryGetFireteam returns a team that was
+     * fetched before.
      */
-    private val m_fireteamRefreshableCache = WeakHashMap<String, RefreshableData<BnetFireteamResponse>>()
+    private val m_fireteamRefreshableCache = HashMap<String, RefreshableData<BnetFireteamResponse>>()
     private val m_fireteamKeyBuilder: (String, String) -> String = FireteamKeyBuilder
 
     private val me
