@@ -78,6 +78,11 @@ public class DestinyMembershipId implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return 31 * m_membershipType.getValue() + m_membershipId.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
