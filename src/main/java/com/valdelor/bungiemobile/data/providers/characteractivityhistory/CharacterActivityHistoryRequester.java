@@ -124,7 +124,9 @@ public class CharacterActivityHistoryRequester extends ConcurrentRequester {
                 BnetDestinyInventory data = null;
                 if (cache.contains(key)) {
                     ICacheItem<BnetDestinyInventory> cacheData = cache.getObject(key);
-                    data = cacheData.getObject();
+                    if (cacheData != null) {
+                        data = cacheData.getObject();
+                    }
                 }
 
                 DestinyDataState state = data == null ? DestinyDataState.Failed : DestinyDataState.Cached;

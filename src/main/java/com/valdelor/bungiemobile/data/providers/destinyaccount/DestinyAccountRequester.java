@@ -139,7 +139,9 @@ class DestinyAccountRequester extends ConcurrentRequester {
                 BnetDestinyAccount data = null;
                 if (cache.contains(key)) {
                     ICacheItem<BnetDestinyAccount> cacheData = cache.getObject(key);
-                    data = cacheData.getObject();
+                    if (cacheData != null) {
+                        data = cacheData.getObject();
+                    }
                 }
                 return data;
             }
