@@ -26,6 +26,14 @@ public final class CharacterNamePlateBinding {
     private final FrameLayout rootView;
 
     /**
+     * Returns the root view of the layout.
+     */
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
      * The native view that holds the character nameplate's background.
      */
     public final LoaderImageView NAMEPLATEBackgroundImageView;
