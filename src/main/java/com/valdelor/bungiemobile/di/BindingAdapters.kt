@@ -14,6 +14,6 @@ fun bindIsItalicized(view: TextView, isItalicized: Boolean) {
     if(isItalicized) {
         view.setTypeface(view.typeface, Typeface.ITALIC)
     } else {
-        view.setTypeface(view.typeface, Typeface.NORMAL)
+        view.setTypeface(Typeface.create(view.typeface, Typeface.NORMAL), Typeface.NORMAL)
     }
 }
