@@ -17,10 +17,10 @@ public class VendorDetailsChangedEvent extends LoadableEvent<BnetDestinyCharacte
     public final long m_vendorHash;
 
     /**
-     * For states that carry no payload. The data is then left to the LoadableEvent defaults.
+     * For states that carry no payload. The data is then passed as null.
      */
     public VendorDetailsChangedEvent(DestinyDataState type, DestinyCharacterId characterId, long vendorHash) {
-        super(type);
+        super(type, null);
         m_characterId = characterId;
         m_vendorHash = vendorHash;
     }

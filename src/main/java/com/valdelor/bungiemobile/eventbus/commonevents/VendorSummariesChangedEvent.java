@@ -19,7 +19,7 @@ public class VendorSummariesChangedEvent extends LoadableEvent<BnetDestinyCharac
      * For states that carry no payload.
      */
     public VendorSummariesChangedEvent(DestinyDataState type, DestinyCharacterId characterId) {
-        super(type);
+        super(type, null);
         m_characterId = characterId;
     }
 
