@@ -158,6 +158,7 @@ public class AccountSettingsCategoriesFragment extends ListDBFragment<AccountSet
     }
     // The path is kept on the model even when membership data is missing.
     getModel().destinyEmblemAvatarPath = destinyEmblemAvatarPath;
+    m_overrideAvatar = null;
     this.forceViewUpdates();
   }
 
@@ -268,8 +269,8 @@ public class AccountSettingsCategoriesFragment extends ListDBFragment<AccountSet
       ImageItemClickListener listener = new ImageItemClickListener();
 
       int section = this.getM_adapter().addSection(new DefaultSectionHeaderItem(context, R.string.ACCOUNTSETTINGS_group_title_appearance));
-      // A locally picked avatar overrides the server path. Once set, the override is used on every
-      // later rebuild.
+      // A locally picked avatar overrides the server path. Once set, the override is used on later
+      // rebuilds until an emblem is picked.
       String avatarPath = (m_overrideAvatar == null ? membershipData.getTorrinoNetUser().getProfilePicturePath() : m_overrideAvatar);
       AdapterChildItem settingsItem = new SettingsCategoryImageItem(new SettingsCategoryImageItem.Data(AccountSettingsPage.Avatar, avatarPath), this.imageRequester());
       settingsItem.setOnClickListener(listener);
