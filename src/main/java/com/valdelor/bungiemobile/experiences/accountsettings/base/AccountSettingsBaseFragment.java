@@ -81,7 +81,9 @@ public abstract class AccountSettingsBaseFragment<M extends RxFragmentAutoModel>
      */
     @UiThread
     protected void processSaveSuccess() {
-        m_saveMenuItem.setVisible(false);
+        if (null != m_saveMenuItem) {
+            m_saveMenuItem.setVisible(false);
+        }
     }
 
     /**

@@ -121,11 +121,13 @@ public abstract class AccountSettingsBaseFragment<M extends TorrinoLoaderModel> 
     protected HeterogeneousAdapter getAdapter() { return m_adapter; }
 
     /**
-     * Requires the options menu to exist, since m_saveMenuItem is only set in
+     * Does nothing to the menu while it does not exist, since m_saveMenuItem is only set in
      * onOptionsMenuCreated.
      */
     protected void processSaveSuccess() {
-        m_saveMenuItem.setVisible(false);
+        if (m_saveMenuItem != null) {
+            m_saveMenuItem.setVisible(false);
+        }
     }
 
     public void settingsDirty(boolean isElementDirty) {
