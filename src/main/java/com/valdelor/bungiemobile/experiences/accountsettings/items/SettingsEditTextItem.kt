@@ -113,6 +113,7 @@ class SettingsEditTextItem(
             holder.m_editTextView.apply {
                 isEnabled = true
                 isFocusable = true
+                isFocusableInTouchMode = true
             }
             holder.m_titleView.apply {
                 isEnabled = true
