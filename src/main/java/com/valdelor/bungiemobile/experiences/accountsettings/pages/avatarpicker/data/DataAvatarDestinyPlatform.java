@@ -30,7 +30,9 @@ public class DataAvatarDestinyPlatform {
      */
     public DataAvatarDestinyPlatform(@Nullable final BnetTorrinoMembershipType membershipType, @NonNull final List<Pair<DestinyCharacterId, CharacterNameplateView.Model>> characters) {
         m_characters = characters;
-        m_platformNameResId = BnetTorrinoMembershipTypeUtilities.getNameResId(com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType.fromInt(membershipType.getValue()));
+        if (membershipType != null) {
+            m_platformNameResId = BnetTorrinoMembershipTypeUtilities.getNameResId(com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType.fromInt(membershipType.getValue()));
+        }
     }
 
     @NonNull
