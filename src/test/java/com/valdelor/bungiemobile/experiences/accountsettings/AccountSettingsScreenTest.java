@@ -98,6 +98,19 @@ public class AccountSettingsScreenTest {
     }
 
     @Test
+    public void savesThePushSettingOfANotificationWithoutAMethod() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/User/GetNotificationSettings/", "[{\"notificationType\": \"1\", \"displayName\": \"Messages\", \"possibleMethods\": 2}]");
+        Activity activity = Robolectric.buildActivity(AccountSettingsActivity.class,
+                AccountSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), AccountSettingsPage.Notifications)).setup().get();
+        Shown.text(activity, "Messages");
+
+        shadowOf(activity).clickMenuItem(R.id.menu_account_settings_save);
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.startsWith("/platform/User/Notification/Update")));
+    }
+
+    @Test
     public void picksAnAvatarAndSavesItAsTheProfilePicture() {
         StandIn standIn = startWithMemberships();
         standIn.put("/platform/User/GetAvailableAvatars/", "{\"7\": \"/img/avatar7.png\"}");

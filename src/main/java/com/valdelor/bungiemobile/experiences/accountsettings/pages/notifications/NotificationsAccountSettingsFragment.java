@@ -59,7 +59,7 @@ public class NotificationsAccountSettingsFragment extends AccountSettingsBaseFra
             // request.
             final MutableSettingItem item = (MutableSettingItem) items.get(notificationSetting.getNotificationType());
             if (item != null) {
-                final EnumSet<BnetNotificationMethods> methodsEnum = BnetNotificationMethods.fromInt(Integer.parseInt(item.getNotificationMethodSetting()));
+                final EnumSet<BnetNotificationMethods> methodsEnum = BnetNotificationMethods.fromInt(NumberUtils.toInt(item.getNotificationMethodSetting(), 0));
 
                 // All three flags come from the item's method bits, so email and web pass through
                 // as loaded and only push can change.
