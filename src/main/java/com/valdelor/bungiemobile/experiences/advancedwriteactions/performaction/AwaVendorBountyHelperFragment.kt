@@ -346,7 +346,9 @@ class AwaVendorBountyHelperFragment : Fragment() {
                             onAuthorizationResponse(request, result)
                             // On Answered the token is already stored, so the next request finds
                             // it and skips authorization.
-                            resumeRequests()
+                            if (result?.responseReason != BnetAwaResponseReason.TimedOut) {
+                                resumeRequests()
+                            }
                         }
                     ) { t ->
                         if (t is RxConnectionDataListener.ConnectionFailure) {
