@@ -68,7 +68,7 @@ public class AdvisorsMissionsPageFragment extends ComponentFragment<AdvisorsMiss
      * This is filled from the arguments under ARG_DESTINY_CHARACTER_ID. If the extra is absent,
      * injection throws IllegalStateException.
      */
-    @InjectExtra @NonNull DestinyCharacterId m_destinyCharacterId;
+    @InjectExtra(ARG_DESTINY_CHARACTER_ID) @NonNull DestinyCharacterId m_destinyCharacterId;
 
     @BindView(R.id.advisors_missions_advisors_list) /* package */ RecyclerView m_recyclerView;
 
