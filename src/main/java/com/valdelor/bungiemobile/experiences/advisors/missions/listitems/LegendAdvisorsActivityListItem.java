@@ -21,6 +21,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyVendorUtilities;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 
@@ -160,7 +161,7 @@ public class LegendAdvisorsActivityListItem extends AdapterChildItem<AdvisorsMis
                     // becomes 1 day 3 hours 5 minutes and prints as "1d 3h 5m" with suffixes d, h
                     // and m. Seconds are never printed.
                     Period period = timeRemaining.toPeriod();
-                    period = period.normalizedStandard();
+                    period = period.normalizedStandard(PeriodType.dayTime());
 
                     expirationText = timeRemainingFormat.print(period);
                 }

@@ -21,6 +21,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.BnetDestinyVendorUtilities;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 
@@ -143,7 +144,7 @@ public class LegendAdvisorsActivityListItem extends ListViewChildItem<LegendAdvi
                     // moves whole 24-hour blocks into days. 26 hours 5 minutes prints "1d 2h 5m"
                     // instead of "26h 5m".
                     Period p = duration.toPeriod();
-                    p = p.normalizedStandard();
+                    p = p.normalizedStandard(PeriodType.dayTime());
 
                     result = formatter.print(p);
                 }
