@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -298,6 +299,7 @@ public class AdvisorsTrialsRewardProgressView extends View {
             }
 
             // Draw the clipped diamonds to the bitmap/canvas then put it back into our original canvas.
+            m_bitmapHack.eraseColor(Color.TRANSPARENT);
             this.drawToCanvas(m_canvasHack);
             canvas.drawBitmap(m_bitmapHack, 0, 0, /*paint*/null);
         }
