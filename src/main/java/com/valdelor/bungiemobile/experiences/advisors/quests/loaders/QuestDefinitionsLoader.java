@@ -68,8 +68,8 @@ public class QuestDefinitionsLoader extends TorrinoLoader<QuestDetailFragmentMod
         // Current step
         final BnetDestinyInventoryItemDefinition currentStepDefinition = worldDatabase.getBnetDestinyInventoryItemDefinition(m_questStatus.stepHash);
         final List<DataQuestReward> rewards = DataQuestReward.getRewards(currentStepDefinition, worldDatabase);
-        // The number given is the step count, so a five-step quest passes 5 whatever the position.
-        final DataQuestStep listItem = new DataQuestStep(model.m_questDefinition.setItemHashes.size(), currentStepDefinition, true, rewards);
+        // Step numbers are 1-based, so the current step's index plus one is shown.
+        final DataQuestStep listItem = new DataQuestStep(currentStep + 1, currentStepDefinition, true, rewards);
         model.m_currentStep = listItem;
         return true;
     }
