@@ -108,6 +108,7 @@ public class AdvisorsDiamondProgressBar extends FrameLayout {
 
     private final int m_strokeBackgroundColor;
     private float m_fraction;
+    private boolean m_hasProgress;
     private float m_strokeOffset;
     private Point m_top = new Point();
     private Point m_right = new Point();
@@ -221,8 +222,10 @@ public class AdvisorsDiamondProgressBar extends FrameLayout {
         canvas.drawPath(m_fillPath2, m_paint);
         canvas.drawPath(m_fillPath3, m_paint);
 
-        m_fraction += 1f / 16f;
-        m_fraction %= 1f;
+        if (!m_hasProgress) {
+            m_fraction += 1f / 16f;
+            m_fraction %= 1f;
+        }
 
         // 60 fps
         postInvalidateDelayed(1000/60);
@@ -233,6 +236,7 @@ public class AdvisorsDiamondProgressBar extends FrameLayout {
      * filling only the top-right edge.
      */
     public void setProgress(int progress, int total) {
+        m_hasProgress = true;
         m_fraction = 1f;
         if (total != 0) {
             m_fraction = progress / (float)total;
