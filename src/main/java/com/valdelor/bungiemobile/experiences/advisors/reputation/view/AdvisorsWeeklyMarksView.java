@@ -68,11 +68,11 @@ public class AdvisorsWeeklyMarksView extends ViewGroup {
         m_backgroundPaint.setDither(true);
         m_backgroundPaint.setAntiAlias(true);
 
-        // The children are built with this view's own attrs and style.
-        m_imageView = new LoaderImageView(context, attrs, defStyleAttr);
+        // The children are built without this view's attrs and style.
+        m_imageView = new LoaderImageView(context, null, 0);
         addView(m_imageView);
 
-        m_textView = new TextView(context, attrs, defStyleAttr);
+        m_textView = new TextView(context, null, 0);
         m_textView.setTextAppearance(context, android.support.design.R.style.TextAppearance_AppCompat_Medium);
         m_textView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         addView(m_textView);
@@ -162,8 +162,8 @@ public class AdvisorsWeeklyMarksView extends ViewGroup {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The oval is painted after the arc and spans the full bounds, so it lies over the arc.
-        canvas.drawPath(m_path, m_paint);
+        // The oval is painted before the arc and spans the full bounds, so the arc lies over it.
         canvas.drawOval(m_backgroundRect, m_backgroundPaint);
+        canvas.drawPath(m_path, m_paint);
     }
 }
