@@ -199,8 +199,10 @@ public class AdvisorsTimeRemainingView extends ViewGroup {
 
         // Text gets whatever width is left after the icon, the margin and the horizontal padding.
         int textViewMeasuredWidth =  w - (m_iconSize + m_margin + getPaddingLeft() + getPaddingRight());
-        m_titleTextView.measure(textViewMeasuredWidth, heightMeasureSpec);
-        m_subtitleTextView.measure(textViewMeasuredWidth, heightMeasureSpec);
+        int textViewWidthMode = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED : MeasureSpec.AT_MOST;
+        int textViewWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, textViewMeasuredWidth), textViewWidthMode);
+        m_titleTextView.measure(textViewWidthSpec, heightMeasureSpec);
+        m_subtitleTextView.measure(textViewWidthSpec, heightMeasureSpec);
 
         int lvMode = MeasureSpec.getMode(widthMeasureSpec);
 
