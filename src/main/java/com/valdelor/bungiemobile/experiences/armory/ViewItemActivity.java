@@ -59,8 +59,8 @@ public class ViewItemActivity extends TorrinoActivity {
         // the key used by intent.
         m_itemHash = extras.getLong("ITEM_HASH");
         m_characterId = (DestinyCharacterId) extras.getSerializable("EXTRA_CHARACTER_ID");
-        m_vendorHash = extras.getLong("EXTRA_VENDOR_HASH");
-        m_vendorItemIndex = extras.getInt("EXTRA_VENDOR_ITEM_INDEX");
+        m_vendorHash = extras.containsKey("EXTRA_VENDOR_HASH") ? extras.getLong("EXTRA_VENDOR_HASH") : null;
+        m_vendorItemIndex = extras.containsKey("EXTRA_VENDOR_ITEM_INDEX") ? extras.getInt("EXTRA_VENDOR_ITEM_INDEX") : null;
     }
 
     @Override
