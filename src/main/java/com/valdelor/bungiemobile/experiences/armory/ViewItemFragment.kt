@@ -195,9 +195,9 @@ class ViewItemFragment : GearViewPerformer, ListDBFragment<RxDefaultAutoModel>()
             for (cost in vendorItemDef.currencies.orEmpty()) {
                 val itemHash = cost.itemHash
                 if (itemHash != null) {
-                    // Every cost hash listed on the vendor sale is expected to have a definition
-                    // in the vendor response's item definitions.
-                    costItemDefintions.put(itemHash, itemDefinitions[itemHash]!!)
+                    // A cost hash is collected only when the vendor response's item definitions
+                    // have an entry for it.
+                    itemDefinitions[itemHash]?.let { costItemDefintions.put(itemHash, it) }
                 }
             }
         }
