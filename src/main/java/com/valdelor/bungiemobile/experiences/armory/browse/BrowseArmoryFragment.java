@@ -1199,6 +1199,7 @@ public class BrowseArmoryFragment extends ComponentFragment<BrowseArmoryFragment
             if (m_hasSearched) {
                 m_hasSearched = false;
                 m_searchArguments.m_sourceHash = null;
+                m_searchArguments.m_rarity = null;
                 m_searchArguments.m_searchText = null;
 
                 clearFilters(m_rootFilterData);
