@@ -219,6 +219,9 @@ public class DefinitionLoader extends TorrinoLoader<ViewArmoryItemFragmentModel>
      * damage type that appears on several steps is added once per step.
      */
     private void addDamageTypes(final List<BnetDestinyDamageTypeDefinition> damageTypes, final BnetDestinyTalentNodeDefinition nodeDef, final BnetDatabaseWorld worldDatabase) {
+        if (nodeDef.steps == null) {
+            return;
+        }
         for (final BnetDestinyNodeStepDefinition stepDef : nodeDef.steps) {
             if ((stepDef.damageType != null) && (stepDef.damageType != BnetDamageType.None) && (stepDef.damageType != BnetDamageType.Unknown) && (stepDef.damageTypeHash != null)) {
                 final BnetDestinyDamageTypeDefinition damageTypeDefinition = worldDatabase.getBnetDestinyDamageTypeDefinition(stepDef.damageTypeHash);
