@@ -56,6 +56,8 @@ public class RecordBookProgressItem extends AdapterChildItem<RecordBookModel, Re
         }
 
         DateTime expirationDateTime = recordBook.m_recordBook.expirationDate;
+        int timeRemainingVisibility = (expirationDateTime != null) ? View.VISIBLE : View.GONE;
+        viewHolder.m_timeRemainingView.setVisibility(timeRemainingVisibility);
         // With no expiration date the countdown holder is not populated at all.
         if (expirationDateTime != null) {
             viewHolder.m_timeRemainingViewHolder.populate(expirationDateTime);
