@@ -57,6 +57,7 @@ public class RecordBookProgressPreviewItem extends AdapterChildItem<RecordBookMo
 
         // With no expiration date the countdown holder is not populated.
         DateTime expirationDateTime = recordBookModel.m_recordBook.expirationDate;
+        viewHolder.m_timeRemainingView.setVisibility((expirationDateTime != null) ? View.VISIBLE : View.GONE);
         if (expirationDateTime != null) {
             viewHolder.m_timeRemainingViewHolder.populate(expirationDateTime);
         }
