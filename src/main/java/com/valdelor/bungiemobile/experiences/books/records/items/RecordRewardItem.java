@@ -24,12 +24,15 @@ public class RecordRewardItem extends AdvisorActivityCommonItem<RecordRewardMode
     public void onBindView(final AdvisorActivityCommonItem.ViewHolder viewHolder) {
         final BnetDestinyInventoryItemDefinition item = m_data.m_rewardItemDefinition;
 
-        // Without an item definition nothing is set, so the icon and text views keep whatever they
-        // last held.
+        // Without an item definition the icon and text views are cleared.
         if (item != null) {
             viewHolder.m_iconImageView.loadImage(m_imageRequester, item.icon);
             viewHolder.m_titleTextView.setText(item.itemName);
             viewHolder.m_subtitleTextView.setText(item.itemTypeName);
+        } else {
+            viewHolder.m_iconImageView.loadImage(m_imageRequester, null);
+            viewHolder.m_titleTextView.setText(null);
+            viewHolder.m_subtitleTextView.setText(null);
         }
 
     }
