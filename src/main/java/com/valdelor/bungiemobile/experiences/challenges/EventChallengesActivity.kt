@@ -110,7 +110,7 @@ internal class EventChallengesActivity : TorrinoActivity() {
             intent.putExtra(ARG_EVENT_CARD_HASH, eventCardHash)
             intent.putExtra(ARG_SEAL_NODE_HASH, sealNodeHash)
             // The map must be Serializable at runtime to travel in the intent.
-            intent.putExtra(ARG_CHALLENGE_HASHES_MAP, challengesHashes as Serializable)
+            intent.putExtra(ARG_CHALLENGE_HASHES_MAP, challengesHashes as Serializable?)
             intent.putExtra(ARG_VENDOR_HASH, vendorHash)
             intent.putExtra(ARG_COLOR, eventColor)
             intent.putExtra(ARG_NUM_CHALLENGES, numChallenges)

@@ -53,6 +53,22 @@ public class EventScreensTest {
     }
 
     @Test
+    public void theEventCardOpensWithoutAChallengeMap() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{" + NODES_AND_RECORDS + ", \"profileCurrencies\": {\"data\": {\"items\": []}},"
+                        + " \"characterProgressions\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}}"), "", "",
+                "DestinyClassDefinition", CLASSES,
+                "DestinyEventCardDefinition", "{\"700\": {\"hash\": 700, \"displayProperties\": {\"name\": \"Festival\"},"
+                        + " \"weeklyChallengesPresentationNodeHash\": 600}}",
+                "DestinyPresentationNodeDefinition", "{\"600\": {\"hash\": 600, \"children\": {\"presentationNodes\": []}}}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        EventChallengesActivity.Companion.start(host, CurrentPlayer.character(), 700L, null, null, null,
+                new BnetDestinyColor(200, 100, 0, 255), 0, 0, true, null, null);
+        Activity activity = Robolectric.buildActivity(EventChallengesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Shown.text(activity, "Challenges");
+    }
+
+    @Test
     public void theExpansionHubShowsItsSeal() {
         CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{" + NODES_AND_RECORDS + "}"), "", "",
                 "DestinyClassDefinition", CLASSES,
