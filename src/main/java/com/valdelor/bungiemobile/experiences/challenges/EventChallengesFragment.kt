@@ -118,6 +118,22 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
         return view
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey(STATE_NUM_CHALLENGES)) numChallenges = savedInstanceState.getInt(STATE_NUM_CHALLENGES)
+            if (savedInstanceState.containsKey(STATE_NUM_INCOMPLETE)) numIncomplete = savedInstanceState.getInt(STATE_NUM_INCOMPLETE)
+            if (savedInstanceState.containsKey(STATE_OWNED)) owned = savedInstanceState.getBoolean(STATE_OWNED)
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        numChallenges?.let { outState.putInt(STATE_NUM_CHALLENGES, it) }
+        numIncomplete?.let { outState.putInt(STATE_NUM_INCOMPLETE, it) }
+        owned?.let { outState.putBoolean(STATE_OWNED, it) }
+    }
+
     // *******************************************************************************************
     // SUB CLASSES
     // *******************************************************************************************
@@ -539,6 +555,10 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
     // *******************************************************************************************
 
     companion object {
+        private const val STATE_NUM_CHALLENGES = "EventChallengesFragment.numChallenges"
+        private const val STATE_NUM_INCOMPLETE = "EventChallengesFragment.numIncomplete"
+        private const val STATE_OWNED = "EventChallengesFragment.owned"
+
         fun newInstance(
             destinyCharacterId: DestinyCharacterId, eventCardHash: Long, sealNode: Long, challengesRootHashes: Map<String, Long>,
             vendorHash: Long,
@@ -556,8 +576,8 @@ class EventChallengesFragment : HeaderTabAdapterFragment<EventChallengesFragment
             if (color != null) {
                 f.m_eventColor = color
             }
-            // These three are plain fields, not Argument-backed. They are set only here, so an
-            // instance built any other way sees them as null.
+            // These three are plain fields, not Argument-backed. They are set here and carried
+            // across recreation through the saved instance state.
             f.numChallenges = numChallenges
             f.numIncomplete = numIncomplete
             f.owned = owned
