@@ -154,7 +154,7 @@ class EventProgressFragment : ListDBFragment<RxDefaultAutoModel>() {
             val numRewardItems = numReward0ItemsRewards
             for (rewardIndex in 0 until numRewardItems) {
                 // A step with no reward item hash is skipped entirely and gets no section.
-                val rewardItemHash = defintion?.rewardItems?.get(rewardIndex)?.itemHash?.toLong() ?: continue
+                val rewardItemHash = defintion?.rewardItems?.getOrNull(rewardIndex)?.itemHash?.toLong() ?: continue
                 val rewardItem = destinyDatabaseComponentCache.getDestinyInventoryItemDefinition(rewardItemHash)
                 val rewardItemSocketOverrideStates = progression.getRewardItemStates()?.get(rewardIndex)
                 val rewardItemSocketOverrideState = progression.getRewardItemSocketOverrideStates()?.get(rewardIndex)
