@@ -386,7 +386,7 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
                         val vendorItem: UiAdapterChildItem<*, *> = VendorItemLarge(vendorItemDetailViewModel)
                         // The click sender is expected to be the item's
                         // VendorInventoryDetailItemViewModel.
-                        vendorItem.setItemClickListener { sender, view -> onItemClick(sender as VendorInventoryDetailItemViewModel.Data) }
+                        vendorItem.setItemClickListener { sender, view -> onItemClick(vendorItemDetailViewModelData) }
                         m_adapter.addChild(scheduledItemSectionHeaderItem, vendorItem)
                     }
                 }

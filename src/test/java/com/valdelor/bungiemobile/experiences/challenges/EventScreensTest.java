@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valdelor.bungiemobile.R;
+import com.valdelor.bungiemobile.experiences.gear.geardetail.GearDetailActivity;
 import com.valdelor.bungienet.platform.codegen.contracts.misc.BnetDestinyColor;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
@@ -111,6 +112,7 @@ public class EventScreensTest {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         EventVendorActivity.Companion.start(host, CurrentPlayer.character(), 10L);
         Activity activity = Robolectric.buildActivity(EventVendorActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        Shown.text(activity, "Event Ticket");
+        Shown.row(Shown.text(activity, "Event Ticket")).performClick(); // the item's detail opens
+        assertEquals(GearDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
