@@ -209,7 +209,9 @@ public class ClanAdminFragment extends ListDBFragment<ClanFragmentModel> {
         public void onListViewItemClick(Object item, View view) {
             ClanAdminNavigationListItem.Data data = (ClanAdminNavigationListItem.Data) item;
             // Relies on the handler set in onStart.
-            m_navigationHandler.navigateToAdminPage(data.m_pageItem);
+            if (m_navigationHandler != null) {
+                m_navigationHandler.navigateToAdminPage(data.m_pageItem);
+            }
         }
     }
 }
