@@ -293,6 +293,11 @@ public class ClanChatFragment extends ClanBaseFragment<ClanChatFragmentModel> {
     @Override
     public void onStart() {
         super.onStart();
+        final View view = getView();
+        if (view != null && m_globalLayoutChangeListener != null) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(m_globalLayoutChangeListener);
+            view.getViewTreeObserver().addOnGlobalLayoutListener(m_globalLayoutChangeListener);
+        }
         final IntentFilter notificationFilter = new IntentFilter();
         // The receiver is registered only between onStart and onStop. Outside that span this
         // screen cannot consume chat notifications.
@@ -315,7 +320,6 @@ public class ClanChatFragment extends ClanBaseFragment<ClanChatFragmentModel> {
         View view = getView();
         if (view != null && m_globalLayoutChangeListener != null) {
             view.getViewTreeObserver().removeOnGlobalLayoutListener(m_globalLayoutChangeListener);
-            m_globalLayoutChangeListener = null;
         }
     }
 
@@ -838,10 +842,10 @@ public class ClanChatFragment extends ClanBaseFragment<ClanChatFragmentModel> {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             final Context context = getContext();
 
-            // A typing event is sent only when the previous keystroke was over 3 seconds ago. The
-            // first keystroke never sends one, and steady typing sends none until there is a
-            // pause.
-            if (m_lastTyped != null && m_lastTyped.plusSeconds(3).isBeforeNow()) {
+            // A typing event is sent on the first keystroke and then at most once every 3
+            // seconds while typing continues.
+            if (m_lastTyped == null || m_lastTyped.plusSeconds(3).isBeforeNow()) {
+                m_lastTyped = DateTime.now();
                 if (m_conversationId != null && context != null) {
                     BnetServiceMessage.UserIsTyping(
                         new BnetUserIsTypingRequest(m_conversationId),
@@ -859,9 +863,8 @@ public class ClanChatFragment extends ClanBaseFragment<ClanChatFragmentModel> {
                         ConnectionConfig.MANAGED);
                 }
             }
-            // Updated on every change, so the 3-second window counts from the last keystroke, not
-            // the last event sent.
-            m_lastTyped = DateTime.now();
+            // Updated only when an event is due, so the 3-second window counts from the last
+            // event sent.
         }
     }
 
