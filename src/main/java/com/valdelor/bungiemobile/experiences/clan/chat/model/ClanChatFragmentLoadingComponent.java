@@ -68,9 +68,14 @@ public class ClanChatFragmentLoadingComponent extends RxBaseFragmentComponent {
                 firstMessageId != null ? firstMessageId.toString() : null,
                 null,
                 (hasMore, throwable) -> {
-                    // This runs on failure too, where hasMore is false, so a failed load also
-                    // stops further older-page loads.
+                    // This runs on failure too, where hasMore is null, so a failed load leaves
+                    // older-page loads possible.
                     m_isLoadingPrevious = false;
+
+                    if (throwable != null) {
+                        data.m_error = throwable;
+                        forceViewUpdates(context, m_clanChatFragment.<ClanChatFragmentModel>getModel());
+                    }
 
                     // A null result reports null here, leaving the flag as it was.
                     if (hasMore != null) {
@@ -125,7 +130,7 @@ public class ClanChatFragmentLoadingComponent extends RxBaseFragmentComponent {
                     addToResultsAndDispatch(context, result);
                 },
                 failure -> {
-                    listener.onPageLoad(false, failure);
+                    listener.onPageLoad(null, failure);
                 },
                 loaderName);
     }
