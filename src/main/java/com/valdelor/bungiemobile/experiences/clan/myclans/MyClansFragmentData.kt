@@ -105,7 +105,7 @@ class MyClansFragmentData(
 
     fun isDefaultChat(clanId: String, conversationId: String): Boolean {
         return uniqueClans.firstOrNull { it.groupId == clanId }?.let { clan ->
-            clan.allowChat == true && clan.conversationId != conversationId
+            clan.allowChat == true && clan.conversationId == conversationId
         } ?: false
     }
 
