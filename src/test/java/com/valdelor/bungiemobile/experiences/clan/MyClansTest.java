@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 
 /** The Clan tab of the app's root screen: the clan the signed-in user is in, its chat, or the clan search when in none: the suggested clans browsed, a clan created. */
@@ -146,6 +149,10 @@ public class MyClansTest {
         Activity rostering = Robolectric.buildActivity(ClanRosterLandingActivity.class, roster).setup().get();
         Shown.text(rostering, "Kai");
         Shown.text(rostering, "2/100");
+        // the search box finds a member whatever the query's case
+        ((TextView) rostering.findViewById(R.id.CLAN_ROSTER_search_edit_text)).setText("KA");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Shown.text(rostering, "Kai");
     }
 
     @Test

@@ -70,9 +70,9 @@ class ClanRosterMembers {
                     // Display names are lowercased before the contains check. The Destiny name is
                     // tried first, and the else-if ensures a member matching both names is added
                     // only once.
-                    if (member.getDestinyUserInfo() != null && member.getDestinyUserInfo().getDisplayName() != null && member.getDestinyUserInfo().getDisplayName().toLowerCase().contains(searchText)) {
+                    if (member.getDestinyUserInfo() != null && member.getDestinyUserInfo().getDisplayName() != null && member.getDestinyUserInfo().getDisplayName().toLowerCase().contains(searchText.toLowerCase())) {
                         searchResults.add(member);
-                    } else if (member.getTorrinoNetUserInfo() != null && member.getTorrinoNetUserInfo().getDisplayName() != null && member.getTorrinoNetUserInfo().getDisplayName().toLowerCase().contains(searchText)) {
+                    } else if (member.getTorrinoNetUserInfo() != null && member.getTorrinoNetUserInfo().getDisplayName() != null && member.getTorrinoNetUserInfo().getDisplayName().toLowerCase().contains(searchText.toLowerCase())) {
                         searchResults.add(member);
                     }
                 }
