@@ -98,7 +98,11 @@ public class ClanSeasonEngramViewHolder extends ItemViewHolder {
         }
 
         // Tapping the engram opens a dialog with the model's name and description.
-        m_engramImageView.setOnClickListener((view) -> showEngramDialog(view, model));
+        if (model != null) {
+            m_engramImageView.setOnClickListener((view) -> showEngramDialog(view, model));
+        } else {
+            m_engramImageView.setOnClickListener(null);
+        }
     }
 
     private void showEngramDialog(View view, Model model) {
