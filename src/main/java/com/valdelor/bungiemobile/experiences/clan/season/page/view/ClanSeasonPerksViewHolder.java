@@ -50,6 +50,7 @@ public class ClanSeasonPerksViewHolder extends ItemViewHolder {
      */
     public void populate(Context context, Model model, ImageRequester imageRequester) {
         m_characterContainer.removeAllViews();
+        m_characterBannerStatesContainer.removeAllViews();
         if (model != null) {
             // Populate clan perks section
             ClanPerksView.Model perksModel = model.m_perksViewModel;
