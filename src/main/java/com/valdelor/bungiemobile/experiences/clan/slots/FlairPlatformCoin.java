@@ -20,6 +20,10 @@ public class FlairPlatformCoin extends FlairCoin<Platform> {
 
     private Platform m_platform;
 
+    public FlairPlatformCoin(Platform platform) {
+        m_platform = platform;
+    }
+
     @Override
     public Platform getData() {
         return m_platform;
