@@ -113,7 +113,7 @@ public class DiamondProgressBar extends FrameLayout {
         canvas.drawPath(m_fillPath2, paint);
         canvas.drawPath(m_fillPath3, paint);
 
-        m_fraction = (m_fraction + 1f / 16f) % 1;
+        m_animationFraction = (m_animationFraction + 1f / 16f) % 1;
         postInvalidateDelayed(16);
     }
 
@@ -174,6 +174,8 @@ public class DiamondProgressBar extends FrameLayout {
     private Path m_backgroundPath = new Path();
 
     private float m_fraction;
+
+    private float m_animationFraction;
 
     private PointF m_tempPoint = new PointF();
 
