@@ -19,6 +19,10 @@ public class ClanMemberIconCoin extends IconCoin<ClanMemberIconCoin.Data> {
 
     private Data m_data;
 
+    public ClanMemberIconCoin(Data data) {
+        m_data = data;
+    }
+
     @Override
     public Data getData() {
         return m_data;
@@ -63,6 +67,13 @@ public class ClanMemberIconCoin extends IconCoin<ClanMemberIconCoin.Data> {
         private String m_iconPath;
         private boolean m_showOnlineState;
         private boolean m_isOnline;
+
+        public Data(ImageRequester imageRequester, String iconPath, boolean showOnlineState, boolean isOnline) {
+            m_imageRequester = imageRequester;
+            m_iconPath = iconPath;
+            m_showOnlineState = showOnlineState;
+            m_isOnline = isOnline;
+        }
     }
 
     @Override
