@@ -108,6 +108,10 @@ public class ClansSearchFragment extends TorrinoMobileFragment<ClansFragmentMode
                     getModel().joinableClanMembershipTypes = (EnumSet)typeData.data;
                 },
                 model -> {
+                    if (m_searchView != null && m_searchView.getQuery().length() > 0
+                            && m_recyclerView != null && m_recyclerView.getVisibility() == View.VISIBLE) {
+                        return;
+                    }
                     final ArrayList<BnetGroupV2> clanIds = new ArrayList<>();
                     updateContent(clanIds);
                 },
