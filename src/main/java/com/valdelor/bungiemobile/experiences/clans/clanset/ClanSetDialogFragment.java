@@ -196,7 +196,10 @@ public class ClanSetDialogFragment extends RxDialogDBFragment<ClanSetDialogFragm
 
         dismissAllowingStateLoss();
 
-        Toast.makeText(getContext(), ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+        final Context context = getContext();
+        if (context != null) {
+            Toast.makeText(context, ex.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
 }
