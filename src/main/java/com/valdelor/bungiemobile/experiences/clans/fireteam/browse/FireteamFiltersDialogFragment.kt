@@ -382,11 +382,11 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
         }
         m_adapter.addChild(section, dropdownItem)
 
-        // Every option shown ends up with an entry here, which is the first value when none was
-        // passed in. first() throws NoSuchElementException on an empty list, so each option
-        // reaching this point needs at least one value definition. The entry is also written for
-        // options that offer "Any", even though the spinner shows "Any" for them.
-        if (!resultsValueMap.containsKey(option)) {
+        // Every option shown without an "Any" entry ends up with an entry here, which is the first
+        // value when none was passed in. first() throws NoSuchElementException on an empty list, so
+        // each such option reaching this point needs at least one value definition. Options that
+        // offer "Any" get no entry until a value is picked, matching what the spinner shows.
+        if (!addAnyOption && !resultsValueMap.containsKey(option)) {
             val defaultValue = values.first()
             resultsValueMap[option] = defaultValue
         }
