@@ -304,6 +304,8 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
             if (tags.isNotEmpty()) {
                 val tagHashesString = tags.map { it.hash.toString() }
                 editor.putStringSet("LAST_FTF_TAGS", tagHashesString.toSet())
+            } else {
+                editor.remove("LAST_FTF_TAGS")
             }
 
             val moreOptions = model.additionalFilterOptions
@@ -316,6 +318,8 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
                     "$optionId,$optionVal"
                 }
                 editor.putStringSet("LAST_FTF_FILTERS_KEYS", optionIdValuesPair.toSet())
+            } else {
+                editor.remove("LAST_FTF_FILTERS_KEYS")
             }
 
             // The timestamp is refreshed on every save, so each change restarts the 15-minute
