@@ -74,7 +74,7 @@ class FireteamFinderMyFireteamsFragment : ListDBFragment<RxDefaultAutoModel>() {
     override fun onRefresh() {
         super.onRefresh()
 
-        if (binding != null) {
+        if (isAdded) {
             presentMyLobbies()
         }
     }
