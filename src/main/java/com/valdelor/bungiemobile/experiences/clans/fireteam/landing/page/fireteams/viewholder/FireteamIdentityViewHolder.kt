@@ -60,12 +60,15 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
         // scheduled. An open immediate one hides the scheduled tag. Otherwise a scheduled time
         // shows as month, day and time.
         if (!isActive) {
+            m_scheduledTagView.visibility = View.VISIBLE
             m_scheduledTextView.setText(R.string.FIRETEAM_IDENTITY_closed)
         } else if (isImmedate) {
             m_scheduledTagView.visibility = View.GONE
         } else if (scheduledTime != null) {
             m_scheduledTagView.visibility = View.VISIBLE
             m_scheduledTextView.setText(scheduledTime.toFormattedString(m_rootView.context, DateTimeFormat.MonthDayTime))
+        } else {
+            m_scheduledTagView.visibility = View.GONE
         }
 
         // A missing platform counts as Any and uses the crossplay icon. Egs has its own inverse
@@ -87,7 +90,7 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
         m_leaderCommendationScoreTextView.text = "${ownerTotalCommendationScoreSnapshot}"
 
         val ownerCurrentGuardianRankSnapshot = summary?.ownerCurrentGuardianRankSnapshot
-        // The rank tag is only updated when the summary carries a rank snapshot. Constants come
+        // The rank tag is hidden when the summary carries no rank snapshot. Constants come
         // from definition 1, and the tag is shown only when redacted is exactly false, so a null
         // flag hides it too.
         if (ownerCurrentGuardianRankSnapshot != null) {
@@ -100,6 +103,8 @@ class FireteamIdentityViewHolder(itemView: View) : ItemViewHolder(itemView) {
             } else {
                 m_leaderGuardianRankTagView.visibility = View.GONE
             }
+        } else {
+            m_leaderGuardianRankTagView.visibility = View.GONE
         }
 
         // Public or Clan Hosted tag
