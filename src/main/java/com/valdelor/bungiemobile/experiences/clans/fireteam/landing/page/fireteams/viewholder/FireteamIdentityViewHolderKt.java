@@ -10,6 +10,7 @@ import com.valdelor.core.utilities.DateUtilities;
 import org.joda.time.DateTime;
 import org.joda.time.DurationFieldType;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public abstract class FireteamIdentityViewHolderKt {
     /**
@@ -20,7 +21,7 @@ public abstract class FireteamIdentityViewHolderKt {
         DateTime now = DateTime.now();
         // If the creation date is later than now, every field is negative. All checks then fail
         // and the seconds string is returned.
-        Period period = new Period(firetimeCreationDate, now);
+        Period period = new Period(firetimeCreationDate, now, PeriodType.dayTime());
         int days = period.get(DurationFieldType.days());
         if (days > 0) {
             // With dates over a day old, we will just try to show the actual date
