@@ -88,6 +88,8 @@ class PublicFireteamsLandingFragment : AdapterViewDBFragment<RxDefaultAutoModel>
                 adapter.addPage(activity, R.string.FIRETEAM_IDENTITY_scheduled_time_now) { PublicFireteamsFragment.newInstance(D2Fireteams.INSTANCE.allActivitiesCategory(), BnetFireteamDateRange.Now) }
                 adapter.addPage(activity, R.string.FIRETEAM_IDENTITY_scheduled_time) { PublicFireteamsFragment.newInstance(D2Fireteams.INSTANCE.allActivitiesCategory(), BnetFireteamDateRange.ThisWeek) }
                 // Only the first session clan gets a page, and only when the list is non-empty.
+                hasClan = false
+                m_clanId = null
                 if (data?.sessionClans?.clanIds?.isNotEmpty() == true) {
                     data.sessionClans?.clanIds?.first()?.let { clanId ->
                         hasClan = true
