@@ -277,13 +277,13 @@ class ClanFireteamFragmentData(
                                         // All Destiny memberships are kept, including those
                                         // without an id, so isOwner and isMember check every one.
                                         val memberCharacters = DestinyMemberCharacters(destinyMemberships, characters)
-                                        // Carries the membership state, not the state of the
-                                        // fireteam and clan load or of the profiles.
-                                        return@zip StatefulData(membershipState, ClanFireteamFragmentData(fireteamInfo, memberCharacters, clanInfo))
+                                        // Combines the membership state with the state of the
+                                        // fireteam and clan load, not of the profiles.
+                                        return@zip StatefulData(if (state == DataState.Failed || membershipState == DataState.LoadSuccess) state else membershipState, ClanFireteamFragmentData(fireteamInfo, memberCharacters, clanInfo))
                                     }
                                 } else {
                                     // Member has no Destiny memberships
-                                    Observable.just(StatefulData(membershipState, ClanFireteamFragmentData(fireteamInfo, null, clanInfo)))
+                                    Observable.just(StatefulData(if (state == DataState.Failed || membershipState == DataState.LoadSuccess) state else membershipState, ClanFireteamFragmentData(fireteamInfo, null, clanInfo)))
                                 }
                             }
                 }
