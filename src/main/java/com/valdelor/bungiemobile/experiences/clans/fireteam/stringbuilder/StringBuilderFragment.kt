@@ -122,6 +122,7 @@ class StringBuilderFragment : ListDBFragment<RxDefaultAutoModel>() {
                 // Tapping a chip removes that selection and rebuilds every chip.
                 itemBinding.root.setOnClickListener {
                     resultsList.remove(item)
+                    item.boundView?.setSelected(false)
                     updateResult()
                 }
                 titleSelectionView.onBindView(titleSelectedViewHolder)
@@ -256,7 +257,7 @@ class StringBuilderFragment : ListDBFragment<RxDefaultAutoModel>() {
             resultsList.add(selection)
         }
 
-        selection.boundView?.setSelected(true)
+        selection.boundView?.setSelected(resultsList.contains(selection))
 
         updateResult()
     }
