@@ -311,7 +311,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
         for (application in applications) {
             application as BnetDestinyFireteamFinderApplication
             val membersFound =
-                application.applicantSet?.applicants?.first { player: BnetDestinyFireteamFinderApplicant ->
+                application.applicantSet?.applicants?.firstOrNull { player: BnetDestinyFireteamFinderApplicant ->
                     player.playerId?.membershipId == application.submitterId?.membershipId
                 }
             val membershipId = membersFound?.playerId?.membershipId
