@@ -39,6 +39,7 @@ class DropdownSelectionListItem(
      * and below which the data gets bound.
      */
     override fun onBindView(viewHolder: DropdownListItemViewHolder) {
+        viewHolder.bindCallback(onSelected)
         viewHolder.populate(data)
     }
 
@@ -69,8 +70,12 @@ class DropdownSelectionListItem(
 
     class DropdownListItemViewHolder(
             view: View,
-            private val onSelected: (Int) -> Unit
+            private var onSelected: (Int) -> Unit
     ): ItemViewHolder(view), AdapterView.OnItemSelectedListener {
+
+        fun bindCallback(callback: (Int) -> Unit) {
+            onSelected = callback
+        }
 
         /**
          * Reuses the language selection layout, so the spinner is localeSpinner.
