@@ -587,7 +587,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
      * it. The node's own sets therefore come first.
      */
     private fun assembleAllActivitySets(selectedGraphDef: FireteamGraphExplorerNode): MutableList<BnetDestinyFireteamFinderActivitySetDefinition> {
-        val applicableSets = selectedGraphDef.applicableSets
+        val applicableSets = selectedGraphDef.applicableSets.toMutableList()
 
         // Add the activity sets of every ancestor node
         var currentNode = selectedGraphDef
@@ -672,7 +672,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                         }
 
                         if (parentActivity == null) {
-                            parentActivity = allSelectedGraphDef.children.map { childGraphDef ->
+                            parentActivity = allSelectedGraphDef.children.mapNotNull { childGraphDef ->
                                 childGraphDef.applicableSets.filter { it.maximumPartySize ?: 0 > 0 }.firstOrNull()
                             }.firstOrNull()
                         }
@@ -710,7 +710,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
         if (headerIndex >= 0) {
             val subsectionIndex = headerIndex + 1
             for (childSection in selectedGraphDef.children) {
-                if (childSection.isVisible) {
+                if (if (childSection.children.size == 0) childSection.isVisible else childSection.numVisibleChildren() > 0) {
                     if (m_adapter.getChildObject(section, subsectionIndex) is CollapsableChildHeaderItem) {
                         val nestedHeader = m_adapter.getChildObject(section, subsectionIndex) as CollapsableChildHeaderItem
                         if (!nestedHeader.isCollapsed()) {
@@ -887,7 +887,7 @@ class FireteamActivityGraphSelectorFragment : ListDBFragment<RxDefaultAutoModel>
                 }
 
                 if (parentActivity == null) {
-                    parentActivity = allSelectedGraphDef.children.map { childGraphDef ->
+                    parentActivity = allSelectedGraphDef.children.mapNotNull { childGraphDef ->
                         childGraphDef.applicableSets.filter { it.maximumPartySize ?: 0 > 0 }.firstOrNull()
                     }.firstOrNull()
                 }
