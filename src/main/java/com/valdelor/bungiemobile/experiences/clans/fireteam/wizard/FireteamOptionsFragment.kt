@@ -131,7 +131,7 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
         // Looks up the player-count definition before the main loop so its selector sits right
         // after the schedule control; the flag records whether that happened, so the loop below
         // won't add a second one.
-        numPlayerSelectorItemExists = availableActivityOptionDefinitions?.first { it.codeOptionType == BnetFireteamFinderCodeOptionType.PlayerCount }?.also {
+        numPlayerSelectorItemExists = availableActivityOptionDefinitions?.firstOrNull { it.codeOptionType == BnetFireteamFinderCodeOptionType.PlayerCount }?.also {
             if (resultsValueMap[it] == null) {
                 it.values?.valueDefinitions?.firstOrNull { value ->
                     value.flags?.contains(BnetFireteamFinderOptionValueFlags.CreateListingDefaultValue) ?: false }?.let { value ->
@@ -169,8 +169,8 @@ class FireteamOptionsFragment : ListDBFragment<FireteamOptionsFragment.FireteamO
                 return@forEach
             }
             when(it.codeOptionType) {
-                BnetFireteamFinderCodeOptionType.Tags, BnetFireteamFinderCodeOptionType.Title, BnetFireteamFinderCodeOptionType.OnlineOnly -> {
-                    // No selector for these options
+                BnetFireteamFinderCodeOptionType.Tags, BnetFireteamFinderCodeOptionType.Title, BnetFireteamFinderCodeOptionType.OnlineOnly, BnetFireteamFinderCodeOptionType.PlayerCount -> {
+                    // No generic selector for these options
                 }
                 else -> {
                     // Options with zero or one value get no selector. Two to nine values are shown
