@@ -130,8 +130,8 @@ public abstract class TorrinoActivity extends ModelBasedActivity implements Netw
             m_actionbarHandler = new ActionbarHandler((Toolbar) actionBarView, findViewById(android.R.id.content), savedInstanceState, this);
         }
 
-        // A recreated activity gets its content fragment back from the fragment manager.
-        if (savedInstanceState == null) {
+        // A recreated activity that had its content fragment gets it back from the fragment manager.
+        if (getContentFragment() == null) {
             if (!requiresDatabase() || BnetApp.assetManager().areDatabasesReady()) {
                 addContentFragment(extras);
             } else {
