@@ -87,7 +87,7 @@ public abstract class LegacyTorrinoLoaderFragment extends TorrinoFragment {
      */
     protected void showLoading()
     {
-        if (isAdded()) {
+        if (isAdded() && m_loaderView != null) {
             m_loaderView.showLoading();
         }
     }

@@ -84,7 +84,7 @@ public abstract class TorrinoLoaderFragment extends TorrinoFragment implements C
      * Show the loading indicator.
      */
     protected void showLoading() {
-        if (isAdded()) {
+        if (isAdded() && m_loaderView != null) {
             m_loaderView.showLoading();
         }
     }
