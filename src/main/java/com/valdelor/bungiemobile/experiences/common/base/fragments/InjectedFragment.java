@@ -110,7 +110,9 @@ public abstract class InjectedFragment extends EventFragment implements Toolbar.
             // dart_toolbar exists only in the toolbar variant of the shell, so this is null when
             // shouldDisplayDialogToolbar returns false.
             if (m_dialogToolbar != null) {
-                m_dialogToolbar.setTitle(getDialogTitle());
+                if (getDialogTitle() != 0) {
+                    m_dialogToolbar.setTitle(getDialogTitle());
+                }
                 m_dialogToolbar.setNavigationOnClickListener(new DialogCloseListener());
                 m_dialogToolbar.setNavigationIcon(R.drawable.ic_close_black_24px);
 

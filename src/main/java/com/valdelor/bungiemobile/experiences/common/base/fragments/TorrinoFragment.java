@@ -194,7 +194,10 @@ public abstract class TorrinoFragment extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog result = super.onCreateDialog(savedInstanceState);
-        result.setTitle(getDialogTitle());
+        int dialogTitleResourceId = getDialogTitle();
+        if ( dialogTitleResourceId != 0 ) {
+            result.setTitle(dialogTitleResourceId);
+        }
         // The dialog window resizes when the soft keyboard opens instead of being covered by it.
         result.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         return result;
