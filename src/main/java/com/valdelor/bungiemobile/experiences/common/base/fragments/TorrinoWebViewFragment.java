@@ -141,8 +141,15 @@ public class TorrinoWebViewFragment extends TorrinoInjectedFragment {
             m_webView.setBackgroundColor(0x00000000);
         }
 
-        // Runs last so the client, layer type and settings are in place before the first loadUrl.
-        initWebView();
+        Bundle webViewBundle = savedInstanceState != null ? savedInstanceState.getBundle(WEB_VIEW_BUNDLE) : null;
+        if (webViewBundle != null && m_webView.restoreState(webViewBundle) != null) {
+            m_webView.getSettings().setJavaScriptEnabled(true);
+            m_webView.getSettings().setBuiltInZoomControls(false);
+            m_webView.requestFocus(View.FOCUS_DOWN);
+        } else {
+            // Runs last so the client, layer type and settings are in place before the first loadUrl.
+            initWebView();
+        }
     }
 
     @Override
