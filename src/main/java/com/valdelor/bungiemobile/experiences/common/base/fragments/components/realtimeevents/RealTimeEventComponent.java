@@ -23,6 +23,7 @@ public abstract class RealTimeEventComponent<M extends TorrinoLoaderModel> exten
 
     private RealTimeEventService m_realTimeEventService;
     private boolean m_realTimeEventServiceBound = false;
+    private boolean m_realTimeEventServiceBindRequested = false;
     private ServiceConnection m_realTimeEventServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
@@ -52,18 +53,22 @@ public abstract class RealTimeEventComponent<M extends TorrinoLoaderModel> exten
             Intent intent = new Intent(activity, RealTimeEventService.class);
             // BIND_AUTO_CREATE starts the service if it is not running.
             activity.bindService(intent, m_realTimeEventServiceConnection, Context.BIND_AUTO_CREATE);
+            m_realTimeEventServiceBindRequested = true;
         }
     }
 
     @Override
     public void onStop(Activity activity) {
-        // The flag is set only after a connection arrives. Unregistering comes before unbinding
-        // while the service reference is still valid.
-        if (m_realTimeEventServiceBound) {
-            unregister(m_realTimeEventService);
+        // The bound flag is set only after a connection arrives; the binding is released even if
+        // it has not. Unregistering comes before unbinding while the service reference is still valid.
+        if (m_realTimeEventServiceBindRequested) {
+            if (m_realTimeEventServiceBound) {
+                unregister(m_realTimeEventService);
+            }
             activity.unbindService(m_realTimeEventServiceConnection);
             m_realTimeEventService = null;
             m_realTimeEventServiceBound = false;
+            m_realTimeEventServiceBindRequested = false;
         }
     }
 
