@@ -330,10 +330,11 @@ public class IgnoreDialogFragment extends ComponentFragment<IgnoreDialogFragment
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // The reasons spinner must hold a selected item here; its identifier becomes the
-            // request reason.
+            // The selected item of the reasons spinner, if any, becomes the request reason.
             CoreItem selectedReason = (CoreItem) m_reasonsSpinner.getSelectedItem();
-            m_ignoreRequest.reason = selectedReason.m_setting.identifier;
+            if (selectedReason != null) {
+                m_ignoreRequest.reason = selectedReason.m_setting.identifier;
+            }
 
             // find all the currently selected things
             if (ForumUtils.userIsModerator(m_currentUser)) {
