@@ -49,7 +49,6 @@ public class AspectScaleImageView extends ImageView {
             int width = View.MeasureSpec.makeMeasureSpec(intrinsicWidth, View.MeasureSpec.EXACTLY);
             int height = View.MeasureSpec.makeMeasureSpec(intrinsicHeight, View.MeasureSpec.EXACTLY);
             setMeasuredDimension(width, height);
-            setAlpha(0.25f);
             return;
         }
 
