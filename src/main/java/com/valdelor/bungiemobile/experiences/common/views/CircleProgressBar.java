@@ -135,9 +135,9 @@ public class CircleProgressBar extends FrameLayout {
             verticalOffset = (height - smallest) / 2;
 
         m_drawingRect.left = leftPadding + horizontalOffset + m_strokeSize / 2f;
-        m_drawingRect.right = leftPadding + smallest + horizontalOffset;
-        m_drawingRect.top = topPadding + verticalOffset;
-        m_drawingRect.bottom = topPadding + smallest + verticalOffset;
+        m_drawingRect.right = leftPadding + smallest + horizontalOffset + m_strokeSize / 2f;
+        m_drawingRect.top = topPadding + verticalOffset + m_strokeSize / 2f;
+        m_drawingRect.bottom = topPadding + smallest + verticalOffset + m_strokeSize / 2f;
 
         return m_drawingRect;
     }
