@@ -89,12 +89,12 @@ public class CurrencyView extends ViewGroup {
         m_iconDimension = resources.getDimensionPixelSize(iconSizeId);
         m_margin = resources.getDimensionPixelSize(R.dimen.Margin);
 
-        LoaderImageView iconImageView = new LoaderImageView(context, attrs, defStyleAttr);
+        LoaderImageView iconImageView = new LoaderImageView(context, null, 0);
         iconImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         addView(iconImageView);
         m_iconImageView = iconImageView;
 
-        TextView textView = new TextView(context, attrs, defStyleAttr);
+        TextView textView = new TextView(context);
         textView.setTextAppearance(context, textStyleId);
         addView(textView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         m_textView = textView;
@@ -192,8 +192,8 @@ public class CurrencyView extends ViewGroup {
 
         // Width is icon + margin + text; height is the taller of text and icon, both reported as
         // exact.
-        int resultingWidth = m_iconDimension + m_margin + textViewWidth;
-        int resultingHeight = Math.max(textViewHeight, m_iconDimension);
+        int resultingWidth = m_iconDimension + m_margin + textViewWidth + getPaddingLeft() + getPaddingRight();
+        int resultingHeight = Math.max(textViewHeight, m_iconDimension) + getPaddingTop() + getPaddingBottom();
 
         int layoutSpecW = MeasureSpec.makeMeasureSpec(resultingWidth, MeasureSpec.EXACTLY);
         int layoutSpecH = MeasureSpec.makeMeasureSpec(resultingHeight, MeasureSpec.EXACTLY);
