@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 /**
  * Disables the nearest SwipeRefreshLayout ancestor while this pager handles touches, so the
@@ -43,9 +44,10 @@ public class SwipeOverridingViewPager extends ViewPager {
         if(m_swipeView != null) {
             m_swipeView.setEnabled(false);
 
-            // Only ACTION_UP re-enables the ancestor; every other action leaves it disabled.
+            // Only ACTION_UP and ACTION_CANCEL re-enable the ancestor; every other action leaves it disabled.
             switch (ev.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     m_swipeView.setEnabled(true);
                     break;
             }
@@ -55,13 +57,13 @@ public class SwipeOverridingViewPager extends ViewPager {
     }
 
     private ViewGroup findSwipeView() {
-        ViewGroup p = (ViewGroup) getParent();
+        ViewParent p = getParent();
         while(p != null && !(p instanceof SwipeRefreshLayout)) {
-            p = (ViewGroup) p.getParent();
+            p = p.getParent();
         }
 
         if(p instanceof SwipeRefreshLayout) {
-            return p;
+            return (ViewGroup) p;
         } else {
             return null;
         }
