@@ -51,7 +51,7 @@ public class TopCropImageView extends ImageView {
 
             // Same example: (200 - 100) / 2 = 50, so the image moves 50px left. dy stays 0, which
             // keeps the top edge.
-            dx = (drawableWidth - viewWidth) / 2.0f;
+            dx = (drawableWidth * scaleFactor - viewWidth) / 2.0f;
         } else {
             // With no drawable, the identity scale is used.
             scaleFactor = 1.0f;
