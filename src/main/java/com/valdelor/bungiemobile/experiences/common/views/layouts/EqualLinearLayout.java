@@ -71,7 +71,7 @@ public class EqualLinearLayout extends LinearLayout {
             View child = getChildAt(i);
 
             // Measure it
-            measureChildWithMargins(child, childWidthSpec, 0, childHeightSpec, 0);
+            measureChildWithMargins(child, childWidthSpec, -(getPaddingLeft() + getPaddingRight()), childHeightSpec, -(getPaddingTop() + getPaddingBottom()));
         }
     }
 
