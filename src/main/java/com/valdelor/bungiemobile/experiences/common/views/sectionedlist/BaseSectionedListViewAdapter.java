@@ -260,7 +260,7 @@ public abstract class BaseSectionedListViewAdapter<S,C> extends BaseAdapter
                     count += 2; // One spacing item above first; one spacing item below last
                 }
                 if ((m_sectionSpacing & SECTION_SPACING_MIDDLE) == SECTION_SPACING_MIDDLE) {
-                    count += m_sections.size() - 1; // 'n' number of spacers between n + 1 items
+                    count += Math.max(m_sections.size() - 1, 0); // 'n' number of spacers between n + 1 items
                 }
             }
             m_cachedItemCount = count;
