@@ -56,8 +56,8 @@ public class CreationItemFragment_ViewBinding implements Unbinder {
     target.m_descriptionSummaryView = Utils.findRequiredViewAsType(source, R.id.description_summary_view, "field 'm_descriptionSummaryView'", TextView.class);
     // These two lookups throw if the layout has no view under the given id or if the view is not a
     // TextView.
-    target.m_titleView = Utils.findRequiredViewAsType(source, 2131296654, "field 'm_titleView'", TextView.class);
-    target.m_descriptionView = Utils.findRequiredViewAsType(source, 2131296645, "field 'm_descriptionView'", TextView.class);
+    target.m_titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'm_titleView'", TextView.class);
+    target.m_descriptionView = Utils.findRequiredViewAsType(source, R.id.description_view, "field 'm_descriptionView'", TextView.class);
     target.m_timeSinceView = Utils.findRequiredViewAsType(source, R.id.time_since_view, "field 'm_timeSinceView'", TextView.class);
     target.m_authorView = Utils.findRequiredViewAsType(source, R.id.author_view, "field 'm_authorView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.like_button, "field 'm_likeButton' and method 'onLikeClick'");
