@@ -422,8 +422,8 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
     }
 
     /**
-     * Runs on every onStart and builds a new header adapter. The loader is attached to m_adapter
-     * at the header section index.
+     * Runs on every onStart and builds a new header adapter. The loader is attached to
+     * m_headerAdapter at the header section index.
      */
     private fun loadNews() {
         m_headerAdapter = UiHeterogeneousAdapter(context, R.dimen.zero, 0)
@@ -433,7 +433,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                 LiveDataBnetServiceCore.GetGlobalAlerts(ctx, true),
             ).toSingleLiveDataLoader(viewLifecycleOwner) {
                 onProcess(it.data1?.data, it.data2?.data)
-            }.let { loader -> m_adapter.addLiveDataLoaderToSection(loader, m_headerSectionIndex) }
+            }.let { loader -> m_headerAdapter.addLiveDataLoaderToSection(loader, m_headerSectionIndex) }
         }
     }
 
