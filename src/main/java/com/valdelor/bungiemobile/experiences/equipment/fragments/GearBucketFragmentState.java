@@ -151,6 +151,9 @@ public class GearBucketFragmentState extends TorrinoFragmentState {
         @Override
         protected void handleStateFailed(DestinyDataState state, DestinyCharacterInventoryChangedEvent event) {
             m_dataReady = false;
+            if (m_listener != null) {
+                m_listener.onGetBucketFailure();
+            }
         }
     }
 
