@@ -160,6 +160,7 @@ public class VaultFragment extends LegendPageFragment implements VaultFragmentSt
             m_adapter.clear();
             final int sectionPosition = m_adapter.addSection("");
             m_adapter.setSectionLoading(sectionPosition, true);
+            m_adapter.notifyDataSetChanged();
         }
     }
 
