@@ -69,7 +69,8 @@ public class GearBucketFragmentModel extends TorrinoLoaderModel implements BnetS
 
         if (buckets != null) {
             List<InventoryItem> unequippedInventoryItems = new ArrayList<>();
-            for (BnetDestinyInventoryBucket bucket : buckets.get(BnetBucketCategory.Equippable)) {
+            List<BnetDestinyInventoryBucket> equippableBuckets = buckets.get(BnetBucketCategory.Equippable);
+            for (BnetDestinyInventoryBucket bucket : equippableBuckets != null ? equippableBuckets : new ArrayList<BnetDestinyInventoryBucket>()) {
                 if (bucket.bucketHash != null && bucket.bucketHash.equals(bucketHash)) {
                     processInventoryBucket(unequippedInventoryItems, bucket, ret);
                     break;

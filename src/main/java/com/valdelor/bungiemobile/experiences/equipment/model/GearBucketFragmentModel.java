@@ -35,7 +35,10 @@ public class GearBucketFragmentModel {
         m_bucketDefinition = worldDatabase.getBnetDestinyInventoryBucketDefinition(bucketHash);
 
         final Map<BnetBucketCategory, List<BnetDestinyInventoryBucket>> bucketMap = bnetInventory.buckets;
-        final List<BnetDestinyInventoryBucket> inventoryBuckets = bucketMap.get(BnetBucketCategory.Equippable);
+        final List<BnetDestinyInventoryBucket> inventoryBuckets = bucketMap != null ? bucketMap.get(BnetBucketCategory.Equippable) : null;
+        if (inventoryBuckets == null) {
+            return;
+        }
 
         for (BnetDestinyInventoryBucket inventoryBucket : inventoryBuckets) {
             // equals boxes bucketHash to a Long, so this matches only when the field holds a Long
