@@ -291,13 +291,15 @@ public class ExploreDestinyEventDetailFragment extends ExploreDetailFragment {
         }
         for (final BnetDestinyPublicMilestoneVendor vendor : ritual.getMilestoneDetails().getVendors()) {
             if (vendor != null && vendor.getVendorHash() != null && vendor.getPreviewItemHash() != null) {
-                final FakeDestinySectionHeaderItem header = new FakeDestinySectionHeaderItem(vendorDisplayTitle);
-                getM_adapter().addChild(m_sectionHeader, header);
-
                 // These entries come from loadDefinitions, which fills them under the same vendor
                 // and hash condition used here.
                 final BnetDestinyInventoryItemDefinition itemDefinition = definitions.m_itemDefinitions.get(vendor.getPreviewItemHash());
                 final BnetDestinyVendorDefinition vendorDefinition = definitions.m_vendorDefinitions.get(vendor.getVendorHash());
+                if (itemDefinition == null) {
+                    continue;
+                }
+                final FakeDestinySectionHeaderItem header = new FakeDestinySectionHeaderItem(vendorDisplayTitle);
+                getM_adapter().addChild(m_sectionHeader, header);
 
 
                 // Without a screenshot, the preview item shows as a plain two-line row. With one,
