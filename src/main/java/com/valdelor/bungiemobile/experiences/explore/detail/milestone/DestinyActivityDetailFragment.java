@@ -112,7 +112,7 @@ public class DestinyActivityDetailFragment extends ListFragment<DestinyActivityD
 
             // A reward item hash listed more than once keeps a single map entry, because put
             // replaces by key.
-            if (definitions.m_activityDefinition.getRewards() != null) {
+            if (definitions.m_activityDefinition != null && definitions.m_activityDefinition.getRewards() != null) {
                 for (final BnetDestinyActivityRewardDefinition reward : definitions.m_activityDefinition.getRewards()) {
                     if (reward.getRewardItems() != null) {
                         for (final BnetDestinyItemQuantity itemQuantity : reward.getRewardItems()) {
