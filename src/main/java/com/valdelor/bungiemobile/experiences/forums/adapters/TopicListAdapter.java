@@ -91,10 +91,11 @@ public class TopicListAdapter extends LoadableSectionedListViewAdapter<Object, B
 
     @Override
     public void clear() {
-        // Removes the children but leaves the sections in place, and forgets topic ids so the same
-        // topics can be added again after a reload.
+        // Removes the children but leaves the sections in place, and forgets topic and announcement
+        // ids so the same posts can be added again after a reload.
         clearAllChildren();
         m_topicsSeen.clear();
+        m_announcementsSeen.clear();
     }
 
     /**
@@ -119,7 +120,7 @@ public class TopicListAdapter extends LoadableSectionedListViewAdapter<Object, B
         }
 
         boolean added = false;
-        if (!m_topicsSeen.contains(announcement.postId) && !announcement.ignoreStatus.isIgnored) {
+        if (!m_topicsSeen.contains(announcement.postId) && !m_announcementsSeen.contains(announcement.postId) && !announcement.ignoreStatus.isIgnored) {
             addChild(m_announcementsSection, announcement);
             m_announcementsSeen.add(announcement.postId);
             added = true;

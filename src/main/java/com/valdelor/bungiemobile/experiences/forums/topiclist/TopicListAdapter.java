@@ -79,10 +79,10 @@ public class TopicListAdapter extends LoadableSectionedListViewAdapter<Object, B
 
     @Override
     public void clear() {
-        // Removes children but keeps both sections. Only m_topicsSeen is reset, and
-        // m_announcementsSeen keeps its entries.
+        // Removes children but keeps both sections, and forgets topic and announcement ids.
         clearAllChildren();
         m_topicsSeen.clear();
+        m_announcementsSeen.clear();
     }
 
     public boolean addTopic(BnetPostResponse topic) {
@@ -102,9 +102,8 @@ public class TopicListAdapter extends LoadableSectionedListViewAdapter<Object, B
             return false;
         }
 
-        // Duplicates are checked against m_topicsSeen, so a post already listed as a topic is not
-        // added as an announcement.
-        if (!m_topicsSeen.contains(topic.postId) && !topic.ignoreStatus.isIgnored) {
+        // A post already listed as a topic or as an announcement is not added again.
+        if (!m_topicsSeen.contains(topic.postId) && !m_announcementsSeen.contains(topic.postId) && !topic.ignoreStatus.isIgnored) {
             addChild(m_announcementsSection, topic);
             m_announcementsSeen.add(topic.postId);
             return true;
