@@ -703,8 +703,8 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
         } else {
             m_languageRow.setVisibility(View.GONE);
             m_subjectEditText.setVisibility(View.GONE);
+            m_tagSpinner.setVisibility(View.GONE);
             m_subtagSpinner.setVisibility(View.GONE);
-            m_tagsEditText.setVisibility(View.GONE);
             m_tagsEditText.setVisibility(View.GONE);
         }
 
@@ -849,7 +849,7 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
         final List<String> tags = new ArrayList<>();
         String category = null;
 
-        if (null != m_tagSpinner.getSelectedItem()) {
+        if (null != m_tagSpinner.getSelectedItem() && m_tagSpinner.getVisibility() == View.VISIBLE) {
             tags.add(m_tagSpinner.getSelectedItem().toString());
         }
         // The "none" placeholder entry is never sent as a tag.
