@@ -165,7 +165,7 @@ public class ForumCreateTopicToolbarController implements View.OnClickListener, 
                     float changeY = currentY - m_initialTouchY;
 
                     //lets make sure the user is actually trying to scroll and not touch-dragging the recycler view in some other way
-                    if (Math.abs(2 * changeX) < Math.abs(changeY)) {
+                    if (m_actionBarEnabled && Math.abs(2 * changeX) < Math.abs(changeY)) {
                         m_shouldObserveScroll = false; //user is scrolling this operation; don't check anything else except ACTION_UP
 
                         //user is trying to scroll, determine direction
