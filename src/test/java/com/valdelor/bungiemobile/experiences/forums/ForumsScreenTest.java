@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
+import com.fasterxml.jackson.core.JsonParser;
 import com.valdelor.bungiemobile.R;
 
 import com.valdelor.bungiemobile.experiences.forums.categories.ForumCategoriesActivity;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.forums.recruitment.browse.ForumRecruitmentBrowseActivity;
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
+import com.valdelor.bungienet.platform.JsonFactoryHolder;
+import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetPostResponse;
 import com.valdelor.bungienet.platform.codegen.contracts.forums.BnetForumPostCategoryEnums;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
@@ -96,6 +99,29 @@ public class ForumsScreenTest {
         Activity topic = Robolectric.buildActivity(ForumTopicActivity.class, opened).setup().get();
         Shown.text(topic, "Which weapons do you bring?");
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/")));
+    }
+
+    @Test
+    public void anEditedReplyReplacesTheReplyNotTheTopic() throws Exception {
+        StandIn standIn = startWithCategories();
+        String reply = "{\"postId\": \"301\", \"topicId\": \"300\", \"parentPostId\": \"300\", \"actualParentPostId\": \"300\","
+                + " \"threadDepth\": 1, \"authorMembershipId\": \"81\", \"body\": \"A hand cannon\","
+                + " \"creationDate\": \"2024-01-02T00:00:00Z\", \"lastReplyDate\": \"2024-01-02T00:00:00Z\", \"isActive\": true, \"tags\": []}";
+        standIn.put("/platform/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/", "{\"results\": [" + TOPIC + ", " + reply + "],"
+                + " \"authors\": " + AUTHORS + ", \"hasMore\": false}");
+        RealTimeEvents.bindable();
+        ForumTopicActivity topic = Robolectric.buildActivity(ForumTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumTopicActivity.class).putExtra("topicId", "300")).setup().get();
+        Shown.text(topic, "A hand cannon");
+
+        // as the editor hands the saved reply back (request code 1: an edit)
+        JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(reply.replace("A hand cannon", "A pulse rifle"));
+        parser.nextToken();
+        shadowOf(topic).callOnActivityResult(1, Activity.RESULT_OK,
+                new Intent().putExtra("post", BnetPostResponse.Companion.parseFromJson(parser)));
+
+        Shown.text(topic, "A pulse rifle");
+        Shown.text(topic, "Which weapons do you bring?");
     }
 
     @Test

@@ -563,13 +563,13 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
     }
 
     /**
-     * The old entry is looked up by the saved post's actual parent id and updated in place.
+     * The old entry is looked up by the saved post's id and updated in place.
      * Nothing happens if no entry has that id.
      */
     public void onPostEdited(BnetPostResponse savedPost) {
         ForumTopicModel         model = getModel();
         OrderedMap<String, ForumPost>   posts = model.getPosts();
-        ForumPost               oldPost = posts.get(savedPost.getActualParentPostId());
+        ForumPost               oldPost = posts.get(savedPost.getPostId());
 
         if (oldPost != null) {
             oldPost.setBnetPost(savedPost);
