@@ -197,7 +197,7 @@ public class ForumTopicListActionBarController
                 break;
             case MotionEvent.ACTION_MOVE:
                 // If we are still observing, find out where the user moved to
-                if (m_shouldObserveScroll) {
+                if (m_shouldObserveScroll && m_actionBarEnabled) {
                     // Find out where they are now vs where they first touched
                     float newTouchX = motionEvent.getX();
                     float newTouchY = motionEvent.getY();
