@@ -27,11 +27,12 @@ public class ForumJoinFireteamLoader extends BnetServiceLoaderForum.JoinFireteam
     protected void onLoadWithDataFailure(Context context, ForumTopicModel forumTopicModel, BnetPlatformErrorCodes bnetPlatformErrorCodes, String errorMessage) {
         // The base failure handling runs first, before the local fireteam list is touched.
         super.onLoadWithDataFailure(context, forumTopicModel, bnetPlatformErrorCodes, errorMessage);
-        // Requires a cached recruitment for this topic; if getRecruitment returned null, the next
-        // line would throw.
+        // When no recruitment is cached for this topic, there is no local fireteam list to update.
         BnetForumRecruitmentDetail recruitmentDetail = forumTopicModel.getRecruitment(m_topicId);
         // The current member is removed from the cached fireteam so the list does not show a join
         // the server rejected.
-        recruitmentDetail.Fireteam.remove(m_currentMemberId);
+        if (recruitmentDetail != null) {
+            recruitmentDetail.Fireteam.remove(m_currentMemberId);
+        }
     }
 }
