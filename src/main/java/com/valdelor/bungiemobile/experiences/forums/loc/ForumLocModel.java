@@ -101,7 +101,9 @@ public class ForumLocModel {
     public String getQueryValue() {
         final List<String> stringList = new ArrayList<>();
         for (ForumLocale forumLocale : m_forumLocales) {
-            stringList.add(forumLocale.m_localeIdentifier);
+            if (forumLocale != null) {
+                stringList.add(forumLocale.m_localeIdentifier);
+            }
         }
         Collections.sort(stringList);
 
