@@ -14,6 +14,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.valdelor.bungiemobile.R;
 
 import com.valdelor.bungiemobile.experiences.forums.categories.ForumCategoriesActivity;
+import com.valdelor.bungiemobile.experiences.forums.fragments.ForumTopicFragment;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.forums.recruitment.browse.ForumRecruitmentBrowseActivity;
 import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
@@ -99,6 +100,22 @@ public class ForumsScreenTest {
         Activity topic = Robolectric.buildActivity(ForumTopicActivity.class, opened).setup().get();
         Shown.text(topic, "Which weapons do you bring?");
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/")));
+    }
+
+    @Test
+    public void refreshingATopicLoadsItsFirstPageAgain() {
+        StandIn standIn = startWithCategories();
+        standIn.put("/platform/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/", "{\"results\": [" + TOPIC + "],"
+                + " \"authors\": " + AUTHORS + ", \"hasMore\": false}");
+        RealTimeEvents.bindable();
+        ForumTopicActivity topic = Robolectric.buildActivity(ForumTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForumTopicActivity.class).putExtra("topicId", "300")).setup().get();
+        Shown.text(topic, "Which weapons do you bring?");
+
+        ((ForumTopicFragment) topic.getContentFragment()).onRefresh();
+
+        Shown.text(topic, "Which weapons do you bring?");
+        assertEquals(2, standIn.requests().stream().filter(r -> r.path.endsWith("/Forum/GetPostsThreadedPaged/300/0/25/25/true/true/0/")).count());
     }
 
     @Test

@@ -102,7 +102,7 @@ public class ForumTopicModel extends RxFragmentAutoModel {
 
     public void refresh(ForumTopicFragment genericFragment) {
         // clear existing data
-        m_pagesLoaded = -1;
+        m_pagesLoaded = 0;
         m_availablePages = 0;
         m_answerPostId = null;
 
