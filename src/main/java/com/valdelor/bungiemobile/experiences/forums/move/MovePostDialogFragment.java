@@ -181,6 +181,9 @@ public class MovePostDialogFragment extends TorrinoMobileFragment<MovePostDialog
      * item.
      */
     public void onConfirm() {
+        if (m_categorySpinner.getSelectedItem() == null || m_subCategorySpinner.getSelectedItem() == null) {
+            return;
+        }
         m_editRequest = new BnetEditPostRequest();
 
         // Assumes at least one result. Confirm is only enabled once m_post is set.
