@@ -40,6 +40,7 @@ public class RecruitmentDetailViewHolder {
 
         // Status priority is approved, then locked for replies, then open slot count. Without
         // detail and lock the line is hidden.
+        m_statusView.setVisibility(View.VISIBLE);
         if (detail != null && Boolean.TRUE.equals(detail.getApproved())) {
             m_statusView.setText(R.string.FORUMS_recruitment_status_approved);
         } else if (Boolean.TRUE.equals(post.getLockedForReplies())) {
