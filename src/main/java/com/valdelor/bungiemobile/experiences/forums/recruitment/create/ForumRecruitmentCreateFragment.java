@@ -262,6 +262,8 @@ public class ForumRecruitmentCreateFragment extends TorrinoMobileFragment<ForumR
         if (isGroupPost) {
             // Group posts send null here whatever the checkbox shows.
             req.setGroupPrivate(null);
+        } else {
+            req.setGroupPrivate(m_groupPrivateCheckbox.isChecked());
         }
 
         boolean showForumLocales = ForumLocModel.showForumLocales();
