@@ -133,7 +133,7 @@ public class ForumRecruitmentFilterDialog extends TorrinoMobileFragment<RxDefaul
      * Adds only items that wrap a setting. Label-only entries are left out.
      */
     private void addIfNotNull(List list, CoreItem coreItem) {
-        if (coreItem.m_setting != null) {
+        if (coreItem != null && coreItem.m_setting != null) {
             list.add(coreItem);
         }
     }
