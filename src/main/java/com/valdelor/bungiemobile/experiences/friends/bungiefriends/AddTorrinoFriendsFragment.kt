@@ -365,13 +365,14 @@ class AddTorrinoFriendsFragment : ListDBFragment<AddTorrinoFriendsFragment.Model
 
     /**
      * Updates the shown list as if the removal succeeded, dropping every request whose
-     * lastSeenAsMembershipId equals the id; does nothing if no list was loaded.
+     * Torrino.net user id (or, lacking one, lastSeenAsMembershipId) equals the id; does nothing
+     * if no list was loaded.
      */
     private fun deadReckonRemoveRequest(membershipId: DestinyMembershipId) {
         m_sentFriendRequests?.let { requests ->
             val filteredRequests = requests.toMutableList()
 
-            filteredRequests.removeAll { membershipId.m_membershipId == it.lastSeenAsMembershipId }
+            filteredRequests.removeAll { membershipId.m_membershipId == (it.torrinoNetUser?.membershipId ?: it.lastSeenAsMembershipId) }
 
             onUpdateSentRequests(filteredRequests)
         }
