@@ -40,6 +40,7 @@ class PlatformFriendItem(
         // The holder is kept so that setDeadReckonedFriendStatus can redraw the buttons after
         // binding; before the first bind it stays null and only the stored status changes.
         m_viewHolder = viewHolder
+        viewHolder.m_boundItem = this
         // Update Title and subtitle
         if (!platformFriend.torrinoGlobalDisplayName.isNullOrBlank()) {
             // Set the Title to their Torrino name
@@ -96,7 +97,7 @@ class PlatformFriendItem(
 
     private fun setFriendStatus() {
         // icon Button
-        m_viewHolder?.let {
+        m_viewHolder?.takeIf { it.m_boundItem === this }?.let {
             // All four controls are reset first, so at most one is shown. A null status leaves
             // them all hidden.
             it.m_friendsTextView.visibility = View.GONE
@@ -147,6 +148,7 @@ class PlatformFriendItem(
     /**   V I E W    H O L D E R                   */
     /***********************************************/
     inner class ViewHolder(view: View) : ItemViewHolder(view) {
+        var m_boundItem: PlatformFriendItem? = null
         val m_titleTextView: TextView by bindView(R.id.primary_name)
         val m_subtitleTextView: TextView by bindView(R.id.secondary_name)
         val m_friendsTextView: TextView by bindView(R.id.platform_bungiefriends)
