@@ -150,6 +150,7 @@ public class FriendsFragment extends TorrinoMobileFragment<FriendsFragmentModel>
     }
 
     private void showErrorWithRefreshButton(String errorMessage) {
+        if (!isReady()) return;
         m_friendsLayout.setVisibility(View.GONE);
         m_errorView.setVisibility(View.VISIBLE);
         m_errorMessageTextView.setText(errorMessage);
