@@ -139,9 +139,9 @@ public class GearCategoriesFragment extends AdapterViewDBFragment<RxDefaultAutoM
         if (activity != null) {
             final int id = item.getItemId();
 
-            // While an activity is attached, every item counts as handled. Only without an
-            // activity does the call reach super.
-            handled = true;
+            // Only the search and 3D items count as handled here. Every other item reaches
+            // super.
+            handled = id == R.id.MENU_GEAR_CATEGORIES_search || id == R.id.MENU_GEAR_CATEGORIES_3d;
 
             if (id == R.id.MENU_GEAR_CATEGORIES_search) {
                 startActivity(GearSearchActivity.getIntent(activity));
