@@ -111,6 +111,7 @@ class DetailObjectivesCurrenciesCoin(private val m_data: Data) : DetailCoin<Deta
 
                 //Filter out hidden objectives, except crafting memento titles.
                 if (objectiveProgress.visible != true && objectiveDefinition.uiStyle != BnetDestinyObjectiveUiStyle.CraftingMementoTitle) {
+                    if (reuseViews) m_objectiveContainerLayout?.getChildAt(index)?.visibility = View.GONE
                     return@forEachIndexed
                 }
 
@@ -121,6 +122,7 @@ class DetailObjectivesCurrenciesCoin(private val m_data: Data) : DetailCoin<Deta
                 val view = currentView
                         ?: m_inflater.inflate(data.overrideObjectivesLayoutId
                                 ?: ObjectiveProgressItem.ViewHolder.getLayoutId(), m_currencyContainerLayout, false).also { m_objectiveContainerLayout?.addView(it) }
+                view.visibility = View.VISIBLE
                 ObjectiveProgressItem.ViewHolder(view).bind(ObjectiveProgressItem.ObjectiveProgressViewModel(objectiveProgress, objectiveDefinition, false))
             }
         }
