@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.UiThread
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import com.valdelor.app.fragments.Argument
 import com.valdelor.app.fragments.NullableArgument
@@ -97,6 +98,11 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
      */
     private var m_stringVariables: Map<Long, Int>? = null
 
+    /**
+     * The combined profile and craftables source observed by the current view.
+     */
+    private var m_combinedData: LiveData<*>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -179,10 +185,13 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         // Every emission of either the profile or the craftables source starts a new coroutine.
         // launchWhenResumed holds that work until the fragment is resumed.
         context?.let { ctx ->
-            combineWith(
+            m_combinedData?.removeObservers(viewLifecycleOwner)
+            val combinedData = combineWith(
                 destinyDataManager().getProfileLiveData(m_characterId!!, false, ctx),
                 destinyDataManager().getCraftablesLiveData(m_characterId!!, false, ctx)
-            ).observe(viewLifecycleOwner) { box ->
+            )
+            m_combinedData = combinedData
+            combinedData.observe(viewLifecycleOwner) { box ->
                 // We need to move these definition calls off the UI thread
                 lifecycleScope.launchWhenResumed {
                     this.async(Dispatchers.IO) {
