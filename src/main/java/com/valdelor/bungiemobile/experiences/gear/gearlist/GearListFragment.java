@@ -958,6 +958,9 @@ public class GearListFragment extends ListDBFragment<GearListFragmentModel> impl
         if (model.getProfileInventory().data != null) {
             model.m_inventorySorted.addAll(model.getProfileInventory().data);
         }
+        if (sortOption == null) {
+            return;
+        }
         Collections.sort(model.m_inventorySorted, (o1, o2) -> {
             switch (sortOption) {
                 case NoSort:
@@ -1032,7 +1035,7 @@ public class GearListFragment extends ListDBFragment<GearListFragmentModel> impl
     @Override
     public void onGearSortUpdate(SortOption sortOption) {
         m_sortOption = sortOption;
-        sortItems(m_sortOption);
+        updateInventory(getModel());
         forceViewUpdates();
     }
 
