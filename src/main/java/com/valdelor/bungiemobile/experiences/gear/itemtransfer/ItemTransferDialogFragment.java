@@ -463,6 +463,10 @@ public class ItemTransferDialogFragment extends RxDialogDBFragment<ItemTransferD
      * Retries from the beginning with a fresh request to the remembered target.
      */
     private void itemPrepared(Integer equipCharacterResponse) {
+        if (m_targetCharacterId == null) {
+            transferToVault(m_itemInstanceId, m_itemHash, m_characterId);
+            return;
+        }
         transferToCharacter(m_itemInstanceId, m_itemHash, m_targetCharacterId);
     }
 
@@ -537,8 +541,8 @@ public class ItemTransferDialogFragment extends RxDialogDBFragment<ItemTransferD
         ConnectionConfig config = new ConnectionConfig(true, false, 60000L);
         StartRxLoader startLoader =  (model, enforceFilter) -> RxBnetServiceDestiny2.TransferItem(context, platformRequest, config);
         final ItemTransferDialogFragmentModel model = getModel();
-        // Each successful step advances the request. Further steps start through the one-argument
-        // overload; the last step marks the model finished and closes out the dialog.
+        // Each successful step advances the request. Further steps keep the same direction; the
+        // last step marks the model finished and closes out the dialog.
         startLoader(startLoader, observable -> observable, model::updateSuccess, (unused) -> {
             Logger.d(TAG, this + " Transfer success");
 
@@ -546,7 +550,7 @@ public class ItemTransferDialogFragment extends RxDialogDBFragment<ItemTransferD
 
             if (request.hasMoreSteps(rollingBackTransfer)) {
                 Logger.d(TAG, this + " Next step");
-                transferItem(request);
+                transferItem(request, rollingBackTransfer);
             } else {
                 Logger.d(TAG, this + " All done");
                 getModel().m_transferFinished = true;
