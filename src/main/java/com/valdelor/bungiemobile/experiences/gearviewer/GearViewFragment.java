@@ -139,7 +139,7 @@ public class GearViewFragment extends TorrinoMobileFragment<GearViewFragmentMode
      * collate loader follows from that.
      */
     public static GearViewFragment newCharacterInstance(final DestinyCharacterId characterId, boolean currentPlayer, boolean inputEnabled, int progressViewId) {
-        Bundle arguments = createCommonBundle(characterId, currentPlayer, Type.Item, inputEnabled, progressViewId);
+        Bundle arguments = createCommonBundle(characterId, currentPlayer, Type.Character, inputEnabled, progressViewId);
         GearViewFragment frag = new GearViewFragment();
         frag.setArguments( arguments );
 
