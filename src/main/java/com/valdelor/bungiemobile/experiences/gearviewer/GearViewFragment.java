@@ -1093,7 +1093,7 @@ public class GearViewFragment extends TorrinoMobileFragment<GearViewFragmentMode
                 float degrees = (float) (m_currentVelocity * elapsedTime);
                 float rotation = deg2rad(degrees) * 0.25f;
                 // Calculate change in velocity over the tick.
-                m_currentVelocity = (float)(m_currentVelocity * (elapsedTime * 0.8f));
+                m_currentVelocity = m_currentVelocity * 0.8f;
                 // Calculate a small amount of time to get the next event, going for 200fps
 
                 long nextEvent = 5;

@@ -585,9 +585,10 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only the gesture detector is fed here. Returning true consumes the touch even when input
-        // is disabled.
+        // Both the scale and gesture detectors are fed here. Returning true consumes the touch even
+        // when input is disabled.
         if (m_inputEnabled) {
+            m_scaleDetector.onTouchEvent(event);
             m_detector.onTouchEvent(event);
         }
         return true;
@@ -633,6 +634,9 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
      */
     public void retry()
     {
+        if (m_downloadFailed) {
+            m_sceneObjectRequest = null;
+        }
         resetDataFetchState();
         resetDownloadState();
         if (m_inventoryEventHandler != null) {
@@ -1247,7 +1251,7 @@ public class GearViewFragment extends TorrinoInjectedFragment implements View.On
                 double deltaDistance = m_currentVelocity * deltaTime;
                 float xRot = deg2rad((float)deltaDistance) * SPEED_SCALE;
 
-                m_currentVelocity *= FRICTION * deltaTime;
+                m_currentVelocity *= FRICTION;
 
                 // stop() only prevents reposting; the frame that is already running still applies
                 // its rotation.
