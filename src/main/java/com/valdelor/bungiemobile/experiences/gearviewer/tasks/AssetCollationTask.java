@@ -192,7 +192,7 @@ public class AssetCollationTask extends AsyncTask<Void, Void, Boolean> {
 
                         // Shaders are requested even without geometry; the break stops after the
                         // first qualifying equipped item.
-                        if (itemDefinition.hasGeometry || curBucket == ItemType.Shader) {   // handle hidden shaders
+                        if ((itemDefinition != null && itemDefinition.hasGeometry) || curBucket == ItemType.Shader) {   // handle hidden shaders
                             BnetDestinyGearAssetsDefinition gearAssetDef = assetManager.assetDatabase.getBnetDestinyGearAssetsDefinition(item.itemHash);
 
                             TGXAssetRequest request = assetRequestForCharacter(gearAssetDef, item.itemHash, curBucket, isFemale);
@@ -206,7 +206,7 @@ public class AssetCollationTask extends AsyncTask<Void, Void, Boolean> {
             } else {
                 BnetDestinyInventoryItemDefinition itemDefinition = BnetApp.assetManager().worldDatabase.getBnetDestinyInventoryItemDefinition(m_item.itemHash);
 
-                if (itemDefinition.hasGeometry) {
+                if (itemDefinition != null && itemDefinition.hasGeometry) {
                     BnetDestinyGearAssetsDefinition gearAssetDef = assetManager.assetDatabase.getBnetDestinyGearAssetsDefinition(m_item.itemHash);
 
                     TGXAssetRequest request = assetRequestForCharacter(gearAssetDef, m_item.itemHash, curBucket, isFemale);
