@@ -149,7 +149,7 @@ public class CollectionAdapter extends ArrayAdapter<GrimoireItem> {
             final GrimoireCard card = (GrimoireCard) item;
 
             // A locked card keeps imageSheetPath null, so no image is requested and its progress
-            // bar is not set.
+            // bar is reset to 0.
             if (card.isUnlocked()) {
 
                 final BnetDestinyGrimoireCardDefinition cardDefinition = card.getCard();
@@ -175,6 +175,8 @@ public class CollectionAdapter extends ArrayAdapter<GrimoireItem> {
 
                 holder.setProgressBar(percentage);
 
+            } else {
+                holder.setProgressBar(0);
             }
 
             holder.setCardBackground(m_pageTileBackground);
