@@ -277,8 +277,17 @@ public class GrimoireFragment extends LoaderFragment<GrimoireModel> {
         // The card grid always gets its own headerless first section, even while loading.
         int cardSection = m_adapter.addSection(new EmptySectionHeaderItem());
 
+        GrimoireCollection currentTop = m_currentRoot;
+        while (currentTop != null && currentTop.getParent() != null) {
+            currentTop = currentTop.getParent();
+        }
+        if (currentTop != model.m_topLevelRoot) {
+            // the tree was replaced, so the current level must be looked up again by name
+            m_currentRoot = null;
+        }
+
         if (m_currentRoot == null) {
-            // restoring our state after a recreate so we need to find our root
+            // restoring our state after a recreate or a new tree so we need to find our root
             m_currentRoot = findSubTree(m_currentRootTitle);
             // With no saved title, or no collection of that name, fall back to the top of the
             // tree. This stays null while nothing has loaded.
