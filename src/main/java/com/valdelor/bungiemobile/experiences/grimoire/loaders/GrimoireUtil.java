@@ -43,7 +43,7 @@ public class GrimoireUtil {
         GrimoireCard cardHolder = null;
 
         AssetManager assets = BnetApp.assetManager();
-        if (!assets.isWorldDatabaseReady() || data == null || data.data.cardCollection == null || data.data.cardCollection.size() <= 0) {
+        if (!assets.isWorldDatabaseReady() || data == null || data.data == null || data.data.cardCollection == null || data.data.cardCollection.size() <= 0) {
             return cardHolder;
         }
 
