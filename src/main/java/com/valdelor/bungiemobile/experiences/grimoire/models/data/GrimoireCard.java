@@ -157,7 +157,9 @@ public class GrimoireCard extends GrimoireItem {
             // The + 0L widens cardId to long for the lookup. Stats are recomputed here because
             // they depend on the definition just loaded.
             m_card = BnetApp.assetManager().worldDatabase.getBnetDestinyGrimoireCardDefinition(m_cardBrief.cardId + 0L);
-            m_cardStats = calculateStats();
+            if (m_card != null) {
+                m_cardStats = calculateStats();
+            }
         }
     }
 
