@@ -268,8 +268,8 @@ public class CardLayout extends ViewGroup implements ImageViewLoadListener {
 
                 int l1 = childLp.leftMargin + paddingLeft + leftBorder;
                 int t1 = childLp.topMargin + paddingTop + topBorder;
-                int r1 = childWidth - paddingRight - childLp.rightMargin - rightBorder;
-                int b1 = childHeight - paddingBottom - childLp.bottomMargin - bottomBorder;
+                int r1 = l1 + childWidth;
+                int b1 = t1 + childHeight;
 
                 child.layout(l1, t1, r1, b1);
             }
