@@ -91,5 +91,6 @@ public class GroupAdminFragmentModel extends PagingLoaderModel {
     @Override
     public void prepareForRefresh() {
         m_pendingMemberships = null;
+        m_pendingClanMembers = new UniqueBnetGeneralUserList();
     }
 }
