@@ -136,7 +136,7 @@ public class GroupMembersFragmentState extends TorrinoFragmentState implements B
         if (!isServiceRequestActive(m_founderRequestId)) {
             m_requestFounders = new BnetServiceRequestGroup.GetMembersOfGroupV3(
                     groupId,
-                    String.valueOf(PAGE_SIZE), String.valueOf(m_currentAdminsPage + 1),
+                    String.valueOf(PAGE_SIZE), String.valueOf(1),
                     String.valueOf(BnetGroupMemberType.Founder.getValue()),
                     String.valueOf(0),
                     String.valueOf(BnetGroupMemberSortBy.Name.getValue()), "");
