@@ -201,7 +201,8 @@ public class GroupCreateFragment extends LoaderFragment<GroupCreateFragmentModel
     /**
      * Every page's next button leads here. The current page is validated, and a null error list
      * means it passed. Passing moves on to the next page, and on the last page it starts the
-     * create request. Failing shows the errors and stays on the page.
+     * create request once the name page has been completed in this instance, otherwise it
+     * returns to the first page. Failing shows the errors and stays on the page.
      */
     @Override
     public void onClick(final View view) {
@@ -216,6 +217,10 @@ public class GroupCreateFragment extends LoaderFragment<GroupCreateFragmentModel
                 // name just entered and the current avatar and theme.
                 m_adapter.updatePreview();
                 m_viewPager.setCurrentItem(currentPageIndex + 1, true);
+            } else if (m_createGroupAction.name == null) {
+                // The name page was not completed in this instance, for example after a rotation,
+                // so go back to the first page, which shows the saved input.
+                m_viewPager.setCurrentItem(0, true);
             } else {
                 startLoader(LOADER_INDEX_CREATE_GROUP, true);
             }
