@@ -504,7 +504,7 @@ public class GroupCreateFragment extends TorrinoInjectedFragment implements View
             // Reselects the saved grid position. It is 0 on a fresh form, so the first avatar is
             // preselected and written into the action.
             if (m_availableAvatars.length > 0) {
-                m_chosenAvatarIndex = m_savedSettings.m_avatarGridViewIndex;
+                m_chosenAvatarIndex = Math.max(m_savedSettings.m_avatarGridViewIndex, 0);
                 updateAvatar(m_availableAvatars[m_chosenAvatarIndex]);
                 m_avatarsGV.setSelection(m_chosenAvatarIndex);
             }
@@ -531,7 +531,7 @@ public class GroupCreateFragment extends TorrinoInjectedFragment implements View
             // Reselects the saved list position. It is 0 on a fresh form, so the first theme is
             // preselected and written into the action.
             if (m_availableThemes.length > 0) {
-                m_chosenThemeIndex =  m_savedSettings.m_themeListViewIndex;
+                m_chosenThemeIndex =  Math.max(m_savedSettings.m_themeListViewIndex, 0);
                 updateTheme(m_availableThemes[m_chosenThemeIndex]);
                 m_themesLV.setSelection(m_chosenThemeIndex);
             }
