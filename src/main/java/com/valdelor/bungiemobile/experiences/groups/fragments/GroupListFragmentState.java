@@ -85,6 +85,7 @@ public class GroupListFragmentState extends TorrinoFragmentState implements
         this.cancelAllServiceRequests();
         m_groups = null;
         m_groupsFollowed = null;
+        m_currentPage = 0;
         // Clearing the seen ids lets groups shown before the reset be added again.
         m_groupIdsSeen.clear();
     }
