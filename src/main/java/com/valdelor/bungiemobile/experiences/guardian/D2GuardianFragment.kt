@@ -354,7 +354,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                     val currentGuardianRankNodeDefinition = destinyWorldDatabase.getDestinyPresentationNodeDefinition(guardianRankNodeHash)
 
-                    if (profileCommendations == null || profileCommendations.disabled == false) {
+                    if (profileCommendations == null || profileCommendations.disabled == true) {
                         return@journey
                     }
 

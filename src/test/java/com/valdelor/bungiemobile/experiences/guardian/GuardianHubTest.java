@@ -39,4 +39,30 @@ public class GuardianHubTest {
         assertEquals(CollectionsLandingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(CurrentPlayer.character(), started.getSerializableExtra("destinyCharacterId"));
     }
+
+    @Test
+    public void theHubShowsTheJourneyOfThePlayersGuardianRank() {
+        CurrentPlayer.start(s -> {
+                    s.put("/platform/Settings/", "{\"systems\": {}, \"destiny2CoreSettings\": {\"guardianRanksRootNodeHash\": 800}}");
+                    CurrentPlayer.addToProfile(s, "{\"profile\": {\"data\": {\"userInfo\": {\"membershipType\": 3, \"membershipId\": \"9\","
+                            + " \"displayName\": \"Ana\"}, \"characterIds\": [\"77\"], \"dateLastPlayed\": \"2026-12-01T00:00:00Z\","
+                            + " \"currentGuardianRank\": 2, \"lifetimeHighestGuardianRank\": 3}},"
+                            + " \"profileCommendations\": {\"data\": {\"totalScore\": 1234}, \"disabled\": false}}");
+                }, "", "",
+                "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}",
+                "DestinyPresentationNodeDefinition", "{\"800\": {\"hash\": 800, \"children\": {\"presentationNodes\":"
+                        + " [{\"presentationNodeHash\": 801}, {\"presentationNodeHash\": 802}]}}, \"801\": {\"hash\": 801}, \"802\": {\"hash\": 802}}",
+                "DestinySocialCommendationNodeDefinition", "{}",
+                "DestinyGuardianRankDefinition", "{\"2\": {\"hash\": 2, \"rankNumber\": 2, \"displayProperties\": {\"name\": \"Explorer\"}}}",
+                "DestinyGuardianRankConstantsDefinition", "{\"1\": {\"hash\": 1}}");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("TermsAndConditionsAccepted", true).commit();
+
+        Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+        Shown.text(activity, "Vendors");
+        Shown.tab(activity, "Guardian");
+
+        // the journey card: the player's guardian rank and commendation score
+        Shown.text(activity, "Explorer");
+    }
 }
