@@ -342,7 +342,7 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
                 getM_adapter().addChild(m_helpCallOutsSection, item);
             }
 
-            FragmentManager fm = getParentFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
 
             // The media/detail view should display the first item in the loaded list of articles.
             if (articles.size() > 0 && isResumed() && fm.findFragmentByTag("FRAGMENT_TAG_CAREER_DETAILS") == null) {
