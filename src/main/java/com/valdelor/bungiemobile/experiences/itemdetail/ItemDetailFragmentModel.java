@@ -159,7 +159,7 @@ public class ItemDetailFragmentModel extends TorrinoLoaderModel {
             if (BnetDestinyStat.value != null && BnetDestinyStat.value != 0) {
                 long statHash = BnetDestinyStat.statHash;
                 // Don't try to get a comparison stat if the item is already equipped
-                BnetDestinyStat comparisonStat = (inventoryItem.isEquipped || equippedInventoryItem == null) ? null : BnetDestinyInventoryItemUtilities.getStat(statHash, equippedInventoryItem);
+                BnetDestinyStat comparisonStat = (Boolean.TRUE.equals(inventoryItem.isEquipped) || equippedInventoryItem == null) ? null : BnetDestinyInventoryItemUtilities.getStat(statHash, equippedInventoryItem);
                 BnetDestinyStatDefinition itemStatDefinition = wdb.getBnetDestinyStatDefinition(statHash);
 
                 InventoryItemStatListItem.Data data = new InventoryItemStatListItem.Data(BnetDestinyStat, itemStatDefinition, comparisonStat);

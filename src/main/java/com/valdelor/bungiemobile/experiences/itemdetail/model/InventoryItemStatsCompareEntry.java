@@ -56,7 +56,7 @@ public class InventoryItemStatsCompareEntry {
             if (itemStat.value != null && itemStat.value != 0) {
                 final long statHash = itemStat.statHash;
                 BnetDestinyStat equippedDestinyStat = null;
-                if (inventoryItem.isEquipped == false && equippedInventoryItem != null) {
+                if (!Boolean.TRUE.equals(inventoryItem.isEquipped) && equippedInventoryItem != null) {
                     equippedDestinyStat = BnetDestinyInventoryItemUtilities.getStat(statHash, equippedInventoryItem);
                 }
                 final BnetDestinyStatDefinition statDefinition = worldDb.getBnetDestinyStatDefinition(statHash);
