@@ -52,10 +52,10 @@ public class ItemDetailModel {
         final BnetDatabaseWorld worldDatabase = BnetApp.assetManager().worldDatabase;
         final BnetDestinyInventoryItemDefinition inventoryItemDef = worldDatabase.getBnetDestinyInventoryItemDefinition(inventoryItem.itemHash);
 
-        long bucketHash = inventoryItemDef.bucketTypeHash;
+        final Long bucketHash = inventoryItemDef != null ? inventoryItemDef.bucketTypeHash : null;
         // The item equipped in this item's bucket is the comparison target, both for the resolved
         // item and for every stat below.
-        BnetDestinyInventoryItem equippedInvItem = BnetDestinyInventoryUtilities.getEquippedItem(bucketHash, inventory);
+        BnetDestinyInventoryItem equippedInvItem = bucketHash != null ? BnetDestinyInventoryUtilities.getEquippedItem(bucketHash, inventory) : null;
 
         m_resolvedInventoryItem = InventoryItem.fromDatabase(inventoryItem, worldDatabase, equippedInvItem);
 
