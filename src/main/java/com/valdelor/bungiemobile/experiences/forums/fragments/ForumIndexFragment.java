@@ -215,6 +215,12 @@ public class ForumIndexFragment extends TorrinoInjectedFragment implements View.
         //  Create the listener that handles the image view scrolling along with the pager
         m_imageViewScrollListener = new ImageViewScrollOnPageChangeListener(m_headerImageView, m_pagerAdapter.getCount());
         m_imageViewScrollListener.setInitialPage(m_pagerAdapter.getPageTypePage(1));
+        m_indexPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                m_imageViewScrollListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        });
 
         //  Set the index pagers adapter
         m_indexPager.setAdapter(m_pagerAdapter);
