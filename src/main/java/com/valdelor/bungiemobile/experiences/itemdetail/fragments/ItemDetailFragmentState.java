@@ -82,6 +82,7 @@ public class ItemDetailFragmentState extends TorrinoFragmentState implements Bne
 
     @Override
     protected void onDestroyFragmentState() {
+        m_inventoryEventHandler.pause();
         m_itemDetailModel = null;
     }
 
