@@ -127,11 +127,13 @@ public class InventoryItemStatView extends ProgressBarLayout {
             int x = Math.round(currentDrawableX * m_lerp) + (-drawableWidth);
 
             // Keeps the sweep inside the filled part of the bar.
+            int saveCount = canvas.save();
             canvas.clipRect(0, 0, width, height);
 
             m_drawable.setBounds(x, 0, x + drawableWidth, height);
 
             m_drawable.draw(canvas);
+            canvas.restoreToCount(saveCount);
 
             // About 16 ms per frame. m_lerp moves 1/60 per frame, so one sweep takes about 60
             // frames, roughly a second.
