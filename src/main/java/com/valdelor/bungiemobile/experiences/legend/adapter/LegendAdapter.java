@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
@@ -26,6 +27,11 @@ public class LegendAdapter extends DynamicFragmentPagerAdapter<LegendPage> {
      * type are not tracked.
      */
     private final List<TorrinoFragment>  m_fragments             = new ArrayList<>();
+
+    /**
+     * Tracks the instantiated TorrinoFragment pages by their pager position.
+     */
+    private final SparseArray<TorrinoFragment> m_fragmentsByPosition = new SparseArray<>();
 
     private final DestinyCharacterId            m_characterId;
     private final boolean m_isCurrentPlayer;
@@ -83,6 +89,7 @@ public class LegendAdapter extends DynamicFragmentPagerAdapter<LegendPage> {
         if (item instanceof TorrinoFragment) {
             TorrinoFragment  fragment = (TorrinoFragment) item;
             m_fragments.add(fragment);
+            m_fragmentsByPosition.put(position, fragment);
         }
 
         return item;
@@ -94,6 +101,9 @@ public class LegendAdapter extends DynamicFragmentPagerAdapter<LegendPage> {
         if (object instanceof TorrinoFragment) {
             TorrinoFragment  fragment = (TorrinoFragment) object;
             m_fragments.remove(fragment);
+            if (m_fragmentsByPosition.get(position) == fragment) {
+                m_fragmentsByPosition.remove(position);
+            }
         }
         super.destroyItem(container, position, object);
     }
@@ -113,11 +123,8 @@ public class LegendAdapter extends DynamicFragmentPagerAdapter<LegendPage> {
      */
     public TorrinoFragment getFragment(int index) {
         TorrinoFragment  retval = null;
-        // Indexes the tracked list, not the pager position. An index at or past its size returns
-        // null.
-        if (index < m_fragments.size()) {
-            retval = m_fragments.get(index);
-        }
+        // Looks up the pager position. A position with no instantiated page returns null.
+        retval = m_fragmentsByPosition.get(index);
         return retval;
     }
 }
