@@ -149,7 +149,11 @@ public class CharacterSummaryFragment extends ComponentFragment<CharacterSummary
     public void onResume() {
         super.onResume();
         // Runs on every resume. replace() swaps out a renderer left from an earlier resume instead
-        // of adding a second one under the same tag.
+        // of adding a second one under the same tag. The new renderer starts front-facing with
+        // input off, so an expanded state is closed first to match it.
+        if (m_characterExpanded) {
+            closeFullscreen3d();
+        }
         attachGearViewFragment();
     }
 
