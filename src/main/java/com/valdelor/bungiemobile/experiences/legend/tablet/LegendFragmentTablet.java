@@ -47,10 +47,10 @@ public class LegendFragmentTablet extends AdapterViewFragment<CharacterActivityM
     boolean m_isCurrentPlayer;
 
     /**
-     * -1 means no page has been selected yet, so the first selection never counts as leaving the
-     * gear page.
+     * Starts on the gear page, since the pager opens there and reports no selection for its first
+     * page, so the first selection away from it counts as leaving the gear page.
      */
-    private int m_previousPageIndex = -1;
+    private int m_previousPageIndex = POSITION_INDEX_GEAR_FRAGMENT;
 
     /**
      * The argument keys must match the literal keys the extra injector reads. Both are required,
