@@ -30,6 +30,10 @@ public class LegendSlotCapacityView extends View {
         this(context, null, 0);
     }
 
+    public LegendSlotCapacityView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public LegendSlotCapacityView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
