@@ -134,7 +134,7 @@ public class CollateStatsTask extends TorrinoAsyncTask<BnetDestinyHistoricalStat
                 maxGamesEntered = Math.max(maxGamesEntered, activitiesEntered);
                 maxTimePlayed = Math.max(maxTimePlayed, timePlayed);
 
-                if (maxGamesEntered == 0.0) {
+                if (maxGamesEntered == Double.MIN_VALUE) {
                     // Fall back to activities cleared when no games entered value is recorded
                     final double activitiesCleared = allTimeStat.getStatValue(DestinyHistoricalStat.ActivitiesCleared);
                     maxGamesEntered = Math.max(maxGamesEntered, activitiesCleared);
