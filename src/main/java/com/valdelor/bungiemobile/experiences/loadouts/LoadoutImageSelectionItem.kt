@@ -35,12 +35,16 @@ class LoadoutImageSelectionItem(data: LoadoutImageViewModel): AdapterChildItem<L
     inner class LoadoutIdentifierItemViewHolder(view: View) : ItemViewHolder(view) {
         private val binding = IconSelectionViewBinding.bind(view)
 
+        var boundModel: LoadoutImageViewModel? = null
+            private set
+
         fun populate(data: LoadoutImageViewModel) {
             with(binding) {
                 // The border is cleared before setSelected so a reused holder never keeps a
                 // previous selection.
                 imageSelectedBorder.visibility = View.GONE
 
+                boundModel = data
                 data.setBoundView(this@LoadoutIdentifierItemViewHolder)
 
                 setSelected(data.isSelected)
@@ -98,7 +102,7 @@ class LoadoutImageSelectionItem(data: LoadoutImageViewModel): AdapterChildItem<L
         fun updateSelected(selected: Boolean) {
             isSelected = selected
             // Does nothing before the first bind, when no holder is set.
-            boundView?.populate(this)
+            boundView?.takeIf { it.boundModel === this }?.populate(this)
         }
     }
 }
