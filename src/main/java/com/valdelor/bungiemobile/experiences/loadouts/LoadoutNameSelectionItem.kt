@@ -31,6 +31,7 @@ class LoadoutNameSelectionItem(data: LoadoutNameViewModel): AdapterChildItem<Loa
 
     inner class LoadoutIdentifierItemViewHolder(view: View) : ItemViewHolder(view) {
         private val binding = NameSelectionViewBinding.bind(view)
+        var boundModel: LoadoutNameViewModel? = null
 
         fun populate(data: LoadoutNameViewModel) {
             with(binding) {
@@ -79,6 +80,8 @@ class LoadoutNameSelectionItem(data: LoadoutNameViewModel): AdapterChildItem<Loa
             private set
 
         fun setBoundView(viewHolder: LoadoutIdentifierItemViewHolder?) {
+            viewHolder?.boundModel?.takeIf { it !== this }?.boundView = null
+            viewHolder?.boundModel = this
             boundView = viewHolder
         }
 
