@@ -147,6 +147,9 @@ class LoadoutSummaryListItem(data: LoadoutSummaryViewModel): AdapterChildItem<Lo
                     // At most the first two set bonuses are shown. If a bonus perk has no icon,
                     // its view is left as it was.
                     if (equippedArmorRolls.size > 0) {
+                        if (equippedArmorRolls.size < 2) {
+                            binding!!.armorPerk2.visibility = View.GONE
+                        }
                         snapshot.getDestinySandboxPerkDefinition(equippedArmorRolls.get(0).toLong()).displayProperties?.icon?.let {
                             binding!!.armorPerk1.loadImage(it)
                             binding!!.armorPerk1.visibility = View.VISIBLE
