@@ -19,7 +19,7 @@ class LoadoutsActivity: TorrinoActivity() {
      * field null.
      */
     override fun parseExtras(extras: Bundle?) {
-        destinyMembershipIdId = extras?.getSerializable("destinyMembership") as? DestinyCharacterId
+        destinyMembershipIdId = extras?.getSerializable("destinyMembership") as? DestinyMembershipId
         destinyCharacterId = extras?.getSerializable("destinyCharacter") as? DestinyCharacterId
     }
 
