@@ -103,10 +103,12 @@ class LoadoutsFragment : BottomSheetListFragment<LoadoutsFragment.LoadoutsModel>
                                 val inventoryItem = items[item.itemInstanceId ?: ""]
                                 if (inventoryItem != null) {
                                     itemsContextual.add(inventoryItem)
-                                    // Plug hash lists are added only for found items whose hashes
-                                    // are non-null, so an item without hashes adds nothing here.
+                                    // One plug hash list is added for every found item. An item
+                                    // without hashes adds an empty list, keeping lists aligned.
                                     if (item.plugItemHashes != null) {
                                         plugHashes.add(item.plugItemHashes?.map { it.toLong() } ?: emptyList())
+                                    } else {
+                                        plugHashes.add(emptyList())
                                     }
                                 }
                             }
