@@ -170,7 +170,7 @@ public class LoginWebViewFragmentClient extends DeprecatedWebViewFragmentClient 
                   allCookies.addAll(httpCookies);
                }
 
-               if ((hasSignIn == false) && (hasAccessToken == true)) { // Only add cookies with an access token and no sign-in cookie.
+               if ((hasSignIn == true) && (hasAccessToken == true)) { // Only add cookies with both a sign-in and an access token cookie.
                   // Every cookie of the host is copied, not only "bungleatk".
                   for (HttpCookie cookie : allCookies) {
                      cookieStore.add(uri, cookie);
