@@ -192,7 +192,9 @@ public class DestinyMediaFragment
     private class MediaItemClickListener implements AdapterChildItem.Listener<MediaItem> {
         @Override
         public void onListViewItemClick(MediaItem data) {
-            m_actionHandler.onDestinyMediaItemClicked(data);
+            if (m_actionHandler != null) {
+                m_actionHandler.onDestinyMediaItemClicked(data);
+            }
         }
 
         @Override
