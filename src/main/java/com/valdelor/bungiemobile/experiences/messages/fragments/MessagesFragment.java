@@ -594,7 +594,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                         updateConversation(model1);
                     },
 
-                    failure -> failure.addSuppressed(failure),
+                    failure -> {},
                     TAG_CONVERSATION
             );
         }
