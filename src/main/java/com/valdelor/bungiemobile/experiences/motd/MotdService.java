@@ -98,6 +98,11 @@ public class MotdService extends Service
                     return;
                 }
 
+                if (data.m_contentItem.properties == null) {
+                    Log.i(TAG, "MOTD content item has no properties.");
+                    return;
+                }
+
                 try {
                     String motdImagePath = data.m_contentItem.properties.getString(MessageOfTheDay.CONTENT_PROP_IMAGE);
 

@@ -16,6 +16,8 @@ import com.valdelor.testing.StandIn;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +50,28 @@ public class MotdServiceTest {
         assertEquals("Maintenance", ((TextView) dialog.getView().findViewById(R.id.motd_title_text)).getText().toString());
         assertEquals("Back soon", ((TextView) dialog.getView().findViewById(R.id.motd_body_text)).getText().toString());
         assertEquals("Read more", ((TextView) dialog.getView().findViewById(R.id.motd_button)).getText().toString());
+    }
+
+    @Test
+    public void aNewMessageWithoutPropertiesEndsTheCheckWithoutAnError() throws Exception {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Content/SearchEx/en/", "{\"results\": [{\"contentId\": \"78\"}]}");
+        MessageOfTheDay.MotdData data = MessageOfTheDay.getData();
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        try {
+            data.m_lastChecked = null;
+            data.m_contentItem = null;
+            MotdService service = Robolectric.setupService(MotdService.class);
+            service.checkForNewMessage();
+            for (int i = 0; i < 100 && data.m_contentItem == null; i++) Thread.sleep(50);
+            Thread.sleep(500);
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+            data.m_lastChecked = null;
+            data.m_contentItem = null;
+        }
     }
 }
