@@ -270,6 +270,8 @@ public class NavDrawerFragment extends TorrinoMobileFragment<NavDrawerFragmentMo
                 m_platformSpinnerAdapter.addAll(accounts);
             }
         }
+
+        updateAccountSelectSpinner();
     }
 
     /** Update called when user data has been retrieved. */
