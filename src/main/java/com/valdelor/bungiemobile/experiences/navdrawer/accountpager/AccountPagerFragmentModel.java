@@ -101,6 +101,9 @@ public class AccountPagerFragmentModel {
 
             if (membershipId != null) {
                 DestinyMembershipId destinyMembershipId = new DestinyMembershipId(BnetTorrinoMembershipType.TorrinoNext, membershipId);
+                if (m_torrinoAccountHandler != null) {
+                    m_torrinoAccountHandler.pause();
+                }
                 m_torrinoAccountHandler = new TorrinoAccountHandler(destinyMembershipId);
                 // The new handler is resumed here because it is created after resume() has already
                 // run.
