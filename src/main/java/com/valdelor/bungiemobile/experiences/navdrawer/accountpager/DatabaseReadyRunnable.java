@@ -27,11 +27,13 @@ public class DatabaseReadyRunnable implements DestinyDataRunnable {
     @Override
     public void run() {
         DatabaseHandler databaseHandler = new DatabaseHandler();
-        databaseHandler.resume();
-        try {
-            wait();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        synchronized (this) {
+            databaseHandler.resume();
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -41,8 +43,10 @@ public class DatabaseReadyRunnable implements DestinyDataRunnable {
     private class DatabaseHandler extends DatabaseEventHandler {
         @Override
         protected void handleStateSuccess(DestinyDataState state, DatabaseStatusChangeEvent databaseStatusChangeEvent) {
-            m_state = state;
-            notify();
+            synchronized (DatabaseReadyRunnable.this) {
+                m_state = state;
+                DatabaseReadyRunnable.this.notify();
+            }
         }
 
         @Override
@@ -52,8 +56,10 @@ public class DatabaseReadyRunnable implements DestinyDataRunnable {
 
         @Override
         protected void handleStateFailed(DestinyDataState state, DatabaseStatusChangeEvent databaseStatusChangeEvent) {
-            m_state = state;
-            notify();
+            synchronized (DatabaseReadyRunnable.this) {
+                m_state = state;
+                DatabaseReadyRunnable.this.notify();
+            }
         }
     }
 }
