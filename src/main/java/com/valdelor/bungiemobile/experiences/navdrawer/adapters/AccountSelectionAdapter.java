@@ -40,7 +40,7 @@ public class AccountSelectionAdapter extends ArrayAdapter<BnetUserMembership> {
      */
     private View commonGetView(int position, View convertView, @NonNull ViewGroup parent) {
         if (null == convertView) {
-            convertView = m_inflater.inflate(2131492894, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(2131492894, parent, false);
             convertView.setTag(new AccountViewHolder(convertView));
         }
 
