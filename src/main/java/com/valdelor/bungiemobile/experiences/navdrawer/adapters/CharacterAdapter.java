@@ -125,6 +125,7 @@ public class CharacterAdapter extends PagerAdapter implements View.OnClickListen
   public void clear() {
     // With zero accounts, instantiateItem builds only the no-accounts page until setCurrentAccount
     // runs again.
+    m_currentAccount = null;
     m_numAccounts = 0;
     this.notifyDataSetChanged();
   }
