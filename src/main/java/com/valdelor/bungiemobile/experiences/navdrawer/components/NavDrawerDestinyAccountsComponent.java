@@ -59,6 +59,7 @@ public class NavDrawerDestinyAccountsComponent extends InjectedViewComponent<Tor
      * paused are not seen here.
      */
     private EventHandler m_eventHandler = new EventHandler();
+    private boolean m_eventHandlerRegistered;
 
     private NavDrawerDestinyAccountSpinnerAdapter m_adapter;
     @BindView(R.id.characterSpinner)
@@ -139,6 +140,7 @@ public class NavDrawerDestinyAccountsComponent extends InjectedViewComponent<Tor
         super.onResume(activity);
 
         BusProvider.get().register(m_eventHandler);
+        m_eventHandlerRegistered = true;
     }
 
     @Override
@@ -146,13 +148,17 @@ public class NavDrawerDestinyAccountsComponent extends InjectedViewComponent<Tor
         super.onPause(activity);
 
         BusProvider.get().unregister(m_eventHandler);
+        m_eventHandlerRegistered = false;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        BusProvider.get().unregister(m_eventHandler);
+        if (m_eventHandlerRegistered) {
+            BusProvider.get().unregister(m_eventHandler);
+            m_eventHandlerRegistered = false;
+        }
     }
 
     /* ****************************************************************************************************************
@@ -379,9 +385,9 @@ public class NavDrawerDestinyAccountsComponent extends InjectedViewComponent<Tor
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Context context = m_fragment.getActivity();
-        // Both lists must be non-null even to pick an account; otherwise any dialog choice is
-        // ignored.
-        boolean canChangeAccount = context != null && m_torrinoAccount != null && m_torrinoAccount.destinyAccounts != null && m_torrinoAccount.destinyAccountErrors != null;
+        // The account list must be non-null to pick anything; error entries also need the error
+        // list.
+        boolean canChangeAccount = context != null && m_torrinoAccount != null && m_torrinoAccount.destinyAccounts != null;
 
         if (canChangeAccount && which >= 0) {
             int destinyAccountCount = m_torrinoAccount.destinyAccounts.size();
@@ -401,7 +407,7 @@ public class NavDrawerDestinyAccountsComponent extends InjectedViewComponent<Tor
 
                     processDataUpdate();
                 }
-            } else if ((which - destinyAccountCount) < m_torrinoAccount.destinyAccountErrors.size()) {
+            } else if (m_torrinoAccount.destinyAccountErrors != null && (which - destinyAccountCount) < m_torrinoAccount.destinyAccountErrors.size()) {
                 BnetDestinyMembershipErrorInfo errorInfo = m_torrinoAccount.destinyAccountErrors.get(which - destinyAccountCount);
 
                 if (errorInfo.membershipType != null) {
