@@ -113,9 +113,11 @@ public class CharacterSelectionListItem extends ListViewChildItem<BnetTorrinoAcc
       }
 
       viewHolder.m_characterViewPager.setCurrentItem(m_characterAdapter.getPreferredCharacterPosition(m_context));
-      // Requires at least one character. This also saves the preferred id and notifies the
-      // listener on every populateView.
-      setCurrentCharacter(m_currentAccount.characters.get(preferredCharacter));
+      // Skipped when the account has no characters. This also saves the preferred id and notifies
+      // the listener on every populateView.
+      if (m_currentAccount.characters != null && preferredCharacter < m_currentAccount.characters.size()) {
+        setCurrentCharacter(m_currentAccount.characters.get(preferredCharacter));
+      }
     }
 
     // Without accounts, the progress bar takes the pager's place.
