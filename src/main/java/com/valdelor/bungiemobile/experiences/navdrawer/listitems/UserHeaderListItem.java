@@ -72,7 +72,7 @@ public class UserHeaderListItem extends AdapterSectionItem<UserHeaderListItem.Da
         }
 
         // This check uses the user provider's sign-in state, not GlobalConnectionManager. When it
-        // is false the badges are not touched, so they keep whatever text they already had.
+        // is false the badges are cleared.
         if (BnetApp.userProvider().isSignedIn()) {
             String friendsCount = null;
             String notificationCount = null;
@@ -93,6 +93,10 @@ public class UserHeaderListItem extends AdapterSectionItem<UserHeaderListItem.Da
             viewHolder.m_friendsBadge.setBadgeText(friendsCount);
             viewHolder.m_notificationsBadge.setBadgeText(notificationCount);
             viewHolder.m_messagesBadge.setBadgeText(messagesCount);
+        } else {
+            viewHolder.m_friendsBadge.setBadgeText(null);
+            viewHolder.m_notificationsBadge.setBadgeText(null);
+            viewHolder.m_messagesBadge.setBadgeText(null);
         }
     }
 
