@@ -58,6 +58,9 @@ public class NewsFragment extends TorrinoInjectedFragment implements NewsFetcher
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (m_newsFetcher != null) {
+            m_newsFetcher.setContext(activity);
+        }
         // If the activity is not a RootActionProvider, m_actionHandler stays null.
         if (activity instanceof RootActionProvider) {
             RootActionProvider provider = (RootActionProvider) activity;
