@@ -64,7 +64,7 @@ public class NewsListActivity extends TorrinoActivity implements NewsListFragmen
 
     @Override
     protected Fragment createContentFragment(Bundle extras) {
-        return NewsListFilterFragment.newInstance(NewsFilter.ALL);
+        return NewsListFilterFragment.newInstance(m_initialFilter != null ? m_initialFilter : NewsFilter.ALL);
     }
 
     @Override
