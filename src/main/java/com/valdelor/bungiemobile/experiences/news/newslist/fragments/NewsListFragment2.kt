@@ -34,13 +34,19 @@ class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnCl
     override fun onStart() {
         super.onStart()
         val context = context
-        if (context != null) {
+        if (context != null && this.loader == null) {
             // The loader starts at page 0 and is only created when a context is available. Each
             // page number is passed to loadNewsPage.
             val loader = PaginatedLiveDataLoader(0, viewLifecycleOwner, { page: Int -> loadNewsPage(context, page) }, { result: LiveDataBnetServiceResult<BnetNewsArticleRssResponse> -> processResults(result) })
             this.loader = loader
             m_adapter.addLiveDataLoaderToSection(loader, m_section)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loader = null
+        m_adapter.clearChildren(m_section)
     }
 
     override fun createModel(): NewsListModel {
