@@ -24,7 +24,8 @@ public class NewsListModel extends PagingLoaderModel {
 
 
     public void populateNewsItems(int page, @NonNull List<NewsData> items) {
-        // Appends to the pending list only. getNewNewsItems later moves them into getNewsItems.
+        // Records the page and appends to the pending list. getNewNewsItems later moves them into getNewsItems.
+        m_pagesLoaded = page;
         m_newNewsItems.addAll(items);
     }
 
