@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.experiences.orders
 
 import android.content.Context
+import android.os.Bundle
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
@@ -37,8 +38,11 @@ class OrdersFragment : ListDBFragment<OrdersFragment.OrdersListModel>() {
     }
 
     override fun registerLoaders(context: Context) {
-        // With no character, which only newInstance sets, no loader is registered and the list
-        // stays empty.
+        // With no character, which comes only from newInstance and its arguments, no loader is
+        // registered and the list stays empty.
+        if (m_character == null) {
+            m_character = arguments?.getSerializable(ARG_CHARACTER) as? DestinyCharacterId
+        }
         m_character?.let { character ->
             val characterInventory = BnetApp[context].loginSession().destiny2Component.m_dataManager.getCharacterInventory(character, EnumSet.of(D2ItemDefinitionFlags.Objectives), context)
             val characterProgression = BnetApp[context].loginSession().destiny2Component.m_dataManager.getCharacterProgression(character, context)
@@ -169,8 +173,13 @@ class OrdersFragment : ListDBFragment<OrdersFragment.OrdersListModel>() {
         fun newInstance(character: DestinyCharacterId): OrdersFragment {
             val fragment = OrdersFragment()
             fragment.m_character = character
+            val args = Bundle()
+            args.putSerializable(ARG_CHARACTER, character)
+            fragment.arguments = args
             return fragment
         }
+
+        private val ARG_CHARACTER = "ARG_CHARACTER"
 
         private val LOADER_TAG_INVENTORY = "inventory_tag"
 

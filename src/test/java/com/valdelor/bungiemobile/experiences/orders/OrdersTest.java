@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -39,5 +40,19 @@ public class OrdersTest {
         assertTrue(texts.toString(), texts.contains("Defeat foes") && texts.indexOf("New Order") >= 0
                 && texts.indexOf("New Order") < texts.indexOf("Old Order"));
         assertFalse(texts.contains("Helmet"));
+    }
+
+    @Test
+    public void showsTheOrdersAgainWhenTheScreenIsMadeAnew() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characterProgressions\": {\"data\": {\"77\": {\"progressions\": {}}}}}"),
+                CurrentPlayer.item(50, "501", OrdersFragment.Companion.getORDERS_BUCKET_HASH(), 1), "",
+                "DestinyInventoryItemDefinition", "{\"50\": {\"hash\": 50, \"displayProperties\": {\"name\": \"Old Order\"}}}");
+
+        ActivityController<D2OrdersActivity> controller = Robolectric.buildActivity(D2OrdersActivity.class,
+                new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup();
+        Shown.text(controller.get(), "Old Order");
+        controller.recreate();
+
+        Shown.text(controller.get(), "Old Order");
     }
 }
