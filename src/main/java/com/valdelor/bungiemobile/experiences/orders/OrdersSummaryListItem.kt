@@ -48,9 +48,13 @@ class OrdersSummaryListItem(
         ordersIconViews.add(orderIcon5)
 
         // A count mismatch only logs. With 7 items, icons 1 to 5 show the first five; with 3
-        // items, icons 4 and 5 keep whatever they already showed.
+        // items, icons 4 and 5 are hidden.
         if (ordersIconViews.size != data.ordersSummaryData.items.size) {
             Logger.w("Orders", "Incorrect number of views for number of orders")
+        }
+        ordersIconViews.forEachIndexed { index, iconView ->
+            iconView.inventoryIcon.root.visibility = if (index < data.ordersSummaryData.items.size) View.VISIBLE else View.INVISIBLE
+            iconView.orderExpirationDarkenView.visibility = View.GONE
         }
 
         for (i in 0 until minOf(ordersIconViews.size, data.ordersSummaryData.items.size)) {
