@@ -177,7 +177,7 @@ public class PgcrFragment extends TorrinoLoaderFragment<PgcrFragmentModel> imple
         final List<BnetDestinyHistoricalStatsDefinition> historicalStatDefinitions = processedData.historicalStatsDefinitions;
         // An index outside the list leaves statId null and no player rows are added. For example,
         // with three definitions, index 3 gives an empty list.
-        if (m_selectedStatIndex >= 0 && m_selectedStatIndex < historicalStatDefinitions.size()) {
+        if (historicalStatDefinitions != null && m_selectedStatIndex >= 0 && m_selectedStatIndex < historicalStatDefinitions.size()) {
             final BnetDestinyHistoricalStatsDefinition historicalStatsDefinition = historicalStatDefinitions.get(m_selectedStatIndex);
             statId = historicalStatsDefinition.statId;
         }
