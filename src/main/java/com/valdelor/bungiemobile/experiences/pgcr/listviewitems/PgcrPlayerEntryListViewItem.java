@@ -78,10 +78,12 @@ public class PgcrPlayerEntryListViewItem extends ListViewChildItem<PgcrProcessed
                 statValue = player.basicValues.get(statId);
             }
 
-            // If there is no stat to show, the subtitle is not touched and keeps whatever text it
-            // already had.
+            // If there is no stat to show, the subtitle is cleared so a recycled row shows no
+            // stale text.
             if (statValue != null && !StringUtils.isEmpty(statValue.displayValue)) {
                 m_subtitleTextView.setText(statValue.displayValue);
+            } else {
+                m_subtitleTextView.setText(null);
             }
 
             m_imageView.loadImage(imageRequester, userInfo.iconPath);
