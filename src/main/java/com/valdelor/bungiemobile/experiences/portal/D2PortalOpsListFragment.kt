@@ -132,6 +132,10 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
                 }
             }
 
+            m_visibleActivityHashes.clear()
+            m_unavailableActivityHashes.clear()
+            m_visibleActivityGraphHashes.clear()
+            model.visibleActivities.clear()
             m_rootHash?.let { catalogGraphChildren(db.getDestinyFireteamFinderActivityGraphDefinition(it), activityAccess, characterActivitiesMap, db) }
             // This must be set before fetchRewards runs, because fetchRewards reads
             // model.availableActivities and model.visibleActivities.
@@ -211,6 +215,7 @@ class D2PortalOpsListFragment : ListDBFragment<D2PortalOpsListFragment.PortalOps
 
     private fun showActivities(context: Context, visibleActivities: List<BnetDestinyActivityDefinition>, rewards: Map<Long, List<PortalOpListItem.PortalOpReward>>, availableCharacterActivities: Map<Long, BnetDestinyActivity>) {
         model.character?.let { destinyCharacterId ->
+            m_adapter.clearChildren(m_rootSection)
             val db = BnetApp.get(context).assetManager.worldDatabase()
 
             // Activities are sorted by reward count, most first: counts 3, 0, 5 show as 5, 3, 0.
