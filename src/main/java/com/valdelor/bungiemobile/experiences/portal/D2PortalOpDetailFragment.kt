@@ -233,7 +233,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
                 // A leading non-Latin character marks a two-character bullet prefix
                 if (requirement.length > 0 && requirement[0].toInt() > 0x0100) {
                     // Drops the marker character and the one after it.
-                    requirement = requirement.removeRange(0, 2)
+                    requirement = requirement.removeRange(0, minOf(2, requirement.length))
                 }
                 requirement = cleanString(requirement, stringVars)
                 // Variables are replaced before the text goes into the bullet format.

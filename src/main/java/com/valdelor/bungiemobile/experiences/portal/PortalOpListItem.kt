@@ -144,10 +144,10 @@ class PortalOpListItem(
             binding.portalOpTimeTemp.text = (portalOpsData.activityDef.optionalUnlockStrings?.lastOrNull())?.displayString ?: ""
             // Empty text yields 0 here, so nothing is stripped and the clock stays hidden.
             val codePoint = binding.portalOpTimeTemp.text.firstOrNull()?.code ?: 0
-            // Two characters are dropped, so the leading character and the one after it both go,
+            // Up to two characters are dropped, so the leading character and the one after it both go,
             // leaving the rest of the unlock string.
             if (codePoint > 256) {
-                binding.portalOpTimeTemp.text = binding.portalOpTimeTemp.text.removeRange(0, 2)
+                binding.portalOpTimeTemp.text = binding.portalOpTimeTemp.text.removeRange(0, minOf(2, binding.portalOpTimeTemp.text.length))
             }
             timeDotsVisible = binding.portalOpTimeTemp.text.isNotBlank()
         }
