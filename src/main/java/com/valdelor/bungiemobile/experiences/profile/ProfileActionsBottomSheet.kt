@@ -42,7 +42,8 @@ class ProfileActionsBottomSheet : BottomSheetDialogFragment() {
     private val m_removeFriendButton: TextView by bindView(R.id.removeFriendTextView)
 
     /**
-     * Set only through newInstance. Every check compares with true, so null hides its row.
+     * Set through newInstance and kept in the saved state. Every check compares with true, so
+     * null hides its row.
      */
     var showReport: Boolean? = null
     var showBlock: Boolean? = null
@@ -58,6 +59,26 @@ class ProfileActionsBottomSheet : BottomSheetDialogFragment() {
             this.showInviteToClan = showInviteToClan
             this.showRemoveFriend = showRemoveFriend
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            showReport = it.getBoolean("showReport")
+            showBlock = it.getBoolean("showBlock")
+            isBlocked = it.getBoolean("isBlocked")
+            showInviteToClan = it.getBoolean("showInviteToClan")
+            showRemoveFriend = it.getBoolean("showRemoveFriend")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("showReport", showReport == true)
+        outState.putBoolean("showBlock", showBlock == true)
+        outState.putBoolean("isBlocked", isBlocked == true)
+        outState.putBoolean("showInviteToClan", showInviteToClan == true)
+        outState.putBoolean("showRemoveFriend", showRemoveFriend == true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
