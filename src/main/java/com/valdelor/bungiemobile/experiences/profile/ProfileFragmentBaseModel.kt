@@ -44,11 +44,13 @@ abstract class ProfileFragmentBaseModel : PagingLoaderModel() {
     fun onFriendsUpdate(friends: BnetTorrinoFriendListResponse?) {
         this.m_friends = friends
         setFriendStatus()
+        setPendingFriendStatus()
     }
 
     fun onPendingFriendsUpdate(incomingFriends: List<BnetTorrinoFriend>?, outgoingFriends: List<BnetTorrinoFriend>?) {
         this.m_incomingFriends = incomingFriends
         this.m_outgoingFriends = outgoingFriends
+        setFriendStatus()
         setPendingFriendStatus()
     }
 
@@ -82,6 +84,7 @@ abstract class ProfileFragmentBaseModel : PagingLoaderModel() {
         // Nothing happens until both the profile memberships and the friends list have arrived.
         // The first matching friend wins.
         if (destinyMemberships != null && friends != null) {
+            friendStatus = BnetFriendRelationshipState.Unknown
             for (friend in friends) {
                 val isFriendAllLinked = validateFriend(destinyMemberships, friend)
                 if (isFriendAllLinked)
