@@ -213,7 +213,7 @@ public class CrucibleRanksItem extends AdapterChildItem<CrucibleRanksItem.Crucib
             // not touched on this bind.
             Context context = m_rootView.getContext();
             if (context != null) {
-                rankColor = rankColor(context, viewModel.m_progressionHash);
+                rankColor = viewModel.m_progressionHash != null ? rankColor(context, viewModel.m_progressionHash) : Color.TRANSPARENT;
 
                 m_circleProgressBar.setStrokeColor(rankColor);
 
@@ -231,7 +231,7 @@ public class CrucibleRanksItem extends AdapterChildItem<CrucibleRanksItem.Crucib
             // The title is the definition's display name. Without display properties, the title
             // text is cleared.
             String title = null;
-            if (viewModel.m_progressionDefinition.getDisplayProperties() != null) {
+            if (viewModel.m_progressionDefinition != null && viewModel.m_progressionDefinition.getDisplayProperties() != null) {
                 title = viewModel.m_progressionDefinition.getDisplayProperties().getName();
             }
             m_titleTextView.setText(title);
@@ -239,9 +239,9 @@ public class CrucibleRanksItem extends AdapterChildItem<CrucibleRanksItem.Crucib
             // A stepIndex past the end is clamped to the last step. For example, index 7 with 5
             // steps shows step 4. A null or negative index, or an empty list, leaves the rank name
             // and icon blank.
-            if ((steps = viewModel.m_progressionDefinition.getSteps()) != null) {
+            if (viewModel.m_progressionDefinition != null && (steps = viewModel.m_progressionDefinition.getSteps()) != null) {
                 int stepsCount = steps.size();
-                if ((stepIndex = viewModel.m_progression.getStepIndex()) != null
+                if (viewModel.m_progression != null && (stepIndex = viewModel.m_progression.getStepIndex()) != null
                     && stepIndex >= 0
                     && stepsCount > 0) {
 
@@ -260,7 +260,8 @@ public class CrucibleRanksItem extends AdapterChildItem<CrucibleRanksItem.Crucib
             // when nextLevelAt is 0, and negative progress with a positive threshold also yields
             // 0.
             float percent = 0;
-            if (((progressToNextLevel = viewModel.m_progression.getProgressToNextLevel()) != null) &&
+            if (viewModel.m_progression != null &&
+                ((progressToNextLevel = viewModel.m_progression.getProgressToNextLevel()) != null) &&
                 ((levelProgress = viewModel.m_progression.getNextLevelAt()) != null) &&
                 progressToNextLevel >= 0 && levelProgress > 0) {
                 percent = progressToNextLevel / (float)levelProgress;
@@ -273,7 +274,7 @@ public class CrucibleRanksItem extends AdapterChildItem<CrucibleRanksItem.Crucib
 
             // Concatenating with "" converts the value to text. A null current progress prints as
             // "null".
-            String rankValue = "" + viewModel.m_progression.getCurrentProgress();
+            String rankValue = "" + (viewModel.m_progression != null ? viewModel.m_progression.getCurrentProgress() : null);
             m_rankValueTextView.setText(rankValue);
         }
     }
