@@ -8,7 +8,6 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungienet.platform.codegen.contracts.user.BnetUserMembershipData;
 import com.valdelor.bungieui.listitems.items.twolineitem.UiTwoLineItem;
 import com.valdelor.bungieui.listitems.slots.flair.FlairTextCoin;
-import com.valdelor.bungieui.listitems.slots.icon.IconImageCoin;
 import com.valdelor.bungieui.listitems.slots.icon.IconTextCoin;
 import com.valdelor.core.utilities.DateUtilities;
 
@@ -67,7 +66,7 @@ public class JoinDateTwoLineItemViewModel extends UiTwoLineItem.ViewModel {
     }
 
     public JoinDateTwoLineItemViewModel(Data data, Context context) {
-        super(data, IconImageCoin.class, FlairTextCoin.class);
+        super(data, IconTextCoin.class, FlairTextCoin.class);
 
         m_data = data;
     }
