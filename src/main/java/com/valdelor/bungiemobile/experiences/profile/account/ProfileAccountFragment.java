@@ -323,6 +323,7 @@ public class ProfileAccountFragment extends TorrinoInjectedFragment implements P
             final int numAccounts = bnetDestinyAccounts.size();
             if (numAccounts > 0) {
                 final BnetDestinyAccountBrief firstAccount = bnetDestinyAccounts.get(0);
+                m_viewPager.setCurrentItem(0, false);
                 changeToDestinyAccount(firstAccount);
             }
         }
