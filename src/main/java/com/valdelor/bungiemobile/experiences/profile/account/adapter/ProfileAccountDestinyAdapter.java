@@ -76,6 +76,11 @@ public class ProfileAccountDestinyAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = ProfileAccountDestinyItemViewHolder.inflateDefaultView(m_layoutInflater, container);
         BnetDestinyAccountBrief destinyAccountBrief = m_destinyAccountBriefs.get(position);
