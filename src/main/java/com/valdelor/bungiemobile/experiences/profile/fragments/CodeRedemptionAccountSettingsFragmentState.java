@@ -101,13 +101,15 @@ public class CodeRedemptionAccountSettingsFragmentState extends TorrinoFragmentS
     }
 
     /**
-     * Appends to any history already held rather than replacing it; only reset() empties it. The
+     * Replaces any history already held with the latest response. The
      * list is sized from the first response that creates it.
      */
     @Override
     public void onGetCurrentUserOfferHistorySuccess(BnetServiceRequestTokens.GetCurrentUserOfferHistory request, List<BnetOfferHistoryResponse> parameter) {
         if (m_offerHistory == null) {
             m_offerHistory = new ArrayList<BnetOfferHistoryResponse>(parameter.size());
+        } else {
+            m_offerHistory.clear();
         }
         m_offerHistory.addAll(parameter);
 
