@@ -159,7 +159,7 @@ public class ProfileGameHistoryFilterFragment extends TorrinoMobileFragment<RxDe
      * not rebuild history.
      */
     private void updateActivityMode(BnetDestinyActivityModeDefinition activityMode) {
-        if (m_activityMode == null || (m_activityMode.getModeType() != null && !m_activityMode.getModeType().equals(activityMode.getModeType()))) {
+        if (m_activityMode == null || (m_activityMode.getModeType() == null ? activityMode.getModeType() != null : !m_activityMode.getModeType().equals(activityMode.getModeType()))) {
             m_activityMode = activityMode;
             recreateGameHistory();
         }
