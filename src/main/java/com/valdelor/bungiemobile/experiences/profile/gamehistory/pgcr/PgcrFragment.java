@@ -105,7 +105,9 @@ public class PgcrFragment
         // Update header and adapter.
         if (pgcrData != null) {
             m_header.update(pgcrData, m_characterIdString, imageRequester(), getContext());
-            createAdapterPages(pgcrData);
+            if (m_lambdaAdapter.getCount() == 0) {
+                createAdapterPages(pgcrData);
+            }
         }
 
         setPgcrModel(pgcrModel);
