@@ -59,7 +59,7 @@ public class PgcrGameStatsFragment extends PgcrPagerFragment {
         // Add team stats info at the top.
         if (pgcrData != null && (pgcrData.m_isGambit || (pgcrData.m_isCrucible && !hasStrikeScore()))) {
             Integer teamId = pgcrData.getCharacterTeamId(m_characterId);
-            if (teamId == null && pgcrData.m_data.getTeams() != null && pgcrData.m_data.getTeams().size() > 0) {
+            if (teamId == null && pgcrData.m_data != null && pgcrData.m_data.getTeams() != null && pgcrData.m_data.getTeams().size() > 0) {
                 // Fall back to the first team when the character's team isn't known.
                 BnetDestinyPostGameCarnageReportTeamEntry firstTeam = pgcrData.m_data.getTeams().get(0);
                 // If the first team has no id, teamId stays null and the team section is skipped.
