@@ -234,6 +234,7 @@ public class PgcrTeamStatsFragment extends PgcrPagerFragment {
         if( pgcrDataDefined != null && pgcrDataDefined.m_data != null && pgcrDataDefined.m_data.getEntries() != null ) {
             // Sorting a copy leaves the order of the model's entry list unchanged.
             List<BnetDestinyPostGameCarnageReportEntry> entries = new ArrayList<>(pgcrDataDefined.m_data.getEntries());
+            entries.removeAll(Collections.singleton(null));
 
             // sort entries by the selected stat, highest value first
             Collections.sort(entries, (o1, o2) -> {
