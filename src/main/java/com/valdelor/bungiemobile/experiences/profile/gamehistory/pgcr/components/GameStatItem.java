@@ -170,6 +170,7 @@ public class GameStatItem extends AdapterChildItem {
         TextView m_subtitleText;
         TextView m_focusText;
         TextView m_optionalValueText;
+        private Integer m_containerHeight;
 
         public ViewHolder(View view) {
             super(view);
@@ -192,11 +193,19 @@ public class GameStatItem extends AdapterChildItem {
 
             if (showContainer) {
                 m_container.setVisibility(View.VISIBLE);
+                if (m_containerHeight != null) {
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)m_container.getLayoutParams();
+                    lp.height = m_containerHeight;
+                    m_container.setLayoutParams(lp);
+                }
             } else {
                 m_container.setVisibility(View.GONE);
                 // The cast requires the container to carry RecyclerView layout params. Height 0
                 // keeps the hidden row from taking space.
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)m_container.getLayoutParams();
+                if (m_containerHeight == null) {
+                    m_containerHeight = lp.height;
+                }
                 lp.height = 0;
                 m_container.setLayoutParams(lp);
             }
