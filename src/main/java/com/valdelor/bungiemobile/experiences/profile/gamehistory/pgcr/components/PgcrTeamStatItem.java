@@ -161,9 +161,18 @@ public class PgcrTeamStatItem extends AdapterChildItem<BnetDestinyPostGameCarnag
             // Besides GONE, the height is forced to 0 so the row takes no space. The cast assumes
             // the parent is a RecyclerView.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.m_rootView.getLayoutParams();
+            if (holder.m_originalHeight == null) {
+                holder.m_originalHeight = layoutParams.height;
+            }
             layoutParams.height = 0;
             holder.m_rootView.setLayoutParams(layoutParams);
         } else {
+            holder.m_rootView.setVisibility(View.VISIBLE);
+            if (holder.m_originalHeight != null) {
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.m_rootView.getLayoutParams();
+                layoutParams.height = holder.m_originalHeight;
+                holder.m_rootView.setLayoutParams(layoutParams);
+            }
             holder.m_label.setText(m_label);
             // Team stats use larger bold text. Per-player sums use smaller normal text.
             if (m_isTeamStat) {
@@ -191,6 +200,7 @@ public class PgcrTeamStatItem extends AdapterChildItem<BnetDestinyPostGameCarnag
         TextView m_team1Value;
         TextView m_team2Value;
         PgcrTeamStatBarLayout m_statbar;
+        Integer m_originalHeight = null;
 
         public ViewHolder(View root) {
             super(root);
