@@ -40,6 +40,9 @@ class JourneySealsTile(
     }
 
     fun onBindView(viewHolder: ViewHolder) {
+        viewHolder.binding.sealIconHolder1.removeAllViews()
+        viewHolder.binding.sealIconHolder2.removeAllViews()
+        viewHolder.binding.sealIconHolder3.removeAllViews()
         // Elvis binds tighter than >, so a null list counts as size 0. Slot 1 gets a real seal
         // only when both seals and emblem paths have at least one entry; slot 2 needs two, slot 3
         // needs three.
