@@ -76,6 +76,7 @@ class JourneySummaryCard(
         // The current rank number is passed for both rank arguments, and a null rank number
         // becomes 0.
         GuardianRankIconUtility.populate(guardianRankBinding, currentGuardianRank, guardianRankConstantsDefinition, true, currentGuardianRank.rankNumber ?: 0, currentGuardianRank.rankNumber ?: 0)
+        viewHolder.binding.GUARDIANRANKRankIconHolder.removeAllViews()
         viewHolder.binding.GUARDIANRANKRankIconHolder.addView(guardianRankBinding.root)
 
         // Only the first three seals are shown; any further entries are ignored.
