@@ -276,9 +276,9 @@ public class AccountSettingsCategoriesFragment extends ListDBFragment<AccountSet
       settingsItem.setOnClickListener(listener);
       this.getM_adapter().addChild(section, settingsItem);
 
-      // The override and the server name both pass through getProfileThemePath before display.
-      String themePath = (m_overrideTheme == null ? membershipData.getTorrinoNetUser().getProfileThemeName() : m_overrideTheme);
-      settingsItem = new SettingsCategoryImageItem(new SettingsCategoryImageItem.Data(AccountSettingsPage.Theme, Utilities.getProfileThemePath(themePath)), this.imageRequester());
+      // The server name passes through getProfileThemePath; the override is already a path.
+      String themePath = (m_overrideTheme == null ? Utilities.getProfileThemePath(membershipData.getTorrinoNetUser().getProfileThemeName()) : m_overrideTheme);
+      settingsItem = new SettingsCategoryImageItem(new SettingsCategoryImageItem.Data(AccountSettingsPage.Theme, themePath), this.imageRequester());
       settingsItem.setOnClickListener(listener);
       this.getM_adapter().addChild(section, settingsItem);
 

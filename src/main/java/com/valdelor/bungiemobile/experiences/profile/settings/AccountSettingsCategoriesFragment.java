@@ -163,7 +163,7 @@ public class AccountSettingsCategoriesFragment extends TorrinoComponentFragment<
                 final SettingsCategoryImageItem item = new SettingsCategoryImageItem(
                         new SettingsCategoryImageItem.Data(
                                 AccountSettingsPage.Theme,
-                                Utilities.getProfileThemePath(m_overrideTheme != null ? m_overrideTheme : m_userDetailCopy.user.profileThemeName)),
+                                m_overrideTheme != null ? m_overrideTheme : Utilities.getProfileThemePath(m_userDetailCopy.user.profileThemeName)),
                         m_imageRequester);
 
                 item.setOnClickListener(imageItemClickListener);
