@@ -96,7 +96,7 @@ public class CodeRedemptionAccountSettingsFragmentState extends TorrinoFragmentS
 
     @Override
     public void onGetCurrentUserOfferHistorySuccess(BnetServiceRequestTokens.GetCurrentUserOfferHistory request, List<BnetOfferHistoryResponse> items) {
-        // Results are appended to the cached list, which only reset() clears.
+        // Results are appended to the cached list, which reset() or a refetch after a claim clears.
         if (m_offerHistory == null) {
             m_offerHistory = new ArrayList<>(items.size());
         }
@@ -122,8 +122,11 @@ public class CodeRedemptionAccountSettingsFragmentState extends TorrinoFragmentS
         }
 
         // Refetches the history so the new redemption can show. If the state is detached,
-        // getActivity is null and no request is made.
-        requestOfferHistory(getActivity());
+        // getActivity is null and no request is made. Once the request is sent the cached list
+        // is dropped so the refetched items replace it.
+        if (requestOfferHistory(getActivity())) {
+            m_offerHistory = null;
+        }
     }
 
     @Override
