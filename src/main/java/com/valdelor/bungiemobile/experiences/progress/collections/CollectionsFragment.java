@@ -168,15 +168,21 @@ public class CollectionsFragment extends TorrinoMobileFragment<RxDefaultAutoMode
     }
 
     /**
-     * Both maps must hold a list under COLLECTIONS_VENDOR_HASH, because addAll of a missing entry
-     * throws NullPointerException. Character items go first, then profile items.
+     * A map with no list under COLLECTIONS_VENDOR_HASH contributes no items. Character items go
+     * first, then profile items.
      */
     private void loadKioskDefinitions(Map<Long, List<BnetDestinyKioskItem>> mapCharacterKioskItems, Map<Long, List<BnetDestinyKioskItem>> mapProfileKioskItems, ZipData zipData) {
         DefinitionCaches caches = BnetApp.get(getContext()).destinyDataManager().getDefinitionCaches();
         BnetDestinyVendorDefinition vendorDefinition = caches.getDestinyVendorDefinition(COLLECTIONS_VENDOR_HASH);
         List<BnetDestinyKioskItem> allKioskItems = new ArrayList<>();
-        allKioskItems.addAll(mapCharacterKioskItems.get(COLLECTIONS_VENDOR_HASH));
-        allKioskItems.addAll(mapProfileKioskItems.get(COLLECTIONS_VENDOR_HASH));
+        final List<BnetDestinyKioskItem> characterKioskItems = mapCharacterKioskItems.get(COLLECTIONS_VENDOR_HASH);
+        if (characterKioskItems != null) {
+            allKioskItems.addAll(characterKioskItems);
+        }
+        final List<BnetDestinyKioskItem> profileKioskItems = mapProfileKioskItems.get(COLLECTIONS_VENDOR_HASH);
+        if (profileKioskItems != null) {
+            allKioskItems.addAll(profileKioskItems);
+        }
 
         final List<BnetDestinyVendorItemDefinition> vendorItemList = vendorDefinition.getItemList();
         final LongSparseArray<BnetDestinyInventoryItemDefinition> itemDefinitions = new LongSparseArray<>();
