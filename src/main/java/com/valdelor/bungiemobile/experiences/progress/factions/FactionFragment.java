@@ -330,7 +330,8 @@ public class FactionFragment extends ListDBFragment<FactionFragmentModel> {
         AdapterChildItem.OnClickListener clickListener = (childItem, view) -> onItemClick(((CollectionListItem.Data) childItem), view);
         // Vendor items go into their display-category sections, not into m_vendorSection.
         for (BnetDestinyVendorItemDefinition item : definitionData.m_vendorDefinition.getItemList()) {
-            int totalCategoryCount = definitionData.m_vendorDefinition.getDisplayCategories().size();
+            List<BnetDestinyDisplayCategoryDefinition> displayCategories = definitionData.m_vendorDefinition.getDisplayCategories();
+            int totalCategoryCount = displayCategories != null ? displayCategories.size() : 0;
             // skip items that are invalid or whose category index is out of range.
             if (item == null
                 || item.getDisplayCategoryIndex() == null
