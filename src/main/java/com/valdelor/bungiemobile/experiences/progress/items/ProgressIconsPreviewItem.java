@@ -66,9 +66,9 @@ public class ProgressIconsPreviewItem extends AdapterChildItem<Size, ProgressIco
         // this, icons would accumulate across binds.
         viewHolder.m_iconsLayout.removeAllViews();
 
-        // m_iconPaths must not be null here. An empty list hides the icon row rather than leaving
+        // A null or empty list hides the icon row rather than leaving
         // an empty strip.
-        if (m_iconPaths.size() > 0) {
+        if (m_iconPaths != null && m_iconPaths.size() > 0) {
             viewHolder.m_iconsLayout.setVisibility(View.VISIBLE);
             // Every icon gets the same size, taken from this item's Size data.
             viewHolder.m_iconsLayout.setChildSize(m_data.getWidth(), m_data.getHeight());
