@@ -38,7 +38,7 @@ abstract class VendorUtilities {
                 }
                 // Integer division drops partial rewards, e.g. 300 progress plus 5 tokens worth
                 // 200 each, at 1000 per reward, gives 1300 / 1000 = 1.
-                rewardCount = rewardPoints / pointsPerReward
+                rewardCount = if (pointsPerReward != 0) rewardPoints / pointsPerReward else 0
             } else {
                 rewardCount = 0
             }

@@ -45,4 +45,23 @@ public class VendorsTest {
         assertEquals(VendorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(10L, started.getLongExtra(VendorActivity.EXTRA_VENDOR_HASH, 0));
     }
+
+    @Test
+    public void showsAVendorWhoseFactionIsAtItsMaximumLevel() {
+        // at the maximum level the faction's next level is at 0
+        CurrentPlayer.start(s -> {
+                    s.put(CurrentPlayer.CHARACTER_PATH + "Vendors/", "{\"vendorGroups\": {\"data\": {\"groups\": [{\"vendorGroupHash\": 7,"
+                            + " \"vendorHashes\": [10]}]}}, \"vendors\": {\"data\": {\"10\": {\"vendorHash\": 10,"
+                            + " \"progression\": {\"progressToNextLevel\": 0, \"nextLevelAt\": 0}}}}}");
+                    CurrentPlayer.addToProfile(s, "{\"characterProgressions\": {\"data\": {\"77\": {\"progressions\": {}}}}}");
+                }, "", "",
+                "DestinyVendorGroupDefinition", "{\"7\": {\"hash\": 7, \"categoryName\": \"Tower\"}}",
+                "DestinyVendorDefinition", "{\"10\": {\"hash\": 10, \"factionHash\": 20, \"displayProperties\": {\"name\": \"Zeta\", \"subtitle\": \"Smith\"}}}",
+                "DestinyFactionDefinition", "{\"20\": {\"hash\": 20, \"displayProperties\": {\"name\": \"Guild\", \"icon\": \"/g.png\"}, \"tokenValues\": {}}}");
+
+        Activity activity = Robolectric.buildActivity(D2VendorsActivity.class,
+                new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup().get();
+        Shown.text(activity, "Zeta");
+        assertTrue(Shown.shows(activity, "Smith"));
+    }
 }
