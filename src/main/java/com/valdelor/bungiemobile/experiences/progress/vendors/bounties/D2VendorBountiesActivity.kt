@@ -40,9 +40,9 @@ class D2VendorBountiesActivity : TorrinoActivity() {
         // A missing or non-DestinyCharacterId extra yields null, and the character picker then
         // opens with no initial character.
         destinyCharacterId = extras?.getSerializable("destinyCharacterId") as? DestinyCharacterId
-        // Read from the activity's intent rather than from extras; an absent extra yields -1, not
-        // null, so vendorHash is never null after this.
-        vendorHash = intent.getLongExtra("vendorHash", -1)
+        // Read from the activity's intent rather than from extras; an absent or null extra yields
+        // null.
+        vendorHash = intent.extras?.get("vendorHash") as? Long
     }
 
     override fun createContentFragment(extras: Bundle?): Fragment {
