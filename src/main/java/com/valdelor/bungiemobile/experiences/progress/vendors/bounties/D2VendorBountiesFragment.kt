@@ -214,7 +214,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
 
         // The flag stays true until an alert is actually shown. While notifications are enabled,
         // the check repeats on every attach.
-        if (UserData.getSettings(context).getBoolean("VendorBountiesShowPushWarning", false)) {
+        if (UserData.getSettings(context).getBoolean("VendorBountiesShowPushWarning", true)) {
             checkPushEnabled()
         }
     }
