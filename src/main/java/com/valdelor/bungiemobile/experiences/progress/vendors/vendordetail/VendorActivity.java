@@ -43,9 +43,9 @@ public class VendorActivity extends TorrinoActivity {
 
     @Override protected void parseExtras(Bundle extras) {
         m_vendorHash = extras.getLong(EXTRA_VENDOR_HASH);
-        // getLong returns 0 for a missing or null value, so a null faction hash arrives here as 0,
-        // never null.
-        m_factionHash = extras.getLong(EXTRA_FACTION_HASH);
+        // The faction hash is stored as a boxed Long, so a missing or null value arrives here as
+        // null.
+        m_factionHash = (Long)extras.getSerializable(EXTRA_FACTION_HASH);
         m_hasProgression = extras.getBoolean(EXTRA_HAS_PROGRESSION);
         m_hasRewardVendor = extras.getBoolean(EXTRA_HAS_REWARD);
         m_characterId = (DestinyCharacterId)extras.getSerializable(EXTRA_CHARACTER_ID);
