@@ -337,8 +337,8 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
                     }
 
                     // The children are added first and then hidden, so expanding the header
-                    // reveals the full list. This also runs when m_showDetail is set.
-                    if (foundSplitUpThreshold) {
+                    // reveals the full list. This is skipped when m_showDetail is set.
+                    if (foundSplitUpThreshold && !m_showDetail) {
                         m_adapter.hideChildren(sectionIndex)
                     }
                 }
