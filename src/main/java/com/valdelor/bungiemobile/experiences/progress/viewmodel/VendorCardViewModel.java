@@ -70,8 +70,8 @@ public class VendorCardViewModel extends UiTwoLineCardItem.ViewModel {
 
     @Override
     public CardHeaderCoin createHeaderSlot() {
-        // The header gets the icon url only. Token and reward text are passed as null.
-        return new FactionProgressCardHeaderCoin(new FactionProgressCardHeaderCoin.Data(((Data) m_data).m_url, null, null));
+        // The header gets the icon url, token text and reward text.
+        return new FactionProgressCardHeaderCoin(new FactionProgressCardHeaderCoin.Data(((Data) m_data).m_url, ((Data) m_data).m_tokenText, ((Data) m_data).m_rewardText));
     }
 
     @Override
