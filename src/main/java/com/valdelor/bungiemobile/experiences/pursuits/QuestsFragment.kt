@@ -206,6 +206,10 @@ class QuestsFragment : ListDBFragment<QuestsFragment.QuestFragmentModel>() {
         val featuredQuests = model.featuredQuests ?: emptyMap()
         var numFeatured = 0
 
+        if (featuredSection >= 0) {
+            adapter.clearChildren(featuredSection)
+        }
+
         for (imagePath in featuredQuests.keys) {
             val item = featuredQuests[imagePath]
             if (item != null) {
