@@ -269,7 +269,7 @@ class RecordCategoriesFragment : HeaderAdapterViewDBFragment<RxDefaultAutoModel,
             return when {
                 // Guardian rank tabs are numbered from 1, e.g. index 0 named "Rank" shows "1:
                 // Rank".
-                isGuardianRanks -> String.format("%s: %s", (i+1), roots[i].displayProperties?.name)
+                isGuardianRanks && roots.isNotEmpty() -> String.format("%s: %s", (i+1), roots[i].displayProperties?.name)
                 roots.isEmpty() && parentDef != null -> parentDef.displayProperties?.name
                 else -> roots[i].displayProperties?.name
             }
