@@ -45,8 +45,8 @@ class RecordDetailsActivity : TorrinoActivity() {
         // yields null.
         characterId = extras.getSerializable("character_id") as? DestinyCharacterId
                 ?: throw IllegalArgumentException("characterId must not but null")
-        // getLong never yields null, so nodeHash is 0 when the extra was absent or put as null.
-        nodeHash = extras.getLong("node_hash")
+        // nodeHash stays null when the extra was absent or put as null.
+        nodeHash = extras.getSerializable("node_hash") as? Long
     }
 
     override fun createContentFragment(extras: Bundle?): Fragment {
