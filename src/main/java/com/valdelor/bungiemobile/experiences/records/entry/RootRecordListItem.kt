@@ -52,10 +52,10 @@ open class RootRecordListItem(data: BnetDestinyPresentationNodeDefinition,
             displayProperties?.iconSequences?.get(0)?.frames
         }
 
-        // Seals need more than two frames. Frame 0 is shown when deemphasized and frame 1
-        // otherwise, so three frames show index 1 for an earned seal. Fewer frames fall back to
+        // Seals need at least two frames. Frame 0 is shown when deemphasized and frame 1
+        // otherwise, so two frames show index 1 for an earned seal. Fewer frames fall back to
         // the plain icon.
-        if (isSeal && ((frames?.size ?: 0) > 2)) {
+        if (isSeal && ((frames?.size ?: 0) > 1)) {
             val seal = if (deemphasize) frames?.get(0) else frames?.get(1)
             viewHolder.iconView.loadImage(seal)
         } else {
