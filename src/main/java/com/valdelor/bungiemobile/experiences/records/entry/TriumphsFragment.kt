@@ -432,7 +432,8 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
 
                 // union returns a set, so a node found in both the record and the seal lists is
                 // looked up only once.
-                for (nodeDef in triumphsDefinitionData.recordNodeDefinitions.union(triumphsDefinitionData.sealNodeDefinitions)) {
+                for (nodeDef in triumphsDefinitionData.recordNodeDefinitions.union(triumphsDefinitionData.sealNodeDefinitions)
+                        .union(triumphsDefinitionData.legacyRecordNodeDefinitions)) {
                     val nodeComponent = presentationNodes[nodeDef.hash] ?: continue
                     val nodeObjective = nodeComponent.objective ?: continue
                     val objectiveHash = nodeObjective.objectiveHash ?: continue
