@@ -1,11 +1,13 @@
 package com.valdelor.bungiemobile.experiences.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.records.categories.RecordCategoriesActivity;
 import com.valdelor.bungiemobile.experiences.records.details.RecordDetailsActivity;
 import com.valdelor.bungiemobile.experiences.records.entry.SealsActivity;
@@ -45,6 +47,8 @@ public class RecordsScreenTest {
                         + "\"400\": {\"hash\": 400, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 401}]}},"
                         + " \"401\": {\"hash\": 401, \"displayProperties\": {\"name\": \"Raids\"}, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 402}]}},"
                         + " \"402\": {\"hash\": 402, \"displayProperties\": {\"name\": \"Raid Lairs\"}, \"children\": {\"records\": [{\"recordHash\": 900}]}},"
+                        + " \"403\": {\"hash\": 403, \"displayProperties\": {\"name\": \"Dungeons\"}, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 402}],"
+                        + " \"records\": [{\"recordHash\": 900}]}},"
                         + " \"500\": {\"hash\": 500, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 501}]}},"
                         + " \"501\": {\"hash\": 501, \"displayProperties\": {\"name\": \"Title One\"}, \"children\": {\"records\": [{\"recordHash\": 900}]}}}",
                 "DestinyRecordDefinition", "{\"900\": {\"hash\": 900, \"displayProperties\": {\"name\": \"First Flawless\","
@@ -74,6 +78,14 @@ public class RecordsScreenTest {
 
         Activity details = Robolectric.buildActivity(RecordDetailsActivity.class, started(records, RecordDetailsActivity.class)).setup().get();
         Shown.text(details, "Finish without a fall.");
+    }
+
+    @Test
+    public void aNodeListsItsChildNodesAboveItsRecords() {
+        RecordsActivity.Companion.start(CurrentPlayer.character(), 403L, R.string.COMET_TRIUMPHS_empty, false, false, false, true, m_host);
+        Activity records = Robolectric.buildActivity(RecordsActivity.class, shadowOf(m_host).getNextStartedActivity()).setup().get();
+        Shown.text(records, "First Flawless");
+        assertTrue(Shown.shows(records, "Raid Lairs"));
     }
 
     private static Intent started(Activity activity, Class<?> type) {

@@ -68,6 +68,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
     private var selectedSortMode: RecordSortMode by Argument()
 
     private var sectionIndex = -1
+    private val childNodeItems = mutableListOf<DestinyPresentationNodeProgressListItem>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -421,6 +422,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
         // The section is cleared before the null check, so an incomplete load leaves it empty
         // rather than holding rows from an earlier emission.
         m_adapter.clearChildren(sectionIndex)
+        childNodeItems.clear()
 
         val nodeDefinition = data?.nodeDefinition
         val presentationNodes = data?.presentationNodes
@@ -497,6 +499,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     })
                 }
                 m_adapter.addChild(sectionIndex, nodeItem)
+                childNodeItems.add(nodeItem)
                 foundChild = true
             }
         }
@@ -705,10 +708,12 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
     }
 
     /**
-     * Clears the section first, so every call replaces all of its rows.
+     * Clears the section first and re-adds the child node rows, so every call replaces all of
+     * its record rows.
      */
     private fun showRecords(recordViewModels: List<RecordViewModel>) {
         m_adapter.clearChildren(sectionIndex)
+        childNodeItems.forEach { m_adapter.addChild(sectionIndex, it) }
         recordViewModels.forEach { vm ->
             val callback: (Any, View?) -> Unit = { item: Any, _: View? ->
                 val vmData = item as RecordViewModel.Data
