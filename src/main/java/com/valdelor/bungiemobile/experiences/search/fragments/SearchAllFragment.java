@@ -230,7 +230,7 @@ public class SearchAllFragment extends TorrinoMobileFragment<RxDefaultAutoModel>
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // loadSearch does nothing when the text matches the last search ignoring case, so
+        // loadSearch does nothing when the text matches the last search exactly, so
         // refreshing unchanged text has no effect.
         loadSearch();
     }
@@ -302,6 +302,9 @@ public class SearchAllFragment extends TorrinoMobileFragment<RxDefaultAutoModel>
                     || block == Character.UnicodeBlock.CJK_RADICALS_SUPPLEMENT
                     || block == Character.UnicodeBlock.CJK_SYMBOLS_AND_PUNCTUATION
                     || block == Character.UnicodeBlock.ENCLOSED_CJK_LETTERS_AND_MONTHS
+                    || block == Character.UnicodeBlock.HANGUL_SYLLABLES
+                    || block == Character.UnicodeBlock.HANGUL_JAMO
+                    || block == Character.UnicodeBlock.HANGUL_COMPATIBILITY_JAMO
             ) {
                 result = true;
                 break;
@@ -332,9 +335,9 @@ public class SearchAllFragment extends TorrinoMobileFragment<RxDefaultAutoModel>
     private void loadSearch() {
         String searchText = getSearchText();
 
-        // The comparison ignores case, so changing "Foo" to "foo" triggers no new search. Because
+        // The comparison is case-sensitive, so changing "Foo" to "foo" triggers a new search. Because
         // m_searchText starts null, the first call always proceeds.
-        if (!searchText.equalsIgnoreCase(m_searchText)) {
+        if (!searchText.equals(m_searchText)) {
             // get host activity
             FragmentActivity activity = getActivity();
 
@@ -378,7 +381,7 @@ public class SearchAllFragment extends TorrinoMobileFragment<RxDefaultAutoModel>
     public void onSearchSourceUpdate(String searchText, SearchSection searchSection) {
         String currentText = getSearchText();
         FragmentActivity activity = getActivity();
-        // Unlike loadSearch, this check is case-sensitive. Updates for any text other than the
+        // Like loadSearch, this check is case-sensitive. Updates for any text other than the
         // current input, or arriving while detached or before onCreate, are dropped.
         if (!searchText.equals(currentText) || (activity == null) || (m_adapter == null)) {
             return;
