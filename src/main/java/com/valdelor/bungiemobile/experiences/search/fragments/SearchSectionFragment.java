@@ -85,10 +85,6 @@ public class SearchSectionFragment extends TorrinoMobileFragment<RxDefaultAutoMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentActivity activity = getActivity();
-        // Created once in onCreate, while the section and its rows are added later in
-        // onViewCreated.
-        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_padding);
         m_searchClickListener = new SearchSectionClickListener();
     }
 
@@ -98,6 +94,7 @@ public class SearchSectionFragment extends TorrinoMobileFragment<RxDefaultAutoMo
         // get host activity
         FragmentActivity activity = getActivity();
 
+        m_adapter = new HeterogeneousAdapter(activity, R.dimen.default_padding);
         m_listView.setAdapter(m_adapter);
 
         // search source header item
