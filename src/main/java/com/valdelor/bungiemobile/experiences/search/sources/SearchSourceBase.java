@@ -82,6 +82,10 @@ public abstract class SearchSourceBase {
         // results list exists for the text, even an empty one, this does nothing.
         if (!m_searchResultsMap.containsKey(searchText) && this.getSearchPageLoading(searchText) == null) {
             int pageToLoad = getSearchPageToLoad(searchText);
+            // A source runs one request at a time and onSearch cancels the one before, so only
+            // this text stays marked as loading.
+            m_searchPageLoadingMap.clear();
+            m_searchPageLoadingMap.put(searchText, pageToLoad);
             onSearch(searchText, pageToLoad, context);
         }
     }
@@ -95,10 +99,9 @@ public abstract class SearchSourceBase {
     }
 
     public long getSearchResultsLoadedCount(String searchText) {
-        // This creates and stores an empty list for text not yet searched, after which search() no
-        // longer starts a load for that text.
-        ArrayList sources = getSearchResultSources(searchText);
-        return sources.size();
+        // Text not yet searched counts as 0 and no list is stored for it.
+        ArrayList sources = (ArrayList)m_searchResultsMap.get(searchText);
+        return sources == null ? 0 : sources.size();
     }
 
     public List getSearchResults(String searchText, Context context) {
@@ -169,6 +172,7 @@ public abstract class SearchSourceBase {
      */
     protected void setSearchResultsResponse(String searchText, List searchResults, long totalResultsCount, boolean hasMoreResults) {
         m_searchPageLoadingMap.remove(searchText);
+        m_searchErrorMessageMap.remove(searchText);
 
         ArrayList list = this.getSearchResultSources(searchText);
         // A null results list throws here.
@@ -242,8 +246,8 @@ public abstract class SearchSourceBase {
     private void incrementSearchPageLoaded(String searchText) {
         Integer iPage = getSearchPageLoaded(searchText);
         if (iPage == null) {
-            // The first response is recorded as 0; each later one adds 1.
-            iPage = 0;
+            // The first response is recorded as the first page to load; each later one adds 1.
+            iPage = getSearchPageToLoad(searchText);
         } else {
             iPage = iPage + 1;
         }
