@@ -19,8 +19,8 @@ class D2SeasonActivity : TorrinoActivity() {
     override fun parseExtras(extras: Bundle?) {
         // A missing extra, or one of another type, gives null.
         characterId = extras?.getSerializable(CHARACTER_ID_KEY) as? DestinyCharacterId
-        // getLong returns 0 for a missing key, so this is null only when there are no extras.
-        seasonHash = extras?.getLong(SEASON_HASH_KEY)
+        // A missing or null extra gives null, meaning no specific season.
+        seasonHash = extras?.getSerializable(SEASON_HASH_KEY) as? Long
     }
 
     override fun refreshAvailable(): Boolean {
