@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Row with a k/d graph over recent games, plus average, high and all-time texts. Tabs and row
- * clicks cycle through the data sets held in its model.
+ * Row with a k/d graph over recent games, plus average, high and all-time texts. Row clicks
+ * cycle through the data sets held in its model, and tabs pick one directly.
  */
 public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentGamesGraphListItem.Model, StatsRecentGamesGraphListItem.ViewHolder> {
 
@@ -301,7 +301,7 @@ public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentG
     }
 
     /**
-     * A row click and a tab selection both move the model to its next data set.
+     * A row click moves the model to its next data set. A tab selection shows the tapped data set.
      */
     public static class ViewHolder extends ItemViewHolder implements View.OnClickListener, TorrinoTabsView.Listener {
         @BindView(R.id.StatsRecentGamesGraphListItem_ViewHolder_tabs) TorrinoTabsView m_tabsView;
@@ -374,11 +374,10 @@ public class StatsRecentGamesGraphListItem extends AdapterChildItem<StatsRecentG
 
         @Override
         public void onTabsViewTabSelected(int tabIndex) {
-            // Advances to the next data set the same way a click does, then selects the resulting
-            // tab.
+            // Switches to the data set matching the tapped tab, then selects that tab.
             if (m_model != null) {
-                m_model.selectNextDataSet();
-                tabIndex = m_model.getCurrentDataSetIndex();
+                m_model.m_currentDataSetIndex = tabIndex;
+                m_model.m_currentDataSet = m_model.m_dataSets.get(tabIndex);
                 m_tabsView.selectTab(tabIndex);
                 populateValues(m_model);
             }
