@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.stats.recentgames;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -64,7 +65,7 @@ public class StatsRecentGamesFragment extends ComponentFragment<StatsRecentGames
     /**
      * Null on layouts without a details pane, and selectActivityHistory branches on that.
      */
-    @BindView(R.id.DETAILS_CONTAINER) View m_detailsContainer;
+    @Nullable @BindView(R.id.DETAILS_CONTAINER) View m_detailsContainer;
 
     /**
      * Passed as the paging loader's first index and also checked by updateViews through ackLoader,
@@ -172,9 +173,9 @@ public class StatsRecentGamesFragment extends ComponentFragment<StatsRecentGames
                 m_adapter.addChild(m_sectionIndex, item);
             }
 
-            // With populateDetailsOnly set, the first game fills the details pane on two-pane
+            // With populateDetailsOnly set, the first game fills an empty details pane on two-pane
             // layouts but never opens an activity by itself.
-            if ( activityHistories.size() > 0 ) {
+            if ( activityHistories.size() > 0 && getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG_PGCR) == null ) {
                 final DataActivityHistory activityHistory = activityHistories.get(0);
                 selectActivityHistory(activityHistory, true);
             }
