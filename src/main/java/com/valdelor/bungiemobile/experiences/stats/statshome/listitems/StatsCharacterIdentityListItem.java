@@ -139,6 +139,11 @@ public class StatsCharacterIdentityListItem extends AdapterChildItem<StatsCharac
         super(null);
     }
 
+    public StatsCharacterIdentityListItem(@Nullable StatsCharacterIdentityListItem.Model data, @NonNull ImageRequester imageRequester) {
+        super(data);
+        m_imageRequester = imageRequester;
+    }
+
     public static class ViewHolder extends ItemViewHolder {
 
         public static int getDefaultLayoutResId() { return R.layout.stats_character_identity_list_item; }
