@@ -98,18 +98,18 @@ public class StatsHomeMedalsLoader extends BnetServiceLoaderDestiny.GetHistorica
 
             DataCalculatedHistoricalStat dchs = new DataCalculatedHistoricalStat(value, def);
             medals.add(dchs);
-
-            // Collection stops at six entries taken in map iteration order, and only those are
-            // sorted. The flag is set as soon as the sixth is added.
-            if (medals.size() >= MAX_MEDALS) {
-                hasMoreMedals = true;
-                break;
-            }
         }
-        model.hasMoreMedals = hasMoreMedals;
 
         // Sort the medals
         DataCalculatedHistoricalStat.sort(medals);
+
+        // All medals with an icon are sorted, then the first six are kept. The flag is set only
+        // when more than six were found.
+        if (medals.size() > MAX_MEDALS) {
+            hasMoreMedals = true;
+            medals = new ArrayList<>(medals.subList(0, MAX_MEDALS));
+        }
+        model.hasMoreMedals = hasMoreMedals;
 
         // Update the UI
         model.populateMedals(medals);
