@@ -44,7 +44,8 @@ public class StatsScreensTest {
         OlderWorld.ready(standIn, "DestinyClassDefinition", "{\"3\": {\"classHash\": 3, \"classType\": 2, \"classNameMale\": \"Warlock\", \"classNameFemale\": \"Warlock\"}}",
                 "DestinyActivityDefinition", "{\"11\": {\"activityHash\": 11, \"activityName\": \"Harbor Run\", \"pgcrImage\": \"/img/pgcr.png\", \"activityTypeHash\": 21}}",
                 "DestinyActivityTypeDefinition", "{\"21\": {\"activityTypeHash\": 21, \"activityTypeName\": \"Strike\", \"identifier\": \"ACTIVITY_TYPE_STRIKE\"}}",
-                "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}, \"activitiesEntered\": {\"statId\": \"activitiesEntered\", \"statName\": \"Activities\"}}");
+                "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}, \"activitiesEntered\": {\"statId\": \"activitiesEntered\", \"statName\": \"Activities\"},"
+                        + " \"medalsAvenger\": {\"statId\": \"medalsAvenger\", \"statName\": \"Avenger\", \"iconImage\": \"/img/avenger.png\", \"group\": 4}}");
         return standIn;
     }
 
@@ -88,6 +89,16 @@ public class StatsScreensTest {
         StatsModeSetActivity activity = Robolectric.buildActivity(StatsModeSetActivity.class, intent).setup().get();
         shows(activity, "Recent games");
         shows(activity, "1234");
+    }
+
+    @Test
+    public void modeSetShowsTheModesMedals() {
+        standIn("/platform/Destiny/Stats/2/4611/2305/", "{\"strike\": {\"allTime\": {\"medalsAvenger\": {\"statId\": \"medalsAvenger\","
+                + " \"basic\": {\"value\": 3, \"displayValue\": \"3\"}}}}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = started(() -> StatsModeSetActivity.start(caller, CHARACTER, ActivityModeTypeSet.Strike, StatsHistoricalPeriodOption.AllTime));
+        StatsModeSetActivity activity = Robolectric.buildActivity(StatsModeSetActivity.class, intent).setup().get();
+        shows(activity, "Medals");
     }
 
     @Test

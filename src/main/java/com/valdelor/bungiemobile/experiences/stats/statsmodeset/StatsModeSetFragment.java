@@ -62,7 +62,7 @@ public class StatsModeSetFragment extends ComponentFragment<StatsModeSetModel> i
     private static final String ARG_DESTINY_CHARACTER_ID = "ARG_DESTINY_CHARACTER_ID";
     private static final String ARG_ACTIVITY_MODE_TYPE_SET = "ACTIVITY_MODE_TYPE_SET";
     private static final String ARG_PERIOD_OPTION = "ARG_PERIOD_OPTION";
-    private static final int LOADER_COUNT = 3;
+    private static final int LOADER_COUNT = 4;
     private static final String FRAGMENT_TAG_MEDAL_DIALOG = "FRAGMENT_TAG_MEDAL_DIALOG";
 
     /**
