@@ -84,7 +84,7 @@ public class StatsRecentGamesGraphView extends View {
             for (Float value : valueList) {
                 // Maps each value into 0..1 between the minimum and maximum; e.g. values 1, 2, 5
                 // give 0, 0.25, 1.
-                final float fractionedValue = (value - min) / minMaxDiff;
+                final float fractionedValue = minMaxDiff == 0f ? 0f : (value - min) / minMaxDiff;
 
                 m_pathFractions.add(fractionedValue);
             }
@@ -116,7 +116,7 @@ public class StatsRecentGamesGraphView extends View {
         final float pointHeight = 16;
 
         // Figure out our spacing
-        final float valueSpacing = ((float) width / (float)(m_pathFractions.size() - 1)) / (float)spacing;
+        final float valueSpacing = ((float) width / (float)Math.max(1, m_pathFractions.size() - 1)) / (float)spacing;
 
         // Draw out a graph
         for(int i = 0; i < m_pathFractions.size(); ++i) {
