@@ -43,12 +43,13 @@ public class StatsModeAdapter extends DynamicFragmentPagerAdapter {
         // Zero means the mode has no display string of its own, so the generic overview title is
         // kept.
         final int activityModeTypeNameResId = StatsUtil.getModeDisplayString(modeType);
+        final int[] pageTitles = s_pageTitles.clone();
         if (activityModeTypeNameResId != 0){
             // Assert: The first page is the overview page.
-            s_pageTitles[0] = activityModeTypeNameResId;
+            pageTitles[0] = activityModeTypeNameResId;
         }
 
-        setTitles(context, s_pageTitles);
+        setTitles(context, pageTitles);
     }
 
     @Override
