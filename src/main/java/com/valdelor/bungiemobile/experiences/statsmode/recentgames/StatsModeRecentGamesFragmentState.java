@@ -107,6 +107,7 @@ public class StatsModeRecentGamesFragmentState extends TorrinoFragmentState impl
         m_activities = null;
         m_historyCache = new DestinyActivityHistoryCache();
         m_currentPage = 0;
+        m_getActivityHistoryRequest = null;
     }
 
     /**
@@ -130,7 +131,8 @@ public class StatsModeRecentGamesFragmentState extends TorrinoFragmentState impl
         boolean result = false;
         // Returns false without a request when the context is null or a page is already loading,
         // so repeated triggers never fetch the same page twice.
-        if (!isServiceRequestActive(m_activitiesRequestId) && context != null) {
+        if (!isServiceRequestActive(m_activitiesRequestId) && m_getActivityHistoryRequest == null
+                && context != null) {
             BnetServiceRequestDestiny.GetActivityHistory request = new BnetServiceRequestDestiny.GetActivityHistory(
                     m_characterId.m_membershipType.toString(),
                     m_characterId.m_membershipId,
@@ -177,8 +179,8 @@ public class StatsModeRecentGamesFragmentState extends TorrinoFragmentState impl
             // give false. Null data or a null list gives false.
             m_hasMore = resultSize >= pageSize;
         }
-        // Any earlier processor task is dropped so that only this page's results reach
-        // onHistoryLoaded.
+        // The next page is requested only after onHistoryLoaded, so no earlier processor task is
+        // still running here.
         cancelAsyncTask(m_activityHistoryProcessorTaskId);
 
         ActivityHistoryProcessorTask cachePopulatorTask =
