@@ -137,7 +137,7 @@ class TriumphsFragment : HeaderAdapterViewFragment<RxFragmentAutoModel, Triumphs
         // category list changes. A repeated update with the same categories keeps the current
         // pages.
         if (categories != this.categories) {
-            val adapter = LambdaPagerAdapter(fragmentManager)
+            val adapter = LambdaPagerAdapter(childFragmentManager)
             this.categories = categories
             this.categories?.forEach {
 
