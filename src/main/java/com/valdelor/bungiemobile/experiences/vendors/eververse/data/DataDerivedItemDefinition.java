@@ -86,8 +86,8 @@ public class DataDerivedItemDefinition {
         // A hash of null or 0 has nothing to look up, so text and icon come from the raw entry and
         // the cache is not touched.
         if (itemHash == null || itemHash == 0) {
-            itemName = derivedItemDefinition.itemDetail;
-            itemDetail = derivedItemDefinition.itemName;
+            itemName = derivedItemDefinition.itemName;
+            itemDetail = derivedItemDefinition.itemDetail;
             iconPath = derivedItemDefinition.iconPath;
         } else {
             // Only this branch uses the cache, so a null cache is fine only when every entry has a
