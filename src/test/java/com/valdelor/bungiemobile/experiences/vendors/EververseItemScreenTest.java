@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.vendors;
 
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
@@ -58,6 +60,33 @@ public class EververseItemScreenTest {
         VendorsEververseItemActivity item = Robolectric.buildActivity(VendorsEververseItemActivity.class, itemIntent).setup().get();
         waitFor(() -> texts(item.getWindow().getDecorView()).contains("Rides the first light."));
         assertTrue(texts(item.getWindow().getDecorView()).contains("Vehicle"));
+    }
+
+    @Test
+    public void aDerivedItemWithoutAHashShowsItsNameAsItsTitle() {
+        StandIn standIn = OlderScreens.start();
+        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {\"itemName\": \"Sparrow of Dawn\", \"itemTypeName\": \"Vehicle\","
+                + " \"derivedItemCategories\": [{\"categoryDescription\": \"Contents\", \"items\": [{\"itemName\": \"Dawn Shell\", \"itemDetail\": \"Ghost Shell\"}]}]}}");
+        standIn.put("/platform/Destiny/2/Account/4611/Character/77/Inventory/", "{\"data\": {\"buckets\": {}}}");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Metadata/", "{\"data\": {\"vendor\": {\"currencies\": {},"
+                + " \"saleItemCategories\": [{\"categoryTitle\": \"Vehicles\", \"saleItems\": [{\"vendorItemIndex\": 7, \"item\": {\"itemHash\": 501}}]}]},"
+                + " \"itemMetadata\": {}}}");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Item/7/Metadata/", "{\"data\": {\"saleItem\": {\"currencies\": {},"
+                + " \"costs\": [], \"itemDetail\": {\"item\": {\"itemHash\": 501}}}, \"itemMetadata\": {}}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VendorsEververseCategoryActivity.start(caller, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"), 3301L, "Vehicles");
+        VendorsEververseCategoryActivity category = Robolectric.buildActivity(VendorsEververseCategoryActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(category.getWindow().getDecorView()).contains("Sparrow of Dawn"));
+        View row = find(category.getWindow().getDecorView(), "Sparrow of Dawn");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        VendorsEververseItemActivity item = Robolectric.buildActivity(VendorsEververseItemActivity.class,
+                Shadows.shadowOf(category).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(item.getWindow().getDecorView()).contains("Dawn Shell"));
+        assertEquals(R.id.VENDORS_EVERVERSE_ITEM_DETAIL_DERIVED_ITEM_TITLE_TEXTVIEW, find(item.getWindow().getDecorView(), "Dawn Shell").getId());
     }
 
     private static View find(View view, String text) {

@@ -80,8 +80,8 @@ public class DataMetaDerivedItemDefinition extends DataDerivedItemDefinition {
         // Same raw-entry fallback as the base class; with no usable hash there is no metadata key,
         // so metadata is null.
         if (itemHash == null || itemHash == 0) {
-            itemName = derivedItemDefinition.itemDetail;
-            itemDetail = derivedItemDefinition.itemName;
+            itemName = derivedItemDefinition.itemName;
+            itemDetail = derivedItemDefinition.itemDetail;
             iconPath = derivedItemDefinition.iconPath;
             metadata = null;
         } else {
