@@ -65,7 +65,7 @@ public class VendorsEververseFeaturedListItem extends AdapterChildItem<DataMetaV
             String imagePath = null;
             // Without metadata the path stays null, and loadImage is still called with that null
             // path.
-            final BnetDestinyItemMetadata itemMetadata = featuredItem.getMetadata();
+            final BnetDestinyItemMetadata itemMetadata = featuredItem != null ? featuredItem.getMetadata() : null;
             if (itemMetadata != null) {
                 imagePath = itemMetadata.thumb;
             }
