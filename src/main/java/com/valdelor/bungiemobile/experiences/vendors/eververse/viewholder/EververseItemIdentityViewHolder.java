@@ -51,7 +51,7 @@ public class EververseItemIdentityViewHolder extends ItemViewHolder implements I
     public void populate(final DataMetaVendorSaleItem dataMetaItem, final boolean backgroundIsOpaque, final ImageRequester imageRequester) {
         String title = null;
         String subtitle = null;
-        int backgroundResource = 0;
+        int backgroundResource = BnetDestinyInventoryItemUtilities.getTierBackgroundColorResource(BnetTierType.Unknown);
         boolean isOwned = false;
 
         List<DataPlayerCost> playerCosts = null;
