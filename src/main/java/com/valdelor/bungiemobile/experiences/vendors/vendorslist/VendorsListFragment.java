@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,7 +58,7 @@ public class VendorsListFragment extends ComponentFragment<VendorsListFragmentMo
  * Bound as optional, so it is null in layouts without a details pane. That null decides how a
  * selection is shown.
  */
-@BindView(R.id.vendor_details_constraint_layout) View m_detailsView;
+@Nullable @BindView(R.id.vendor_details_constraint_layout) View m_detailsView;
 
 private HeterogeneousAdapter m_adapter;
 
