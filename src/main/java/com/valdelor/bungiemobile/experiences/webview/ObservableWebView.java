@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.webview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class ObservableWebView extends WebView {
@@ -16,6 +18,14 @@ public class ObservableWebView extends WebView {
 
     protected ObservableWebView() {
         super(null);
+    }
+
+    public ObservableWebView(Context p_context) {
+        super(p_context);
+    }
+
+    public ObservableWebView(Context p_context, AttributeSet p_attrs) {
+        super(p_context, p_attrs);
     }
 
     // View Overrides
