@@ -143,6 +143,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aReplyAfterTheThreadsCacheExpiredKeepsTheEarlierMessages() {
+        openThreadWithBob();
+        // the thread's cache entry expires (it lasts five minutes) while the thread stays open
+        AppCache.getInstance().remove("messagesByThread_42_7");
+        standIn.put(API + "SendPrivateMessage", messages(message("42", "Ann", "Sure thing", 0)));
+        ((EditText) home.findViewById(R.id.messages_detail_reply_edittext)).setText("Sure thing");
+        tap(R.id.messages_detail_reply_send_button);
+
+        assertEquals(2, ((AdapterView<?>) home.findViewById(R.id.messages_detail_listview)).getCount());
+        assertEquals("Raid tonight?", text(row(R.id.messages_detail_listview, 0), R.id.messages_detail_item_body_textview));
+    }
+
+    @Test
     public void friendsListOpensAFriendsProfileWithTheirPresence() {
         OldestApp.signIn("42");
         startHome();

@@ -241,7 +241,7 @@ public class MessagesDetailFragment extends TorrinoLoaderFragment implements Loa
     protected void AddToCachedThread(ArrayList<PrivateMessage> thread) {
         // Messages already in the cache go first and the returned ones are appended after them.
         // For example, 3 cached plus 2 returned shows 5, with the new ones last. If the entry has
-        // expired, only the returned messages are shown and cached. The passed list is modified in
+        // expired, the thread currently shown goes first instead. The passed list is modified in
         // place.
         if (thread != null) {
             Serializable threadFromCache = appCache.get("messagesByThread_" + userData.getUserID() + "_" + fromUserId);
@@ -249,6 +249,9 @@ public class MessagesDetailFragment extends TorrinoLoaderFragment implements Loa
             if (threadFromCache instanceof PrivateMessage[]) { //This is the thread
                 PrivateMessage[] threadTmp = (PrivateMessage[])threadFromCache;
                 thread.addAll(0, Arrays.asList(threadTmp));
+            }
+            else if (currentThread != null) {
+                thread.addAll(0, Arrays.asList(currentThread));
             }
             
             currentThread = thread.toArray(new PrivateMessage[thread.size()]);
