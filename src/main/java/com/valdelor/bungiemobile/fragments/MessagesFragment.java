@@ -100,10 +100,13 @@ public class MessagesFragment extends TorrinoLoaderFragment implements LoaderCal
 
     @Override
     protected void onReload() {
-        // On a miss, only currentPage is requested. loadFromCache has already set it to the first
-        // page missing from the cache.
+        // On a miss, or when currentPage is still missing after the cached pages, only currentPage
+        // is requested. loadFromCache has already set it to the first page missing from the cache.
         if (!loadFromCache()) {
             showLoading();
+            remoteData.loadPrivateMessagesPaged(this, currentPage);
+        }
+        else if (!(appCache.get("messagesById_" + userData.getUserID() + "_" + currentPage) instanceof PrivateMessage[])) {
             remoteData.loadPrivateMessagesPaged(this, currentPage);
         }
     }
