@@ -99,6 +99,9 @@ public class NewsFragment extends TorrinoFragment implements LoaderCallbacks {
       appCache.remove("TwitterNews");
       appCache.remove("YouTubeNews");
       news.clear();
+      if ( listView != null && listView.getAdapter() instanceof NewsListAdapter ) {
+         ((NewsListAdapter) listView.getAdapter()).notifyDataSetChanged();
+      }
       onReload();
    }
 
