@@ -154,7 +154,7 @@ public class ProxyDrawable extends Drawable implements Animatable, Drawable.Call
         final Callback callback = getCallback();
         if (callback != null) {
             // Forwards to this wrapper's own callback (its host), not to the proxy's.
-            callback.invalidateDrawable(who);
+            callback.invalidateDrawable(this);
         }
     }
 
@@ -162,7 +162,7 @@ public class ProxyDrawable extends Drawable implements Animatable, Drawable.Call
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
         final Callback callback = getCallback();
         if (callback != null) {
-            callback.scheduleDrawable(m_proxy, what, when);
+            callback.scheduleDrawable(this, what, when);
         }
     }
 
@@ -170,7 +170,7 @@ public class ProxyDrawable extends Drawable implements Animatable, Drawable.Call
     public void unscheduleDrawable(Drawable who, Runnable what) {
         final Callback callback = getCallback();
         if (callback != null) {
-            callback.unscheduleDrawable(m_proxy, what);
+            callback.unscheduleDrawable(this, what);
         }
     }
 }

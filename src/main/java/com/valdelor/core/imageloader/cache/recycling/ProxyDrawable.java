@@ -161,7 +161,7 @@ public class ProxyDrawable extends Drawable implements Animatable, Drawable.Call
     public void invalidateDrawable(Drawable who) {
         Callback callback = getCallback();
         if (callback != null) {
-            callback.invalidateDrawable(who);
+            callback.invalidateDrawable(this);
         }
     }
 
@@ -169,7 +169,7 @@ public class ProxyDrawable extends Drawable implements Animatable, Drawable.Call
     public void scheduleDrawable(Drawable who, Runnable what, long when) {
         Callback callback = getCallback();
         if (callback != null) {
-            callback.scheduleDrawable(m_proxy, what, when);
+            callback.scheduleDrawable(this, what, when);
         }
     }
 
@@ -177,7 +177,7 @@ public class ProxyDrawable extends Drawable implements Animatable, Drawable.Call
     public void unscheduleDrawable(Drawable who, Runnable what) {
         Callback callback = getCallback();
         if (callback != null) {
-            callback.unscheduleDrawable(m_proxy, what);
+            callback.unscheduleDrawable(this, what);
         }
     }
 }
