@@ -33,17 +33,18 @@ public class SharingSpriteDisplayer implements Displayer {
         int actualHeight = bitmap.getHeight();
         // The sheet may arrive at a different size than the rect coordinates expect. Example:
         // sheet 512x512 decoded at 256x256 gives a ratio of 0.5, so sprite 64..128 becomes 32..64.
+        Rect spriteRect = new Rect(m_spriteRect);
         if (actualWidth != m_sheetRect.width() || actualHeight != m_sheetRect.height()) {
             double lWidthRatio  = (double)actualWidth  / m_sheetRect.width();
             double lHeightRatio = (double)actualHeight / m_sheetRect.height();
 
-            m_spriteRect.left   *= lWidthRatio;
-            m_spriteRect.right  *= lWidthRatio;
-            m_spriteRect.top    *= lHeightRatio;
-            m_spriteRect.bottom *= lHeightRatio;
+            spriteRect.left   *= lWidthRatio;
+            spriteRect.right  *= lWidthRatio;
+            spriteRect.top    *= lHeightRatio;
+            spriteRect.bottom *= lHeightRatio;
         }
 
-        return new SpriteDrawable(m_resources, bitmap, m_spriteRect);
+        return new SpriteDrawable(m_resources, bitmap, spriteRect);
     }
 
     @Override
