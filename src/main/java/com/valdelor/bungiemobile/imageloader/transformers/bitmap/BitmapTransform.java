@@ -81,11 +81,12 @@ public class BitmapTransform implements Transform {
                 m_options.inTempStorage = s_decodeTempStorage;
                 m_options.inJustDecodeBounds = true;
                 m_options.inSampleSize = 1;
+                m_options.inBitmap = null;
                 // Mutable output is required for a bitmap to be reused later through inBitmap.
                 m_options.inMutable = true;
 
                 // Mark current position (should be beginning)
-                imageStream.mark(0);
+                imageStream.mark(Integer.MAX_VALUE);
 
                 // Decode the bounds of the bitmap (no allocations)
                 BitmapFactory.decodeStream(imageStream, null, m_options);

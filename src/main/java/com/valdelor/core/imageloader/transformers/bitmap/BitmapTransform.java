@@ -61,9 +61,10 @@ public class BitmapTransform implements Transform {
                 // allocated. The stream is reset so the real decode starts from the beginning.
                 m_options.inJustDecodeBounds = true;
                 m_options.inSampleSize = 1;
+                m_options.inBitmap = null;
                 m_options.inMutable = true;
 
-                is.mark(0);
+                is.mark(Integer.MAX_VALUE);
 
                 // Decode to get the dimensions
                 BitmapFactory.decodeStream(is, null, m_options);
