@@ -49,10 +49,10 @@ public class GifOrBitmapTransform extends BitmapTransform {
         byte[] imageData = null;
         try {
             final ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
-            // Copies only what available() reports. An empty stream gives an empty array, not
+            // Copies the stream to its end. An empty stream gives an empty array, not
             // null.
-            while (imageStream.available() > 0) {
-                final int read = imageStream.read(s_decodeTempStorage);
+            int read;
+            while ((read = imageStream.read(s_decodeTempStorage)) != -1) {
                 byteOutputStream.write(s_decodeTempStorage, 0, read);
             }
             imageData = byteOutputStream.toByteArray();

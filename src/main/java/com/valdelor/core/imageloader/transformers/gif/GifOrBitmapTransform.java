@@ -49,10 +49,9 @@ public class GifOrBitmapTransform extends BitmapTransform {
         try {
             // go ahead and just read all the data into memory
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // Reads until the stream reports no more bytes available. Each chunk is copied at its
-            // actual read length.
-            while(inputStream.available() > 0) {
-                int read = inputStream.read(s_decodeTempStorage);
+            // Reads to the end of the stream. Each chunk is copied at its actual read length.
+            int read;
+            while((read = inputStream.read(s_decodeTempStorage)) != -1) {
                 baos.write(s_decodeTempStorage, 0, read);
             }
 
