@@ -198,6 +198,7 @@ public class MessageOfTheDay {
             Log.i(TAG, "Displaying MOTD!");
             try {
                 s_dialog = new MessageOfTheDayDialog(caller, s_contentItem);
+                s_dialog.setOwnerActivity(caller);
                 s_dialog.show();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -226,7 +227,7 @@ public class MessageOfTheDay {
         if (s_dialog != null && dialogIsShowing()) {
             // Only the activity that owns the dialog dismisses it, so another activity's onStop
             // leaves it open.
-            if (caller == s_dialog.getContext()) {
+            if (caller == s_dialog.getOwnerActivity()) {
                 Log.d(TAG, "dismiss MOTD dialog");
                 s_dialog.dismiss();
                 clearStaticData();
