@@ -31,10 +31,14 @@ public abstract class TorrinoAsyncTask<Params, Progress, Result>
     protected void onCancelledTask() {}
 
     public void addListener(Listener listener) {
-        m_listeners.add(listener);
+        if(m_listeners != null) {
+            m_listeners.add(listener);
+        }
     }
     public void removeListener(Listener listener) {
-        m_listeners.remove(listener);
+        if(m_listeners != null) {
+            m_listeners.remove(listener);
+        }
     }
 
     //
