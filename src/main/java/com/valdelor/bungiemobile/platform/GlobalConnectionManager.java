@@ -122,7 +122,8 @@ public final class GlobalConnectionManager {
         if (deserializer == null) {
             throw new IllegalArgumentException("Deserializer null! for url: " + url);
         }
-        String uid = PlatformUtilities.sha1Hash((postBody == null) ? url : url + postBody);
+        // Not the uid of a general request for the same URL, whose token is no PlatformDataToken.
+        String uid = PlatformUtilities.sha1Hash("platform:" + ((postBody == null) ? url : url + postBody));
         synchronized (s_connectionHandler) {
             Connection inFlight = config.m_managed ? s_connectionHandler.join(uid, listener) : null;
             if (inFlight != null) {

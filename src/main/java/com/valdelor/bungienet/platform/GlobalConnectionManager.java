@@ -267,7 +267,8 @@ public abstract class GlobalConnectionManager {
                 throw new IllegalArgumentException("Deserializer null! for url: " + url);
             }
 
-            String uid = generateUID(url, postBody);
+            // Not the uid of a general request for the same URL, whose token is no PlatformDataToken.
+            String uid = generateUID("platform:" + url, postBody);
             Connection inFlightRequest = connectionHandler.getInFlightRequest( url, uid, listener );
             if (inFlightRequest == null || !config.m_managed) {
                 Request.Builder requestBuilder = new Request.Builder();

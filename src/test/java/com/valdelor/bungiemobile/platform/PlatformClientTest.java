@@ -129,6 +129,19 @@ public class PlatformClientTest {
     }
 
     @Test
+    public void platformRequestDoesNotJoinAGeneralRequestForTheSameUrl() {
+        m_reply = CURRENT_USER;
+        String url = "https://www.bungie.net/platform/User/GetTorrinoNetUser/";
+        RecordingListener platform = new RecordingListener();
+        GlobalConnectionManager.generalGetRequest(url, new RecordingListener(), ConnectionConfig.MANAGED);
+        GlobalConnectionManager.platformGetRequest(url, BnetUserDetail.DESERIALIZER, platform, ConnectionConfig.MANAGED);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, m_requests.size());
+        assertEquals("4611", ((BnetUserDetail) platform.m_result).user.membershipId);
+    }
+
+    @Test
     public void mapReplyKeysComeFromFieldNamesAndNullValuesAreLeftOut() {
         m_reply = "{\"Response\":{\"1\":\"/img/a.png\",\"7\":null},\"ErrorCode\":1}";
         PlatformDataToken<Map<Integer, String>> token = BnetServiceGroup.GetAvailableAvatars(null, m_context, ConnectionConfig.UNMANAGED);
