@@ -213,12 +213,22 @@ public class TorrinoCookieStore implements CookieStore {
     }
 
     @Override
-    public List<HttpCookie> get(URI uri) {
+    public synchronized List<HttpCookie> get(URI uri) {
         List<HttpCookie> cookies = new ArrayList<>();
 
         if (uri != null) {
-            String domain = uri.getHost();
-            cookies.addAll(getCookiesForDomain(domain).values());
+            String host = uri.getHost();
+            for (Map.Entry<String, Map<String, HttpCookie>> entry : m_cookiesByDomain.entrySet()) {
+                String domain = entry.getKey();
+                if (host != null && (host.equalsIgnoreCase(domain) || HttpCookie.domainMatches(domain, host)
+                        || HttpCookie.domainMatches("." + domain, host))) {
+                    for (HttpCookie cookie : entry.getValue().values()) {
+                        if (!cookie.hasExpired()) {
+                            cookies.add(cookie);
+                        }
+                    }
+                }
+            }
         }
 
         return cookies;
