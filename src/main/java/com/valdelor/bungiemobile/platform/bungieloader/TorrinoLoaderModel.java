@@ -73,7 +73,7 @@ public class TorrinoLoaderModel {
     }
 
     public void resetLoaderState(int loaderId) {
-        if (loaderId < m_loaderInfos.size()) {
+        if (m_loaderInfos.containsKey(loaderId)) {
             m_loaderInfos.remove(loaderId);
         }
     }
