@@ -140,9 +140,9 @@ public class BnetFrontPageContentResponse extends BnetDataModel {
         // writeUTF holds at most 65535 bytes of modified UTF-8. A longer section throws
         // UTFDataFormatException. These three writes must stay in the same order as the reads in
         // readObject.
-        out.writeUTF(rotator.toString());
-        out.writeUTF(blog.toString());
-        out.writeUTF(calloutSet.toString());
+        out.writeUTF(String.valueOf(rotator));
+        out.writeUTF(String.valueOf(blog));
+        out.writeUTF(String.valueOf(calloutSet));
         out.defaultWriteObject();
     }
     /**
@@ -151,13 +151,17 @@ public class BnetFrontPageContentResponse extends BnetDataModel {
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            rotator = new JSONObject(in.readUTF());
-            blog = new JSONObject(in.readUTF());
-            calloutSet = new JSONObject(in.readUTF());
+            rotator = readSection(in);
+            blog = readSection(in);
+            calloutSet = readSection(in);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         in.defaultReadObject();
+    }
+    private static JSONObject readSection(ObjectInputStream in) throws IOException, JSONException {
+        String text = in.readUTF();
+        return "null".equals(text) ? null : new JSONObject(text);
     }
 
     public static final Deserializer DESERIALIZER = new Deserializer();
