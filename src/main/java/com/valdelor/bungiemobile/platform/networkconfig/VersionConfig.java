@@ -145,6 +145,8 @@ public class VersionConfig {
 		if( override.m_friends != null ) { m_friends = override.m_friends; }
 		if( override.m_messages != null ) { m_messages = override.m_messages; }
 		if( override.m_forums != null ) { m_forums = override.m_forums;}
+		if( override.m_cdnHost != null ) { m_cdnHost = override.m_cdnHost; }
+		if( override.m_gear != null ) { m_gear = override.m_gear; }
 	}
 
 	
