@@ -176,7 +176,7 @@ public final class TorrinoGson {
                 final Method fromIntMethod = classArgument.getMethod(METHOD_NAME_ENUM_FROM_INT, int.class);
                 returnValue = (EnumSet<?>)fromIntMethod.invoke(null, enumValue); //passing null since it's static
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return returnValue;
@@ -226,7 +226,7 @@ public final class TorrinoGson {
                     returnValue = (Enum<?>)fromStringMethod.invoke(null, enumName); //passing null since it's static
                 }
             } catch (NoSuchMethodException | IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return returnValue;
