@@ -9,6 +9,7 @@ import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -201,7 +202,7 @@ class BigFileDownloadRunnable implements Runnable {
                     } else {
                         // Move the file to the original destination.
                         writeToBaseDestinationFile = tempFile != null && tempFile.exists();
-                        writeToBaseDestinationFile = writeToBaseDestinationFile && tempFile.renameTo(destinationFile);
+                        writeToBaseDestinationFile = writeToBaseDestinationFile && (tempFile.renameTo(destinationFile) || copyAndDelete(tempFile, destinationFile));
                     }
                 } finally {
                     s_fileLock.unlock();
@@ -247,6 +248,50 @@ class BigFileDownloadRunnable implements Runnable {
 
     public void cancel() {
         m_running = false;
+    }
+
+    /** Copies source to destination, then removes source; a partial destination is removed on failure. */
+    private static boolean copyAndDelete(File source, File destination) {
+        InputStream in = null;
+        FileOutputStream out = null;
+        boolean copied = false;
+        try {
+            in = new FileInputStream(source);
+            out = new FileOutputStream(destination);
+            byte[] buffer = new byte[BUFFER_SIZE];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
+            }
+            out.close();
+            out = null;
+            copied = true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (copied) {
+            //noinspection ResultOfMethodCallIgnored
+            source.delete();
+        } else {
+            //noinspection ResultOfMethodCallIgnored
+            destination.delete();
+        }
+        return copied;
     }
 
     /**

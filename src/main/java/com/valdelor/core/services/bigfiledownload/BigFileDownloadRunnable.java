@@ -12,6 +12,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -186,11 +187,11 @@ class BigFileDownloadRunnable implements Runnable {
                 try {
                     // Destinations under the managed "downloads" directory go to the book keeper.
                     // Any other destination, such as an absolute saveToPath, is moved with
-                    // renameTo, and a failed rename leaves success false.
+                    // renameTo, or copied when the rename fails (as across storage volumes).
                     if (destination.getAbsolutePath().startsWith(m_managedDirectory.getAbsolutePath())) {
                         success = m_bookKeeper.writeFile(processed, destination);
                     } else if (processed != null && processed.exists()) {
-                        if (processed.renameTo(destination)) {
+                        if (processed.renameTo(destination) || copyAndDelete(processed, destination)) {
                             success = true;
                         }
                     }
@@ -215,6 +216,25 @@ class BigFileDownloadRunnable implements Runnable {
         // Callers read this through getDestinationFile after run returns; null means the download
         // was cancelled or failed.
         m_destinationFile = success ? destination : null;
+    }
+
+    /** Copies source to destination, then removes source; a partial destination is removed on failure. */
+    private static boolean copyAndDelete(File source, File destination) {
+        try (FileInputStream in = new FileInputStream(source); FileOutputStream out = new FileOutputStream(destination)) {
+            byte[] data = new byte[1024];
+            int count;
+            while ((count = in.read(data)) > 0) {
+                out.write(data, 0, count);
+            }
+        } catch (IOException e) {
+            TorrinoLog.exception(e);
+            //noinspection ResultOfMethodCallIgnored
+            destination.delete();
+            return false;
+        }
+        //noinspection ResultOfMethodCallIgnored
+        source.delete();
+        return true;
     }
 
     /**
