@@ -21,7 +21,10 @@ import com.valdelor.bungiemobile.experiences.common.app.Utilities;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,9 @@ public class BigFileDownloadService extends Service {
     private DateTime m_notificationLastUpdated;
 
     private LinkedBlockingQueue<Runnable> m_taskQueue;
+
+    // Relative path of each submitted download, keyed by the queued Future.
+    private final Map<Future<?>, String> m_queuedPaths = new WeakHashMap<>();
 
     /**
      * Same as the overload below with wifiOnly false, so any connected network is accepted.
@@ -148,12 +154,19 @@ public class BigFileDownloadService extends Service {
     private void cancel() {
         // Same monitor that DownloadTask.ensureServiceReady waits on. Waiting tasks were added to
         // m_activeTasks before waiting, so they are cancelled below and then woken. Queued tasks
-        // are dropped without running, so they send no broadcast.
+        // are dropped without running; each gets a downloaded broadcast with no file.
         synchronized (this) {
             Log.i(TAG, "Canceling Big File Download");
 
             // Clear the task queue
-            m_taskQueue.clear();
+            List<Runnable> dropped = new ArrayList<>();
+            m_taskQueue.drainTo(dropped);
+            for (Runnable queued : dropped) {
+                String queuedPath = m_queuedPaths.remove(queued);
+                if (queuedPath != null) {
+                    dispatchIntentWithAction(this, ACTION_BIG_FILE_DOWNLOADED, queuedPath, null);
+                }
+            }
 
             // For each download task, signal cancel
             for (Runnable task : m_activeTasks) {
@@ -305,7 +318,9 @@ public class BigFileDownloadService extends Service {
                 DownloadTask task = getWorkerTaskFromIntent(intent);
 
                 if (task != null) {
-                    m_executor.submit(task);
+                    synchronized (this) {
+                        m_queuedPaths.put(m_executor.submit(task), getRelativePathFromIntent(intent));
+                    }
                 } else {
                     // An intent that yields no task still goes through stopTask, so the foreground
                     // notification is dropped when nothing else is pending.

@@ -24,7 +24,10 @@ import com.valdelor.core.utilities.OsUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -107,9 +110,16 @@ public class BigFileDownloadService extends Service {
     private void cancel() {
         synchronized (this) {
             Logger.i(TAG, "Canceling Big File Download");
-            // Clearing the queue drops downloads that have not started; only tasks already running
-            // are asked to cancel.
-            m_taskQueue.clear();
+            // Downloads that have not started are dropped, each with a downloaded broadcast with no
+            // file; only tasks already running are asked to cancel.
+            List<Runnable> dropped = new ArrayList<>();
+            m_taskQueue.drainTo(dropped);
+            for (Runnable queued : dropped) {
+                String queuedPath = m_queuedPaths.remove(queued);
+                if (queuedPath != null) {
+                    dispatchIntentWithAction(this, ACTION_BIG_FILE_DOWNLOADED, queuedPath, null);
+                }
+            }
             for (Runnable task : m_activeTasks) {
                 if (task instanceof DownloadTask) {
                     ((DownloadTask) task).cancel();
@@ -215,6 +225,9 @@ public class BigFileDownloadService extends Service {
 
     private final List<Runnable> m_activeTasks = new ArrayList<>();
 
+    // Relative path of each submitted download, keyed by the queued Future.
+    private final Map<Future<?>, String> m_queuedPaths = new WeakHashMap<>();
+
     /**
      * Must stay declared after m_taskQueue. Fields initialize in order, and
      * newSingleThreadExecutor replaces m_taskQueue with the queue the pool actually uses. If
@@ -237,7 +250,9 @@ public class BigFileDownloadService extends Service {
             } else {
                 Runnable task = getWorkerTaskFromIntent(intent);
                 if (task != null) {
-                    m_executor.submit(task);
+                    synchronized (this) {
+                        m_queuedPaths.put(m_executor.submit(task), getRelativePathFromIntent(intent));
+                    }
                 } else {
                     stopTask(null);
                 }
