@@ -63,6 +63,7 @@ public class BigFileJanitor implements Runnable {
     public void run() {
         // Paired with stopTask at the end, which must run so waiting downloads are released.
         m_service.startTask(this);
+        try {
 
         // If it is ok to run
         if (m_lastRun.plus(COOL_DOWN).isBeforeNow()) {
@@ -98,7 +99,9 @@ public class BigFileJanitor implements Runnable {
             Log.i(TAG, "Big File Janitor complete.");
         }
 
-        m_service.stopTask(this);
+        } finally {
+            m_service.stopTask(this);
+        }
     }
 
     /**

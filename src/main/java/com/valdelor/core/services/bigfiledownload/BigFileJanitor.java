@@ -52,6 +52,7 @@ public class BigFileJanitor implements Runnable {
         // Paired with stopTask below, which is reached whether or not the cool-down skips the
         // work.
         m_service.startTask(this);
+        try {
 
         if (m_lastRun.plus(COOL_DOWN).isBeforeNow()) {
 
@@ -88,7 +89,9 @@ public class BigFileJanitor implements Runnable {
 
         }
 
-        m_service.stopTask(this);
+        } finally {
+            m_service.stopTask(this);
+        }
 
     }
 
