@@ -147,7 +147,7 @@ public class RealTimeEventService extends Service {
         // Listeners are counted now, when posting. The set is read again when the runnable runs,
         // so the event reaches whoever is registered at that point. True means the event was
         // posted, not that it was handled.
-        final boolean dispatched = listeners.size() > 0;
+        final boolean dispatched = listeners != null && listeners.size() > 0;
         if (dispatched) {
             m_uiHandler.post(new Runnable() {
                 @Override
@@ -212,16 +212,16 @@ public class RealTimeEventService extends Service {
         private long m_backoffTimeMs = INITIAL_BACKOFF_TIME_MS;
 
         /**
-         * The loop is only marked stopped when a request object exists. The loop then exits after
-         * the aborted request returns.
+         * The loop is always marked stopped. When a request object exists it is aborted, and the
+         * loop then exits after the request returns.
          */
         public void cancel() {
+            // Cancel the thread after any current call returns
+            m_running = false;
             if ((m_dataToken != null)
             && (m_dataToken.getCall() != null)) {
                 Log.d(TAG, "Canceling Call...");
                 m_dataToken.getCall().cancel();
-                // Cancel the thread after this call returns
-                m_running = false;
             }
         }
 
@@ -244,8 +244,9 @@ public class RealTimeEventService extends Service {
                 );
 
                 final BnetEventChannelResponse response = m_dataToken.syncPlatformExecute();
-                // This is the same lock as startEventChannel and onUnbind. backoff() sleeps inside
-                // it, so those calls wait up to the current backoff delay.
+                // This is the same lock as startEventChannel and onUnbind. backoff() sleeps after
+                // it is released, so those calls do not wait for the backoff delay.
+                boolean needsBackoff = false;
                 synchronized (RealTimeEventService.this) {
                         if (m_dataToken.succeeded() && response != null) {
                             clearBackoff();
@@ -268,7 +269,7 @@ public class RealTimeEventService extends Service {
                             if (m_dataToken.isTransportFailure()) {
                                 // Handle transport failure
                                 Log.d(TAG, "Transport failure");
-                                backoff();
+                                needsBackoff = true;
                             } else {
                                 BnetPlatformErrorCodes errorCode = m_dataToken.getErrorCode();
                                 switch (errorCode) {
@@ -281,11 +282,14 @@ public class RealTimeEventService extends Service {
                                         break;
                                     default:
                                         Log.w(TAG, "Platform error: " +errorCode);
-                                        backoff();
+                                        needsBackoff = true;
                                         break;
                                 }
                             }
                         }
+                }
+                if (needsBackoff) {
+                    backoff();
                 }
             }
             Log.d(TAG, "RTE Event loop ended.");
@@ -316,7 +320,9 @@ public class RealTimeEventService extends Service {
         @Override
         public void run() {
             Log.d(TAG, "Dispatching stored events to new listener");
-            dispatchEvents();
+            synchronized (RealTimeEventService.this) {
+                dispatchEvents();
+            }
         }
     }
 

@@ -114,7 +114,7 @@ public class RealTimeEventService extends Service {
         return m_eventListeners.get(type).remove(listener);
     }
 
-    private void dispatchEvents() {
+    private synchronized void dispatchEvents() {
         // Queued events are ones that had no listener. Each dispatch retries them until delivered
         // or expired.
         Iterator<QueuedEvent> eventIt = m_eventQueue.iterator();
@@ -155,7 +155,8 @@ public class RealTimeEventService extends Service {
     private boolean dispatchEvent(final BnetRealTimeEventData data) {
         // Listener presence is checked now, but the set is iterated later on the main thread.
         // Listeners added or removed in between change who is called.
-        if (m_eventListeners.get(data.getEventType()).size() > 0) {
+        Set<RealTimeEventListener> listeners = m_eventListeners.get(data.getEventType());
+        if (listeners != null && listeners.size() > 0) {
             m_uiHandler.post(() -> {
                 if (data.getEventType() != null) {
                     for (RealTimeEventListener listener : m_eventListeners.get(data.getEventType())) {
@@ -241,11 +242,11 @@ public class RealTimeEventService extends Service {
         }
 
         public void cancel() {
-            // If no call exists yet, m_running stays true and the loop keeps going.
+            // Always stops the loop; a call that exists is also aborted.
+            m_running = false;
             if (m_dataToken != null && m_dataToken.getCall() != null) {
                 Logger.d("Canceling Call...");
                 m_dataToken.getCall().cancel();
-                m_running = false;
             }
         }
 
@@ -295,7 +296,9 @@ public class RealTimeEventService extends Service {
                     m_updateEvents = events;
                     if (events != null && events.size() > 0) {
                         for (BnetRealTimeEventData event : events) {
-                            m_eventQueue.add(new QueuedEvent(event));
+                            synchronized (RealTimeEventService.this) {
+                                m_eventQueue.add(new QueuedEvent(event));
+                            }
                         }
                     }
                     // Runs after every successful response, even an empty one, so held events are
