@@ -121,9 +121,9 @@ public class DateUtilities {
      * Returns a short description of the date in the short format.
      */
     public static String getTimeSinceShort(DateTime dateTime, Context context) {
-        // Same standard period type as getTimeUntilDate. A future date falls through to the "just
-        // now" text.
-        final Period diffMHD = new Period(dateTime, DateTime.now() );
+        // Day-time period type, so days holds the whole number of days. A future date falls
+        // through to the "just now" text.
+        final Period diffMHD = new Period(dateTime, DateTime.now(), PeriodType.dayTime() );
         String shortTimeTextRes;
         if (diffMHD.getDays() > 0) {
             shortTimeTextRes = context.getString(R.string.DATE_last_seen_short_xd_ago, diffMHD.getDays());

@@ -123,8 +123,8 @@ public abstract class DateUtilities {
 	 * @return the formatted string
 	 */
 	public static String getTimeSinceShort(DateTime dTime, Context context) {
-		// Unlike getTimeSinceDate, this uses the standard period type.
-		Period p = new Period(dTime, DateTime.now());
+		// Day-time period type, so days holds the whole number of days.
+		Period p = new Period(dTime, DateTime.now(), PeriodType.dayTime());
 
 		if(p.getDays() > 0) {
 			return context.getString(R.string.DATE_FORMAT_time_since_short_days, p.getDays());
