@@ -31,7 +31,7 @@ public abstract class ShareUtilities {
     }
 
     /**
-     * Copies the image into the public Downloads folder and opens a share chooser with a file URI
+     * Copies the image into the public Downloads folder and opens a share chooser with a content URI
      * to that copy. The first check that fails decides the returned status.
      */
     public static ShareImageStatus shareImage(File imageFile, Context context) {
@@ -55,7 +55,7 @@ public abstract class ShareUtilities {
 
         File publicDownloadFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File publicImageFile = new File(publicDownloadFolder, imageFileName);
-        Uri publicImageFileUri = Uri.fromFile(publicImageFile);
+        Uri publicImageFileUri = CacheUtilities.uriForFile(context, "com.valdelor.bungiemobile", publicImageFile);
 
         if ( imageFile.exists() == false ||
                 imageFile.isFile() == false ||
@@ -83,6 +83,7 @@ public abstract class ShareUtilities {
         // The type is always image/png, whatever the file's actual extension.
         shareIntent.setType("image/png");
 
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_STREAM, publicImageFileUri);
         context.startActivity(Intent.createChooser(shareIntent, context.getText(R.string.GEARVIEWER_screenshot_share_chooser_title)));
         Logger.d(TAG, "share screenshot success");
