@@ -83,6 +83,6 @@ public abstract class BnetDestinyColorDefinitionUtilities {
         @ColorInt
         int color = ContextCompat.getColor(context, id);
 
-        return new BnetDestinyColor(Color.red(color), Color.blue(color), Color.green(color), Color.alpha(color));
+        return new BnetDestinyColor(Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color));
     }
 }
