@@ -18,7 +18,7 @@ public class BnetDestinyInventoryUtilities {
             // Get the bucket with the given hash
             BnetDestinyInventoryBucket matchingInventoryBucket = null;
             List<BnetDestinyInventoryBucket> categoryBuckets = inventory.buckets.get(BnetBucketCategory.Equippable);
-            for (BnetDestinyInventoryBucket inventoryBucket : categoryBuckets) {
+            if (categoryBuckets != null) for (BnetDestinyInventoryBucket inventoryBucket : categoryBuckets) {
                 // The null check must come first, because comparing the boxed hash with a long
                 // unboxes it.
                 if (inventoryBucket.bucketHash != null && inventoryBucket.bucketHash == bucketHash) {
