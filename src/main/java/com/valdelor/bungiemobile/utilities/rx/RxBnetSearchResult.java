@@ -34,7 +34,7 @@ public abstract class RxBnetSearchResult {
             // number also ends paging.
             if (Boolean.TRUE.equals(result.getHasMore()) && result.getQuery() != null && result.getQuery().getCurrentPage() != null) {
                 final int nextPage = result.getQuery().getCurrentPage() + 1;
-                return Observable.just(result).concatWith(getOnePage.call(nextPage));
+                return Observable.just(result).concatWith(observeAllPages(getOnePage, nextPage).flatMapIterable(pages -> pages));
             } else {
                 return Observable.just(result);
             }
