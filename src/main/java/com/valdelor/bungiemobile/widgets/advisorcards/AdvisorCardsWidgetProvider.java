@@ -49,7 +49,7 @@ public class AdvisorCardsWidgetProvider extends AdvisorWidgetProviderBase {
         int[] ids = {appWidgetId};
         refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
 
-        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, 0, refreshIntent, 0);
+        PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, refreshIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         rv.setOnClickPendingIntent(R.id.widget_refresh_button, refreshPendingIntent);
 
         // handle the configure state text / button
