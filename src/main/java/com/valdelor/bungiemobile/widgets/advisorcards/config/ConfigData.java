@@ -12,7 +12,9 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 
 /**
  * What one advisor widget shows, as AdvisorsWidgetConfigActivity set it: the character, and which
@@ -54,7 +56,7 @@ public class ConfigData {
             return null;
         }
         try {
-            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject json = new JSONObject(new String(readBytes(file), StandardCharsets.UTF_8));
             DestinyCharacterId characterId = new DestinyCharacterId(BnetTorrinoMembershipType.fromInt(json.getInt(KEY_MEMBERSHIP_TYPE)),
                                                                     json.getString(KEY_MEMBERSHIP_ID), json.getString(KEY_CHARACTER_ID));
             return new ConfigData(characterId, json.getBoolean(KEY_SHOW_EVENTS), json.getBoolean(KEY_SHOW_ARENA), json.getBoolean(KEY_SHOW_COMPLETED));
@@ -73,7 +75,9 @@ public class ConfigData {
             json.put(KEY_SHOW_EVENTS, m_showEvents);
             json.put(KEY_SHOW_ARENA, m_showArena);
             json.put(KEY_SHOW_COMPLETED, Boolean.TRUE.equals(m_showCompleted));
-            Files.write(getFile(appWidgetId, context).toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+            try (FileOutputStream out = new FileOutputStream(getFile(appWidgetId, context))) {
+                out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+            }
             return true;
         } catch (IOException | JSONException e) {
             Log.w(TAG, "Widget " + appWidgetId + " configuration not saved", e);
@@ -83,6 +87,18 @@ public class ConfigData {
 
     public static void deleteFile(int appWidgetId, Context context) {
         getFile(appWidgetId, context).delete();
+    }
+
+    private static byte[] readBytes(File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 
     private static File getFile(int appWidgetId, Context context) {
