@@ -81,7 +81,9 @@ public class AdvisorListDataService extends IntentService {
             try {
                 // Released by CharacterSummaryListener.unlock(), which is called on both success
                 // and failure.
-                lock.wait();
+                while (!listener.m_done) {
+                    lock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -99,6 +101,7 @@ public class AdvisorListDataService extends IntentService {
     private class CharacterSummaryListener implements BnetServiceRequestDestiny.GetCharacterSummary.Listener {
         private final Object m_lock;
         private final DestinyCharacterId m_characterId;
+        private boolean m_done;
 
         public CharacterSummaryListener(Object lock, DestinyCharacterId characterId) {
             m_lock = lock;
@@ -127,6 +130,7 @@ public class AdvisorListDataService extends IntentService {
          */
         private void unlock() {
             synchronized (m_lock) {
+                m_done = true;
                 m_lock.notifyAll();
             }
         }
