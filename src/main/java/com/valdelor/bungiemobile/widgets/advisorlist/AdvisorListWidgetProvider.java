@@ -69,7 +69,7 @@ public class AdvisorListWidgetProvider extends AdvisorWidgetProviderBase {
                 // widget update, which takes the else branch.
                 context.startService(serviceIntent);
             }
-            else {
+            else if (result.data != null) {
 
                 BnetDatabaseWorld worldDatabase = BnetApp.assetManager().worldDatabase;
                 BnetDestinyCharacterSummary data = result.data;
