@@ -81,6 +81,28 @@ public class AdvisorListWidgetTest {
         assertTrue(texts(rows.getViewAt(0).apply(app, host)).containsAll(Arrays.asList("Banner Control", "North Gap")));
     }
 
+    /** An advisor whose crucible data has no expiration date still gets its card. */
+    @Test
+    public void cardWithoutAnExpirationDateIsShown() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ana");
+        OlderWorld.ready(standIn,
+                "DestinyActivityDefinition", "{\"900\": {\"activityName\": \"Banner Control\", \"destinationHash\": 40}}",
+                "DestinyDestinationDefinition", "{\"40\": {\"destinationName\": \"North Gap\"}}");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Advisors/", "{\"data\": {\"activityAdvisors\": {\"1\": {\"activityBundleHash\": 900,"
+                + " \"dailyCrucible\": {\"isCompleted\": false, \"iconPath\": \"/img/crucible.png\"}}}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        DestinyCharacterId characterId = new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77");
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AdvisorListWidgetProvider.class, R.layout.advisors_list_widget_provider);
+        new ConfigData(characterId, true, true, false).writeToFile(widgetId, app);
+
+        Intent listIntent = new Intent(app, AdvisorListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(AdvisorListWidgetService.class, listIntent).create().get().onGetViewFactory(listIntent);
+        rows.onDataSetChanged();
+        assertEquals(1, rows.getCount());
+        assertTrue(texts(rows.getViewAt(0).apply(app, new FrameLayout(app))).contains("Banner Control"));
+    }
+
     /** The texts of the visible TextViews of a widget's views (which no window shows in the test). */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

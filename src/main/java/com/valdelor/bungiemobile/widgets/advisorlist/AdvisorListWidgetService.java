@@ -169,17 +169,19 @@ public class AdvisorListWidgetService extends RemoteViewsService{
             }
 
             // Keys match AdvisorListWidgetDialogActivity's extras, and its injector requires all
-            // four.
-            Bundle bundle = new Bundle();
-            bundle.putLong(AdvisorListWidgetDialogActivity.EXTRA_ACTIVITY_HASH, report.activityBundleHash);
-            // Sent as epoch milliseconds; the dialog activity rebuilds the DateTime from it.
-            bundle.putLong(AdvisorListWidgetDialogActivity.EXTRA_EXPIRATION_DATE, expirationDate.getMillis());
-            bundle.putString(AdvisorListWidgetDialogActivity.EXTRA_ICON_PATH, iconPath);
-            bundle.putBoolean(AdvisorListWidgetDialogActivity.EXTRA_IS_COMPLETED, isActivityCompleted);
-            Intent data = new Intent();
-            data.putExtras(bundle);
-            // Merged into the provider's pending intent template when this card is tapped.
-            rv.setOnClickFillInIntent(R.id.advisors_list_card_click_target, data);
+            // four, so a card without an expiration date gets no click action.
+            if (expirationDate != null) {
+                Bundle bundle = new Bundle();
+                bundle.putLong(AdvisorListWidgetDialogActivity.EXTRA_ACTIVITY_HASH, report.activityBundleHash);
+                // Sent as epoch milliseconds; the dialog activity rebuilds the DateTime from it.
+                bundle.putLong(AdvisorListWidgetDialogActivity.EXTRA_EXPIRATION_DATE, expirationDate.getMillis());
+                bundle.putString(AdvisorListWidgetDialogActivity.EXTRA_ICON_PATH, iconPath);
+                bundle.putBoolean(AdvisorListWidgetDialogActivity.EXTRA_IS_COMPLETED, isActivityCompleted);
+                Intent data = new Intent();
+                data.putExtras(bundle);
+                // Merged into the provider's pending intent template when this card is tapped.
+                rv.setOnClickFillInIntent(R.id.advisors_list_card_click_target, data);
+            }
             return rv;
         }
     }
