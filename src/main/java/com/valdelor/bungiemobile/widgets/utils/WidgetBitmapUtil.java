@@ -35,7 +35,7 @@ public class WidgetBitmapUtil {
         {
             // The cache key is the raw imagePath, the same key saveToDiskCache writes, not the
             // normalized URL.
-            bitmap = getCachedBitmap(imagePath, scale);
+            bitmap = getCachedBitmap(imagePath, 1.0f);
 
             if(bitmap == null){
                 bitmap = getRemoteBitmap(imagePath, scale, context);
