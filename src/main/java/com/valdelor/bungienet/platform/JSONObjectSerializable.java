@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.UTFDataFormatException;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -58,15 +59,23 @@ public class JSONObjectSerializable extends JSONObject implements Serializable {
     private void writeObject(java.io.ObjectOutputStream out) throws IOException {
         out.defaultWriteObject();
         String json = this.toString();
-        // writeUTF accepts at most 65535 encoded bytes; longer JSON throws UTFDataFormatException
-        // and serialization fails.
-        out.writeUTF(json);
+        // writeUTF accepts at most 65535 encoded bytes and rejects longer JSON before writing any.
+        // That JSON is written as an empty UTF string followed by the text as a String object.
+        try {
+            out.writeUTF(json);
+        } catch (UTFDataFormatException e) {
+            out.writeUTF("");
+            out.writeObject(json);
+        }
     }
 
     @Keep
     private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
         String json = in.readUTF();
+        if (json.isEmpty()) {
+            json = (String) in.readObject();
+        }
         try {
             JSONObject serialized = new JSONObject(json);
             for (Iterator<String> iter = serialized.keys(); iter.hasNext();) {
