@@ -191,11 +191,35 @@ public class TorrinoCookieStore implements CookieStore {
   public List get(URI uri) {
     List cookies = new ArrayList();
     if (uri != null) {
-      String domain = uri.getHost();
-      ConcurrentHashMap cookiesForDomain = getCookiesForDomain(domain);
-      cookies.addAll(cookiesForDomain.values());
+      String host = uri.getHost();
+      for (String key : (Set<String>) m_cookiesByDomain.keySet()) {
+        if (hostMatchesDomain(key, host)) {
+          Map domainCookies = (Map) m_cookiesByDomain.get(key);
+          if (domainCookies != null) {
+            for (Iterator<HttpCookie> it = domainCookies.values().iterator(); it.hasNext(); ) {
+              HttpCookie cookie = it.next();
+              if (cookie.hasExpired()) {
+                it.remove();
+                m_dirty = true;
+              } else {
+                cookies.add(cookie);
+              }
+            }
+          }
+        }
+      }
     }
     return cookies;
+  }
+
+  private static boolean hostMatchesDomain(String domain, String host) {
+    if (domain == null || host == null) {
+      return false;
+    }
+    String d = domain.startsWith(".") ? domain.substring(1) : domain;
+    int diff = host.length() - d.length();
+    return host.equalsIgnoreCase(d)
+        || (diff > 0 && host.charAt(diff - 1) == '.' && host.regionMatches(true, diff, d, 0, d.length()));
   }
 
   @Override
