@@ -186,9 +186,9 @@ public final class TorrinoNetSettings {
         // and for Local when its subdomain preference is unset.
         String subdomain = TorrinoNetSettings.getSubdomain(env, context);
         if (!TextUtils.isEmpty(subdomain)) {
-            host = subdomain + "." + getDomain(context);
+            host = subdomain + "." + getDomain(env);
         } else {
-            host = getDomain(context);
+            host = getDomain(env);
         }
 
         return host;

@@ -175,9 +175,9 @@ public abstract class TorrinoNetSettings {
     public static String getHost(Context context, TorrinoNetEnvironment environment) {
         String subdomain = getSubdomain(environment, context);
         if (!TextUtils.isEmpty(subdomain)) {
-            return subdomain + "." + getDomain(context);
+            return subdomain + "." + getDomain(environment);
         } else {
-            return getDomain(context);
+            return getDomain(environment);
         }
     }
 
