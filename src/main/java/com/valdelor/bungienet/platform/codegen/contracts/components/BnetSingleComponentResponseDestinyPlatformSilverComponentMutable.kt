@@ -8,7 +8,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder
  * component.
  */
 open class BnetSingleComponentResponseDestinyPlatformSilverComponentMutable(
-    private var data: BnetDestinyPlatformSilverComponentMutable? = null,
+    var data: BnetDestinyPlatformSilverComponentMutable? = null,
     privacy: BnetComponentPrivacySetting? = null,
     disabled: Boolean? = null
 ) : BnetComponentResponseMutable(privacy, disabled) {
