@@ -14,10 +14,13 @@ import org.unbescape.html.HtmlEscape
 class BnetPollResponse(
     val topicId: String?,
     val results: List<BnetPollResult>?,
-    var totalVotes: Int?
+    totalVotes: Int?
 ) : BnetDataModel() {
+    var totalVotes: Int? = totalVotes
+        set(value) { field = value; m_hashCode = null }
+
     /**
-     * The hash is computed once and cached in m_hashCode. A null results list and an empty one add
+     * The hash is computed once and cached in m_hashCode until totalVotes changes. A null results list and an empty one add
      * nothing here, so they hash alike, while equals still tells them apart.
      */
     override fun hashCode(): Int = m_hashCode ?: HashCodeBuilder(53, 73).apply {
