@@ -167,12 +167,11 @@ public class BnetUserEditRequest(
     )
 
 
-    // Computed once, then kept in m_hashCode so later calls skip the 31 appends. Only fields fed
-    // to the builder affect the value, so this list must name the same fields that equals
-    // compares.
+    // Computed on every call, because several properties are var and may change after a hash was
+    // taken. Only fields fed to the builder affect the value, so this list must name the same
+    // fields that equals compares.
     override fun hashCode(): Int {
-        val hashCode = m_hashCode
-        return if (hashCode == null) {
+        return run {
             // HashCodeBuilder needs both numbers to be odd and non-zero and throws
             // IllegalArgumentException otherwise. Changing either number changes every hash value
             // this class produces.
@@ -211,14 +210,8 @@ public class BnetUserEditRequest(
             b.append(this.adultMode)
             b.append(this.isThemeLight)
 
-            // build() comes back as a Java Integer, and the !! turns it into a non-null Int. The
-            // also block stores it before returning, so the next call takes the cached branch.
-            b.build().also {
-                m_hashCode = it
-            }!!
-        }
-        else {
-            hashCode
+            // build() comes back as a Java Integer, and the !! turns it into a non-null Int.
+            b.build()!!
         }
     }
 
