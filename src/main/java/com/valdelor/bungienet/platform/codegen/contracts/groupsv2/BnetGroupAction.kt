@@ -75,9 +75,7 @@ open class BnetGroupAction(
     }
 
     override fun hashCode(): Int {
-        m_hashCode?.let {
-            return it
-        } ?: run {
+        run {
             // HashCodeBuilder needs an odd, nonzero seed and multiplier. Changing either, or the
             // append order below, changes every hash value produced.
             val hashCodeBuilder = HashCodeBuilder(23, 71)
@@ -103,8 +101,8 @@ open class BnetGroupAction(
             homepage?.let { { hashCodeBuilder.append(it.value) } }
             platformMembershipType?.let { { hashCodeBuilder.append(it.value) } }
 
-            // The first computed hash is stored in m_hashCode and returned by every later call
-            // without recomputing.
+            // The hash is recomputed on every call, since var fields may change, and the latest
+            // value is stored in m_hashCode.
             val retVal = hashCodeBuilder.build()
             m_hashCode = retVal
             return retVal
