@@ -41,25 +41,25 @@ open class BnetGroupEditActionMutable constructor(
      * An empty theme passes the length rule. The limit is 30 characters.
      */
     @StringLength(max = 30, min = 0)
-    val theme: String? = theme
+    var theme: String? = theme
 
     /**
-     * The val fields here are set only through the constructor and cannot be reassigned later.
+     * These fields can be set through the constructor or reassigned later.
      */
-    val avatarImageIndex: Int? = avatarImageIndex
+    var avatarImageIndex: Int? = avatarImageIndex
 
     @CommonValidation(method = "ValidateTagInput")
-    val tags: String? = tags
+    var tags: String? = tags
 
-    val isPublic: Boolean? = isPublic
+    var isPublic: Boolean? = isPublic
 
     var membershipOption: BnetMembershipOption? = membershipOption
 
-    val isPublicTopicAdminOnly: Boolean? = isPublicTopicAdminOnly
+    var isPublicTopicAdminOnly: Boolean? = isPublicTopicAdminOnly
 
-    val allowChat: Boolean? = allowChat
+    var allowChat: Boolean? = allowChat
 
-    val chatSecurity: BnetChatSecuritySetting? = chatSecurity
+    var chatSecurity: BnetChatSecuritySetting? = chatSecurity
 
     @CommonValidation(method = "ValidateTextZeroProfanity")
     var callsign: String? = callsign
@@ -72,11 +72,11 @@ open class BnetGroupEditActionMutable constructor(
     @StringLength(max = 6, min = 0)
     var locale: String? = locale
 
-    val homepage: BnetGroupHomepage? = homepage
+    var homepage: BnetGroupHomepage? = homepage
 
-    val enableInvitationMessagingForAdmins: Boolean? = enableInvitationMessagingForAdmins
+    var enableInvitationMessagingForAdmins: Boolean? = enableInvitationMessagingForAdmins
 
-    val defaultPublicity: BnetGroupPostPublicity? = defaultPublicity
+    var defaultPublicity: BnetGroupPostPublicity? = defaultPublicity
 
     /**
      * Passes this instance to the BnetGroupEditAction constructor.
