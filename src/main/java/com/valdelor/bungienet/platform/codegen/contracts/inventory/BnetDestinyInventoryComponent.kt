@@ -33,11 +33,11 @@ open class BnetDestinyInventoryComponent(
     }
 
     /**
-     * Cached in m_hashCode on first call and never recomputed. Elements are appended in list
+     * Recomputed on every call, since items can be replaced or mutated. Elements are appended in list
      * order, so reordering changes the hash.
      */
     override fun hashCode(): Int {
-        var hashCode = m_hashCode
+        var hashCode: Int? = null
         if (hashCode == null) {
             val hashCodeBuilder = HashCodeBuilder(89, 83)
             val items = this.items
