@@ -28,10 +28,8 @@ open class BnetDestinyItemInstanceComponent(
     val primaryStat: BnetDestinyStat?,
     val itemLevel: Int?,
     val quality: Int?,
-    @set:JvmName("setEquipped")
-    var isEquipped: Boolean?,
-    @set:JvmName("setCanEquip")
-    var canEquip: Boolean?,
+    isEquipped: Boolean?,
+    canEquip: Boolean?,
     val equipRequiredLevel: Int?,
     val unlockHashesRequiredToEquip: MutableList<Long>?,
     val cannotEquipReason: EnumSet<BnetEquipFailureReason>?,
@@ -40,6 +38,20 @@ open class BnetDestinyItemInstanceComponent(
     val energy: BnetDestinyItemInstanceEnergy?,
     val gearTier: Int?
 ) : BnetDataModel() {
+
+    @set:JvmName("setEquipped")
+    var isEquipped: Boolean? = isEquipped
+        set(value) {
+            field = value
+            m_hashCode = null
+        }
+
+    @set:JvmName("setCanEquip")
+    var canEquip: Boolean? = canEquip
+        set(value) {
+            field = value
+            m_hashCode = null
+        }
 
     companion object {
         /**
@@ -271,7 +283,7 @@ open class BnetDestinyItemInstanceComponent(
 
     override fun hashCode(): Int {
         // Computed on the first call and cached in m_hashCode. Later assignments to isEquipped or
-        // canEquip leave the cached value unchanged.
+        // canEquip clear the cached value so it is computed again.
         if (m_hashCode == null) {
             m_hashCode = HashCodeBuilder(25, 51)
                 .apply {
