@@ -66,9 +66,9 @@ open class BnetMessageConversation(
      * @see System.identityHashCode
      */
     override fun hashCode(): Int {
-        // The hash is built once and stored in m_hashCode. Later calls return the stored value, so
-        // changing conversationId or isRead after the first call does not change the hash.
-        var result = m_hashCode
+        // The hash is rebuilt on every call and the latest value is stored in m_hashCode, so
+        // changing conversationId or isRead is reflected in the hash.
+        var result: Int? = null
         if (result == null) {
             // HashCodeBuilder requires both seeds to be odd and non-zero, which 43 and 93 are.
             // Changing either one changes every hash this class produces.
