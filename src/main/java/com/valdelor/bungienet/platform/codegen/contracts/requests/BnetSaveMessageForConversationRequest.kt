@@ -17,10 +17,22 @@ import org.unbescape.html.HtmlEscape
  */
 
 open class BnetSaveMessageForConversationRequest(
-    var conversationId: String? = null,
+    conversationId: String? = null,
     val subject: String? = null,
-    var body: String? = null
+    body: String? = null
 ) : BnetDataModel() {
+    var conversationId: String? = conversationId
+        set(value) {
+            field = value
+            m_hashCode = null
+        }
+
+    var body: String? = body
+        set(value) {
+            field = value
+            m_hashCode = null
+        }
+
     constructor(mutable: BnetSaveMessageForConversationRequestMutable) : this(
         mutable.conversationId,
         mutable.subject,
