@@ -148,7 +148,7 @@ abstract public class BnetDatabase {
             } catch (SQLiteDatabaseCorruptException ex) {
                 TorrinoLog.exception(ex);
                 handleCorruptionWithExtremePrejudice();
-            } catch (SQLException ex) {
+            } catch (SQLException | IllegalStateException ex) {
                 TorrinoLog.exception(ex);
             }
         }

@@ -80,4 +80,14 @@ public class BnetDatabaseWorldTest {
         m_world.getDestinyClassDefinition(0L);
         assertEquals(1, m_missing.size());
     }
+
+    @Test
+    public void aListReadThroughAClosedHandleGivesAnEmptyList() throws Exception {
+        // Corruption handling closes the handle and keeps it.
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(m_folder.newFile("closed.content"), null);
+        m_world.setDatabase(db);
+        db.close();
+
+        assertTrue(m_world.getGetAllDestinyActivityModeDefinition().isEmpty());
+    }
 }
