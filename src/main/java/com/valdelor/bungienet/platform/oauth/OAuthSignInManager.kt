@@ -17,6 +17,7 @@ import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 
 import java.io.IOException
+import java.net.URLEncoder
 import java.security.SecureRandom
 
 import okhttp3.Call
@@ -228,7 +229,7 @@ class OAuthSignInManager(
 
         // client_secret is sent only when the config has one.
         config.clientSecret?.let {
-            requestBodyParts.add("client_secret=" + it)
+            requestBodyParts.add("client_secret=" + URLEncoder.encode(it, "UTF-8"))
         }
 
         // For example, the body becomes "client_id=A&code=B&grant_type=authorization_code", with

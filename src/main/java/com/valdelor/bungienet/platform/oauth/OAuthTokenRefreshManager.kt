@@ -11,6 +11,7 @@ import com.valdelor.bungienet.platform.analytics.TorrinoAnalytics
 import com.valdelor.bungienet.platform.codegen.contracts.exceptions.BnetPlatformErrorCodes
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
+import java.net.URLEncoder
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -102,11 +103,11 @@ class OAuthTokenRefreshManager(
         val getParamList = ArrayList<String>()
         // The body is form encoded, e.g.
         // client_id=...&client_secret=...&grant_type=refresh_token&refresh_token=..., and the
-        // values are joined as they are.
-        getParamList.add(String.format("client_id=%s", state.config.clientId))
-        getParamList.add(String.format("client_secret=%s", clientSecret))
+        // values are URL encoded before they are joined.
+        getParamList.add(String.format("client_id=%s", URLEncoder.encode(state.config.clientId.toString(), "UTF-8")))
+        getParamList.add(String.format("client_secret=%s", URLEncoder.encode(clientSecret, "UTF-8")))
         getParamList.add("grant_type=refresh_token")
-        getParamList.add(String.format("refresh_token=%s", refreshToken))
+        getParamList.add(String.format("refresh_token=%s", URLEncoder.encode(refreshToken, "UTF-8")))
 
         val getParams = getParamList.joinToString("&")
 
