@@ -138,6 +138,7 @@ public class PlatformResponseContainer {
                     }
                 }
             } catch (IOException e) {
+                readSuccessfully = false;
                 TorrinoLog.exception(e);
             }
 
