@@ -53,6 +53,7 @@ public abstract class RequestCallback implements Callback {
         try {
             // With no listener nothing would receive the result, so the body is never read.
             if (m_platformListener == null) {
+                response.close();
                 return;
             }
 
