@@ -17,18 +17,26 @@ internal class FragmentDelegate<out VH : RecyclerView.ViewHolder> (
         private val producer: (View) -> VH): ReadOnlyProperty<DialogFragment, VH> {
 
     /**
-     * Set on the first read. Every later read returns it without looking the view up again.
+     * Set on the first read. Later reads return it while the fragment still has the same view.
      */
     private var m_viewHolder: VH? = null
 
+    /**
+     * The fragment view that [m_viewHolder] was made from.
+     */
+    private var m_rootView: View? = null
+
     override fun getValue(thisRef: DialogFragment, property: KProperty<*>): VH {
         this.m_viewHolder?.let {
-            return it
+            if (this.m_rootView === thisRef.view) return it
         }
 
         // Reading before the fragment has a view, or with an id it lacks, throws
         // IllegalArgumentException. Nothing is cached then, so a later read tries again.
         return this.producer(thisRef.view?.findViewById(this.viewResId) ?:
-        throw IllegalArgumentException("Unable to find View")).also { this.m_viewHolder = it }
+        throw IllegalArgumentException("Unable to find View")).also {
+            this.m_viewHolder = it
+            this.m_rootView = thisRef.view
+        }
     }
 }
