@@ -138,6 +138,8 @@ public abstract class BaseLoadableSectionedAdapter extends BaseSectionedAdapter 
                         notifyDataSetChanged();
                     }
                     if (shouldShowEmptyCell(section)) {
+                        status.m_emptyIsShowing = true;
+                        invalidateItemCount();
                         if (m_transactional) {
                             notifyItemInserted(position);
                         } else {
@@ -209,7 +211,7 @@ public abstract class BaseLoadableSectionedAdapter extends BaseSectionedAdapter 
     @Override
     public HashMap insertSection(Object childAdapter, int sectionIndex) {
         HashMap result = super.insertSection(childAdapter, sectionIndex);
-        m_sectionStatus.add(new SectionStatus(childAdapter));
+        m_sectionStatus.add(sectionIndex, new SectionStatus(childAdapter));
         return result;
     }
 
