@@ -187,9 +187,9 @@ public class ConfigRecyclerView extends SafeRecyclerView implements GridAutofitL
             }
         }
 
-        // GridLayoutManager extends LinearLayoutManager, so grids get stack-from-end too. The
-        // staggered grid does not.
-        if (layoutManager instanceof LinearLayoutManager) {
+        // GridLayoutManager does not support stack-from-end, so grids are skipped. The
+        // staggered grid does not get it either.
+        if (layoutManager instanceof LinearLayoutManager && !(layoutManager instanceof GridLayoutManager)) {
             LinearLayoutManager linear = (LinearLayoutManager) layoutManager;
             linear.setStackFromEnd(m_stackFromEnd);
         }
