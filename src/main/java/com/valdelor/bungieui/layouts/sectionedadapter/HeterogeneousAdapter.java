@@ -111,10 +111,11 @@ public class HeterogeneousAdapter extends BaseLoadableSectionedAdapter {
     }
 
     /**
-     * This overload does not call registerType. A successful add of a class with no view type
+     * This overload calls registerType first. A successful add of a class with no view type
      * throws.
      */
     public boolean addChild(int index, AdapterChildItem childItem) {
+        registerType(childItem);
         boolean success = super.addChild(index, childItem);
         if (success) {
             if (getViewType(childItem) == null) {
