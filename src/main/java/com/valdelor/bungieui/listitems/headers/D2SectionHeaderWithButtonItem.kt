@@ -31,6 +31,7 @@ open class D2SectionHeaderWithButtonItem(private val titleText: CharSequence?, p
         // Keeps the last bound holder so a later setButtonClickListener call reaches the button;
         // before any bind the listener is only stored and applied here.
         m_viewHolder = viewHolder
+        viewHolder.m_boundItem = this
         setButtonClickListener(listener)
     }
 
@@ -39,12 +40,13 @@ open class D2SectionHeaderWithButtonItem(private val titleText: CharSequence?, p
         // A null listener replaces the stored one but leaves any listener already set on the
         // button in place.
         if (listener != null) {
-            m_viewHolder?.m_buttonView?.setOnClickListener(listener)
+            m_viewHolder?.takeIf { it.m_boundItem === this }?.m_buttonView?.setOnClickListener(listener)
         }
     }
 
     class ViewHolder(view: View) : ItemViewHolder(view) {
         val m_titleTextView: TextView by bindView(R.id.D2_HEADER_title_textview)
         val m_buttonView: Button by bindView(R.id.D2_HEADER_button)
+        var m_boundItem: Any? = null
     }
 }
