@@ -150,7 +150,7 @@ public abstract class DynamicFragmentPagerAdapter<T extends Enum<T>&DynamicFragm
         String title;
 
         // A titles array shorter than the enum gives an empty title rather than an exception.
-        if (index < 0 || index >= m_titles.length) {
+        if (m_titles == null || index < 0 || index >= m_titles.length) {
             title = "";
         } else {
             title = m_titles[index];

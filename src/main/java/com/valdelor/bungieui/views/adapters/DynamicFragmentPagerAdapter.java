@@ -149,8 +149,8 @@ public abstract class DynamicFragmentPagerAdapter<T extends Enum> extends Fragme
     @Override
     public CharSequence getPageTitle(final int position) {
         final int pageTypeOrdinal = getPageType(position).ordinal();
-        // An ordinal outside the titles array yields an empty title instead of an exception.
-        if (pageTypeOrdinal < 0 || pageTypeOrdinal >= m_titles.length) {
+        // Missing titles or an ordinal outside the titles array yield an empty title instead of an exception.
+        if (m_titles == null || pageTypeOrdinal < 0 || pageTypeOrdinal >= m_titles.length) {
             return "";
         }
 
