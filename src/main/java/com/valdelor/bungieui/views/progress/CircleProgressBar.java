@@ -130,9 +130,9 @@ public class CircleProgressBar extends FrameLayout {
 
         // Left and top are inset by half the stroke so its outer edge meets the padding.
         m_drawingRect.left   = paddingLeft + additionalPaddingLeft + m_strokeSize / 2.0f;
-        m_drawingRect.right  = paddingLeft + usedDimension + additionalPaddingLeft;
+        m_drawingRect.right  = paddingLeft + usedDimension + additionalPaddingLeft + m_strokeSize / 2.0f;
         m_drawingRect.top    = paddingTop + additionalPaddingTop + m_strokeSize / 2.0f;
-        m_drawingRect.bottom = paddingTop + usedDimension + additionalPaddingTop;
+        m_drawingRect.bottom = paddingTop + usedDimension + additionalPaddingTop + m_strokeSize / 2.0f;
 
         return m_drawingRect;
     }
