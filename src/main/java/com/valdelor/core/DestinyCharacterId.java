@@ -7,8 +7,6 @@ import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMem
 
 import java.io.Serializable;
 
-import org.apache.commons.lang3.builder.HashCodeBuilder;
-
 /**
  * A membership plus a character id. Its toString form is "TYPE_membershipId_characterId".
  * Inherited validation checks only the type and membership id; the character id is stored
@@ -104,10 +102,7 @@ public class DestinyCharacterId extends DestinyMembershipId implements Serializa
 
     @Override
     public int hashCode() {
-        // Mixes the character id with the membership hash.
-        return new HashCodeBuilder(41, 97)
-                    .append(m_characterId)
-                    .appendSuper(super.hashCode())
-                    .build();
+        // Uses the membership hash alone, since equals can match a plain DestinyMembershipId.
+        return super.hashCode();
     }
 }
