@@ -81,6 +81,7 @@ public class UnzipTask {
                     }
                 } catch (Exception ex) {
                     TorrinoLog.exception(ex);
+                    throw ex;
                 }
                 returnFile = outputFile;
                 zis.closeEntry();
