@@ -26,6 +26,7 @@ public abstract class AccountSettingsBaseFragment<M extends RxFragmentAutoModel>
      * check for null.
      */
     private MenuItem m_saveMenuItem;
+    private boolean m_isDirty;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -47,9 +48,9 @@ public abstract class AccountSettingsBaseFragment<M extends RxFragmentAutoModel>
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.account_settings, menu);
         m_saveMenuItem = menu.findItem(R.id.menu_account_settings_save);
-        // The save item starts hidden and stays hidden until a subclass reports dirty settings
-        // through settingsDirty.
-        m_saveMenuItem.setVisible(false);
+        // The save item starts with the dirty state a subclass last reported through
+        // settingsDirty.
+        m_saveMenuItem.setVisible(m_isDirty);
     }
 
     @Override
@@ -81,6 +82,7 @@ public abstract class AccountSettingsBaseFragment<M extends RxFragmentAutoModel>
      */
     @UiThread
     protected void processSaveSuccess() {
+        m_isDirty = false;
         if (null != m_saveMenuItem) {
             m_saveMenuItem.setVisible(false);
         }
@@ -91,7 +93,8 @@ public abstract class AccountSettingsBaseFragment<M extends RxFragmentAutoModel>
      * @param dirty true to show the save menu item, false to hide it
      */
     public void settingsDirty(boolean dirty) {
-        // This may be called before the menu is created, in which case the call does nothing.
+        // This may be called before the menu is created, which then shows the remembered state.
+        m_isDirty = dirty;
         if (null != m_saveMenuItem) {
             m_saveMenuItem.setVisible(dirty);
         }

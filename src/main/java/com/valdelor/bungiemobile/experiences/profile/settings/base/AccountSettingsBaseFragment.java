@@ -26,6 +26,7 @@ public abstract class AccountSettingsBaseFragment<M extends TorrinoLoaderModel> 
 
     private HeterogeneousAdapter m_adapter;
     private MenuItem m_saveMenuItem;
+    private boolean m_isDirty;
 
     @Override protected int getLayoutResourceId() {
         return R.layout.fragment_account_settings;
@@ -86,10 +87,9 @@ public abstract class AccountSettingsBaseFragment<M extends TorrinoLoaderModel> 
     @Override protected void onOptionsMenuCreated(Menu menu) {
         super.onOptionsMenuCreated(menu);
 
-        // The Save item always starts hidden when the menu is built, whatever dirty state was
-        // reported earlier.
+        // The Save item starts with the dirty state that was last reported.
         m_saveMenuItem = menu.findItem(R.id.STEAM_save);
-        m_saveMenuItem.setVisible(false);
+        m_saveMenuItem.setVisible(m_isDirty);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -125,13 +125,15 @@ public abstract class AccountSettingsBaseFragment<M extends TorrinoLoaderModel> 
      * onOptionsMenuCreated.
      */
     protected void processSaveSuccess() {
+        m_isDirty = false;
         if (m_saveMenuItem != null) {
             m_saveMenuItem.setVisible(false);
         }
     }
 
     public void settingsDirty(boolean isElementDirty) {
-        // Calls that arrive before the menu is built are dropped rather than remembered.
+        // The state is remembered so that a menu built later shows it.
+        m_isDirty = isElementDirty;
         if (m_saveMenuItem != null) {
             // If we're dirty show the save menu otherwise hide it
             m_saveMenuItem.setVisible(isElementDirty);
