@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The profile's older account settings screens against the stand-in, started as their callers start them: the
@@ -111,6 +112,32 @@ public class ProfileAccountSettingsScreensTest {
         StandIn.Request save = standIn.requests().stream().filter(r -> r.path.equals("/platform/User/UpdateUser/")).findFirst().get();
         assertTrue(save.body, save.body.contains("\"displayName\":\"Ikora Rey\""));
         // off the event bus, which later tests share
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the list shares the page with an empty recycler view, so it gets half the height
+    public void codeRedemptionPageListsTheOffersOnceAfterAClaim() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetTorrinoNetUser/", USER);
+        standIn.put("/platform/Tokens/OfferHistory/", "[{\"OfferKey\": \"k1\", \"OfferDisplayName\": \"Ghost Shell\"}, {\"OfferKey\": \"k2\", \"OfferDisplayName\": \"Emblem\"}]");
+        standIn.put("/platform/Tokens/Claim/", "{\"OfferName\": \"Sparrow\"}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity.class)
+                .putExtra(AccountSettingsActivity.EXTRA_SETTINGS_ID, AccountSettingsPages.SETTINGS_CODE_REDEMPTION);
+        ActivityController<AccountSettingsActivity> controller = Robolectric.buildActivity(AccountSettingsActivity.class, intent).setup();
+        AccountSettingsActivity activity = controller.get();
+        ListView list = activity.findViewById(android.R.id.list);
+        waitFor(() -> texts(list).contains("Ghost Shell") && texts(list).contains("Emblem"));
+
+        // a claim refetches the history, which now holds the claimed offer too
+        standIn.put("/platform/Tokens/OfferHistory/", "[{\"OfferKey\": \"k1\", \"OfferDisplayName\": \"Ghost Shell\"}, {\"OfferKey\": \"k2\", \"OfferDisplayName\": \"Emblem\"}, {\"OfferKey\": \"k3\", \"OfferDisplayName\": \"Sparrow\"}]");
+        editTexts(list).get(0).setText("ABC");
+        shadowOf(activity).clickMenuItem(R.id.menu_account_settings_save);
+        waitFor(() -> texts(list).contains("Sparrow"));
+        assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/Tokens/Claim/") && r.body.equals("\"ABC\"")));
+        for (String offer : new String[] {"Ghost Shell", "Emblem", "Sparrow"}) assertEquals(offer, 1, texts(list).stream().filter(offer::equals).count());
         controller.pause().stop().destroy();
     }
 
