@@ -5,6 +5,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 
 /**
@@ -19,9 +20,9 @@ public class ArmoryInventoryItemCalloutStatListItem$ViewHolder_ViewBinding<T ext
   public ArmoryInventoryItemCalloutStatListItem$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.m_iconView = finder.findRequiredViewAsType(source, 2131690689, "field 'm_iconView'", LoaderImageView.class);
-    target.m_valueView = finder.findRequiredViewAsType(source, 2131690690, "field 'm_valueView'", TextView.class);
-    target.m_nameView = finder.findRequiredViewAsType(source, 2131690691, "field 'm_nameView'", TextView.class);
+    target.m_iconView = finder.findRequiredViewAsType(source, R.id.view_armory_item_callout_stat_icon, "field 'm_iconView'", LoaderImageView.class);
+    target.m_valueView = finder.findRequiredViewAsType(source, R.id.view_armory_item_callout_stat_value, "field 'm_valueView'", TextView.class);
+    target.m_nameView = finder.findRequiredViewAsType(source, R.id.view_armory_item_callout_stat_name, "field 'm_nameView'", TextView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
@@ -24,7 +25,7 @@ public class ArmoryInventoryItemCalloutStatListItem extends AdapterChildItem<Dat
 
     @Override
     public int getLayoutId() {
-        return 2130903446;
+        return R.layout.listitem_armory_inventory_item_callout_stat;
     }
 
     @Override
@@ -57,11 +58,11 @@ public class ArmoryInventoryItemCalloutStatListItem extends AdapterChildItem<Dat
             super(view);
         }
 
-        @BindView(2131690689)
+        @BindView(R.id.view_armory_item_callout_stat_icon)
         LoaderImageView m_iconView;
-        @BindView(2131690690)
+        @BindView(R.id.view_armory_item_callout_stat_value)
         TextView m_valueView;
-        @BindView(2131690691)
+        @BindView(R.id.view_armory_item_callout_stat_name)
         TextView m_nameView;
     }
 

@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.armory.view.listitems;
 
 import android.view.View;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 
 /**
@@ -15,7 +16,7 @@ public class ArmoryInventoryItemRequiredLevelListItem extends AdapterChildItem<I
 
     @Override
     public int getLayoutId() {
-        return 2130903446;
+        return R.layout.listitem_armory_inventory_item_callout_stat;
     }
 
     @Override
@@ -27,8 +28,8 @@ public class ArmoryInventoryItemRequiredLevelListItem extends AdapterChildItem<I
     public void onBindView(ArmoryInventoryItemCalloutStatListItem.ViewHolder holder) {
         // m_data is an Integer, so a null level throws here.
         holder.m_valueView.setText(m_data.toString());
-        holder.m_nameView.setText(2131165421);
-        holder.m_iconView.setImageResource(2130837744);
+        holder.m_nameView.setText(R.string.armory_view_inventoryitem_requiredlevel);
+        holder.m_iconView.setImageResource(R.drawable.ic_armory_required_level);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.itemdetail.views.InventoryItemStatView;
 
 /**
@@ -19,9 +20,9 @@ public class ArmoryInventoryItemStatListItem$ViewHolder_ViewBinding<T extends Ar
   public ArmoryInventoryItemStatListItem$ViewHolder_ViewBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.m_titleView = finder.findRequiredViewAsType(source, 2131689798, "field 'm_titleView'", TextView.class);
-    target.m_numericView = finder.findRequiredViewAsType(source, 2131689800, "field 'm_numericView'", TextView.class);
-    target.m_progressBar = finder.findRequiredViewAsType(source, 2131689799, "field 'm_progressBar'", InventoryItemStatView.class);
+    target.m_titleView = finder.findRequiredViewAsType(source, R.id.view_armory_item_stat_title, "field 'm_titleView'", TextView.class);
+    target.m_numericView = finder.findRequiredViewAsType(source, R.id.view_armory_item_stat_numeric, "field 'm_numericView'", TextView.class);
+    target.m_progressBar = finder.findRequiredViewAsType(source, R.id.view_armory_item_stat_progress, "field 'm_progressBar'", InventoryItemStatView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungiemobile.experiences.common.sectionedadapter.viewholders.ItemViewHolder;
 import com.valdelor.bungiemobile.experiences.itemdetail.views.InventoryItemStatView;
@@ -47,7 +48,7 @@ public class ArmoryInventoryItemStatListItem extends AdapterChildItem<DataStatIt
          * This is static so getLayoutId() can name the layout without a holder instance.
          */
         public static int getDefaultLayoutResId() {
-            return 2130903128;
+            return R.layout.listitem_armory_inventory_item_stat;
         }
 
         /**
@@ -80,11 +81,11 @@ public class ArmoryInventoryItemStatListItem extends AdapterChildItem<DataStatIt
             }
         }
 
-        @BindView(2131689798)
+        @BindView(R.id.view_armory_item_stat_title)
         TextView m_titleView;
-        @BindView(2131689799)
+        @BindView(R.id.view_armory_item_stat_progress)
         InventoryItemStatView m_progressBar;
-        @BindView(2131689800)
+        @BindView(R.id.view_armory_item_stat_numeric)
         TextView m_numericView;
     }
 }

@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.armory.view.listitems;
 
 import android.content.Context;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.imageloader.ImageRequester;
 
 /**
@@ -15,10 +16,10 @@ public class RandomPerkSelectionListItem extends ArmoryInventoryItemGeneralListI
     @Override
     public void onBindView(ViewHolder holder) {
         final Context context = holder.m_descriptionView.getContext();
-        holder.m_titleView.setText(2131165424);
+        holder.m_titleView.setText(R.string.armory_view_inventoryitem_randomperk_title);
         // m_data is passed as the format argument of the description string, so it must fit that
         // string's placeholder.
-        holder.m_descriptionView.setText(context.getString(2131165423, m_data));
-        holder.m_iconView.setImageResource(2130837743);
+        holder.m_descriptionView.setText(context.getString(R.string.armory_view_inventoryitem_randomperk_description, m_data));
+        holder.m_iconView.setImageResource(R.drawable.ic_armory_random_perk);
     }
 }
