@@ -141,6 +141,65 @@ public class ProfileAccountSettingsScreensTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void emailPageSavesTheToggledContactCheckbox() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"4611\", \"displayName\": \"Ikora\"}, \"email\": \"ikora@tower.example\", \"emailUsage\": \"31\"}");
+        waitFor(() -> BnetApp.userProvider().getUserDetail() != null);
+
+        tapRowAndSave(standIn, AccountSettingsPages.SETTINGS_EMAIL, RuntimeEnvironment.getApplication().getString(R.string.ACCOUNTSETTINGS_email_contact_title),
+                "/platform/User/UpdateUser/", "\"emailUsage\":\"0\"");
+    }
+
+    @Test
+    public void privacyPageSavesTheToggledActivitiesCheckbox() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetTorrinoNetUser/", "{\"user\": {\"membershipId\": \"4611\", \"displayName\": \"Ikora\", \"showActivity\": true}}");
+        waitFor(() -> BnetApp.userProvider().getUserDetail() != null);
+
+        tapRowAndSave(standIn, AccountSettingsPages.SETTINGS_PRIVACY, RuntimeEnvironment.getApplication().getString(R.string.ACCOUNTSETTINGS_privacy_activities_title),
+                "/platform/User/UpdateUser/", "\"showActivity\":false");
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the list shares the page with an empty recycler view, so it gets half the height
+    public void notificationsPageSavesAToggledPush() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetNotificationSettings/", "[{\"notificationType\": \"1\", \"displayName\": \"Messages\", \"settingDescription\": \"A new message\", \"notificationMethod\": \"3\"},"
+                + " {\"notificationType\": \"2\", \"displayName\": \"Friend requests\", \"settingDescription\": \"A friend request\", \"notificationMethod\": \"1\"}]");
+
+        tapRowAndSave(standIn, AccountSettingsPages.SETTINGS_NOTIFICATIONS, "Friend requests",
+                "/platform/User/Notification/Update/", "{\"notificationType\":\"2\",\"notifyEmail\":true,\"notifyMobile\":true");
+    }
+
+    /** Opens the page as the categories open it, taps the checkbox row that shows the title and saves: the save reaches the path with the text. */
+    private static void tapRowAndSave(StandIn standIn, String page, String title, String path, String saved) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountSettingsActivity.class)
+                .putExtra(AccountSettingsActivity.EXTRA_SETTINGS_ID, page);
+        ActivityController<AccountSettingsActivity> controller = Robolectric.buildActivity(AccountSettingsActivity.class, intent).setup();
+        ListView list = controller.get().findViewById(android.R.id.list);
+        waitFor(() -> texts(list).contains(title));
+
+        clickRowOf(list, title);
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_account_settings_save);
+        waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.equals(path) && r.body.contains(saved)));
+        controller.pause().stop().destroy();
+    }
+
+    private static void clickRowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     private static List<EditText> editTexts(View view) {
         List<EditText> found = new ArrayList<>();
         if (view instanceof EditText) found.add((EditText) view);
