@@ -2,15 +2,21 @@ package com.valdelor.bungiemobile.experiences.profile.triumphs;
 
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,17 +25,29 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TriumphsScreenTest {
-    /** Started as the profile starts it: a tab per triumph set of the account, named from the world database. */
+    /**
+     * Started as the profile starts it: a tab per triumph set of the account, named from the world database; a completed
+     * set's wheel shows its badge.
+     */
     @Test
     public void showsTheAccountsTriumphSets() {
         StandIn standIn = OlderScreens.start();
-        standIn.put("/platform/Destiny/2/Account/4611/Triumphs/",
-                "{\"data\": {\"triumphSets\": [{\"triumphSetHash\": 1, \"triumphs\": [{\"complete\": true, \"progress\": 1}]}]}}");
-        OlderWorld.ready(standIn, "DestinyTriumphSetDefinition", "{\"1\": {\"triumphSetHash\": 1, \"title\": \"Year One\"}}");
+        standIn.put("/platform/Destiny/2/Account/4611/Triumphs/", "{\"data\": {\"triumphSets\": [{\"triumphSetHash\": 1, \"triumphs\": [{\"complete\": false,"
+                + " \"progress\": 1}]}, {\"triumphSetHash\": 2, \"triumphs\": [{\"complete\": true, \"progress\": 1}, {\"complete\": true}]}]}}");
+        OlderWorld.ready(standIn, "DestinyTriumphSetDefinition", "{\"1\": {\"triumphSetHash\": 1, \"title\": \"Year One\", \"triumphs\": [{\"title\": \"Strike\"}]},"
+                + " \"2\": {\"triumphSetHash\": 2, \"title\": \"Year Two\", \"triumphs\": [{\"title\": \"Raid\"}, {\"title\": \"Crucible\"}]}}");
 
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         TriumphsActivity.start(caller, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
         TriumphsActivity activity = Robolectric.buildActivity(TriumphsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Year One"));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(List.of("Year One", "Year Two", "2 / 2")));
+        // the page shown is the last set's, which is complete: its wheel shows the badge
+        ViewGroup pages = activity.findViewById(R.id.experience_profile_triumphs_view_pager);
+        for (int p = 0; p < pages.getChildCount(); p++) {
+            ViewGroup wheel = pages.getChildAt(p).findViewById(R.id.experience_profile_triumphs_page_wheel);
+            for (int i = 0; i < wheel.getChildCount(); i++) {
+                if (wheel.getChildAt(i) instanceof ImageView && wheel.getChildAt(i).isShown()) assertNotNull(((ImageView) wheel.getChildAt(i)).getDrawable());
+            }
+        }
     }
 }

@@ -159,7 +159,7 @@ public class TriumphsWheelView extends ViewGroup implements View.OnClickListener
 
         // set up the complete image
         if (isComplete) {
-            m_completeImageView.setImageResource(2130837840);
+            m_completeImageView.setImageResource(R.drawable.triumph_completed);
             m_completeImageView.setVisibility(View.VISIBLE);
         } else {
             m_completeImageView.setVisibility(View.GONE);
