@@ -3,6 +3,8 @@ package com.valdelor.bungiemobile.experiences.legend;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +34,10 @@ import com.valdelor.bungiemobile.experiences.equipment.GearBucketActivity;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialog;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.testing.StandIn;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +68,9 @@ public class LegendScreensTest {
                         + IMAGE.replace("normal", "high") + "}}",
                 "DestinyInventoryBucketDefinition", "{\"1498876634\": {\"bucketHash\": 1498876634, \"bucketName\": \"Primary Weapons\", \"bucketIdentifier\": \"BUCKET_PRIMARY_WEAPON\", \"category\": 3}}",
                 "DestinyInventoryItemDefinition", "{\"71\": {\"itemHash\": 71, \"itemName\": \"Harbor Rifle\", \"bucketTypeHash\": 1498876634},"
-                        + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634}}",
+                        + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634,"
+                        + " \"itemDescription\": \"Kept under the counter\", \"displaySource\": \"Sold at the docks\"},"
+                        + " \"73\": {\"itemHash\": 73, \"itemName\": \"Tide Blade\", \"bucketTypeHash\": 1498876634, \"hasGeometry\": true}}",
                 "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}}",
                 "DestinyVendorDefinition", "{\"1\": {\"summary\": {\"vendorHash\": 1, \"vendorName\": \"Harbor Quartermaster\", \"vendorDescription\": \"Keeps the docks supplied\"}}}",
                 "DestinyGrimoireDefinition", "{\"0\": {\"themeCollection\": [{\"themeId\": \"Enemies\", \"themeName\": \"Enemies\", " + IMAGE + ","
@@ -118,7 +127,8 @@ public class LegendScreensTest {
 
     static final String INVENTORY = "{\"data\": {\"buckets\": {\"Equippable\": [{\"bucketHash\": 1498876634, \"items\": ["
             + "{\"itemHash\": 71, \"itemInstanceId\": \"901\", \"isEquipped\": true, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []},"
-            + " {\"itemHash\": 72, \"itemInstanceId\": \"902\", \"isEquipped\": false, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}]}]}, \"currencies\": []}}";
+            + " {\"itemHash\": 72, \"itemInstanceId\": \"902\", \"isEquipped\": false, \"canEquip\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": [],"
+            + " \"lockable\": true, \"locked\": false, \"transferStatus\": 0}]}]}, \"currencies\": []}}";
 
     /** A bucket of the character's gear: its items; a long press equips one, a tap opens its detail. */
     @Test
@@ -126,17 +136,7 @@ public class LegendScreensTest {
         StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY,
                 "/platform/Destiny/2/Account/4611/Character/2305/Inventory/901/", "{\"data\": {\"item\": {\"itemHash\": 71, \"itemInstanceId\": \"901\","
                         + " \"isEquipped\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}, \"talentNodes\": [], \"statsOnNodes\": {}}}");
-        SignedIn.as(standIn, "4611", "Ikora");
-        // the sign-in as the login screen reports it: the item actions are the signed-in player's own character's
-        standIn.put("/platform/User/GetMembershipIds/", "{\"4611\": 2}");
-        BusProvider.get().post(new AuthStateChangedEvent(true, false));
-        waitFor(() -> BnetApp.loginSession().destinyComponent.isSignedInPlayer(CHARACTER));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        GearBucketActivity.start(caller, CHARACTER, 1498876634L, "Primary Weapons", true);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GearBucketActivity activity = Robolectric.buildActivity(GearBucketActivity.class, intent).setup().get();
-        shows(activity, "Harbor Rifle");
-        shows(activity, "Dock Pistol");
+        GearBucketActivity activity = ownGearBucket(standIn);
 
         // the legend's item actions dialog, from the item's options button: its equip action equips the item
         rowOf(activity, "Dock Pistol").findViewById(R.id.ITEM_actionsButton).performClick();
@@ -148,6 +148,57 @@ public class LegendScreensTest {
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
         shows(detail, "Harbor Rifle");
+    }
+
+    /** The detail of the signed-in player's own item offers its actions in the action bar; Lock reaches the stand-in. */
+    @Test
+    public void itemDetailOffersTheOwnItemsActionsAndLocksIt() {
+        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY,
+                "/platform/Destiny/2/Account/4611/Character/2305/Inventory/902/", "{\"data\": {\"item\": {\"itemHash\": 72, \"itemInstanceId\": \"902\","
+                        + " \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}, \"talentNodes\": [], \"statsOnNodes\": {}}}");
+        rowOf(ownGearBucket(standIn), "Dock Pistol").performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
+        shows(detail, "Sold at the docks");
+
+        Menu menu = ((Toolbar) detail.findViewById(R.id.action_bar)).getMenu();
+        for (int action : new int[] {R.id.item_details_menu_equip_button, R.id.item_details_menu_transfer, R.id.item_details_menu_lock}) {
+            assertTrue(menu.findItem(action) != null && menu.findItem(action).isVisible());
+        }
+        assertFalse(menu.findItem(R.id.item_details_menu_unlock).isVisible());
+        shadowOf(detail).clickMenuItem(R.id.item_details_menu_lock);
+        waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.contains("/Destiny/SetLockState") && r.body.contains("\"902\"")));
+        waitFor(detail::isFinishing);
+    }
+
+    /** An item with a 3D model: its detail puts the renderer behind its rows. */
+    @Test
+    public void itemDetailOfAnItemWithA3dModelShowsTheRenderer() {
+        standInWithCharacter();
+        BnetDestinyInventoryItem item = new BnetDestinyInventoryItem();
+        item.itemHash = 73L;
+        item.stats = new ArrayList<>();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemDetailActivity.start(caller, item, CHARACTER);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
+        shows(detail, "Tide Blade");
+        waitFor(() -> detail.findViewById(R.id.GEARVIEW_texture_view) != null);
+    }
+
+    /** The character's gear bucket, signed in as the login screen reports it: the item actions are the player's own. */
+    static GearBucketActivity ownGearBucket(StandIn standIn) {
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetMembershipIds/", "{\"4611\": 2}");
+        BusProvider.get().post(new AuthStateChangedEvent(true, false));
+        waitFor(() -> BnetApp.loginSession().destinyComponent.isSignedInPlayer(CHARACTER));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearBucketActivity.start(caller, CHARACTER, 1498876634L, "Primary Weapons", true);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GearBucketActivity activity = Robolectric.buildActivity(GearBucketActivity.class, intent).setup().get();
+        shows(activity, "Harbor Rifle");
+        shows(activity, "Dock Pistol");
+        return activity;
     }
 
     static long equips(StandIn standIn) {
