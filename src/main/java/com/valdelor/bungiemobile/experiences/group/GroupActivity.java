@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyMembershipId;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
 import com.valdelor.bungiemobile.experiences.creations.view.CreationItemActivity;
@@ -81,7 +82,7 @@ public class GroupActivity extends TorrinoActivity
                 // A link needs a Clan or Detail segment; without either it is rejected with a
                 // toast and the activity closes.
                 if (indexOfClan == null && indexOfDetail == null) {
-                    Toast.makeText(this, 2131165750, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, R.string.GROUP_invalid_group, Toast.LENGTH_SHORT).show();
                     finish();
                 } else if (indexOfPost != null) {
                     // If there is a post segment then we can forward to forum topic activity
@@ -115,7 +116,7 @@ public class GroupActivity extends TorrinoActivity
                     if (groupId != null) {
                         fragment = GroupFragment.newInstance(groupId);
                     } else {
-                        Toast.makeText(this, 2131165750, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.GROUP_invalid_group, Toast.LENGTH_SHORT).show();
                         finish();
                     }
                 }

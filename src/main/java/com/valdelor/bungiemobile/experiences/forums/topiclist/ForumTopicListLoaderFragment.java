@@ -134,6 +134,9 @@ public class ForumTopicListLoaderFragment extends ComponentFragment<ForumTopicLi
         if (loaderIndex == LOADER_INDEX_TOPICS) {
             m_loadingTopics = false;
             populateTopics(model);
+        } else {
+            // a subclass's loader (GroupForumFragment's group, whose membership picks its menus): the menus are made again
+            invalidateOptionsMenu();
         }
     }
 
