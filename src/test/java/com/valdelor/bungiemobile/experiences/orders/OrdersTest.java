@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valdelor.bungiemobile.experiences.portal.D2OrdersActivity;
+import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -54,5 +56,24 @@ public class OrdersTest {
         controller.recreate();
 
         Shown.text(controller.get(), "Old Order");
+    }
+
+    @Test
+    public void anOrdersTapOpensItsDialog() {
+        long orders = OrdersFragment.Companion.getORDERS_BUCKET_HASH();
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"characterProgressions\": {\"data\": {\"77\": {\"progressions\": {}}}}}"),
+                CurrentPlayer.item(50, "501", orders, 1) + ", " + CurrentPlayer.item(51, "511", orders, 1), "",
+                "DestinyInventoryItemDefinition", "{\"50\": {\"hash\": 50, \"itemTypeDisplayName\": \"Weekly Order\","
+                        + " \"displayProperties\": {\"name\": \"Old Order\", \"icon\": \"/order.png\"}},"
+                        + " \"51\": {\"hash\": 51, \"displayProperties\": {\"name\": \"New Order\"}}}");
+
+        Activity activity = Robolectric.buildActivity(D2OrdersActivity.class,
+                new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup().get();
+        Shown.text(activity, "New Order");
+        Shown.row(Shown.text(activity, "Old Order")).performClick();
+
+        // the order's dialog shows its type, which its row does not
+        CurrentApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && CurrentWorld.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Weekly Order"));
     }
 }
