@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +33,7 @@ import com.valdelor.bungiemobile.experiences.equipment.GearBucketActivity;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialog;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
+import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
@@ -38,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** The legend and the screens it opens for a character, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +66,11 @@ public class LegendScreensTest {
                 "DestinyRaceDefinition", "{}",
                 "DestinyGrimoireCardDefinition", "{\"101\": {\"cardId\": 101, \"cardName\": \"Harbor Hive\", \"cardDescription\": \"Spawn of the deep\", " + IMAGE + ", "
                         + IMAGE.replace("normal", "high") + "}}",
-                "DestinyInventoryBucketDefinition", "{\"1498876634\": {\"bucketHash\": 1498876634, \"bucketName\": \"Primary Weapons\", \"bucketIdentifier\": \"BUCKET_PRIMARY_WEAPON\", \"category\": 3}}",
+                "DestinyInventoryBucketDefinition", "{\"1498876634\": {\"bucketHash\": 1498876634, \"bucketName\": \"Primary Weapons\", \"bucketIdentifier\": \"BUCKET_PRIMARY_WEAPON\", \"category\": 3},"
+                        + " \"953998645\": {\"bucketHash\": 953998645, \"bucketName\": \"Helmet\", \"bucketIdentifier\": \"BUCKET_HEAD\", \"category\": 3}}",
                 "DestinyInventoryItemDefinition", "{\"71\": {\"itemHash\": 71, \"itemName\": \"Harbor Rifle\", \"bucketTypeHash\": 1498876634},"
-                        + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634}}",
+                        + " \"72\": {\"itemHash\": 72, \"itemName\": \"Dock Pistol\", \"bucketTypeHash\": 1498876634},"
+                        + " \"74\": {\"itemHash\": 74, \"itemName\": \"Harbor Helm\", \"bucketTypeHash\": 953998645, \"hasGeometry\": false}}",
                 "DestinyHistoricalStatsDefinition", "{\"kills\": {\"statId\": \"kills\", \"statName\": \"Kills\"}}",
                 "DestinyVendorDefinition", "{\"1\": {\"summary\": {\"vendorHash\": 1, \"vendorName\": \"Harbor Quartermaster\", \"vendorDescription\": \"Keeps the docks supplied\"}}}",
                 "DestinyGrimoireDefinition", "{\"0\": {\"themeCollection\": [{\"themeId\": \"Enemies\", \"themeName\": \"Enemies\", " + IMAGE + ","
@@ -126,11 +135,7 @@ public class LegendScreensTest {
         StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY,
                 "/platform/Destiny/2/Account/4611/Character/2305/Inventory/901/", "{\"data\": {\"item\": {\"itemHash\": 71, \"itemInstanceId\": \"901\","
                         + " \"isEquipped\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}, \"talentNodes\": [], \"statsOnNodes\": {}}}");
-        SignedIn.as(standIn, "4611", "Ikora");
-        // the sign-in as the login screen reports it: the item actions are the signed-in player's own character's
-        standIn.put("/platform/User/GetMembershipIds/", "{\"4611\": 2}");
-        BusProvider.get().post(new AuthStateChangedEvent(true, false));
-        waitFor(() -> BnetApp.loginSession().destinyComponent.isSignedInPlayer(CHARACTER));
+        signInAsThePlayer(standIn);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         GearBucketActivity.start(caller, CHARACTER, 1498876634L, "Primary Weapons", true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -148,6 +153,47 @@ public class LegendScreensTest {
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
         shows(detail, "Harbor Rifle");
+    }
+
+    /** The sign-in as the login screen reports it: the character is the signed-in player's own. */
+    static void signInAsThePlayer(StandIn standIn) {
+        SignedIn.as(standIn, "4611", "Ikora");
+        standIn.put("/platform/User/GetMembershipIds/", "{\"4611\": 2}");
+        BusProvider.get().post(new AuthStateChangedEvent(true, false));
+        waitFor(() -> BnetApp.loginSession().destinyComponent.isSignedInPlayer(CHARACTER));
+    }
+
+    /** The character's weapons and, equipped in a second slot, a helmet. */
+    static final String INVENTORY_WITH_HELMET = INVENTORY.replace("]}]},", "]}, {\"bucketHash\": 953998645, \"items\": [{\"itemHash\": 74, \"itemInstanceId\": \"904\","
+            + " \"isEquipped\": true, \"isEquipment\": true, \"location\": 1, \"stackSize\": 1, \"stats\": []}]}]},");
+
+    /**
+     * On a tablet the legend pages through gear, inventory and vault; the gear page's slots hold the equipped items, and a
+     * slot opens its bucket beside them (the helmet's: no other helmet).
+     */
+    @Test
+    @Config(qualifiers = "sw600dp-w1024dp-h768dp")
+    public void tabletLegendFillsTheGearSlotsAndASlotOpensItsBucket() {
+        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY_WITH_HELMET);
+        signInAsThePlayer(standIn);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        LegendActivity activity = Robolectric.buildActivity(LegendActivity.class, LegendActivity.getIntent(caller, CHARACTER)).setup().get();
+        Shown.text(activity, "Vault");
+        Shown.text(activity, "Power 290"); // the gear page's loading view covers it until the inventory is in the slots
+        activity.findViewById(R.id.legend_fragment_tablet_gear_view_stub_holder_secondary_view_head).performClick();
+        View bucket = activity.findViewById(R.id.m_detailsContainerRight);
+        drawnUntil(activity, () -> texts(bucket).contains("Harbor Helm") && texts(bucket).contains("No items"));
+    }
+
+    /** Robolectric draws no frames, and a drawer slides open as it is drawn: the window is drawn a frame at a time until the condition holds. */
+    static void drawnUntil(Activity activity, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(frame);
+            return condition.getAsBoolean();
+        });
     }
 
     static long equips(StandIn standIn) {
