@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The profile's older account settings screens against the stand-in, started as their callers start them: the
@@ -116,7 +115,6 @@ public class ProfileAccountSettingsScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the list shares the page with an empty recycler view, so it gets half the height
     public void codeRedemptionPageListsTheOffersOnceAfterAClaim() {
         StandIn standIn = OlderScreens.start();
         SignedIn.as(standIn, "4611", "Ikora");
@@ -164,7 +162,6 @@ public class ProfileAccountSettingsScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the list shares the page with an empty recycler view, so it gets half the height
     public void notificationsPageSavesAToggledPush() {
         StandIn standIn = OlderScreens.start();
         SignedIn.as(standIn, "4611", "Ikora");
