@@ -109,6 +109,9 @@ public abstract class DatabaseDownloadBroadcastReceiver extends BigFileDownloadB
                     Logger.e(TAG, "FAILED to delete corrupt database file: " + file.getAbsolutePath());
                 }
             }
+
+            m_state = DataState.Failed;
+            notifyDatabaseStateChanged(new DatabaseStatusChangeEvent(m_databaseType, m_state));
         }
     }
 
