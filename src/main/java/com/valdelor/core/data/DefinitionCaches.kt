@@ -167,7 +167,7 @@ class DefinitionCaches(
     fun getMilestoneDefinition(id: Long) = getDefinition(id, "milestone", 50) { quote, db -> db.getDestinyMilestoneDefinition(quote) as BnetDestinyMilestoneDefinition } as BnetDestinyMilestoneDefinition
     fun getDamageTypeDefinition(id: Long) = getDefinition(id, "damage_type", 50) { quote, db -> db.getDestinyDamageTypeDefinition(quote) as BnetDestinyDamageTypeDefinition } as BnetDestinyDamageTypeDefinition
     fun getActivityDefinition(id: Long) = getDefinition(id, "activity", 50) { quote, db -> db.getDestinyActivityDefinition(quote) as BnetDestinyActivityDefinition } as BnetDestinyActivityDefinition
-    fun getActivityModeDefinition(id: Long) = getDefinition(id, "activity", 50) { quote, db -> db.getDestinyActivityModeDefinition(quote) as BnetDestinyActivityModeDefinition } as BnetDestinyActivityModeDefinition
+    fun getActivityModeDefinition(id: Long) = getDefinition(id, "activity_mode", 50) { quote, db -> db.getDestinyActivityModeDefinition(quote) as BnetDestinyActivityModeDefinition } as BnetDestinyActivityModeDefinition
     /**
      * This lookup is not cached: it reads every activity mode definition on each call and scans
      * them linearly. When several definitions share the mode type, the last one in the list wins.

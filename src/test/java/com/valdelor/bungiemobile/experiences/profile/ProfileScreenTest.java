@@ -82,6 +82,21 @@ public class ProfileScreenTest {
     }
 
     @Test
+    public void showsThePostGameReportOfAnActivityWhoseModesParentHasTheActivitysHash() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Destiny2/Stats/PostGameCarnageReport/5000/", "{\"period\": \"2026-12-14T10:00:00Z\","
+                + " \"activityDetails\": {\"referenceId\": 300, \"instanceId\": \"5000\", \"mode\": 2}, \"entries\": []}");
+        CurrentWorld.ready(standIn, "DestinyActivityDefinition", "{\"300\": {\"hash\": 300, \"displayProperties\": {\"name\": \"The Last Stand\"}}}",
+                "DestinyActivityModeDefinition", "{\"20\": {\"hash\": 20, \"modeType\": 2, \"parentHashes\": [300], \"displayProperties\": {\"name\": \"Story\"}},"
+                        + " \"300\": {\"hash\": 300, \"modeType\": 7, \"displayProperties\": {\"name\": \"All PvE\"}}}");
+
+        Activity activity = Robolectric.buildActivity(PgcrActivity.class,
+                PgcrActivity.startIntent("5000", CurrentPlayer.character(), RuntimeEnvironment.getApplication())).setup().get();
+
+        Shown.text(activity, "The Last Stand");
+    }
+
+    @Test
     public void theJourneyShowsTheCommendationScoreAndOpensTheCommendations() {
         CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"profileCommendations\": {\"data\": {\"totalScore\": 1234}},"
                         + " \"profileRecords\": {\"data\": {\"records\": {\"1\": {\"state\": 0}}}},"
