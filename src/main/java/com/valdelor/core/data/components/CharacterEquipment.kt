@@ -139,6 +139,15 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
                             }
                         }
                     }
+
+                    // Uninstanced item observables update if found
+                    if (m_itemUninstancedObservables.isNotEmpty()) {
+                        for (possibleHash in (item.items ?: listOf()).mapNotNull { it.itemHash }.distinct()) {
+                            val stored = m_itemUninstancedObservables[ItemKeyUninstanced(charKey, possibleHash)] ?: continue
+                            val itemDefined = getResolvedUninstancedItem(possibleHash, item, definitionCaches, charKey)
+                            stored.notifyUpdate(StatefulData(dataState, itemDefined))
+                        }
+                    }
                 }
             }
         }
@@ -178,6 +187,12 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
         }
 
         for (entry in m_itemObservables.entries) {
+            val storedData = entry.value
+            val cached = storedData.data?.data as BnetDestinyConsolidatedItemResponseDefined?
+            storedData.notifyUpdate(StatefulData(DataState.Failed, cached))
+        }
+
+        for (entry in m_itemUninstancedObservables.entries) {
             val storedData = entry.value
             val cached = storedData.data?.data as BnetDestinyConsolidatedItemResponseDefined?
             storedData.notifyUpdate(StatefulData(DataState.Failed, cached))
