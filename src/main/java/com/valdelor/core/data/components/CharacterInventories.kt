@@ -136,6 +136,9 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
         for ((_, value) in m_itemObservables) {
             value.notifyUpdate(StatefulData(DataState.Failed, value.data?.data))
         }
+        for ((_, value) in m_itemUninstancedObservables) {
+            value.notifyUpdate(StatefulData(DataState.Failed, value.data?.data))
+        }
     }
 
     /**
@@ -175,6 +178,19 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
                                     found.notifyUpdate(StatefulData(dataState, consolidatedDefined))
                                 }
                             }
+                        }
+                    }
+                }
+
+                if (!m_itemUninstancedObservables.isEmpty() && value.items != null) {
+                    val notifiedHashes = mutableSetOf<Long>()
+                    for (item in value.items ?: listOf()) {
+                        val itemHash = item.itemHash ?: continue
+                        val found = m_itemUninstancedObservables[ItemKeyUninstanced(fullCharacterId, itemHash)]
+                        if (found != null && notifiedHashes.add(itemHash)) {
+                            val resolvedItem = InventoryUtil.getResolvedInventoryItemUninstanced(itemHash, value.items, m_data,
+                                    D2ItemDefinitionFlags.all(), definitionCaches, null, fullCharacterId)
+                            found.notifyUpdate(StatefulData(dataState, resolvedItem))
                         }
                     }
                 }
@@ -252,7 +268,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
         }
 
         // Only an item stream registered under the source character is notified. It is resolved
-        // from that character's current inventory list.
+        // from the destination character's current inventory list.
         updateItemObservable(itemInstanceId, sourceCharacterId, destinationCharacterId, definitionCaches)
     }
 
@@ -403,8 +419,8 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
     }
 
     /**
-     * The item stream is looked up by sourceCharacterId, while the resolved item is built for
-     * destinationCharacterId.
+     * The item stream is looked up by sourceCharacterId, while the resolved item is built from
+     * and for destinationCharacterId.
      */
     private fun updateItemObservable(itemInstanceId: String,
                                      sourceCharacterId: DestinyCharacterId,
@@ -417,7 +433,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
             oldItem.notifyUpdate(
                 StatefulData(DataState.Cached, InventoryUtil.getResolvedInventoryItem(
                         itemInstanceId,
-                        m_data.characterInventories?.data?.get(sourceCharacterId.m_characterId)?.items,
+                        m_data.characterInventories?.data?.get(destinationCharacterId.m_characterId)?.items,
                         m_data,
                         D2ItemDefinitionFlags.all(),
                         definitionCaches,

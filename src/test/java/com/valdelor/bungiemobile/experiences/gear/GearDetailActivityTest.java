@@ -24,6 +24,7 @@ import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +33,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Supplier;
+
 /**
  * An item's detail, opened from the character's gear list as the app opens it, and the actions on it: locking the
  * item reaches the stand-in, whose profile then holds the item locked, and the screen tells so; equipping it,
  * transfers to and from the vault and the pull from the postmaster move it there. The screens the detail opens: a
  * socket's plugs (applying one reaches the stand-in) and the 3D viewer (it fetches the item's assets); and a
- * craftable weapon's detail, as the craftables list opens it.
+ * craftable weapon's detail, as the craftables list opens it. An item without instance, opened by its hash when the
+ * profile's data are stale, shows once the profile answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GearDetailActivityTest {
@@ -119,6 +123,20 @@ public class GearDetailActivityTest {
         CurrentApp.waitFor(() -> standIn.get(CurrentPlayer.PROFILE_PATH).path("characterInventories").path("data")
                 .path(CurrentPlayer.CHARACTER_ID).path("items").path(0).path("bucketHash").asLong() == GearTestWorld.KINETIC);
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Destiny2/Actions/Items/PullFromPostmaster/")));
+    }
+
+    @Test
+    public void anItemWithoutInstanceShowsItsDetailOnceItsStaleInventoryIsLoaded() {
+        start(uninstanced(GearTestWorld.KINETIC, 1), "");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        GearCategoriesActivity.Companion.startMyGear(caller, CurrentPlayer.character(), false);
+        Activity gear = Robolectric.buildActivity(GearCategoriesActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View row = Shown.row(Shown.text(gear, "Plain Sidearm"));
+
+        showsDetailThreeMinutesLater(() -> {
+            row.performClick();
+            return shadowOf(gear).getNextStartedActivity();
+        });
     }
 
     @Test
@@ -217,6 +235,25 @@ public class GearDetailActivityTest {
             throw new AssertionError(e.getMessage() + "; shown " + texts(detail.getWindow().getDecorView()), e);
         }
         return detail;
+    }
+
+    /**
+     * Three minutes on, when the profile's loaded components are stale, the detail that the intent opens: the item
+     * comes with the profile's new answer.
+     */
+    private static void showsDetailThreeMinutesLater(Supplier<Intent> tap) {
+        DateTimeUtils.setCurrentMillisOffset(180_000);
+        try {
+            Activity detail = Robolectric.buildActivity(GearDetailActivity.class, tap.get()).setup().get();
+            Shown.text(detail, "Plain Sidearm");
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    /** The weapon (501) as an item without instance (location 1: on the character, 2: in the vault) in a bucket. */
+    private static String uninstanced(long bucketHash, int location) {
+        return CurrentPlayer.item(501, "", bucketHash, location).replace("\"itemInstanceId\": \"\", ", "");
     }
 
     private static TextView containing(View view, String text) {
