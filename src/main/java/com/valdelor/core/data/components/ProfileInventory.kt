@@ -423,8 +423,8 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
 
         val allItems = data.profileInventory?.data?.items
 
-        // Per-item listeners are resolved with D2ItemDefinitionFlags.none(). Items absent from
-        // this response get no update, and uninstanced listeners are never notified here.
+        // Per-item listeners are resolved with D2ItemDefinitionFlags.all(). Items absent from
+        // this response get no update.
         if (m_itemObservables.isNotEmpty() && allItems != null) {
             // now notify the listeners if necessary
             for ((inventoryItemLookup, storedData) in m_itemObservables.entries) {
@@ -435,7 +435,7 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
                     if (itemHash != null) {
                         // Consolidate the raw item and wrap it with its definitions
                         val consolidatedResponse = ConsolidatedResponseUtils.consolidateItem(rawItem, m_data)
-                        val consolidatedItemDefinition = BnetDestinyConsolidatedItemResponseDefined(itemHash, consolidatedResponse, m_data, D2ItemDefinitionFlags.none(), definitionCaches, m_profile.membershipId)
+                        val consolidatedItemDefinition = BnetDestinyConsolidatedItemResponseDefined(itemHash, consolidatedResponse, m_data, D2ItemDefinitionFlags.all(), definitionCaches, m_profile.membershipId)
                         StatefulData<BnetDestinyConsolidatedItemResponseDefined>(
                                 dataState,
                                 consolidatedItemDefinition
@@ -444,11 +444,18 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
                 }
             }
         }
+
+        if (m_itemUninstancedObservables.isNotEmpty() && allItems != null) {
+            for (itemHash in allItems.mapNotNull { it.itemHash }.distinct()) {
+                val storedData = m_itemUninstancedObservables[ProfileItemKeyUninstanced(itemHash)] ?: continue
+                val consolidatedItemDefinition = InventoryUtil.getResolvedInventoryItemUninstanced(itemHash, allItems, m_data, D2ItemDefinitionFlags.all(), definitionCaches, m_profile.membershipId, null)
+                storedData.notifyUpdate(StatefulData(dataState, consolidatedItemDefinition))
+            }
+        }
     }
 
     /**
-     * On failure each listener keeps its last data, republished with the Failed state. Uninstanced
-     * listeners are not notified.
+     * On failure each listener keeps its last data, republished with the Failed state.
      */
     override fun updateListenersFailure(definitionCaches: DefinitionCaches) {
         for (storedData in m_inventoryObservables.values) {
@@ -470,6 +477,10 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
                     DataState.Failed,
                     priorItem as BnetDestinyConsolidatedItemResponseDefined?
             ).let { storedData.notifyUpdate(it) }
+        }
+
+        for (storedData in m_itemUninstancedObservables.values) {
+            StatefulData<BnetDestinyConsolidatedItemResponseDefined>(DataState.Failed, storedData.data?.data).let { storedData.notifyUpdate(it) }
         }
     }
 

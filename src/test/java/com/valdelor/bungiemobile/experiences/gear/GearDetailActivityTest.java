@@ -140,6 +140,13 @@ public class GearDetailActivityTest {
     }
 
     @Test
+    public void aCharactersItemFoundInTheVaultByHashShowsItsDetailOnceTheStaleVaultIsLoaded() {
+        start("", uninstanced(GearTestWorld.GENERAL, 2));
+        // the character's item by hash (as the milestones open a reward), which the vault holds
+        showsDetailThreeMinutesLater(() -> GearDetailActivity.getIntent(501L, CurrentPlayer.character(), RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void theSocketScreenListsThePlugsThatFitItAndAppliesOne() {
         StandIn standIn = start(CurrentPlayer.item(501, "6001", GearTestWorld.KINETIC, 1), "", GearTestWorld.withSockets(),
                 ", \"sockets\": {\"data\": {\"6001\": {\"sockets\": [{\"plugHash\": 701, \"isEnabled\": true, \"isVisible\": true}]}}},"
