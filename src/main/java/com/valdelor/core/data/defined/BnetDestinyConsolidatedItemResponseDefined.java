@@ -1074,7 +1074,7 @@ public class BnetDestinyConsolidatedItemResponseDefined extends BaseDefined {
                 final BnetDestinyInventoryItemDefinition definition = m_plugItemDefinitions.get(hash);
                 // Weapon and Armor item types are accepted alongside the Ornament subtype, so a
                 // plug of either type can become the render definition.
-                if (definition != null && (definition.getItemSubType() == BnetDestinyItemSubType.Ornament || definition.getItemType() == BnetDestinyItemType.Weapon || definition.getItemType() == BnetDestinyItemType.Armor) && definition.getPlug().isDummyPlug() == false) {
+                if (definition != null && (definition.getItemSubType() == BnetDestinyItemSubType.Ornament || definition.getItemType() == BnetDestinyItemType.Weapon || definition.getItemType() == BnetDestinyItemType.Armor) && definition.getPlug() != null && Boolean.TRUE.equals(definition.getPlug().isDummyPlug()) == false) {
                     m_ornamentItemDefinition = definition;
                 }
             }
