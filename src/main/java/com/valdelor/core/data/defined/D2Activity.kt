@@ -128,7 +128,7 @@ abstract class D2Activity {
                         // line, ignoring case. In either case the type name, then the mode name,
                         // is shown.
                         subtitle = activityDestinationDefinition?.displayProperties?.name
-                        if (subtitle == null || subtitle.equals(titleOfLine!!, ignoreCase = true)) {
+                        if (subtitle == null || subtitle.equals(titleOfLine, ignoreCase = true)) {
                             subtitle = activityTypeDefinition?.displayProperties?.name ?: activityModeDefinition.displayProperties?.name
                         }
                     }

@@ -97,6 +97,20 @@ public class ProfileScreenTest {
     }
 
     @Test
+    public void thePostGameReportOfAStrikeWithoutItsActivityShowsTheDirectorActivity() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Destiny2/Stats/PostGameCarnageReport/5001/", "{\"period\": \"2026-12-14T10:00:00Z\","
+                + " \"activityDetails\": {\"directorActivityHash\": 301, \"instanceId\": \"5001\", \"mode\": 3}, \"entries\": []}");
+        CurrentWorld.ready(standIn, "DestinyActivityDefinition", "{\"301\": {\"hash\": 301, \"displayProperties\": {\"name\": \"The Arms Dealer\"}}}",
+                "DestinyActivityModeDefinition", "{\"30\": {\"hash\": 30, \"modeType\": 3, \"displayProperties\": {\"name\": \"Strike\"}}}");
+
+        Activity activity = Robolectric.buildActivity(PgcrActivity.class,
+                PgcrActivity.startIntent("5001", CurrentPlayer.character(), RuntimeEnvironment.getApplication())).setup().get();
+
+        Shown.text(activity, "The Arms Dealer");
+    }
+
+    @Test
     public void theJourneyShowsTheCommendationScoreAndOpensTheCommendations() {
         CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"profileCommendations\": {\"data\": {\"totalScore\": 1234}},"
                         + " \"profileRecords\": {\"data\": {\"records\": {\"1\": {\"state\": 0}}}},"
