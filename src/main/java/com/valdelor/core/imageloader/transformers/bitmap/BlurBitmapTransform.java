@@ -39,7 +39,7 @@ public class BlurBitmapTransform extends BitmapTransform {
         options.inMutable = true;
         options.outWidth = bitmap.getWidth();
         options.outHeight = bitmap.getHeight();
-        return bitmapPool.getBitmapFromReusableSet(options);
+        return bitmapPool != null ? bitmapPool.getBitmapFromReusableSet(options) : null;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
