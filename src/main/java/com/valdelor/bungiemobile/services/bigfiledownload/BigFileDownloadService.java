@@ -344,6 +344,7 @@ public class BigFileDownloadService extends Service {
 
         // Remove notification no matter what
         stopForeground(true);
+        m_executor.shutdown();
     }
 
     /**

@@ -273,6 +273,7 @@ public class BigFileDownloadService extends Service {
         // Clearing the timestamp lets the next notification update post immediately.
         m_notificationLastUpdated = null;
         stopForeground(true);
+        m_executor.shutdown();
     }
 
     private static String getRelativePathFromIntent(Intent intent) {
