@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -260,10 +261,14 @@ class DatabaseDownloadWorker(private val context: Context, workerParameters: Wor
 
             // The observer follows this request's id only; if a later request for the same URL
             // replaces it, this one ends as CANCELLED and only reaches the logging branch.
-            workManager
+            val workInfoLiveData = workManager
                 .getWorkInfoByIdLiveData(fileDownloadWorker.id)
-                .observeForever { workInfo: WorkInfo? ->
+            workInfoLiveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
                     if (workInfo != null) {
+                        if (workInfo.state.isFinished) {
+                            workInfoLiveData.removeObserver(this)
+                        }
                         when (workInfo.state) {
                             WorkInfo.State.RUNNING -> {
                                 val progressData: Int = workInfo.progress.getInt(KEY_PROGRESS, 0)
@@ -285,6 +290,7 @@ class DatabaseDownloadWorker(private val context: Context, workerParameters: Wor
                         }
                     }
                 }
+            })
         }
     }
 }
