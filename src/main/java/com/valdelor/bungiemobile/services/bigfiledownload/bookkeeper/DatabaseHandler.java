@@ -76,7 +76,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * There is no duplicate check. Tracking the same path twice stores two rows, and
      * getTrackedFiles then returns that file twice.
      */
-    public void trackFile(File file) {
+    public synchronized void trackFile(File file) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -91,7 +91,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
 
-    public void untrackFile(File file) {
+    public synchronized void untrackFile(File file) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         String[] args = new String[] {
@@ -107,7 +107,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
 
-    public void accessFile(File file) {
+    public synchronized void accessFile(File file) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -126,7 +126,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
 
-    public boolean isFileTracked(File file) {
+    public synchronized boolean isFileTracked(File file) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String[] columns = new String[] {
@@ -151,7 +151,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
     }
 
-    public File[] getTrackedFiles() {
+    public synchronized File[] getTrackedFiles() {
         SQLiteDatabase db = this.getReadableDatabase();
 
         String[] columns = new String[] {

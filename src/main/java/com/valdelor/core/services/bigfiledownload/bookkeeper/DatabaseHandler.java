@@ -68,11 +68,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * Adds this file to the data base.
      */
-    public void trackFile(File file) {
+    public synchronized void trackFile(File file) {
         SQLiteDatabase db = null;
         try {
-            // Each call opens and closes its own connection, which closes it for other threads
-            // using this helper at the same time.
+            // Each call opens and closes its own connection; calls on this helper are synchronized,
+            // so no other thread is using it when it is closed.
             db = getWritableDatabase();
 
             ContentValues values = new ContentValues();
@@ -94,7 +94,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * Assumes that file already exists - just updates the last date accessed, so we can know how frequently a file is accessed.
      */
-    public void accessFile(File file) {
+    public synchronized void accessFile(File file) {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
@@ -112,7 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /** Removes every row with this absolute path; an untracked path deletes nothing. */
-    public void untrackFile(File file) {
+    public synchronized void untrackFile(File file) {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
@@ -125,7 +125,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /** The tracked files, least recently accessed ("name" holds the last access) first. */
-    public File[] getTrackedFiles() {
+    public synchronized File[] getTrackedFiles() {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = null;
 
@@ -147,7 +147,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /** Checks if the file is in db already. */
-    public boolean isFileTracked(File file) {
+    public synchronized boolean isFileTracked(File file) {
 
         // Opened outside the try, so a failure to open propagates with nothing to close.
         SQLiteDatabase db = getReadableDatabase();
