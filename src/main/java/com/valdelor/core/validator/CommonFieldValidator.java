@@ -59,11 +59,11 @@ class CommonFieldValidator extends ValidatorScheme<CommonValidation> {
    */
 
   private static boolean ValidateMaximumUnicodeCombiningCharacters(String str) {
-    return ValidateMaximumUnicodeCombiningCharactersPattern.matcher(str).matches();
+    return !ValidateMaximumUnicodeCombiningCharactersPattern.matcher(str).find();
   }
 
   private static boolean ValidateMaximumSequentialCarriageReturns(String str) {
-    return ValidateMaximumSequentialCarriageReturnsPattern.matcher(str).matches();
+    return !ValidateMaximumSequentialCarriageReturnsPattern.matcher(str).find();
   }
 
   private static boolean validateWordLength(String str) {
