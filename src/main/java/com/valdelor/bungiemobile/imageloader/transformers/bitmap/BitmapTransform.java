@@ -146,7 +146,7 @@ public class BitmapTransform implements Transform {
     @Override
     public boolean equals(Object o) {
         if (o == null) return false;
-        if (!(o instanceof BitmapTransform))
+        if (getClass() != o.getClass())
             return false;
 
         BitmapTransform that = (BitmapTransform) o;

@@ -127,7 +127,7 @@ public class BitmapTransform implements Transform {
             return false;
         }
 
-        if(!(o instanceof BitmapTransform)) {
+        if(getClass() != o.getClass()) {
             return false;
         }
 
