@@ -51,9 +51,10 @@ public class GifOrBitmapTransform extends BitmapTransform {
             final ByteArrayOutputStream byteOutputStream = new ByteArrayOutputStream();
             // Copies the stream to its end. An empty stream gives an empty array, not
             // null.
+            final byte[] buffer = new byte[TEMP_STORAGE_SIZE_BYTES];
             int read;
-            while ((read = imageStream.read(s_decodeTempStorage)) != -1) {
-                byteOutputStream.write(s_decodeTempStorage, 0, read);
+            while ((read = imageStream.read(buffer)) != -1) {
+                byteOutputStream.write(buffer, 0, read);
             }
             imageData = byteOutputStream.toByteArray();
         } catch (final IOException e) {
@@ -68,19 +69,16 @@ public class GifOrBitmapTransform extends BitmapTransform {
      * Both signatures are six bytes, so this is 6.
      */
     private static final int MAGIC_WORD_SIZE = Math.max(GIF87a.length, GIF89a.length);
-    /**
-     * One shared buffer, overwritten by every check.
-     */
-    private static final byte[] MAGIC_WORD_BUF = new byte[MAGIC_WORD_SIZE];
 
     private boolean isGif(final InputStream imageStream) {
         boolean result = false;
         try {
             // The mark limit matches the six header bytes read below, so reset can rewind them.
             imageStream.mark(MAGIC_WORD_SIZE);
-            final int read = imageStream.read(MAGIC_WORD_BUF);
+            final byte[] magicWord = new byte[MAGIC_WORD_SIZE];
+            final int read = imageStream.read(magicWord);
             if (MAGIC_WORD_SIZE == read) {
-                if (Arrays.equals(MAGIC_WORD_BUF, GIF87a) || Arrays.equals(MAGIC_WORD_BUF, GIF89a)) {
+                if (Arrays.equals(magicWord, GIF87a) || Arrays.equals(magicWord, GIF89a)) {
                     result = true;
                 } else {
                     result = false;

@@ -50,9 +50,10 @@ public class GifOrBitmapTransform extends BitmapTransform {
             // go ahead and just read all the data into memory
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // Reads to the end of the stream. Each chunk is copied at its actual read length.
+            byte[] buffer = new byte[s_decodeTempStorage.length];
             int read;
-            while((read = inputStream.read(s_decodeTempStorage)) != -1) {
-                baos.write(s_decodeTempStorage, 0, read);
+            while((read = inputStream.read(buffer)) != -1) {
+                baos.write(buffer, 0, read);
             }
 
             // all the data is in baos, change it to a byte[]
@@ -90,9 +91,10 @@ public class GifOrBitmapTransform extends BitmapTransform {
             // stream must support mark for reset to succeed.
             inputStream.mark(markOutLength);
             // A short read, such as a three-byte stream, counts as not a GIF.
-            if (inputStream.read(MAGIC_WORD_BUF) == markOutLength) {
-                result = Arrays.equals(MAGIC_WORD_BUF, GIF87a)
-                        || Arrays.equals(MAGIC_WORD_BUF, GIF89a);
+            final byte[] magicWord = new byte[markOutLength];
+            if (inputStream.read(magicWord) == markOutLength) {
+                result = Arrays.equals(magicWord, GIF87a)
+                        || Arrays.equals(magicWord, GIF89a);
             }
             else {
                 result = false;
