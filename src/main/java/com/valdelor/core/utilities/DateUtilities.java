@@ -183,8 +183,7 @@ public abstract class DateUtilities {
 
 		long interval = 0;
 
-		DateTimeZone.setDefault(DateTimeZone.UTC);
-		DateTime now = new DateTime();
+		DateTime now = new DateTime(DateTimeZone.UTC);
 
 		Period p = new Period(dTime, now);
 		int years = p.getYears();

@@ -23,6 +23,7 @@ import com.valdelor.testing.RealTimeEvents;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -153,6 +154,29 @@ public class MyClansTest {
         ((TextView) rostering.findViewById(R.id.CLAN_ROSTER_search_edit_text)).setText("KA");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Shown.text(rostering, "Kai");
+    }
+
+    @Test
+    public void showsWhenAnOfflineMemberWasLastOnlineAndKeepsTheLocalTimeZone() {
+        DateTimeZone zone = DateTimeZone.getDefault();
+        DateTimeZone newYork = DateTimeZone.forID("America/New_York");
+        DateTimeZone.setDefault(newYork);
+        try {
+            long threeHoursAgo = System.currentTimeMillis() / 1000 - 3 * 3600 - 60;
+            Clans.start(s -> {
+                Clans.member(s, 2);
+                s.put("/platform/GroupV2/77/Members/", "{\"results\": [{\"memberType\": 2, \"groupId\": \"77\", \"isOnline\": false,"
+                        + " \"lastOnlineStatusChange\": \"" + threeHoursAgo + "\", \"destinyUserInfo\": {\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}}],"
+                        + " \"totalResults\": 1, \"hasMore\": false}");
+            });
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
+            Activity roster = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup().get();
+            Shown.text(roster, "3 hours ago");
+            // the app's later dates still show in the device's zone
+            assertEquals(newYork, DateTimeZone.getDefault());
+        } finally {
+            DateTimeZone.setDefault(zone);
+        }
     }
 
     @Test
