@@ -29,6 +29,7 @@ import com.valdelor.core.utilities.toFormattedString
 import org.joda.time.DateTime
 import org.joda.time.DurationFieldType
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.DateTimeFormat
 
 class FireteamSummaryItem(data: FireteamSummaryItem.FireteamSummaryViewModel) :
@@ -180,9 +181,7 @@ class FireteamSummaryItem(data: FireteamSummaryItem.FireteamSummaryViewModel) :
 
         fun fireteamCreationDateFormatted(context: Context, createdDateTime: DateTime): String {
             // Format how long ago the fireteam was created
-            val duration = Period(createdDateTime, DateTime.now())
-            // Only the days field of the period is read; the period also carries weeks, months and
-            // years as separate fields.
+            val duration = Period(createdDateTime, DateTime.now(), PeriodType.dayTime())
             if (duration.get(DurationFieldType.days()) > 0) {
                 // If the fireteam was created more than a day ago, format by CreatedDate
                 val displayFormat = com.valdelor.core.utilities.DateTimeFormat.MonthDay
