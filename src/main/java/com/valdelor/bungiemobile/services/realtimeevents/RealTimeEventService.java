@@ -294,8 +294,12 @@ public class RealTimeEventService extends Service {
             }
             Log.d(TAG, "RTE Event loop ended.");
             // Lets a later startEventChannel create a new thread after the loop has ended on its
-            // own.
-            RealTimeEventService.this.clearEventChannelTask();
+            // own. A task that a later bind already started in its place is left in the field.
+            synchronized (RealTimeEventService.this) {
+                if (m_eventChannelTask == this) {
+                    RealTimeEventService.this.clearEventChannelTask();
+                }
+            }
         }
 
         private void clearBackoff() {

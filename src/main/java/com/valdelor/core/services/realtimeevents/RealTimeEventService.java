@@ -72,7 +72,7 @@ public class RealTimeEventService extends Service {
         m_uiHandler = new Handler(Looper.getMainLooper());
     }
 
-    private void startEventChannel() {
+    private synchronized void startEventChannel() {
         // Only one channel thread at a time. A bind while it is running starts nothing new.
         if (m_eventChannelTask == null) {
             m_eventChannelTask = new RealTimeEventChannelTask();
@@ -179,11 +179,11 @@ public class RealTimeEventService extends Service {
         return m_binder;
     }
 
-    private void endEventChannelTask() {
+    private synchronized void endEventChannelTask() {
         if (m_eventChannelTask != null) {
             Logger.d("Canceling...");
-            // The thread may still be inside its current call. It also clears the field when its
-            // loop ends.
+            // The thread may still be inside its current call. When its loop ends it clears the
+            // field only if the field still holds it.
             m_eventChannelTask.cancel();
             clearEventChannelTask();
         }
@@ -311,8 +311,13 @@ public class RealTimeEventService extends Service {
                 }
             }
             Logger.d("RTE Event loop ended.");
-            // Clearing the field lets a later bind start a fresh thread.
-            clearEventChannelTask();
+            // Clearing the field lets a later bind start a fresh thread. A task that a later bind
+            // already started in its place is left in the field.
+            synchronized (RealTimeEventService.this) {
+                if (m_eventChannelTask == this) {
+                    clearEventChannelTask();
+                }
+            }
         }
 
         private void clearBackoff() {

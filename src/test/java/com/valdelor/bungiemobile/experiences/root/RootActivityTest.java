@@ -51,6 +51,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The start: the launcher, RootActivity's terms gate, its bottom bar's tabs (signed out: More with the sign-in), the
@@ -216,6 +218,36 @@ public class RootActivityTest {
         CurrentApp.waitFor(() -> "5".equals(badge(bar, R.id.BOTTOM_NAV_more)));
         root.pause().stop().destroy();
         service.onUnbind(bind);
+    }
+
+    @Test
+    public void aScreenThatUnbindsAndAnotherThatBindsAtOnceLeaveNoChannelPollingOnceTheLastUnbinds() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        Set<Thread> before = channels();
+        Intent bind = new Intent(app, RealTimeEventService.class);
+        RealTimeEventService service = Robolectric.setupService(RealTimeEventService.class);
+        service.onBind(bind);
+        CurrentApp.waitFor(() -> polls(standIn) >= 1);
+
+        // one screen unbinds and the next binds at once: the first channel ends after the second started
+        service.onUnbind(bind);
+        service.onBind(bind);
+        CurrentApp.waitFor(() -> polls(standIn) >= 2);
+        CurrentApp.waitFor(() -> channels().stream().filter(t -> !before.contains(t)).count() == 1);
+
+        // the last screen unbinds: its channel ends
+        service.onUnbind(bind);
+        CurrentApp.waitFor(() -> channels().stream().noneMatch(t -> !before.contains(t)));
+    }
+
+    /** The real-time event channel's threads that are running. */
+    private static Set<Thread> channels() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().equals(RealTimeEventService.class.getName() + "$RealTimeEventChannelTask")).collect(Collectors.toSet());
+    }
+
+    private static long polls(StandIn standIn) {
+        return standIn.requests().stream().filter(r -> r.path.startsWith("/platform/Notification/Events/")).count();
     }
 
     /** A signed-in player (Ana) whose character (power 1800) is a hunter, the terms accepted. */
