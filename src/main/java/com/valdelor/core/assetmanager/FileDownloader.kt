@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.Data
@@ -220,9 +221,14 @@ class FileDownloader(private val context: Context, workerParameters: WorkerParam
             val uniqueWorkName = "oneFileDownloadWork_${System.currentTimeMillis()}"
             workManager.enqueueUniqueWork(uniqueWorkName, ExistingWorkPolicy.KEEP, downloadRequest)
 
-            workManager.getWorkInfoByIdLiveData(downloadRequest.id).observeForever { workInfo ->
+            val workInfoLiveData = workManager.getWorkInfoByIdLiveData(downloadRequest.id)
+            lateinit var observer: Observer<WorkInfo?>
+            observer = Observer { workInfo ->
                 if (workInfo == null) {
-                    return@observeForever
+                    return@Observer
+                }
+                if (workInfo.state.isFinished) {
+                    workInfoLiveData.removeObserver(observer)
                 }
                 when (workInfo.state) {
                     WorkInfo.State.FAILED -> {
@@ -248,6 +254,7 @@ class FileDownloader(private val context: Context, workerParameters: WorkerParam
                     }
                 }
             }
+            workInfoLiveData.observeForever(observer)
         }
 
         fun downloadFile(
