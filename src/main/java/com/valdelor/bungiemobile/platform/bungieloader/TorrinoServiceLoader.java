@@ -85,10 +85,12 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
     protected void onAbandon() {
         super.onAbandon();
         
-        // Cancel any existing requests
+        // Cancel any existing requests, and wake the loader thread that waits on one, as onReset
+        // does: the token is gone once reset runs, so it could not wake the thread then.
         if (m_requestToken != null) {
             GlobalConnectionManager.cancelRequest(this, m_requestToken);
             m_requestToken = null;
+            loaderNotify();
         }
         // Back to NotReady so the next load makes a request again.
         m_state = DestinyDataState.NotReady;
@@ -123,10 +125,10 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
                     if (m_state == DestinyDataState.Loading) {
                         loaderWait();
 
-                        // onReset cancels the request and notifies, which wakes this wait with no
-                        // data.
-                        if (isReset()) {
-                            // We may have gotten reset in the wait()
+                        // onReset and onAbandon cancel the request and notify, which wakes this
+                        // wait with no data.
+                        if (isReset() || isAbandoned()) {
+                            // We may have gotten reset or abandoned in the wait()
                             return false;
                         }
                     }
