@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class BountiesPageTest {
-    /** Hosts the bounties page as the older progress pager does (ProgressAdapter, older-mixed). */
+    /** Hosts the bounties page as the older progress pager does (ProgressAdapter, which stays out of the build). */
     public static class Host extends TorrinoActivity {
         @Override protected void parseExtras(Bundle extras) {}
         @Override protected boolean requiresDatabase() { return true; }

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuestsPageTest {
-    /** Hosts the quests page as the older progress pager does (ProgressAdapter, older-mixed). */
+    /** Hosts the quests page as the older progress pager does (ProgressAdapter, which stays out of the build). */
     public static class Host extends TorrinoActivity {
         @Override protected void parseExtras(Bundle extras) {}
         @Override protected boolean requiresDatabase() { return true; }
