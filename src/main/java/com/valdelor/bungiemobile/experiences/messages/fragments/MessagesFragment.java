@@ -369,7 +369,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
         final Context context = getContext();
         startLoader(
             (model, map) -> RxBnetServiceMessage.CreateConversation(context, m_createConversationRequest),
-            new MessagesFragmentIdentityChainer20(),
+            new MessagesFragmentCreateConversationIdentityChainer(),
             (String conversationId) -> getModel().onCreateConversationSuccess(conversationId, context),
             (MessagesModel model) -> {
                 m_conversationId = model.getConversationId();
@@ -391,7 +391,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
         if (context != null) {
             startLoader(
                 (model, map) -> RxBnetServiceMessage.SaveMessageV3(context, m_sendMessageData.m_message),
-                new MessagesFragmentIdentityChainer25(),
+                new MessagesFragmentSendMessageIdentityChainer(),
                 (String conversationId) -> getModel().onSendMessageSuccess(conversationId, context),
                 (MessagesModel model) -> {
                     // Cleared before updateSendOrCreate, so that updateMessageSending sees no
@@ -423,7 +423,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                                                                           m_reviewInvitationData.m_invitation.getInvitationId(),
                                                                           m_reviewInvitationData.m_invitation.getResponseCode(),
                                                                           m_reviewInvitationData.m_invitation.getResolutionStatus()),
-                    new MessagesFragmentIdentityChainer33(),
+                    new MessagesFragmentReviewInvitationIdentityChainer(),
 
                     (BnetInvitation invitation) -> {
                         // Copies the server result into the local invitation and stops further
@@ -566,7 +566,7 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                     ((model, map) -> RxBnetServiceMessage.GetConversationWithMemberIdV2(context,
                                                                                         targetUserMembershipId,
                                                                                         null)),
-                    new MessagesFragmentIdentityChainer10(),
+                    new MessagesFragmentConversationWithMemberIdentityChainer(),
                     (BnetMessageConversationResponse result) -> {
                         // The detail is absent when no conversation exists yet. The model then
                         // stays a new conversation, and handleGetConversation still runs.
@@ -1050,20 +1050,20 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
     }
 
     // Pass-through chainers used by the loaders
-    public static Observable identityObservable33(Observable observable) {
+    public static Observable identityObservableForReviewInvitation(Observable observable) {
         // Returns the observable unchanged, adding no operators.
         return observable;
     }
 
-    public static Observable identityObservable10(Observable observable) {
+    public static Observable identityObservableForConversationWithMember(Observable observable) {
         return observable;
     }
 
-    public static Observable identityObservable20(Observable observable) {
+    public static Observable identityObservableForCreateConversation(Observable observable) {
         return observable;
     }
 
-    public static Observable identityObservable25(Observable observable) {
+    public static Observable identityObservableForSendMessage(Observable observable) {
         return observable;
     }
 
