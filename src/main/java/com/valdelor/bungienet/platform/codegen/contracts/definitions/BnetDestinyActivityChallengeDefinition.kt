@@ -38,8 +38,8 @@ open class BnetDestinyActivityChallengeDefinition(
             // Elements are appended one by one, so a null list and an empty list hash the same.
             // equals still tells them apart.
             if (this.dummyRewards != null) {
-                for (obj0 in this.dummyRewards) {
-                    builder.append(obj0)
+                for (reward in this.dummyRewards) {
+                    builder.append(reward)
                 }
             }
 
@@ -89,8 +89,8 @@ open class BnetDestinyActivityChallengeDefinition(
             if (obj.dummyRewards != null) {
                 jsonGen.writeFieldName("dummyRewards")
                 jsonGen.writeStartArray()
-                for (obj0 in obj.dummyRewards) {
-                    BnetDestinyItemQuantity.serializeToJson(jsonGen, obj0, true)
+                for (reward in obj.dummyRewards) {
+                    BnetDestinyItemQuantity.serializeToJson(jsonGen, reward, true)
                 }
                 jsonGen.writeEndArray()
             }
@@ -133,9 +133,9 @@ open class BnetDestinyActivityChallengeDefinition(
                                 while (jp.nextToken() != JsonToken.END_ARRAY) {
                                     // Null elements, and elements whose own parse returns null,
                                     // are dropped. The list can be shorter than the JSON array.
-                                    val obj0 = if (jp.currentToken == JsonToken.VALUE_NULL) null else BnetDestinyItemQuantity.parseFromJson(jp)
-                                    if (obj0 != null) {
-                                        dummyRewards.add(obj0)
+                                    val reward = if (jp.currentToken == JsonToken.VALUE_NULL) null else BnetDestinyItemQuantity.parseFromJson(jp)
+                                    if (reward != null) {
+                                        dummyRewards.add(reward)
                                     }
                                 }
                             }

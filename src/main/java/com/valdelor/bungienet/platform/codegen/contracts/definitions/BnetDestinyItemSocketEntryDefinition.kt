@@ -88,41 +88,41 @@ open class BnetDestinyItemSocketEntryDefinition(
             return false
         }
 
-        val obj2 = other as BnetDestinyItemSocketEntryDefinition
+        val that = other as BnetDestinyItemSocketEntryDefinition
 
-        if (this.socketTypeHash != obj2.socketTypeHash) {
+        if (this.socketTypeHash != that.socketTypeHash) {
             return false
         }
 
-        if (this.singleInitialItemHash != obj2.singleInitialItemHash) {
+        if (this.singleInitialItemHash != that.singleInitialItemHash) {
             return false
         }
 
-        if (this.reusablePlugItems != obj2.reusablePlugItems) {
+        if (this.reusablePlugItems != that.reusablePlugItems) {
             return false
         }
 
-        if (this.preventInitializationOnVendorPurchase != obj2.preventInitializationOnVendorPurchase) {
+        if (this.preventInitializationOnVendorPurchase != that.preventInitializationOnVendorPurchase) {
             return false
         }
 
-        if (this.hidePerksInItemTooltip != obj2.hidePerksInItemTooltip) {
+        if (this.hidePerksInItemTooltip != that.hidePerksInItemTooltip) {
             return false
         }
 
-        if (this.plugSources != obj2.plugSources) {
+        if (this.plugSources != that.plugSources) {
             return false
         }
 
-        if (this.reusablePlugSetHash != obj2.reusablePlugSetHash) {
+        if (this.reusablePlugSetHash != that.reusablePlugSetHash) {
             return false
         }
 
-        if (this.randomizedPlugSetHash != obj2.randomizedPlugSetHash) {
+        if (this.randomizedPlugSetHash != that.randomizedPlugSetHash) {
             return false
         }
 
-        if (this.defaultVisible != obj2.defaultVisible) {
+        if (this.defaultVisible != that.defaultVisible) {
             return false
         }
 

@@ -49,10 +49,10 @@ open class BnetDestinyItemSocketEntryPlugItemDefinition(val plugItemHash: Long?)
             return false
         }
 
-        val obj2 = other as BnetDestinyItemSocketEntryPlugItemDefinition
+        val that = other as BnetDestinyItemSocketEntryPlugItemDefinition
 
         // Equality depends only on plugItemHash, so two items with null hashes are equal.
-        return if (this.plugItemHash != obj2.plugItemHash) {
+        return if (this.plugItemHash != that.plugItemHash) {
             false
         } else true
 

@@ -208,8 +208,8 @@ class BnetDestinyNodeStepDefinition(
             if (obj.socketReplacements != null) {
                 jg.writeFieldName("socketReplacements")
                 jg.writeStartArray()
-                for (obj2 in obj.socketReplacements) {
-                    BnetDestinyNodeSocketReplaceResponse.serializeToJson(jg, obj2, true)
+                for (replacement in obj.socketReplacements) {
+                    BnetDestinyNodeSocketReplaceResponse.serializeToJson(jg, replacement, true)
                 }
                 jg.writeEndArray()
             }

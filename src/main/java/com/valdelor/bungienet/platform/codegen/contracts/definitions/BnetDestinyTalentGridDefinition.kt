@@ -172,25 +172,25 @@ open class BnetDestinyTalentGridDefinition(
             obj.nodes?.let {
                 generator.writeFieldName("nodes")
                 generator.writeStartArray()
-                for (it2 in it) {
-                    BnetDestinyTalentNodeDefinition.serializeToJson(generator, it2, true)
+                for (node in it) {
+                    BnetDestinyTalentNodeDefinition.serializeToJson(generator, node, true)
                 }
                 generator.writeEndArray()
             }
             obj.exclusiveSets?.let {
                 generator.writeFieldName("exclusiveSets")
                 generator.writeStartArray()
-                for (it2 in it) {
-                    BnetDestinyTalentNodeExclusiveSetDefinition.serializeToJson(generator, it2, true)
+                for (exclusiveSet in it) {
+                    BnetDestinyTalentNodeExclusiveSetDefinition.serializeToJson(generator, exclusiveSet, true)
                 }
                 generator.writeEndArray()
             }
             obj.independentNodeIndexes?.let {
                 generator.writeFieldName("independentNodeIndexes")
                 generator.writeStartArray()
-                for (it2 in it) {
+                for (nodeIndex in it) {
                     // Elements are narrowed with toInt, matching how they are parsed.
-                    generator.writeNumber(it2.toInt())
+                    generator.writeNumber(nodeIndex.toInt())
                 }
                 generator.writeEndArray()
             }
@@ -208,8 +208,8 @@ open class BnetDestinyTalentGridDefinition(
             obj.nodeCategories?.let {
                 generator.writeFieldName("nodeCategories")
                 generator.writeStartArray()
-                for (it2 in it) {
-                    BnetDestinyTalentNodeCategory.serializeToJson(generator, it2, true)
+                for (category in it) {
+                    BnetDestinyTalentNodeCategory.serializeToJson(generator, category, true)
                 }
                 generator.writeEndArray()
             }

@@ -82,8 +82,8 @@ class BnetDestinyVendorDefinition(
             // Each element is appended in order, so [a, b] and [b, a] usually hash differently. A
             // null list and an empty list both append nothing and hash the same, although equals
             // tells them apart.
-            failureStrings?.let { for (it2 in it) builder.append(it2) }
-            unlockRanges?.let { for (it3 in it) builder.append(it3) }
+            failureStrings?.let { for (item in it) builder.append(item) }
+            unlockRanges?.let { for (item in it) builder.append(item) }
             builder.append(vendorIdentifier)
             builder.append(vendorPortrait)
             builder.append(vendorBanner)
@@ -91,21 +91,21 @@ class BnetDestinyVendorDefinition(
             builder.append(visible)
             builder.append(vendorSubcategoryIdentifier)
             builder.append(consolidateCategories)
-            actions?.let { for (it4 in it) builder.append(it4) }
-            categories?.let { for (it5 in it) builder.append(it5) }
-            originalCategories?.let { for (it6 in it) builder.append(it6) }
-            displayCategories?.let { for (it7 in it) builder.append(it7) }
-            interactions?.let { for (it8 in it) builder.append(it8) }
-            inventoryFlyouts?.let { for (it9 in it) builder.append(it9) }
-            itemList?.let { for (it10 in it) builder.append(it10) }
-            services?.let { for (it11 in it) builder.append(it11) }
-            acceptedItems?.let { for (it12 in it) builder.append(it12) }
+            actions?.let { for (item in it) builder.append(item) }
+            categories?.let { for (item in it) builder.append(item) }
+            originalCategories?.let { for (item in it) builder.append(item) }
+            displayCategories?.let { for (item in it) builder.append(item) }
+            interactions?.let { for (item in it) builder.append(item) }
+            inventoryFlyouts?.let { for (item in it) builder.append(item) }
+            itemList?.let { for (item in it) builder.append(item) }
+            services?.let { for (item in it) builder.append(item) }
+            acceptedItems?.let { for (item in it) builder.append(item) }
             builder.append(returnWithVendorRequest)
-            locations?.let { for (it13 in it) builder.append(it13) }
-            groups?.let { for (it14 in it) builder.append(it14) }
+            locations?.let { for (item in it) builder.append(item) }
+            groups?.let { for (item in it) builder.append(item) }
             // Elements are hashed through toLong, so an Int 5 and a Long 5 add the same amount.
             // equals still compares the Number objects themselves.
-            ignoreSaleItemHashes?.let { for (it15 in it) builder.append(it15.toLong()) }
+            ignoreSaleItemHashes?.let { for (item in it) builder.append(item.toLong()) }
             // The base class fields are appended last, after all of this class's own fields.
             builder.append(hash)
             builder.append(index)

@@ -245,8 +245,8 @@ open class BnetDestinyProfileUserInfoCard(
                 jgen.writeStartArray()
                 // Each type is written as its numeric value. parseFromJson accepts either numbers
                 // or names for these entries.
-                for (obj2 in obj.applicableMembershipTypes) {
-                    jgen.writeNumber(obj2.value)
+                for (membershipType in obj.applicableMembershipTypes) {
+                    jgen.writeNumber(membershipType.value)
                 }
                 jgen.writeEndArray()
             }

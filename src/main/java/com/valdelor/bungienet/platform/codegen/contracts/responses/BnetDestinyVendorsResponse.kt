@@ -113,11 +113,11 @@ open class BnetDestinyVendorsResponse(
 
                 generator.writeStartObject()
 
-                for(it2 in it.iterator()) {
+                for(entry in it.iterator()) {
                     // JSON object keys must be strings, so each Long key is written in decimal,
                     // e.g. 12345 as "12345", which parseFromJson turns back with toLong.
-                    generator.writeFieldName(it2.key.toString())
-                    BnetDestinyVendorItemComponentSetInt32.serializeToJson(generator, it2.value, true)
+                    generator.writeFieldName(entry.key.toString())
+                    BnetDestinyVendorItemComponentSetInt32.serializeToJson(generator, entry.value, true)
                 }
 
                 generator.writeEndObject()

@@ -69,8 +69,8 @@ open class BnetInventoryChangedResponse(
                 // Elements are written in list order, and parsing keeps that order.
                 generator.writeStartArray()
 
-                for (it2 in it.iterator()) {
-                    BnetDestinyItemComponent.serializeToJson(generator, it2, true)
+                for (item in it.iterator()) {
+                    BnetDestinyItemComponent.serializeToJson(generator, item, true)
                 }
 
                 generator.writeEndArray()
@@ -79,8 +79,8 @@ open class BnetInventoryChangedResponse(
                 generator.writeFieldName("removedInventoryItems")
                 generator.writeStartArray()
 
-                for (it2 in it.iterator()) {
-                    BnetDestinyItemComponent.serializeToJson(generator, it2, true)
+                for (item in it.iterator()) {
+                    BnetDestinyItemComponent.serializeToJson(generator, item, true)
                 }
 
                 generator.writeEndArray()

@@ -107,8 +107,8 @@ open class BnetDestinyVendorSaleItemBaseComponent(
             if (obj.costs != null) {
                 h_jsonGen.writeFieldName("costs")
                 h_jsonGen.writeStartArray()
-                for (obj1 in obj.costs) {
-                    BnetDestinyItemQuantity.serializeToJson(h_jsonGen, obj1, true)
+                for (cost in obj.costs) {
+                    BnetDestinyItemQuantity.serializeToJson(h_jsonGen, cost, true)
                 }
                 h_jsonGen.writeEndArray()
             }
