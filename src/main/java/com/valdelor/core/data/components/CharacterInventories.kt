@@ -258,8 +258,8 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
             // remain.
             for (i in 0 until size) {
                 val definedInventoryItem = definedInventoryItems?.get(i)
-                val itemInstanceId1 = definedInventoryItem?.m_data?.properties?.itemInstanceId
-                if (itemInstanceId1 == itemInstanceId) {
+                val definedItemInstanceId = definedInventoryItem?.m_data?.properties?.itemInstanceId
+                if (definedItemInstanceId == itemInstanceId) {
                     definedInventoryItems?.removeAt(i)
                     break
                 }
@@ -365,8 +365,8 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
             // null, the first entry with a null id is replaced. The new component is always
             // appended, so the item moves to the end of the list.
             for (i in 0 until size) {
-                val item2 = destinationInventory.items?.get(i)
-                if (item2?.itemInstanceId != item.itemInstanceId) {
+                val existingItem = destinationInventory.items?.get(i)
+                if (existingItem?.itemInstanceId != item.itemInstanceId) {
                     continue
                 }
                 destinationInventory.items?.removeAt(i)
@@ -397,8 +397,8 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
                     val size = definedInventoryItems?.size ?: 0
                     for (i in 0 until size) {
                         val definedInventoryItem = definedInventoryItems?.get(i)
-                        val itemInstanceId1 = definedInventoryItem?.m_data?.properties?.itemInstanceId
-                        if (itemInstanceId1 == itemInstanceId) {
+                        val definedItemInstanceId = definedInventoryItem?.m_data?.properties?.itemInstanceId
+                        if (definedItemInstanceId == itemInstanceId) {
                             definedInventoryItems?.removeAt(i)
                             break
                         }

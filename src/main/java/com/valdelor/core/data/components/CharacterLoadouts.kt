@@ -70,9 +70,9 @@ class CharacterLoadouts(profile: DestinyProfile, data: BnetDestinyProfileRespons
 
             // Several keys can share a character when requested with different type sets; each
             // gets its own freshly built defined value.
-            val it2 = m_observables.keys.iterator()
-            while (it2.hasNext()) {
-                val inventoryKey = it2.next()
+            val keyIterator = m_observables.keys.iterator()
+            while (keyIterator.hasNext()) {
+                val inventoryKey = keyIterator.next()
                 if (inventoryKey.m_characterId == key) {
                     val defined = BnetLoadoutsComponentDefined(value, characterId, m_data, m_profile, definitionCaches)
                     m_observables[inventoryKey]?.notifyUpdate(StatefulData(dataState, defined))
