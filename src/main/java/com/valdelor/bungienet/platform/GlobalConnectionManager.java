@@ -478,8 +478,8 @@ public abstract class GlobalConnectionManager {
 
         private void resumePausedRequests() {
             synchronized (m_pausedRequests) {
-                for (Object connection1 : m_pausedRequests) {
-                    Connection connection = (Connection) connection1;
+                for (Object pausedRequest : m_pausedRequests) {
+                    Connection connection = (Connection) pausedRequest;
                     addConnection(connection);
                 }
                 // The list is cleared only after every paused connection has been handed to

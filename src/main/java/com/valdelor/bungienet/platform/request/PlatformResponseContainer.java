@@ -40,7 +40,7 @@ public class PlatformResponseContainer {
                     final JsonParser P = JsonFactoryHolder.APP_FACTORY.createParser(jsonString);
                     P.nextToken(); // get first token
                     if (P.getCurrentToken() == JsonToken.START_OBJECT) {
-                        final Shallow shallowPlatformResponseContainer1 = new Shallow();
+                        final Shallow parsed = new Shallow();
                         // Each pass reads one key and steps to its value. skipChildren then passes
                         // any nested object or array left unread, so the next token is the
                         // following key.
@@ -49,7 +49,7 @@ public class PlatformResponseContainer {
                             final String fieldName = P.getCurrentName();
                             P.nextToken(); // move to value, or START_OBJECT/START_ARRAY
                             try {
-                                processSingleField(shallowPlatformResponseContainer1, fieldName, P);
+                                processSingleField(parsed, fieldName, P);
                             } catch (JSONException e) {
                                 TorrinoLog.exception(e);
                             }
@@ -58,7 +58,7 @@ public class PlatformResponseContainer {
                             P.skipChildren(); // skip remaining content
                         }
 
-                        returnResult = shallowPlatformResponseContainer1;
+                        returnResult = parsed;
                     }
                 } catch (IOException e) {
                     TorrinoLog.exception(e);
