@@ -37,12 +37,12 @@ class RxLoader<M : RxFragmentModel> (private val m_startLoader: StartRxLoader<in
         fun <M : RxFragmentModel> constructObservable(observable: Observable<Any>, loadingCallback: (Any) -> Unit, chainer: Chainer, modelCallback: Action1<Any>?, viewCallback: Action1<in M>?, failureCallback: Action1<RxConnectionDataListener.ConnectionFailure>?, model: M, fragment: Fragment, observableGroup: ObservableGroup?, tag: String): Observable<*> {
 
             // loadingCallback sees each raw result before the chainer transforms it.
-            val observable2 = chainer.call(observable.map { result ->
+            val chainedObservable = chainer.call(observable.map { result ->
                     loadingCallback(result)
                     result
                 })
 
-            return observable2.map { result ->
+            return chainedObservable.map { result ->
                         if (modelCallback != null) {
                             modelCallback.call(result)
                         }
