@@ -197,13 +197,13 @@ public class NotificationReceiver extends LocalBroadcastReceiver {
     }
 
     private void addNotificationSounds(Context context, NotificationCompat.Builder builder) {
-        Uri.Builder builder1 = new Uri.Builder();
-        builder1.scheme(ContentResolver.SCHEME_ANDROID_RESOURCE);
-        builder1.authority(context.getPackageName());
+        Uri.Builder soundUriBuilder = new Uri.Builder();
+        soundUriBuilder.scheme(ContentResolver.SCHEME_ANDROID_RESOURCE);
+        soundUriBuilder.authority(context.getPackageName());
         // resource id of the raw notification sound
-        builder1.appendPath("2131820544");
+        soundUriBuilder.appendPath("2131820544");
         // From API 26 on, the channel's sound applies and this builder sound is ignored.
-        builder.setSound(builder1.build());
+        builder.setSound(soundUriBuilder.build());
     }
 
     private void createNotification(Context context, int type, String details, String affectedId, String groupId, BnetGroupType groupType) {

@@ -371,17 +371,17 @@ public class LoginSessionComponentDestiny2 extends LoginSessionComponent {
             // Dated profiles are ordered with the most recently played first. The first profile in
             // this order becomes the preferred account below when none is stored.
             Collections.sort(profiles, (o1, o2) -> {
-                DateTime d1 = o1.getDateLastPlayed();
-                DateTime d2 = o2.getDateLastPlayed();
+                DateTime lastPlayed1 = o1.getDateLastPlayed();
+                DateTime lastPlayed2 = o2.getDateLastPlayed();
 
-                if (d1 != null) {
-                    if (d2 != null) {
-                        return d2.compareTo(d1);
+                if (lastPlayed1 != null) {
+                    if (lastPlayed2 != null) {
+                        return lastPlayed2.compareTo(lastPlayed1);
                     } else {
                         return 1;
                     }
                 } else {
-                    if (d2 != null) {
+                    if (lastPlayed2 != null) {
                         return -1;
                     } else {
                         return 0;

@@ -64,12 +64,12 @@ public class VendorRequester extends ConcurrentRequester {
             boolean request = false;
             if(!m_vendorDetailRequest.containsKey(getVendorDetailRequestKey(vendorHash, characterId))) {
                 if(TorrinoNetSettings.canAccessInternet(m_context)) {
-                    BnetServiceRequestDestiny.GetVendorForCurrentCharacter request1 = new BnetServiceRequestDestiny.GetVendorForCurrentCharacter(characterId.m_membershipType.toString(), characterId.m_characterId, "" + vendorHash, "false");
+                    BnetServiceRequestDestiny.GetVendorForCurrentCharacter serviceRequest = new BnetServiceRequestDestiny.GetVendorForCurrentCharacter(characterId.m_membershipType.toString(), characterId.m_characterId, "" + vendorHash, "false");
                     // The entry is stored under the lock before the call is issued, so the
                     // completion's removal always finds it.
-                    m_vendorDetailRequest.put(getVendorDetailRequestKey(vendorHash, characterId), request1);
+                    m_vendorDetailRequest.put(getVendorDetailRequestKey(vendorHash, characterId), serviceRequest);
                     request = true;
-                    request1.getVendorForCurrentCharacter(new VendorDetailsHandler(vendorHash, characterId), m_context);
+                    serviceRequest.getVendorForCurrentCharacter(new VendorDetailsHandler(vendorHash, characterId), m_context);
                 }
             } else {
                 request = true;
@@ -159,10 +159,10 @@ public class VendorRequester extends ConcurrentRequester {
             // relies on its equals and hashCode.
             if(!m_vendorSummariesRequest.containsKey(characterId)) {
                 if(TorrinoNetSettings.canAccessInternet(m_context)) {
-                    BnetServiceRequestDestiny.GetVendorSummariesForCurrentCharacter request1 = new BnetServiceRequestDestiny.GetVendorSummariesForCurrentCharacter(characterId.m_membershipType.toString(), characterId.m_characterId, "false");
-                    m_vendorSummariesRequest.put(characterId, request1);
+                    BnetServiceRequestDestiny.GetVendorSummariesForCurrentCharacter serviceRequest = new BnetServiceRequestDestiny.GetVendorSummariesForCurrentCharacter(characterId.m_membershipType.toString(), characterId.m_characterId, "false");
+                    m_vendorSummariesRequest.put(characterId, serviceRequest);
                     request = true;
-                    request1.getVendorSummariesForCurrentCharacter(new VendorSummariesHandler(characterId), m_context);
+                    serviceRequest.getVendorSummariesForCurrentCharacter(new VendorSummariesHandler(characterId), m_context);
                 }
             } else {
                 request = true;
