@@ -124,9 +124,9 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
         // Create is offered only when at least one membership type can be joined.
         AbstractCollection types = m_joinableMembershipTypes;
         if (types != null && types.size() > 0) {
-            AdapterChildItem item2 = CommonButtonListItem.newInstance(context, R.string.CLANS_create_clan);
-            item2.setOnClickListener((data, view) -> ClanCreateActivity.start(getContext()));
-            m_adapter.addChild(actionSection, item2);
+            AdapterChildItem createItem = CommonButtonListItem.newInstance(context, R.string.CLANS_create_clan);
+            createItem.setOnClickListener((data, view) -> ClanCreateActivity.start(getContext()));
+            m_adapter.addChild(actionSection, createItem);
         }
 
         ImageRequester imageRequester = imageRequester();
@@ -146,9 +146,9 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
             // HashMap order decides row order, not the order of the server results.
             for (Object o : m_invitedToClans.values()) {
                 BnetGroupPotentialMembership potentialMembership = (BnetGroupPotentialMembership)o;
-                AdapterChildItem<BnetGroupPotentialMembership, ?> item1 = new ClanPotentialMembershipListItem(potentialMembership, imageRequester);
-                item1.setOnClickListener(onClickListener);
-                m_adapter.addChild(invitationsSection, item1);
+                AdapterChildItem<BnetGroupPotentialMembership, ?> invitationItem = new ClanPotentialMembershipListItem(potentialMembership, imageRequester);
+                invitationItem.setOnClickListener(onClickListener);
+                m_adapter.addChild(invitationsSection, invitationItem);
             }
         }
 
@@ -157,9 +157,9 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
             int applicationsSection = m_adapter.addSection(new DefaultSectionHeaderItem(context, R.string.CLANS_confirm_applications_title));
             for (Object o : m_appliedToClans.values()) {
                 BnetGroupPotentialMembership potentialMembership = (BnetGroupPotentialMembership)o;
-                AdapterChildItem<BnetGroupPotentialMembership, ?> item2 = new ClanPotentialMembershipListItem(potentialMembership, imageRequester);
-                item2.setOnClickListener(onClickListener);
-                m_adapter.addChild(applicationsSection, item2);
+                AdapterChildItem<BnetGroupPotentialMembership, ?> applicationItem = new ClanPotentialMembershipListItem(potentialMembership, imageRequester);
+                applicationItem.setOnClickListener(onClickListener);
+                m_adapter.addChild(applicationsSection, applicationItem);
             }
         }
 

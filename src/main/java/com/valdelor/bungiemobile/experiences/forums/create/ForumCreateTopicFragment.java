@@ -874,9 +874,9 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
             BnetCoreSetting matchingCategory = null;
             final String wStripping = ForumUtils.tagWithoutHash(tag).toLowerCase(Locale.ENGLISH);
             // find the forum category whose identifier matches this tag
-            for (final BnetCoreSetting category1 : contentCategories) {
-                if (ForumUtils.tagWithoutHash(category1.getIdentifier()).toLowerCase(Locale.ENGLISH).equals(wStripping)) {
-                    matchingCategory = category1;
+            for (final BnetCoreSetting contentCategory : contentCategories) {
+                if (ForumUtils.tagWithoutHash(contentCategory.getIdentifier()).toLowerCase(Locale.ENGLISH).equals(wStripping)) {
+                    matchingCategory = contentCategory;
                     break;
                 }
             }

@@ -318,27 +318,27 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
             }
 
             RxBnetServiceDestiny2.SetItemLockState(context, itemStateRequest).subscribe({ _ ->
-                val context2 = m_fragment.context ?: return@subscribe
-                val app = BnetApp.get(context2)
+                val currentContext = m_fragment.context ?: return@subscribe
+                val app = BnetApp.get(currentContext)
 
                 // Updates the locally held data directly instead of waiting for a refetch, so the
                 // new lock state shows immediately.
                 app.destinyDataManager().deadReckonItemLock(characterId, itemInstanceId, item.m_itemHash, locked)
 
                 if (locked) {
-                    ToastUtils.show(context2, R.string.ITEM_OPTIONS_lock_success)
+                    ToastUtils.show(currentContext, R.string.ITEM_OPTIONS_lock_success)
                 } else {
-                    ToastUtils.show(context2, R.string.ITEM_OPTIONS_unlock_success)
+                    ToastUtils.show(currentContext, R.string.ITEM_OPTIONS_unlock_success)
                 }
 
                 m_listener.onItemLockStateChanged()
                 markActionPerformed()
             }, { e ->
-                val context2 = m_fragment.context
+                val currentContext = m_fragment.context
                 // Only connection failures are surfaced to the user. Every failure still resets
                 // the success count.
-                if (e is RxConnectionDataListener.ConnectionFailure && context2 != null) {
-                    GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError, e.m_errorCode, e.m_errorMsg, null, null, context2, true)
+                if (e is RxConnectionDataListener.ConnectionFailure && currentContext != null) {
+                    GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError, e.m_errorCode, e.m_errorMsg, null, null, currentContext, true)
                 }
                 markActionFailed()
             })
@@ -389,7 +389,7 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
                     Pair(AnalyticsParameter.ScreenName, m_analyticsLocationTag))
 
             RxBnetServiceDestiny2.PullFromPostmaster(context, pullFromPostmasterRequest).subscribe({ _ ->
-                val context2 = m_fragment.context ?: return@subscribe
+                val currentContext = m_fragment.context ?: return@subscribe
 
                 val instanceId = item.m_data.properties?.itemInstanceId
                 val hash = item.m_data.properties?.itemHash
@@ -397,16 +397,16 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
                 // The local data is updated only when both ids are known, but the toast and
                 // success callbacks run either way.
                 if (instanceId != null && hash != null) {
-                    val app = BnetApp.get(context2)
+                    val app = BnetApp.get(currentContext)
                     app.destinyDataManager().deadReckonPostmasterRetrieve(instanceId, hash, characterId)
                 }
                 markActionPerformed()
-                ToastUtils.show(context2, R.string.ITEM_OPTIONS_retrieve_success)
+                ToastUtils.show(currentContext, R.string.ITEM_OPTIONS_retrieve_success)
                 m_listener.onItemEquipSuccess()
             }, { e ->
-                val context2 = m_fragment.context
-                if (e is RxConnectionDataListener.ConnectionFailure && context2 != null) {
-                    GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError, e.m_errorCode, e.m_errorMsg, null, null, context2, true)
+                val currentContext = m_fragment.context
+                if (e is RxConnectionDataListener.ConnectionFailure && currentContext != null) {
+                    GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError, e.m_errorCode, e.m_errorMsg, null, null, currentContext, true)
                 }
                 markActionFailed()
                 m_listener.onItemEquipFailure()
@@ -438,22 +438,22 @@ class ItemActionsComponent(private val m_globalMenu: Boolean, private val m_frag
 
         if (context != null && characterId != null) {
             RxBnetServiceDestiny2.EquipItem(context, actionRequest).subscribe({ _ ->
-                val context2 = m_fragment.context ?: return@subscribe
+                val currentContext = m_fragment.context ?: return@subscribe
 
                 // With no item properties, the success path stops here: no toast, no success count
                 // and no listener call.
                 val bnetDestinyItem = item.m_data.properties ?: return@subscribe
 
-                val app = BnetApp.get(context2)
+                val app = BnetApp.get(currentContext)
                 app.destinyDataManager().deadReckonEquipItem(characterId, bnetDestinyItem)
 
-                ToastUtils.show(context2, R.string.ITEM_OPTIONS_equip_success)
+                ToastUtils.show(currentContext, R.string.ITEM_OPTIONS_equip_success)
                 markActionPerformed()
                 m_listener.onItemEquipSuccess()
             }, { e ->
-                val context2 = m_fragment.context
-                if (e is RxConnectionDataListener.ConnectionFailure && context2 != null) {
-                    GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError, e.m_errorCode, e.m_errorMsg, null, null, context2, true)
+                val currentContext = m_fragment.context
+                if (e is RxConnectionDataListener.ConnectionFailure && currentContext != null) {
+                    GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError, e.m_errorCode, e.m_errorMsg, null, null, currentContext, true)
                 }
                 markActionFailed()
                 m_listener.onItemEquipFailure()

@@ -714,8 +714,8 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
             BnetDestinyCharacterComponentDefined character = model.getCharacter();
             if (character != null) {
                 D2Metric metric = D2Metric.fromItemDefined(item, BnetApp.get(getContext()).destinyDataManager().getDefinitionCaches());
-                CharacterNameplateViewListItem item1 = new CharacterNameplateViewListItem(character, metric, item.m_itemDefinition.getSecondaryIcon());
-                getM_adapter().addChild(sectionIndex, item1);
+                CharacterNameplateViewListItem nameplateItem = new CharacterNameplateViewListItem(character, metric, item.m_itemDefinition.getSecondaryIcon());
+                getM_adapter().addChild(sectionIndex, nameplateItem);
             }
         }
     }
@@ -946,9 +946,9 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
                             }
                         }
 
-                        final AdapterChildItem item1 = new StatListItem(statDef, statDisplay, heterStats);
-                        item1.setOnClickListener((model, view) -> showDisplayPropertiesDialog(statDef.getDisplayProperties()));
-                        getM_adapter().addChild(sectionIndex, item1);
+                        final AdapterChildItem statItem = new StatListItem(statDef, statDisplay, heterStats);
+                        statItem.setOnClickListener((model, view) -> showDisplayPropertiesDialog(statDef.getDisplayProperties()));
+                        getM_adapter().addChild(sectionIndex, statItem);
                     }
                 }
             }
@@ -1166,8 +1166,8 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
                                                                                                                                         objective.getShowProgressBar(),
                                                                                                                                         false
                             );
-                            ObjectiveProgressItem item1 = new ObjectiveProgressItem(vm);
-                            getM_adapter().addChild(section, item1);
+                            ObjectiveProgressItem objectiveItem = new ObjectiveProgressItem(vm);
+                            getM_adapter().addChild(section, objectiveItem);
 
                             break;
                         }
@@ -1192,8 +1192,8 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
                                                                                                                         weaponLevelProgObjective.getShowProgressBar(),
                                                                                                                         false
             );
-            ObjectiveProgressItem item1 = new ObjectiveProgressItem(vm);
-            getM_adapter().addChild(section, item1);
+            ObjectiveProgressItem weaponLevelItem = new ObjectiveProgressItem(vm);
+            getM_adapter().addChild(section, weaponLevelItem);
         }
     }
 
@@ -1775,9 +1775,9 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
                             int sectionIndex = getM_adapter().addSection(header);
                             for (BnetDestinyConsolidatedItemResponseDefined derived : derivedDefined) {
                                 ItemDetailItemViewModel vm = new ItemDetailItemViewModel(derived, context, imageRequester());
-                                UiAdapterChildItem item1 = new UiDetailedItem(vm);
-                                item1.setItemClickListener(onDefinedClicked);
-                                getM_adapter().addChild(sectionIndex, item1);
+                                UiAdapterChildItem derivedItem = new UiDetailedItem(vm);
+                                derivedItem.setItemClickListener(onDefinedClicked);
+                                getM_adapter().addChild(sectionIndex, derivedItem);
                             }
                         }
                     }

@@ -307,8 +307,8 @@ public class ItemTransferDialogFragment extends RxDialogDBFragment<ItemTransferD
             // passed instead.
             final DestinyCharacterId characterIdForBucketCounts = m_characterId != null ? m_characterId : character.m_characterId;
             final String bucketCounts = BnetApp.get(getContext()).destinyDataManager().getBucketCounts(character.m_characterId, characterIdForBucketCounts, m_itemBucketHash);
-            final ImageTitleViewModel model1 = new ImageTitleViewModel(character.m_characterId, characterDescriptionText, character.getEmblemIconPath(), ItemSize.Medium, bucketCounts);
-            final UiAdapterChildItem item = new UiOneLineItem(model1);
+            final ImageTitleViewModel characterModel = new ImageTitleViewModel(character.m_characterId, characterDescriptionText, character.getEmblemIconPath(), ItemSize.Medium, bucketCounts);
+            final UiAdapterChildItem item = new UiOneLineItem(characterModel);
             item.setItemClickListener(callback);
             m_adapter.addChild(m_characterSection, item);
         }
@@ -321,9 +321,9 @@ public class ItemTransferDialogFragment extends RxDialogDBFragment<ItemTransferD
             try {
                 final String bucketCounts = "" + BnetApp.get(getContext()).destinyDataManager().getBucketCounts(null, m_characterId, m_itemBucketHash);
                 final int d2VaultWithBgRes = R.drawable.dashboard_vault_with_bg;
-                final ImageTitleViewModel model1 = new ImageTitleViewModel(new DestinyMembershipId(m_characterId), getString(R.string.ITEM_TRANSFER_vault_destination), d2VaultWithBgRes, ItemSize.Medium, bucketCounts);
+                final ImageTitleViewModel vaultModel = new ImageTitleViewModel(new DestinyMembershipId(m_characterId), getString(R.string.ITEM_TRANSFER_vault_destination), d2VaultWithBgRes, ItemSize.Medium, bucketCounts);
 
-                final UiAdapterChildItem vaultItem = new UiOneLineItem(model1);
+                final UiAdapterChildItem vaultItem = new UiOneLineItem(vaultModel);
                 vaultItem.setItemClickListener(new VaultClickListener());
                 m_adapter.addChild(m_characterSection, vaultItem);
             } catch (Exception ex) {

@@ -246,12 +246,12 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
                     else if (getModel().m_topItemsRaw.size() > index) {
                         // final fallback for top items
                         BnetContentItemPublicContract content = (BnetContentItemPublicContract) getModel().m_topItemsRaw.get(index);
-                        String url2 = SearchSourceHelp.getHelpURL(content, activity).toString();
+                        String helpUrl = SearchSourceHelp.getHelpURL(content, activity).toString();
                         // With no detail view, the page opens in a full-screen WebviewActivity
                         // that keeps links internal.
-                        if (!HelpFragment.this.showDetailWebView(url2)) {
+                        if (!HelpFragment.this.showDetailWebView(helpUrl)) {
                             Intent webIntent = new Intent(activity, WebviewActivity.class);
-                            webIntent.putExtra(WebviewActivity.EXTRA_INITIAL_URL, url2);
+                            webIntent.putExtra(WebviewActivity.EXTRA_INITIAL_URL, helpUrl);
                             webIntent.putExtra(WebviewActivity.EXTRA_KEEP_INTERNAL, true);
                             webIntent.putExtra(WebviewActivity.EXTRA_TITLE, getString(R.string.HELP_webview_title));
                             HelpFragment.this.startActivity(webIntent);

@@ -572,26 +572,26 @@ public class MessagesFragment extends TorrinoMobileFragment<MessagesModel>
                         // stays a new conversation, and handleGetConversation still runs.
                         final BnetMessageConversationResponse response = result;
                         if (response.getDetail() != null) {
-                            final String conversationID1 = response.getDetail().getConversationId();
+                            final String conversationId = response.getDetail().getConversationId();
                             // add our conversation ID to the model if we have one so that we're going through the correct flows
-                            if (conversationID1 != null) {
-                                getModel().onCreateConversationSuccess(conversationID1, context);
+                            if (conversationId != null) {
+                                getModel().onCreateConversationSuccess(conversationId, context);
                             }
                         }
                         getModel().handleGetConversation(response);
                     },
 
-                    (MessagesModel model1) -> {
+                    (MessagesModel model) -> {
                         // Adopting the id makes isNewConversation false, so later refreshes reload
                         // by id and page.
-                        m_conversationId = model1.getConversationId();
+                        m_conversationId = model.getConversationId();
                         m_createConversationRequest = null;
 
                         startNextPageLoader();
 
                         updateSendOrCreate();
 
-                        updateConversation(model1);
+                        updateConversation(model);
                     },
 
                     failure -> {},

@@ -173,8 +173,8 @@ public class FactionsFragment extends ListDBFragment<FactionsFragmentModel> {
                 // A missing vendor definition gives an empty vendor name; the card is still shown.
                 String vendoerName = (vendor != null && vendor.getDisplayProperties() != null && vendor.getDisplayProperties().getName() != null) ? vendor.getDisplayProperties().getName() : "";
 
-                FactionCardViewModel model1 = new FactionCardViewModel(factionProgression, factionDefinition, vendoerName, factionDefinition.getDisplayProperties().getName(), tokenText, rewardText, factionDefinition.getDisplayProperties().getIcon(), bkgndUrl);
-                UiTwoLineCardItem item = new UiTwoLineCardItem(model1, imageRequester());
+                FactionCardViewModel cardModel = new FactionCardViewModel(factionProgression, factionDefinition, vendoerName, factionDefinition.getDisplayProperties().getName(), tokenText, rewardText, factionDefinition.getDisplayProperties().getIcon(), bkgndUrl);
+                UiTwoLineCardItem item = new UiTwoLineCardItem(cardModel, imageRequester());
                 item.setItemClickListener(clickListener);
                 getM_adapter().addChild(section, item);
             }

@@ -58,8 +58,8 @@ public class SearchResult {
         if (userResultResponseSummary.getDestinyMemberships() != null && userResultResponseSummary.getDestinyMemberships().size() > 0) {
             // The first membership's name is used as is; only later entries with no platform name
             // are skipped. Two named memberships give "A, B".
-            BnetTorrinoMembershipType membershipType0 = userResultResponseSummary.getDestinyMemberships().get(0).getMembershipType();
-            memberShipTypesText = getPlatformNameFromMembershipType(membershipType0, context);
+            BnetTorrinoMembershipType firstMembershipType = userResultResponseSummary.getDestinyMemberships().get(0).getMembershipType();
+            memberShipTypesText = getPlatformNameFromMembershipType(firstMembershipType, context);
 
             for (int i = 1; i < userResultResponseSummary.getDestinyMemberships().size(); ++i) {
                 BnetTorrinoMembershipType membershipType = userResultResponseSummary.getDestinyMemberships().get(i).getMembershipType();

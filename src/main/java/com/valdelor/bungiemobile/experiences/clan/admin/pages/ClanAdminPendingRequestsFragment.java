@@ -182,9 +182,9 @@ public class ClanAdminPendingRequestsFragment extends ClanBaseFragment<ClanAdmin
         addComponent(pagingLoaderBuilder.build());
         addComponent(new PullToRefreshComponent(R.id.ptr_layout, this));
 
-        final SectionLoadingComponent sectionLoadingComponent2 = new SectionLoadingComponent(m_adapter);
-        sectionLoadingComponent2.registerLoaderToSection("pending_members", m_section);
-        addComponent(sectionLoadingComponent2);
+        final SectionLoadingComponent sectionLoadingComponent = new SectionLoadingComponent(m_adapter);
+        sectionLoadingComponent.registerLoaderToSection("pending_members", m_section);
+        addComponent(sectionLoadingComponent);
     }
 
     @Override

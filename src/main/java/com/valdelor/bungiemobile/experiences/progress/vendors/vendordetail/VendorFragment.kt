@@ -217,8 +217,8 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
 
         // Update the background based on the location
         val vendorComp = vendorData?.m_response?.vendor
-        val vendorData2 = vendorComp?.data
-        val currentLocationIndex = vendorData2?.vendorLocationIndex
+        val vendorComponentData = vendorComp?.data
+        val currentLocationIndex = vendorComponentData?.vendorLocationIndex
         val vendorLocations = destinyVendorDefinition.locations
 
         if (vendorLocations != null && vendorLocations.size > 0) {

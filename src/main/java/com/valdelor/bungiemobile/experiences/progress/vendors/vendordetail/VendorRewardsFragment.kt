@@ -271,17 +271,17 @@ class VendorRewardsFragment : ListDBFragment<VendorRewardsFragmentModel>(), IVen
 
                 // Description with names/counts
                 val viewModel = TitleSubtitleViewModel(Any(), tokensStr, rewardsStr, ItemSize.Medium, 1f)
-                val vm1 = UiTwoLineItem(viewModel)
-                m_adapter.addChild(m_vendorSection, vm1)
+                val countsItem = UiTwoLineItem(viewModel)
+                m_adapter.addChild(m_vendorSection, countsItem)
 
                 // Reward example
                 val rewardName = rewardItemDisplay?.name
                 val rewardDesc = rewardItemDisplay?.description
                 val rewardIcon = rewardItemDisplay?.icon
                 if (rewardName != null && rewardDesc != null && rewardIcon != null) {
-                    val model1 = ImageTitleSubtitleViewModel(rewardItemDefinition, rewardName, rewardDesc, rewardIcon, ItemSize.Medium, 1f)
-                    val vm2 = UiTwoLineItem(model1)
-                    m_adapter.addChild(m_vendorSection, vm2)
+                    val rewardViewModel = ImageTitleSubtitleViewModel(rewardItemDefinition, rewardName, rewardDesc, rewardIcon, ItemSize.Medium, 1f)
+                    val rewardItem = UiTwoLineItem(rewardViewModel)
+                    m_adapter.addChild(m_vendorSection, rewardItem)
                 }
 
                 // Now add all the items for this vendor

@@ -56,8 +56,8 @@ public class EmailAccountSettingsFragment extends AccountSettingsBaseUserFragmen
                 adapter.addChild(pos, item);
             }
             SettingsCheckBoxItem.Data emailContactCheckbox = new SettingsCheckBoxItem.Data(R.string.asp_allow_torrino_contact, R.string.asp_allow_torrino_contact_explain, new EmailContactInterface(), getActivity());
-            SettingsCheckBoxItem item2 = new SettingsCheckBoxItem(emailContactCheckbox);
-            adapter.addChild(pos, item2);
+            SettingsCheckBoxItem checkBoxItem = new SettingsCheckBoxItem(emailContactCheckbox);
+            adapter.addChild(pos, checkBoxItem);
         }
     }
 
