@@ -55,7 +55,7 @@ public class UiTwoLineItem extends UiAdapterChildItem<UiTwoLineItem.ViewModel, U
             return m_layoutOverride;
         }
 
-        switch (((ViewModel)m_data).getSize()) {
+        switch (m_data.getSize()) {
             case Small:
                 return R.layout.ui_two_line_item_small;
             case Medium:
@@ -70,7 +70,7 @@ public class UiTwoLineItem extends UiAdapterChildItem<UiTwoLineItem.ViewModel, U
 
     @Override
     public float colSpan() {
-        return ((ViewModel)m_data).getColSpan();
+        return m_data.getColSpan();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class UiTwoLineItem extends UiAdapterChildItem<UiTwoLineItem.ViewModel, U
         // bind. A holder first bound with no slot never gets that slot view later, and binding
         // below skips it.
         if (holder.m_iconStub != null) {
-            ICoin iconSlot = ((ViewModel)m_data).getIconSlot();
+            ICoin iconSlot = m_data.getIconSlot();
             if (iconSlot != null) {
                 holder.m_iconStub.setLayoutResource(iconSlot.getLayout());
                 View iconView = holder.m_iconStub.inflate();
@@ -95,7 +95,7 @@ public class UiTwoLineItem extends UiAdapterChildItem<UiTwoLineItem.ViewModel, U
         }
 
         if (holder.m_flairStub != null) {
-            ICoin flairSlot = ((ViewModel) m_data).getFlairSlot();
+            ICoin flairSlot = m_data.getFlairSlot();
             if (flairSlot != null) {
                 holder.m_flairStub.setLayoutResource(flairSlot.getLayout());
                 View flairView = holder.m_flairStub.inflate();
@@ -107,26 +107,26 @@ public class UiTwoLineItem extends UiAdapterChildItem<UiTwoLineItem.ViewModel, U
 
         // Slots are bound on every bind, including for recycled holders whose stubs were already
         // inflated.
-        ICoin iconSlot = ((ViewModel)m_data).getIconSlot();
+        ICoin iconSlot = m_data.getIconSlot();
         if (iconSlot != null && holder.m_iconSlotViewHolder != null) {
             iconSlot.bindSlot(holder.m_iconSlotViewHolder);
         }
 
-        ICoin flairSlot = ((ViewModel)m_data).getFlairSlot();
+        ICoin flairSlot = m_data.getFlairSlot();
         if (flairSlot != null && holder.m_flairSlotViewHolder != null) {
             flairSlot.bindSlot(holder.m_flairSlotViewHolder);
         }
 
-        holder.m_titleView.setText(((ViewModel) m_data).getTitle());
+        holder.m_titleView.setText(m_data.getTitle());
 
-        holder.m_subtitleView.setText(((ViewModel) m_data).getSubtitle());
+        holder.m_subtitleView.setText(m_data.getSubtitle());
 
         // The background is applied only while the holder's value is 0. A drawable override wins
         // over a color override. With neither, transparent is used.
         if (holder.m_rootBackgroundColor == 0) {
-            int backgroundDrawable = ((ViewModel) m_data).getRootBackgroundDrawableRes();
+            int backgroundDrawable = m_data.getRootBackgroundDrawableRes();
             if (backgroundDrawable == 0) {
-                int backgroundColor = ((ViewModel) m_data).getRootBackgroundColorRes();
+                int backgroundColor = m_data.getRootBackgroundColorRes();
                 if (backgroundColor == 0) {
                     backgroundColor = R.color.transparent;
                 }
