@@ -22,7 +22,7 @@ abstract class ValidatorScheme<TValidationAnnotation extends Annotation> {
       if (rules != null) {
         InputFilter[] existingRules = field.getFilters();
         // New filters are appended after the field's existing ones rather than replacing them.
-        existingRules = (InputFilter[]) ArrayUtils.addAll(existingRules, rules);
+        existingRules = ArrayUtils.addAll(existingRules, rules);
         field.setFilters(existingRules);
       }
     }

@@ -42,7 +42,7 @@ public class BnetDestinyCharacterComponentDefined extends BaseDefined {
             if (profileData.getCharacterStringVariables() != null
                     && profileData.getCharacterStringVariables().getData() != null
                     && profileData.getCharacterStringVariables().getData().containsKey(m_characterId.m_characterId)) {
-                characterStringVariables = ((BnetDestinyStringVariablesComponent) profileData.getCharacterStringVariables().getData().get(m_characterId.m_characterId)).getIntegerValuesByHash();
+                characterStringVariables = profileData.getCharacterStringVariables().getData().get(m_characterId.m_characterId).getIntegerValuesByHash();
             }
 
             if (profileData.getProfileStringVariables() != null
@@ -108,7 +108,7 @@ public class BnetDestinyCharacterComponentDefined extends BaseDefined {
                 && gender.getGenderType() != null) {
             // Gendered race names are keyed by gender type, so both race and gender must have
             // loaded.
-            retval = (String) race.getGenderedRaceNames().get(gender.getGenderType());
+            retval = race.getGenderedRaceNames().get(gender.getGenderType());
         }
 
         return (retval == null) ? "" : retval;
@@ -123,7 +123,7 @@ public class BnetDestinyCharacterComponentDefined extends BaseDefined {
                 && gender != null
                 && gender.getGenderType() != null)  {
             // Same gender-keyed lookup as the race name. Any missing piece gives "".
-            retval = (String) characterClass.getGenderedClassNames().get(gender.getGenderType());
+            retval = characterClass.getGenderedClassNames().get(gender.getGenderType());
         }
         return (retval == null) ? "" : retval;
     }
