@@ -34,7 +34,7 @@ public class DestinyNoCharactersFragment extends RxComponentDBFragment<DestinyNo
         if (context != null) {
             addSubscription(
                     BnetApp.get(context).loginSession().getDestiny2Component().getSelectedAccount(context)
-                            .subscribe(id -> this.setAccountSelected((DestinyMembershipId) id), RxUtils.defaultErrorHandler(context, false))
+                            .subscribe(id -> this.setAccountSelected(id), RxUtils.defaultErrorHandler(context, false))
             );
         }
     }

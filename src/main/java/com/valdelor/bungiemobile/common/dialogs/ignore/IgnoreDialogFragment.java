@@ -314,14 +314,14 @@ public class IgnoreDialogFragment extends TorrinoMobileFragment<IgnoreDialogFrag
             // moderator choices set in ReportSubmitter.
             StartRxLoader startIgnoreLoader = (model, forceReload) -> RxBnetServiceIgnore.IgnoreItem(context, m_ignoreRequest);
 
-            IgnoreDialogFragmentModel dialogModel = (IgnoreDialogFragmentModel) getModel();
+            IgnoreDialogFragmentModel dialogModel = getModel();
             IRxLoader.ModelUpdate<BnetIgnoreDetailResponse> modelUpdate = dialogModel::handleIgnoreItemSuccess;
             IRxLoader.ViewsUpdate<IgnoreDialogFragmentModel> viewUpdate = this::loaderComplete;
 
             // The ModelUpdate and the failure handler both record success on the model, and
             // viewUpdate then shows the result.
             startLoader(startIgnoreLoader, null, modelUpdate, viewUpdate,
-                    failure -> dialogModel.handleIgnoreItemFailure((RxConnectionDataListener.ConnectionFailure) failure),
+                    failure -> dialogModel.handleIgnoreItemFailure(failure),
                     ReportType.Ignore.m_loaderTag);
         }
     }
@@ -331,12 +331,12 @@ public class IgnoreDialogFragment extends TorrinoMobileFragment<IgnoreDialogFrag
         if (context != null) {
             StartRxLoader startIgnoreLoader = (model, forceReload) -> RxBnetServiceIgnore.FlagItem(context, m_ignoreRequest);
 
-            IgnoreDialogFragmentModel dialogModel = (IgnoreDialogFragmentModel) getModel();
+            IgnoreDialogFragmentModel dialogModel = getModel();
             IRxLoader.ModelUpdate<BnetIgnoreDetailResponse> modelUpdate = dialogModel::handleFlagItemSuccess;
             IRxLoader.ViewsUpdate<IgnoreDialogFragmentModel> viewUpdate = this::loaderComplete;
 
             startLoader(startIgnoreLoader, null, modelUpdate, viewUpdate,
-                    failure -> dialogModel.handleFlagItemFailure((RxConnectionDataListener.ConnectionFailure) failure),
+                    failure -> dialogModel.handleFlagItemFailure(failure),
                     ReportType.Flag.m_loaderTag);
         }
     }
