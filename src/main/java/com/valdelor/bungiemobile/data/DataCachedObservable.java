@@ -34,7 +34,7 @@ public abstract class DataCachedObservable {
         final Context context
                                    ) {
         // A missing entry emits null, and concatMap then returns the source alone.
-        return (Observable<T>) (Observable) Observable.fromCallable(() -> {
+        return (Observable<T>) Observable.fromCallable(() -> {
             ICacheItem cacheItem = BnetApp.get(context).dataCache().getObject(cacheKey);
             if (cacheItem == null || cacheItem.getObject() == null) {
                 return null;

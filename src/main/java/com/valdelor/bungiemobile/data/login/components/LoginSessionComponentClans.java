@@ -224,7 +224,7 @@ public class LoginSessionComponentClans extends LoginSessionComponent {
                             .compose(RxUtils.unwrapData()), (first, second) -> new Pair(first, second))
                     .onBackpressureLatest() // On back pressure, just keep the latest
                     .map(result -> {
-                        final Pair pair = (Pair) result;
+                        final Pair pair = result;
                         final EnumSet availableTypes = (EnumSet) pair.second;
                         final BnetGroupMembershipSearchResponse groupMemberships = (BnetGroupMembershipSearchResponse) pair.first;
 

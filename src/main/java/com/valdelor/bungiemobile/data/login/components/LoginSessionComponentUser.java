@@ -90,12 +90,12 @@ public class LoginSessionComponentUser extends LoginSessionComponent {
         // Only one GetCurrentUser request runs at a time. A repeat sign in while one is still
         // subscribed reuses it.
         if (m_currentUserSubscription == null || m_currentUserSubscription.isUnsubscribed()) {
-            m_currentUserSubscription = RxBnetServiceUser.GetCurrentUser(context).subscribe(response -> onGetCurrentUserSuccess((BnetUserDetail) response), e -> onGetCurrentUserFailure((Throwable) e));
+            m_currentUserSubscription = RxBnetServiceUser.GetCurrentUser(context).subscribe(response -> onGetCurrentUserSuccess(response), e -> onGetCurrentUserFailure(e));
         }
 
         // This subscription is not held, so each sign in starts a new permission call that sign
         // out does not cancel.
-        RxBnetServiceCompanionpermission.GetPermission(context, BnetCompanionPermission.NotAChild).subscribe(result -> onGetAgeGateStatus((Boolean) result), e -> onGetAgeGateStatusFailure((Throwable) e));
+        RxBnetServiceCompanionpermission.GetPermission(context, BnetCompanionPermission.NotAChild).subscribe(result -> onGetAgeGateStatus(result), e -> onGetAgeGateStatusFailure(e));
         // These run after m_context is set because the subject factories read it.
         membershipDataSubject.refresh();
         allMembershipTypesSubject.refresh();
@@ -202,7 +202,7 @@ public class LoginSessionComponentUser extends LoginSessionComponent {
             // Without a context the subject gets a single null in place of data.
             if (context == null) return Observable.just(null);
 
-            return observableFactory.call(context, (Boolean) forceRefresh);
+            return observableFactory.call(context, forceRefresh);
         });
     }
 
@@ -281,7 +281,7 @@ public class LoginSessionComponentUser extends LoginSessionComponent {
                 for (final BnetGetCredentialTypesForAccountResponse response : responses) {
                     final BnetTorrinoCredentialType credType = response.getCredentialType();
                     // Credential types with no entry in the map are skipped.
-                    final BnetTorrinoMembershipType membershipType = (BnetTorrinoMembershipType) CoreSettings.credentialTypeToMembershipType.get(credType);
+                    final BnetTorrinoMembershipType membershipType = CoreSettings.credentialTypeToMembershipType.get(credType);
                     if (membershipType != null) {
                         enabledMemberships.add(membershipType);
                     }
