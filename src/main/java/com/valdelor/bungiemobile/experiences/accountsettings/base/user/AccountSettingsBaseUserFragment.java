@@ -118,7 +118,7 @@ public abstract class AccountSettingsBaseUserFragment<M extends RxFragmentAutoMo
                         , result -> {
                             // Anything other than a Boolean true counts as an invalid name. The
                             // other edits are still saved, but without the name change.
-                            if(result instanceof Boolean && (Boolean)result) {
+                            if(result instanceof Boolean && result) {
                                 confirmTorrinoNameChangeAndSaveUser(context, userNameEditRequest, userEditRequest);
                                 TorrinoAnalytics.getInstance().logEvent(AnalyticsEvent.TorrinoNameValidationSuccess);
                             }
@@ -181,7 +181,7 @@ public abstract class AccountSettingsBaseUserFragment<M extends RxFragmentAutoMo
                     // The other edits are saved whatever the name change returns. Only the toast
                     // and the analytics event depend on the response.
                     if (result instanceof BnetUserNameEditResponse) {
-                        final BnetUserNameEditResponse response = (BnetUserNameEditResponse)result;
+                        final BnetUserNameEditResponse response = result;
                         if(null != response.getTorrinoGlobalDisplayName()) {
                             newUserName = response.getTorrinoGlobalDisplayName();
                         }

@@ -210,7 +210,7 @@ public class AboutMeAccountSettingsFragment extends AccountSettingsBaseUserFragm
                             error -> {
                                 // On failure, editing is turned off and the failure's error code
                                 // is passed to the item.
-                                nameChangeItem.setCanChangeName(false, ((RxConnectionDataListener.ConnectionFailure) error).m_errorCode);
+                                nameChangeItem.setCanChangeName(false, error.m_errorCode);
                             },
                             "ValidateDisplayName");
 
@@ -259,9 +259,9 @@ public class AboutMeAccountSettingsFragment extends AccountSettingsBaseUserFragm
                                     // For example, if names come back for three types and two are
                                     // allowed, the map ends up with two entries.
                                     @NonNull List validCredentialTypes = BnetTorrinoMembershipTypeUtilities.validCredentialsForLinkedAccounts();
-                                    for (BnetTorrinoCredentialType type : ((Map<BnetTorrinoCredentialType, String>) sanitizedNames).keySet())
+                                    for (BnetTorrinoCredentialType type : sanitizedNames.keySet())
                                         if (validCredentialTypes.contains(type)) {
-                                            suggestions.put(type, ((Map<BnetTorrinoCredentialType, String>) sanitizedNames).get(type));
+                                            suggestions.put(type, sanitizedNames.get(type));
                                         }
 
                                     // set the credentials to our validated ones.

@@ -73,7 +73,7 @@ public class ThemePickerFragment extends TorrinoMobileFragment<RxDefaultAutoMode
     @Override
     protected void registerLoaders(Context context) {
         // Loads the available themes under the key "themes" and hands the result to setThemes.
-        registerAuto(() -> RxBnetServiceUser.GetAvailableThemes(context), null, t -> setThemes((List<BnetUserTheme>) t), "themes");
+        registerAuto(() -> RxBnetServiceUser.GetAvailableThemes(context), null, t -> setThemes(t), "themes");
     }
 
     @Override
