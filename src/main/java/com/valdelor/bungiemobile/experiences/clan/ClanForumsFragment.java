@@ -63,7 +63,7 @@ public class ClanForumsFragment extends ForumTopicListFragment {
         // The group is fetched only when a group id was given. Its response feeds the admin check
         // and the screen title.
         if (m_groupId != null) {
-            registerAuto(() -> RxBnetServiceGroupv2.GetGroup(context, m_groupId), null, (response) -> updateGroup((BnetGroupResponse) response), "GetClan");
+            registerAuto(() -> RxBnetServiceGroupv2.GetGroup(context, m_groupId), null, (response) -> updateGroup(response), "GetClan");
         }
     }
 

@@ -43,7 +43,7 @@ public class ClanMemberOptionListItem extends AdapterChildItem<ClanMemberOptionL
     @Override
     public void onBindView(ViewHolder viewHolder) {
         // m_data is the Option passed to the constructor.
-        int textRes = ((Option)m_data).m_textRes;
+        int textRes = m_data.m_textRes;
         viewHolder.m_textView.setText(textRes);
     }
 

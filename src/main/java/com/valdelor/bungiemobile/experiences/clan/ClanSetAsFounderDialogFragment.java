@@ -117,7 +117,7 @@ public class ClanSetAsFounderDialogFragment extends RxDefaultAutoDBFragment {
             startLoaderAuto(
                 () -> RxBnetServiceGroupv2.AbdicateFoundership(context, m_clanId, membershipType, membershipId),
                 null,
-                result -> onSetAsFounder((Boolean) result),
+                result -> onSetAsFounder(result),
                 "set_as_founder"
             );
         }
@@ -169,7 +169,7 @@ public class ClanSetAsFounderDialogFragment extends RxDefaultAutoDBFragment {
 
         Fragment targetFragment = getTargetFragment();
         if (targetFragment != null) {
-            RxDefaultAutoModel model = (RxDefaultAutoModel) getModel();
+            RxDefaultAutoModel model = getModel();
             Boolean isAbdicated = (Boolean) model.getData("set_as_founder");
 
             int resultCode = Boolean.TRUE.equals(isAbdicated) ? Activity.RESULT_OK : Activity.RESULT_CANCELED;

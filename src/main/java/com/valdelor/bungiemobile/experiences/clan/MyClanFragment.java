@@ -123,7 +123,7 @@ public class MyClanFragment extends TorrinoMobileFragment<ClanFragmentModel> {
         registerRefreshable(
                 BnetApp.get(context).loginSession().getClansComponent().clansSubject,
                 o -> o,
-                (StatefulData<DataLoginSessionClans> stateData) -> getModel().updateClans((DataLoginSessionClans)stateData.data),
+                (StatefulData<DataLoginSessionClans> stateData) -> getModel().updateClans(stateData.data),
                 model -> {
                     // Null data means clans haven't loaded, so the drawer is left as it is.
                     final DataLoginSessionClans data = model.getDataLoginSessionClansData();
@@ -415,7 +415,7 @@ public class MyClanFragment extends TorrinoMobileFragment<ClanFragmentModel> {
             final ClanNavChatListItem item = new ClanNavChatListItem(data);
             // Clears the unread mark locally and refreshes the rows before opening the chat.
             item.setOnClickListener((clickData, listItem) -> {
-                getModel().clearUnread(((ClanNavChatListItem.Data)clickData).m_conversationId);
+                getModel().clearUnread(clickData.m_conversationId);
                 updateUnread(getModel());
                 changePageContent(MyClanPageSelection.Chat(conversation));
             });
@@ -477,7 +477,7 @@ public class MyClanFragment extends TorrinoMobileFragment<ClanFragmentModel> {
                 final ClanNavChatListItem.Data data = new ClanNavChatListItem.Data(getString(R.string.CLAN_chats_default), BnetChatSecuritySetting.Group, m_selectedGroupId, currentGroupResponse.getDetail().getConversationId(), true, hasUnread);
                 final ClanNavChatListItem item = new ClanNavChatListItem(data);
                 item.setOnClickListener((clickData, listItem) -> {
-                    getModel().clearUnread(((ClanNavChatListItem.Data)clickData).m_conversationId);
+                    getModel().clearUnread(clickData.m_conversationId);
                     updateUnread(getModel());
                     changePageContent(MyClanPageSelection.Chat(currentGroupResponse.getDetail()));
                 });

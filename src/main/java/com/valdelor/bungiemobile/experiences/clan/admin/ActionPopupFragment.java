@@ -103,7 +103,7 @@ public class ActionPopupFragment extends RxDialogDBFragment<RxDefaultAutoModel> 
             IActionPopupAction action = Builder.getAction(b, i);
             if (null != action) {
                 String title = (String)titles.get(i);
-                Pair pair = new Pair(title, (IActionPopupAction)action);
+                Pair pair = new Pair(title, action);
                 m_pairs.add(pair);
             }
         }

@@ -481,7 +481,7 @@ public class ClanChatFragment extends ClanBaseFragment<ClanChatFragmentModel> {
         // it in that case.
         registerAuto(() -> RxBnetServiceDestiny2.GetClanWeeklyRewardState(context, m_clanId),
             null,
-            rewardMilestone -> populateMilestone((BnetDestinyMilestone)rewardMilestone),
+            rewardMilestone -> populateMilestone(rewardMilestone),
             "GetWeeklyRewardStats");
 
         final ClanChatFragmentModel userModel = getModel();

@@ -128,7 +128,7 @@ public class ClanRosterFragment extends RxDefaultAutoFragment implements SwipeRe
     protected void registerLoaders(Context context) {
         // The group response drives the invite button and is needed before the member action
         // dialog can open.
-        this.registerAuto(() -> RxBnetServiceGroupv2.GetGroup(context, m_clanId), null, (r) -> onGroupUpdated((BnetGroupResponse) r), "GetClan");
+        this.registerAuto(() -> RxBnetServiceGroupv2.GetGroup(context, m_clanId), null, (r) -> onGroupUpdated(r), "GetClan");
 
         this.registerAuto(() -> {
             // Each load starts from a fresh ClanRosterMembers, so a reload never keeps members
@@ -138,14 +138,14 @@ public class ClanRosterFragment extends RxDefaultAutoFragment implements SwipeRe
                     .concatMap(clanRosterMembers -> {
                         return RxBnetServiceGroupv2.GetMembersOfGroup(context, m_clanId, 1, BnetRuntimeGroupMemberType.None, null)
                                 .map(groupMembersResponse -> {
-                                    clanRosterMembers.addSearchResults((BnetSearchResultGroupMember) groupMembersResponse);
-                                    return (ClanRosterMembers)clanRosterMembers;
+                                    clanRosterMembers.addSearchResults(groupMembersResponse);
+                                    return clanRosterMembers;
                                 });
                     });
                 },
                 new IdentityChainer(),
                 (r) -> {
-                    m_rosterMembers = (ClanRosterMembers) r;
+                    m_rosterMembers = r;
                     // Updates the count before rebuilding the list. The count ignores the filter
                     // text.
                     updateTotalMembersCount(m_rosterMembers);

@@ -88,7 +88,7 @@ class ClanRosterMembers {
     void addSearchResults(BnetSearchResultGroupMember groupMembersResponse) {
         // A null response or a null result list adds nothing.
         if (groupMembersResponse != null && groupMembersResponse.getResults() != null) {
-            for (final BnetGroupMember member : (List<BnetGroupMember>) groupMembersResponse.getResults()) {
+            for (final BnetGroupMember member : groupMembersResponse.getResults()) {
                 this.addMember(member);
             }
         }

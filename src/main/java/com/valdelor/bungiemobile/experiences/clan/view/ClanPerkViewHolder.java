@@ -114,9 +114,9 @@ public class ClanPerkViewHolder extends ItemViewHolder {
                 model.m_plugDefinition.getPlug() != null &&
                 model.m_plugDefinition.getPlug().getEnabledRules() != null &&
                 !model.m_plugDefinition.getPlug().getEnabledRules().isEmpty() &&
-                !((BnetDestinyPlugRuleDefinition) model.m_plugDefinition.getPlug().getEnabledRules().get(0)).getFailureMessage().isEmpty()
+                !model.m_plugDefinition.getPlug().getEnabledRules().get(0).getFailureMessage().isEmpty()
         ) {
-            m_availabilityTextView.setText(((BnetDestinyPlugRuleDefinition) model.m_plugDefinition.getPlug().getEnabledRules().get(0)).getFailureMessage());
+            m_availabilityTextView.setText(model.m_plugDefinition.getPlug().getEnabledRules().get(0).getFailureMessage());
         }
     }
 

@@ -284,7 +284,7 @@ public class ClanAdminGeneralFragment extends ClanBaseFragment<ClanAdminGeneralF
         if (locale == null) {
             m_localeAdapter.selectItem(null, m_localeSpinner);
         } else {
-            for (DataSystemContentLocale contentLocale : (List<DataSystemContentLocale>) CoreSettings.systemContentLocales) {
+            for (DataSystemContentLocale contentLocale : CoreSettings.systemContentLocales) {
                 // Matching ignores case. With no match, the current selection is left as it is.
                 if (contentLocale.getLocale().equalsIgnoreCase(locale)) {
                     m_localeAdapter.selectItem(contentLocale, m_localeSpinner);

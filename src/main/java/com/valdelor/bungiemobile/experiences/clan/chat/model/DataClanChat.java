@@ -122,8 +122,8 @@ public class DataClanChat {
         allMessages.addAll(afterMessages);
 
         Collections.sort(allMessages, (lhs, rhs) -> {
-            final long lhsId = Long.parseLong(((DataClanChatMessage) lhs).getBnetMessage().getMessageId());
-            final long rhsId = Long.parseLong(((DataClanChatMessage) rhs).getBnetMessage().getMessageId());
+            final long lhsId = Long.parseLong(lhs.getBnetMessage().getMessageId());
+            final long rhsId = Long.parseLong(rhs.getBnetMessage().getMessageId());
             return Long.compare(rhsId, lhsId);
         });
 

@@ -101,7 +101,7 @@ public abstract class ClanAccountSwitchFragment extends RxDefaultAutoDBFragment 
 
                     return RxBnetServiceGroupv2.GetGroupsForMember(context, BnetTorrinoMembershipType.TorrinoNext, membershipId, BnetGroupsForMemberFilter.All, BnetGroupType.Clan)
                             .map(response -> {
-                                final BnetGetGroupsForMemberResponse getGroupsForMemberResponse = (BnetGetGroupsForMemberResponse)response;
+                                final BnetGetGroupsForMemberResponse getGroupsForMemberResponse = response;
                                 List<BnetGroupMembership> memberships = getGroupsForMemberResponse.getResults();
                                 // A missing result list is treated as no memberships.
                                 if (memberships == null) {

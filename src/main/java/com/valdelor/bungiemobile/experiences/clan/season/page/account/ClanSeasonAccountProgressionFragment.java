@@ -115,7 +115,7 @@ public class ClanSeasonAccountProgressionFragment extends RxDefaultAutoDBFragmen
         // The group response feeds only the clan level view.
         registerAuto(() -> RxBnetServiceGroupv2.GetGroup(context, m_clanId),
                 null,
-                (group) -> populateClan((BnetGroupResponse) group),
+                (group) -> populateClan(group),
                 "GetGroup");
 
         // Unlike the other loaders, this one maps the raw milestone into the engrams model before
