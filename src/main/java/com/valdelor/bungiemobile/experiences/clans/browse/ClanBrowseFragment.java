@@ -51,7 +51,7 @@ public class ClanBrowseFragment extends AdapterViewDBFragment<EmptyModel> {
         // also off, the adapter has no pages.
         if (coreSettings != null && coreSettings.getForumCategories() != null && coreSettings.getForumCategories().size() != 0) {
             BnetCoreSetting clanCategory = null;
-            for (final BnetCoreSetting category : (List<BnetCoreSetting>) coreSettings.getForumCategories()) {
+            for (final BnetCoreSetting category : coreSettings.getForumCategories()) {
                 // The loop does not break, so the last matching category wins. An entry with a
                 // null identifier also matches, and "clans" is compared case-insensitively.
                 if (category.getIdentifier() == null || category.getIdentifier().equalsIgnoreCase("clans")) {
@@ -59,7 +59,7 @@ public class ClanBrowseFragment extends AdapterViewDBFragment<EmptyModel> {
                 }
             }
             if (clanCategory != null && clanCategory.getChildSettings() != null) {
-                for (final BnetCoreSetting categoryListing : (List<BnetCoreSetting>) clanCategory.getChildSettings()) {
+                for (final BnetCoreSetting categoryListing : clanCategory.getChildSettings()) {
                     final String tabName = categoryListing.getDisplayName();
                     // Listings without a display name get no tab.
                     if (tabName == null) {

@@ -87,7 +87,7 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
                 o -> o,
                 (StatefulData<EnumSet> statefulData) -> {
                     // Null data clears the types, which hides the create button.
-                    m_joinableMembershipTypes = statefulData != null ? (EnumSet) statefulData.data : null;
+                    m_joinableMembershipTypes = statefulData != null ? statefulData.data : null;
                     updateContent();
                 },
                 "GetJoinableClanMembershipTypes"

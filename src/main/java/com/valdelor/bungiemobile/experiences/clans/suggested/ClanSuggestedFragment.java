@@ -92,7 +92,7 @@ public class ClanSuggestedFragment extends RxDefaultAutoDBFragment implements Sw
             final ImageRequester imageRequester = this.imageRequester();
             for (BnetGroupV2Card clanCard : clanCards) {
                 final ClanIdentityCardListItem listItem = new ClanIdentityCardListItem(clanCard, imageRequester);
-                listItem.setOnClickListener((object, view) -> selectClanCard((BnetGroupV2Card) object));
+                listItem.setOnClickListener((object, view) -> selectClanCard(object));
                 m_adapter.addChild(sectionIndex, listItem);
             }
         }

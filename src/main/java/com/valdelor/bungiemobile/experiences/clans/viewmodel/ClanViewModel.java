@@ -89,7 +89,7 @@ public class ClanViewModel extends UiTwoLineItem.ViewModel {
     // LIFECYCLE
 
     private ClanViewModel(Data data, ImageRequester imageRequester){
-        super((Data)data,
+        super(data,
                 ClanBannerCoin.class,
                 FlairTextCoin.class
         );
