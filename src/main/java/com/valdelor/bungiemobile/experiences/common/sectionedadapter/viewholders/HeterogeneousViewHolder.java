@@ -21,7 +21,7 @@ public final class HeterogeneousViewHolder extends IViewHolder<AdapterItem<?, ? 
         if (tag instanceof ItemViewHolder) {
             customViewHolder = (ItemViewHolder) tag;
         } else {
-            customViewHolder = (ItemViewHolder) data.createViewHolder(getRootView());
+            customViewHolder = data.createViewHolder(getRootView());
             itemView.setTag(customViewHolder);
         }
         data.onBindView(customViewHolder);
