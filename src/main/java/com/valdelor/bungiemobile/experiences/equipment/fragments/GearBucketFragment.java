@@ -230,7 +230,7 @@ public class GearBucketFragment extends TorrinoInjectedFragment implements GearB
 
         @Override
         public void onChildItemClick(BaseSectionedListViewAdapter adapter, View v, int sectionIndex, int childIndex, long id) {
-            final InventoryItem item = (InventoryItem)m_adapter.getChildObject(sectionIndex, childIndex);
+            final InventoryItem item = m_adapter.getChildObject(sectionIndex, childIndex);
             // Placeholders and items lacking a definition open nothing.
             if(item != null && item.m_item != null && item.m_definition != null) {
                 final BnetDestinyInventoryItem inventoryItem = item.m_item;

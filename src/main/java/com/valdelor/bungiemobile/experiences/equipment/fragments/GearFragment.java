@@ -243,13 +243,13 @@ public class GearFragment extends LegendPageFragment implements BaseInventoryFra
                 List<BnetDestinyInventoryBucket> buckets = m_inventory.buckets.get(BnetBucketCategory.Equippable);
                 BnetDestinyInventoryBucket bucket = buckets.get(section);
                 Long bucketHash = bucket.bucketHash;
-                GearBucketActivity.start(getActivity(), getCharacterId(), bucketHash, (String) m_adapter.getSectionObject(section), m_isCurrentUser);
+                GearBucketActivity.start(getActivity(), getCharacterId(), bucketHash, m_adapter.getSectionObject(section), m_isCurrentUser);
             }
         }
 
         @Override
         public void onChildItemClick(BaseSectionedListViewAdapter adapter, View v, int section, int item, long id) {
-            final InventoryItem inventoryItem = (InventoryItem) m_adapter.getChildObject(section, item);
+            final InventoryItem inventoryItem = m_adapter.getChildObject(section, item);
             final BnetDestinyInventoryItem destinyItem = inventoryItem.m_item;
             ItemDetailActivity.start(getActivity(), destinyItem, getCharacterId());
         }

@@ -246,8 +246,8 @@ public class InventoryFragment extends LegendPageFragment implements BaseInvento
 
         @Override
         public void onChildItemClick(BaseSectionedListViewAdapter adapter, View view, int sectionIndex, int childIndex, long id) {
-            // Every child added by addBuckets is an InventoryItem, so the cast holds.
-            final InventoryItem item = (InventoryItem) m_adapter.getChildObject(sectionIndex, childIndex);
+            // Every child added by addBuckets is an InventoryItem.
+            final InventoryItem item = m_adapter.getChildObject(sectionIndex, childIndex);
 
             /////////////////////////////////////////////////////////////////////////////////////////
             // Figure out if this item is a bounty, which gets its own dialog

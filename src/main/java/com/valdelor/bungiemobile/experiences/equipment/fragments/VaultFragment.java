@@ -185,7 +185,7 @@ public class VaultFragment extends LegendPageFragment implements VaultFragmentSt
 
         @Override
         public void onChildItemClick(final BaseSectionedListViewAdapter parent, final View view, final int sectionPosition, final int childPosition, final long id) {
-            InventoryItem item = (InventoryItem)m_adapter.getChildObject(sectionPosition, childPosition);
+            InventoryItem item = m_adapter.getChildObject(sectionPosition, childPosition);
 
             BnetDestinyInventoryItem inventoryItem = item.m_item;
             // Non-equipment items open a dialog tagged with the class name. Equipment opens
