@@ -402,7 +402,7 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
             startLoader(loader,
                     null,
                     model::handleEditPostSuccess,
-                    (dc) -> onForumPostComplete(((ForumCreateTopicFragmentModel)dc).editPostResponse),
+                    (dc) -> onForumPostComplete(dc.editPostResponse),
                     (errorListener) -> new Handler().postDelayed( this::onForumPostFailed, 1000 ),
                     PostMode.Edit.getLoaderTag());
         }
@@ -416,7 +416,7 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
             startLoader(loader,
                     null,
                     model::handleReplySuccess,
-                    (dc) -> onForumPostComplete(((ForumCreateTopicFragmentModel)dc).replyPostResponse),
+                    (dc) -> onForumPostComplete(dc.replyPostResponse),
                     (errorListener) -> new Handler().postDelayed( this::onForumPostFailed, 1000 ),
                     PostMode.Reply.getLoaderTag() );
         }
@@ -448,7 +448,7 @@ public class ForumCreateTopicFragment extends TorrinoMobileFragment<ForumCreateT
             startLoader(loader,
                     null,
                     model::handleCreateSuccess,
-                    (dc) -> onForumPostComplete(((ForumCreateTopicFragmentModel)dc).createPostResponse),
+                    (dc) -> onForumPostComplete(dc.createPostResponse),
                     (errorListener) -> new Handler().postDelayed( this::onForumPostFailed, 1000 ),
                     PostMode.New.getLoaderTag() );
         }

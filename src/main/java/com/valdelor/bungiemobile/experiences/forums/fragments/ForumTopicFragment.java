@@ -2499,7 +2499,7 @@ public class ForumTopicFragment extends TorrinoMobileFragment<ForumTopicModel> i
                             // -1) is post 0.
                             int index = x + getListViewFirstVisiblePostIndex();
 
-                            m_selectedPostId = (String)getModel().getPosts().getKey(index);
+                            m_selectedPostId = getModel().getPosts().getKey(index);
 
                             // The scroll is posted to run after the list has laid out the newly
                             // visible action bar, so the bar's bounds are current.

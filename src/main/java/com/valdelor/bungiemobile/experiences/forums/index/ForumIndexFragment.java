@@ -171,7 +171,7 @@ public class ForumIndexFragment extends TorrinoMobileFragment<RxDefaultAutoModel
                     (pair, retryCount) -> RxBnetServiceActivity.FollowTag(context, tagName),
                     null,
                     response -> {},
-                    response -> onFollow(context, tagName, (RxDefaultAutoModel) response),
+                    response -> onFollow(context, tagName, response),
                     LOADER_FOLLOW_TAG
             );
         }
@@ -196,7 +196,7 @@ public class ForumIndexFragment extends TorrinoMobileFragment<RxDefaultAutoModel
                     (pair, retryCount) -> RxBnetServiceActivity.UnfollowTag(context, tagName),
                     null,
                     response -> {},
-                    response -> onUnfollow(context, tagName, (RxDefaultAutoModel) response),
+                    response -> onUnfollow(context, tagName, response),
                     LOADER_UNFOLLOW_TAG
             );
         }

@@ -70,7 +70,7 @@ public class MovePostDialogFragment extends TorrinoMobileFragment<MovePostDialog
         if (CoreSettings.isReady()) {
             final BnetCoreSettingsConfiguration settings = CoreSettings.settings();
             if (settings != null && settings.getForumCategories() != null) {
-                for (BnetCoreSetting item : (List<BnetCoreSetting>) settings.getForumCategories()) {
+                for (BnetCoreSetting item : settings.getForumCategories()) {
                     m_categoryAdapter.add(new CoreItem(item));
                 }
             }
@@ -135,7 +135,7 @@ public class MovePostDialogFragment extends TorrinoMobileFragment<MovePostDialog
             startLoader(startRxLoader,
                     null,
                     response -> model.handleEditPostSuccess((BnetPostResponse) response),
-                    m -> moveComplete((MovePostDialogFragmentModel) m),
+                    m -> moveComplete(m),
                     "move_post");
         }
     }
@@ -172,7 +172,7 @@ public class MovePostDialogFragment extends TorrinoMobileFragment<MovePostDialog
                 null);
 
         final MovePostDialogFragmentModel model = getModel();
-        register(startRxLoaderPost, null, response -> model.handleGetPostsThreadedPagedSuccess((BnetPostSearchResponse) response), m -> updateViews((MovePostDialogFragmentModel) m), "post");
+        register(startRxLoaderPost, null, response -> model.handleGetPostsThreadedPagedSuccess((BnetPostSearchResponse) response), m -> updateViews(m), "post");
     }
 
     /**
@@ -187,7 +187,7 @@ public class MovePostDialogFragment extends TorrinoMobileFragment<MovePostDialog
         m_editRequest = new BnetEditPostRequest();
 
         // Assumes at least one result. Confirm is only enabled once m_post is set.
-        final BnetPostResponse existingPost = (BnetPostResponse) getModel().m_post.getResults().get(0);
+        final BnetPostResponse existingPost = getModel().m_post.getResults().get(0);
         m_editRequest.setBody(existingPost.getBody() + getString(R.string.FORUMS_move_dialog_edit_body));
 
         final CoreItem category = (CoreItem) m_categorySpinner.getSelectedItem();
@@ -221,9 +221,9 @@ public class MovePostDialogFragment extends TorrinoMobileFragment<MovePostDialog
                     // The "--" placeholder goes first, so a category with no children still offers
                     // one entry.
                     m_subCategoryAdapter.add(new CoreItem("--"));
-                    for (BnetCoreSetting item : (List<BnetCoreSetting>) settings.getForumCategories()) {
+                    for (BnetCoreSetting item : settings.getForumCategories()) {
                         if (selectedCategory.m_setting.getIdentifier().equals(item.getIdentifier()) && item.getChildSettings() != null) {
-                            for (BnetCoreSetting setting : (List<BnetCoreSetting>) item.getChildSettings()) {
+                            for (BnetCoreSetting setting : item.getChildSettings()) {
                                 m_subCategoryAdapter.add(new CoreItem(setting));
                             }
                         }

@@ -94,7 +94,7 @@ public class RecruitmentDetailViewHolder {
             if (post.getAuthorMembershipId().equals(user.getUser().getMembershipId())) {
                 return true;
             }
-            for (BnetGeneralUser fireteamUser : (List<BnetGeneralUser>) detail.getFireteam()) {
+            for (BnetGeneralUser fireteamUser : detail.getFireteam()) {
                 if (fireteamUser.getMembershipId().equals(user.getUser().getMembershipId())) {
                     return true;
                 }

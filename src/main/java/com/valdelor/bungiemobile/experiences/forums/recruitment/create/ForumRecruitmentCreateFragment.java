@@ -296,8 +296,8 @@ public class ForumRecruitmentCreateFragment extends TorrinoMobileFragment<ForumR
                 runner,
                 null,
                 result -> model.handleCreatePostSuccess((BnetPostResponse)result),
-                model2 -> this.loaderComplete((ForumRecruitmentCreateFragmentModel)model2),
-                failure -> Toast.makeText(context, ((RxConnectionDataListener.ConnectionFailure)failure).m_errorMsg, Toast.LENGTH_LONG).show(),"create");
+                model2 -> this.loaderComplete(model2),
+                failure -> Toast.makeText(context, failure.m_errorMsg, Toast.LENGTH_LONG).show(),"create");
     }
 
     @Override
