@@ -82,7 +82,7 @@ public class FriendsFragment extends TorrinoMobileFragment<FriendsFragmentModel>
                     .compose(RxUtils.unwrapData())
                     .subscribe(
                             data -> {
-                                ((FriendsFragmentModel)getModel()).updateMemberships(data);
+                                getModel().updateMemberships(data);
                                 // Runs only after updateMemberships, because the check reads
                                 // m_membershipIds.
                                 checkIfHasProvider(getContext());
