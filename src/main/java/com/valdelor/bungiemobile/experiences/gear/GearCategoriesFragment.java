@@ -328,7 +328,7 @@ public class GearCategoriesFragment extends AdapterViewDBFragment<RxDefaultAutoM
             // The old value is kept so that selecting the same option again saves and logs
             // nothing.
             final SortAdapterData previousData = m_selectedSortOption;
-            m_selectedSortOption = (SortAdapterData) m_sortAdapter.getItem(position);
+            m_selectedSortOption = m_sortAdapter.getItem(position);
             Context ctx = getContext();
             if (ctx != null) {
                 // save and log analytics if the sort option has changed

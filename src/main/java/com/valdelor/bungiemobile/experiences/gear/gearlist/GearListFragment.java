@@ -473,9 +473,9 @@ public class GearListFragment extends ListDBFragment<GearListFragmentModel> impl
                     }
                     LoadoutDetailListItem loadoutDetailListItem = new LoadoutDetailListItem(itemViewModel, allItems, getModel().loadoutConstantsDefinition);
 
-                    loadoutDetailListItem.setOnClickListener((data, view) -> listener.onListViewItemClick((BnetDestinyConsolidatedItemResponseDefined) ((InventoryItemViewModel) data).getData(), view));
+                    loadoutDetailListItem.setOnClickListener((data, view) -> listener.onListViewItemClick((BnetDestinyConsolidatedItemResponseDefined) data.getData(), view));
                     loadoutDetailListItem.setOnLongClickListener((data, view) -> {
-                        listener.onListViewItemLongClick((BnetDestinyConsolidatedItemResponseDefined) ((InventoryItemViewModel) data).getData(), view);
+                        listener.onListViewItemLongClick((BnetDestinyConsolidatedItemResponseDefined) data.getData(), view);
                         return true;
                     });
 
@@ -904,14 +904,14 @@ public class GearListFragment extends ListDBFragment<GearListFragmentModel> impl
                     sectionedZipData,
                     o -> o.filter(RxUtils.onChange()),
                     data -> updateCharacter((GearListFragmentModel.Data) data),
-                    model1 -> updateInventoryViews((GearListFragmentModel) model1),
+                    model1 -> updateInventoryViews(model1),
                     "character");
         } else if (model.m_vaultAccountId != null) {
             // get vault items
             registerRefreshable(BnetApp.get(context).destinyDataManager().getProfileInventory(model.m_vaultAccountId, D2ItemDefinitionFlags.none(), context),
                     o -> o.filter(RxUtils.onChange()),
                     data -> updateProfileInventory((StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>) data),
-                    model1 -> updateInventoryViews((GearListFragmentModel) model1),
+                    model1 -> updateInventoryViews(model1),
                     "vault");
         }
     }

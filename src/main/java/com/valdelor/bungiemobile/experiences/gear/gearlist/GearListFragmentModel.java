@@ -143,7 +143,7 @@ public class GearListFragmentModel extends RxFragmentAutoModel {
         if (statefulInventory != null) {
             for (BnetDestinyConsolidatedItemResponseDefined itemResponse : statefulInventory) {
                 if (itemResponse.m_data.getSockets() != null && itemResponse.m_data.getSockets().getSockets() != null) {
-                    for (BnetDestinyItemSocketState socketState : (List<BnetDestinyItemSocketState>) itemResponse.m_data.getSockets().getSockets()) {
+                    for (BnetDestinyItemSocketState socketState : itemResponse.m_data.getSockets().getSockets()) {
                         if (socketState != null && socketState.getPlugHash() != null) {
                             long plugHash = socketState.getPlugHash();
                             // Plugs already present are not looked up again, so calling this twice
