@@ -81,7 +81,7 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
         registerAuto(
                 () -> RxBnetServiceCore.GetGlobalAlerts(context, false),
                 null, // below methods handles noop case
-                (alerts) -> updateGlobalAlerts((List<BnetGlobalAlert>)alerts),
+                (alerts) -> updateGlobalAlerts(alerts),
                 "global_alert"
         );
 
@@ -245,7 +245,7 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
                     }
                     else if (getModel().m_topItemsRaw.size() > index) {
                         // final fallback for top items
-                        BnetContentItemPublicContract content = (BnetContentItemPublicContract) getModel().m_topItemsRaw.get(index);
+                        BnetContentItemPublicContract content = getModel().m_topItemsRaw.get(index);
                         String url2 = SearchSourceHelp.getHelpURL(content, activity).toString();
                         // With no detail view, the page opens in a full-screen WebviewActivity
                         // that keeps links internal.
