@@ -117,7 +117,7 @@ public class ConversationsFragment extends TorrinoMobileFragment<ConversationsMo
         // order matters because updateViews rebuilds the list from the model, not from the page it
         // receives.
         builder.setDataExtractor(searchResult -> {
-            ((ConversationsModel)getModel()).onPageLoadComplete((BnetMessageConversationSearchResult)searchResult);
+            getModel().onPageLoadComplete((BnetMessageConversationSearchResult)searchResult);
             return ((BnetMessageConversationSearchResult)searchResult).getResults();
         });
         builder.setAddPage(results -> updateViews((List)results));
@@ -156,7 +156,7 @@ public class ConversationsFragment extends TorrinoMobileFragment<ConversationsMo
      */
     protected void updateViews(final List conversations) {
 
-        final List<Conversation> conversationItems = ((ConversationsModel)getModel()).getConversations();
+        final List<Conversation> conversationItems = getModel().getConversations();
         m_adapter.clearChildren(m_section);
 
         final ConversationClickListener listener = new ConversationClickListener();
@@ -187,7 +187,7 @@ public class ConversationsFragment extends TorrinoMobileFragment<ConversationsMo
     private void startLeaveConversationLoader() {
 
         final Context context = getContext();
-        final String conversationId = ((ConversationsModel)getModel()).getLeaveConversationId();
+        final String conversationId = getModel().getLeaveConversationId();
 
         if (context != null) {
             if (conversationId != null) {

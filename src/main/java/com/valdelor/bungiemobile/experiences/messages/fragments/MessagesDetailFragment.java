@@ -1178,7 +1178,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
          */
         @Override
         public int getItemViewType(int position) {
-            final BnetMessage message = (BnetMessage)this.getItem(position);
+            final BnetMessage message = this.getItem(position);
             return message.memberFromId.equals(m_currentUserId) ? VIEWTYPE_MY_MESSAGES : VIEWTYPE_OTHERS_MESSAGES;
         }
 
@@ -1214,7 +1214,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
                 holder.m_separator.setVisibility(View.GONE);
             }
 
-            final BnetMessage message = (BnetMessage)this.getItem(position);
+            final BnetMessage message = this.getItem(position);
             if (message != null) {
                 boolean showUsername  = true;
                 boolean showAvatar    = true;
@@ -1232,7 +1232,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
                     }
 
                     if (position > 0) {
-                        final BnetMessage prevMessage = (BnetMessage) this.getItem(position - 1);
+                        final BnetMessage prevMessage = this.getItem(position - 1);
                         // Worked example of the grouping below, with three messages from one
                         // sender at 10:00, 10:30 and 12:00. The 10:00 row shows the avatar but
                         // hides its date, because the next message is 30 minutes later. The 10:30
@@ -1253,7 +1253,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
 
                     final int nextPosition = position + 1;
                     if (nextPosition < this.getCount()) {
-                        final BnetMessage nextMessage = (BnetMessage) this.getItem(position + 1);
+                        final BnetMessage nextMessage = this.getItem(position + 1);
                         if (nextMessage.dateSent.getMillis() - message.dateSent.getMillis() < MIN_TIME_BEFORE_SEPARATOR_MILLIS) {
                             showDate = false;
                         } else {
@@ -1326,7 +1326,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             boolean handled = false;
 
-            final BnetMessage longClickedMessage = (BnetMessage) this.getItem(position);
+            final BnetMessage longClickedMessage = this.getItem(position);
             if (longClickedMessage != null) {
                 // Vibrates for CLICK_VIBRATE_LENGTH (100 ms) as feedback for the copy.
                 m_vibrator.vibrate(CLICK_VIBRATE_LENGTH);

@@ -69,7 +69,7 @@ public class Conversation implements Serializable {
     }
 
     public BnetGeneralUser getUser( String userId ) {
-        return (BnetGeneralUser) this.users.get( userId );
+        return this.users.get( userId );
     }
 
     public Collection<BnetGeneralUser> getUsers() {
