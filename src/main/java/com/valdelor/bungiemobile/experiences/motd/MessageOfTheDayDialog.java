@@ -105,7 +105,7 @@ public class MessageOfTheDayDialog extends InjectedFragment implements View.OnCl
         // Phones get a full-width dialog sized to its content; tablets keep the default window
         // size.
         if (!isTablet()) {
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) getDialog().getWindow()
+            WindowManager.LayoutParams params = getDialog().getWindow()
                                                                                         .getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
