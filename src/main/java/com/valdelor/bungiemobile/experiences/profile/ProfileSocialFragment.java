@@ -100,8 +100,8 @@ public class ProfileSocialFragment extends ListDBFragment<ProfileAboutFragmentMo
                             BnetGroupType.Clan
                     ),
                     (filter) -> filter.filter(RxUtils.<BnetGroupMembershipSearchResponse>onChange()),
-                    ((ProfileAboutFragmentModel) getModel())::onClanUpdate,
-                    ((loadedModel) -> onUpdateClans((ProfileAboutFragmentModel) loadedModel)),
+                    getModel()::onClanUpdate,
+                    ((loadedModel) -> onUpdateClans(loadedModel)),
                     "clan");
         }
     }

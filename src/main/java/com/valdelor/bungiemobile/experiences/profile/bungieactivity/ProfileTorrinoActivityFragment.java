@@ -40,7 +40,7 @@ public class ProfileTorrinoActivityFragment extends ListDBFragment<ProfileTorrin
         // m_destinyMembershipId is read when a page loads, so the extras must be injected before
         // then. Only the membership id is sent, not its type.
         builder.setStartLoader(((model, page) -> RxBnetServiceActivity.GetLikeShareAndForumActivityForUser(getContext(), m_destinyMembershipId.m_membershipId, page, BnetActivityOutputFormat.Plain)));
-        final ProfileTorrinoActivityModel torrinoActivityModel = (ProfileTorrinoActivityModel) getModel();
+        final ProfileTorrinoActivityModel torrinoActivityModel = getModel();
         // Each page's users go to the model. Its results go to onUpdateProfile, which appends them
         // as rows.
         builder.setUpdateModel(model -> torrinoActivityModel.onActivityUpdate((BnetActivityMessageSearchResponse)model));
@@ -72,7 +72,7 @@ public class ProfileTorrinoActivityFragment extends ListDBFragment<ProfileTorrin
 
     @Override
     protected void registerLoaders(final Context context) {
-        final ProfileTorrinoActivityModel torrinoActivityModel = (ProfileTorrinoActivityModel) getModel();
+        final ProfileTorrinoActivityModel torrinoActivityModel = getModel();
         // Loads membership data by id and type into the model. The last handler passes an empty
         // list, so it adds no rows.
         register((model, force) -> RxBnetServiceUser.GetMembershipDataById(

@@ -242,7 +242,7 @@ public class AccountSettingsCategoriesFragment extends TorrinoInjectedFragment {
                 showSignOutDialog();
             } else {
                 if (null != m_listener) {
-                    AccountSettingsCategoriesAdapter.SettingsMenuEntry item = (AccountSettingsCategoriesAdapter.SettingsMenuEntry)m_adapter.getChildObject(sectionPosition, childPosition);
+                    AccountSettingsCategoriesAdapter.SettingsMenuEntry item = m_adapter.getChildObject(sectionPosition, childPosition);
                     m_listener.onAccountSettingsCategoryClicked(item);
                 }
             }

@@ -162,7 +162,7 @@ public class AvatarPickerFragment extends TorrinoInjectedFragment implements Ava
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps are ignored while no listener is set.
         if (m_listener != null) {
-            Map.Entry<Integer, String> avatar = (Map.Entry<Integer, String>)m_adapter.getItem(position);
+            Map.Entry<Integer, String> avatar = m_adapter.getItem(position);
             m_listener.onAvatarPicked(avatar);
         }
     }

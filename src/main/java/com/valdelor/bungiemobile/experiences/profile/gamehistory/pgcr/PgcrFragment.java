@@ -94,8 +94,8 @@ public class PgcrFragment
         register(
             (loaderModel, refresh) -> RxBnetServiceDestiny2.GetPostGameCarnageReport(context, m_activityId),
             o -> o,
-            ((PgcrModel) getModel())::updatePgcrData,
-            (pgcrModel) -> { updatePgcr((PgcrModel) pgcrModel); },
+            getModel()::updatePgcrData,
+            (pgcrModel) -> { updatePgcr(pgcrModel); },
             "LOAD_PGCR");
     }
 
@@ -195,7 +195,7 @@ public class PgcrFragment
     @Override
     public PgcrModel getPgcrModel() {
         // This is the same instance that setPgcrModel passes to listeners.
-        return (PgcrModel)getModel();
+        return getModel();
     }
 
     public void setPgcrModel(PgcrModel pgcrModel) {

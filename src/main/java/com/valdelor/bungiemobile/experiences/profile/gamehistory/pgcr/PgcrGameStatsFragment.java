@@ -40,7 +40,7 @@ public class PgcrGameStatsFragment extends PgcrPagerFragment {
      * Returns false whenever the report, its raw data or the activity details are missing.
      */
     private boolean hasStrikeScore() {
-        final BnetDestinyPostGameCarnageReportDataDefined pgcrData = ((PgcrModel)getModel()).getPgcrData();
+        final BnetDestinyPostGameCarnageReportDataDefined pgcrData = getModel().getPgcrData();
         if (pgcrData == null || pgcrData.m_data == null) { return false; }
 
         final BnetDestinyHistoricalStatsActivity activityData = pgcrData.m_data.getActivityDetails();
@@ -54,7 +54,7 @@ public class PgcrGameStatsFragment extends PgcrPagerFragment {
         // Clear adapter.
         getM_adapter().clear();
 
-        final BnetDestinyPostGameCarnageReportDataDefined pgcrData = ((PgcrModel)getModel()).getPgcrData();
+        final BnetDestinyPostGameCarnageReportDataDefined pgcrData = getModel().getPgcrData();
 
         // Add team stats info at the top.
         if (pgcrData != null && (pgcrData.m_isGambit || (pgcrData.m_isCrucible && !hasStrikeScore()))) {
