@@ -89,10 +89,10 @@ public class LegendStatsOverviewPieChart extends FrameLayout {
                 // joins the inner end back to the outer start.
                 if (m_fillFraction < 1.0f) {
                     // Draw outer arc clockwise from arcStart to arcEnd
-                    m_path.arcTo(m_outerRect, (float)arcStart, (float)arcSweep);
+                    m_path.arcTo(m_outerRect, arcStart, arcSweep);
 
                     // Draw inner arc counter-clockwise back to (first arc's) arcStart
-                    m_path.arcTo(m_innerRect, (float)arcStart + arcSweep, -arcSweep);
+                    m_path.arcTo(m_innerRect, arcStart + arcSweep, -arcSweep);
                 }
                 else {
                     // Special case that happens when m_fillFraction >= 1
