@@ -364,7 +364,7 @@ public class VendorDetailsFragment extends ComponentFragment<VendorDetailsFragme
         @Override
         public void onListViewItemClick(DataVendorSaleItem data) {
             if (m_actionHandler != null) {
-                BnetDestinyVendorDefinition definition = ((VendorDetailsFragmentModel) getModel()).vendorDetails.getVendorDefinition();
+                BnetDestinyVendorDefinition definition = getModel().vendorDetails.getVendorDefinition();
                 m_actionHandler.onVendorDetailsSaleItemSelected(data, definition);
             }
         }
