@@ -456,7 +456,7 @@ public class MessagesDetailFragment extends TorrinoLoaderFragment implements Loa
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            PrivateMessage clickedMessage = (PrivateMessage)this.getItem(position);
+            PrivateMessage clickedMessage = this.getItem(position);
             
             // Tapping your own messages does nothing.
             if (clickedMessage != null && !clickedMessage.fromUserId.equals(userData.getUserID())) {
@@ -470,7 +470,7 @@ public class MessagesDetailFragment extends TorrinoLoaderFragment implements Loa
 
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            PrivateMessage clickedMessage = (PrivateMessage)this.getItem(position);
+            PrivateMessage clickedMessage = this.getItem(position);
             
             if (clickedMessage != null) {
                 copyTextToClipboard(clickedMessage.body);

@@ -306,7 +306,7 @@ public class MessagesFragment extends TorrinoLoaderFragment implements LoaderCal
             newMessageView.setText("");
             
             //Update the view to show the current message thread and fetch the user avatar image
-            PrivateMessage currentMessage = (PrivateMessage)this.getItem(position);
+            PrivateMessage currentMessage = this.getItem(position);
             
             if (currentMessage != null) { //If this thread isn't null
                 userNameView.setText(currentMessage.fromUserName);                          //Set the text for the user name
@@ -345,7 +345,7 @@ public class MessagesFragment extends TorrinoLoaderFragment implements LoaderCal
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             //When we click a message thread to see the thread in more detail.
             
-            PrivateMessage clickedMessage = (PrivateMessage)this.getItem(position);
+            PrivateMessage clickedMessage = this.getItem(position);
             
             if (clickedMessage != null) {
                 //Set current message before making new thread.
@@ -362,7 +362,7 @@ public class MessagesFragment extends TorrinoLoaderFragment implements LoaderCal
 
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            PrivateMessage clickedMessage = (PrivateMessage)this.getItem(position);
+            PrivateMessage clickedMessage = this.getItem(position);
             
             // Long-clicking your own thread or an already blocked one does nothing. The method
             // still returns true, so the press never becomes a click.
