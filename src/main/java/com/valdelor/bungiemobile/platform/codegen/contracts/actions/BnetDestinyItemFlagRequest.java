@@ -58,14 +58,14 @@ public class BnetDestinyItemFlagRequest extends BnetDestinyItemActionRequest {
                     String tmp;
                     // Text is HTML-unescaped on read and not escaped again on write: "a&amp;b"
                     // arrives as "a&b" and is written as "a&b".
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (String) HtmlEscape.unescapeHtml(jp.getText()) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? HtmlEscape.unescapeHtml(jp.getText()) : null;
                     obj.itemId = tmp;
                 }
             break;
             case "characterId":
                 {
                     String tmp;
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (String) HtmlEscape.unescapeHtml(jp.getText()) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? HtmlEscape.unescapeHtml(jp.getText()) : null;
                     obj.characterId = tmp;
                 }
             break;
@@ -74,7 +74,7 @@ public class BnetDestinyItemFlagRequest extends BnetDestinyItemActionRequest {
                     BnetTorrinoMembershipType tmp;
                     // Takes the membership type as a number or as a name. It is always written
                     // back as the number.
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jp.getCurrentToken().isNumeric() ? (BnetTorrinoMembershipType) BnetTorrinoMembershipType.fromInt(jp.getIntValue()) : (BnetTorrinoMembershipType) BnetTorrinoMembershipType.fromString(jp.getText()) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jp.getCurrentToken().isNumeric() ? BnetTorrinoMembershipType.fromInt(jp.getIntValue()) : BnetTorrinoMembershipType.fromString(jp.getText()) : null;
                     obj.membershipType = tmp;
                 }
             break;

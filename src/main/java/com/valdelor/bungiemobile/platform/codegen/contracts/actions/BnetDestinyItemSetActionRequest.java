@@ -58,7 +58,7 @@ public class BnetDestinyItemSetActionRequest extends BnetDestinyCharacterActionR
                             String element;
                             // getText also returns text for numeric tokens, so an id sent as 123
                             // is kept as "123".
-                            element = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (String) HtmlEscape.unescapeHtml(jp.getText()) : null;
+                            element = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? HtmlEscape.unescapeHtml(jp.getText()) : null;
                             if (element != null) {
                                 tmpList.add(element);
                             }
@@ -71,14 +71,14 @@ public class BnetDestinyItemSetActionRequest extends BnetDestinyCharacterActionR
             case "characterId":
                 {
                     String tmp;
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (String) HtmlEscape.unescapeHtml(jp.getText()) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? HtmlEscape.unescapeHtml(jp.getText()) : null;
                     obj.characterId = tmp;
                 }
             break;
             case "membershipType":
                 {
                     BnetTorrinoMembershipType tmp;
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jp.getCurrentToken().isNumeric() ? (BnetTorrinoMembershipType) BnetTorrinoMembershipType.fromInt(jp.getIntValue()) : (BnetTorrinoMembershipType) BnetTorrinoMembershipType.fromString(jp.getText()) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jp.getCurrentToken().isNumeric() ? BnetTorrinoMembershipType.fromInt(jp.getIntValue()) : BnetTorrinoMembershipType.fromString(jp.getText()) : null;
                     obj.membershipType = tmp;
                 }
             break;

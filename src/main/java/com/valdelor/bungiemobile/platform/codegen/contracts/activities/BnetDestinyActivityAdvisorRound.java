@@ -66,7 +66,7 @@ public class BnetDestinyActivityAdvisorRound extends BnetDataModel {
                             BnetDestinySkullCategory element;
                             // A JSON null element is dropped, as is any element the nested parser
                             // returns null for.
-                            element = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (BnetDestinySkullCategory) BnetDestinySkullCategory.parseFromJson(jp) : null;
+                            element = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? BnetDestinySkullCategory.parseFromJson(jp) : null;
                             if (element != null) {
                                 tmpList.add(element);
                             }

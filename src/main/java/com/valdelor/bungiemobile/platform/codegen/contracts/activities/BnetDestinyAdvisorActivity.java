@@ -62,7 +62,7 @@ public class BnetDestinyAdvisorActivity extends BnetDataModel {
                     String tmp;
                     // The identifier is HTML-unescaped on read but written back unchanged, so
                     // "&lt;x&gt;" becomes "<x>" and stays "<x>" when serialized.
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (String) HtmlEscape.unescapeHtml(jp.getText()) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? HtmlEscape.unescapeHtml(jp.getText()) : null;
                     obj.identifier = tmp;
                 }
             break;
@@ -71,21 +71,21 @@ public class BnetDestinyAdvisorActivity extends BnetDataModel {
                     BnetDestinyAdvisorStatus tmp;
                     // Only a JSON null short-circuits. Any other token, object or not, is passed
                     // to the nested parser to handle.
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (BnetDestinyAdvisorStatus) BnetDestinyAdvisorStatus.parseFromJson(jp) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? BnetDestinyAdvisorStatus.parseFromJson(jp) : null;
                     obj.status = tmp;
                 }
             break;
             case "display":
                 {
                     BnetDestinyAdvisorDisplayData tmp;
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (BnetDestinyAdvisorDisplayData) BnetDestinyAdvisorDisplayData.parseFromJson(jp) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? BnetDestinyAdvisorDisplayData.parseFromJson(jp) : null;
                     obj.display = tmp;
                 }
             break;
             case "completion":
                 {
                     BnetDestinyAdvisorActivityCompletionStatus tmp;
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (BnetDestinyAdvisorActivityCompletionStatus) BnetDestinyAdvisorActivityCompletionStatus.parseFromJson(jp) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? BnetDestinyAdvisorActivityCompletionStatus.parseFromJson(jp) : null;
                     obj.completion = tmp;
                 }
             break;
@@ -152,7 +152,7 @@ public class BnetDestinyAdvisorActivity extends BnetDataModel {
                             BnetDestinyAdvisorActivityTier element;
                             // Elements that are JSON null, or that the nested parser returns null
                             // for, are left out.
-                            element = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (BnetDestinyAdvisorActivityTier) BnetDestinyAdvisorActivityTier.parseFromJson(jp) : null;
+                            element = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? BnetDestinyAdvisorActivityTier.parseFromJson(jp) : null;
                             if (element != null) {
                                 tmpList.add(element);
                             }
@@ -165,7 +165,7 @@ public class BnetDestinyAdvisorActivity extends BnetDataModel {
             case "extended":
                 {
                     BnetDestinyAdvisorActivityExtendedContent tmp;
-                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? (BnetDestinyAdvisorActivityExtendedContent) BnetDestinyAdvisorActivityExtendedContent.parseFromJson(jp) : null;
+                    tmp = jp.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? BnetDestinyAdvisorActivityExtendedContent.parseFromJson(jp) : null;
                     obj.extended = tmp;
                 }
             break;

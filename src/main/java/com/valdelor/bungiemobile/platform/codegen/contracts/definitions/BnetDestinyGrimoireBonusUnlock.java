@@ -32,11 +32,11 @@ public class BnetDestinyGrimoireBonusUnlock extends BnetDataModel {
         switch(fieldName) {
             case "statId":
                 handled = true;
-                o.statId = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.statId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
             case "rank":
                 handled = true;
-                o.rank = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.rank = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
         }
         return handled;

@@ -33,15 +33,15 @@ public class BnetDestinyGrimoireCardBrief extends BnetDataModel {
         switch(fieldName) {
             case "cardId":
                 handled = true;
-                o.cardId = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.cardId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
             case "points":
                 handled = true;
-                o.points = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.points = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
             case "totalPoints":
                 handled = true;
-                o.totalPoints = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.totalPoints = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
         }
         return handled;

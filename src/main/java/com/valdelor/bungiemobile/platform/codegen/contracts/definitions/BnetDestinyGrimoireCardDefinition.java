@@ -48,63 +48,63 @@ public class BnetDestinyGrimoireCardDefinition extends BnetDataModel {
         switch(fieldName) {
             case "cardId":
                 handled = true;
-                o.cardId = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.cardId = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
             case "cardName":
                 handled = true;
-                o.cardName = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.cardName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "cardIntro":
                 handled = true;
-                o.cardIntro = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.cardIntro = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "cardIntroAttribution":
                 handled = true;
-                o.cardIntroAttribution = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.cardIntroAttribution = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "cardDescription":
                 handled = true;
-                o.cardDescription = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.cardDescription = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "bonusName":
                 handled = true;
-                o.bonusName = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.bonusName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "bonusDescription":
                 handled = true;
-                o.bonusDescription = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.bonusDescription = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             // The nested parse returns with the parser on the inner END_OBJECT, so the caller's
             // skipChildren does nothing. A non-object value gives null.
             case "bonusRank":
                 handled = true;
-                o.bonusRank = (BnetDestinyGrimoireBonusUnlock)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireBonusUnlock.parseFromJson(jp));
+                o.bonusRank = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireBonusUnlock.parseFromJson(jp);
                 break;
             case "unlockHowToText":
                 handled = true;
-                o.unlockHowToText = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.unlockHowToText = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "cardLabel":
                 handled = true;
-                o.cardLabel = (String)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText()));
+                o.cardLabel = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : HtmlEscape.unescapeHtml(jp.getText());
                 break;
             case "rarity":
                 handled = true;
                 // Accepts rarity either as its number or as its name. On output it is always
                 // written as the number from getValue.
-                o.rarity = (BnetDestinyCardRarity)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : (jp.getCurrentToken().isNumeric() == true ? BnetDestinyCardRarity.fromInt(jp.getIntValue()) : BnetDestinyCardRarity.fromString(jp.getText())));
+                o.rarity = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : (jp.getCurrentToken().isNumeric() == true ? BnetDestinyCardRarity.fromInt(jp.getIntValue()) : BnetDestinyCardRarity.fromString(jp.getText()));
                 break;
             case "points":
                 handled = true;
-                o.points = (Integer)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue());
+                o.points = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : jp.getIntValue();
                 break;
             case "normalResolution":
                 handled = true;
-                o.normalResolution = (BnetDestinyGrimoireImageDefinition)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireImageDefinition.parseFromJson(jp));
+                o.normalResolution = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireImageDefinition.parseFromJson(jp);
                 break;
             case "highResolution":
                 handled = true;
-                o.highResolution = (BnetDestinyGrimoireImageDefinition)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireImageDefinition.parseFromJson(jp));
+                o.highResolution = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireImageDefinition.parseFromJson(jp);
                 break;
             // JSON null or any non-array value gives an empty list, not null. Once the key has
             // been seen this field is never null, and it serializes as [].
@@ -118,7 +118,7 @@ public class BnetDestinyGrimoireCardDefinition extends BnetDataModel {
                             // Elements that are null or not objects come back null and are
                             // dropped. For example, [null, {...}] yields a one-entry list, so
                             // indexes can shift.
-                            BnetDestinyGrimoireStatisticDefinition tmp = (BnetDestinyGrimoireStatisticDefinition)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireStatisticDefinition.parseFromJson(jp));
+                            BnetDestinyGrimoireStatisticDefinition tmp = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireStatisticDefinition.parseFromJson(jp);
                             if (tmp != null) {
                                 o_out.add(tmp);
                             }

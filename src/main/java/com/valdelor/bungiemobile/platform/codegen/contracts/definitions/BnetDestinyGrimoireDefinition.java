@@ -39,7 +39,7 @@ public class BnetDestinyGrimoireDefinition extends BnetDataModel {
                         while(jp.nextToken() != JsonToken.END_ARRAY){
                             // Elements that are not objects parse to null and are left out, so the
                             // list may be shorter than the JSON array.
-                            BnetDestinyGrimoireThemeDefinition tmp = (BnetDestinyGrimoireThemeDefinition)(jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireThemeDefinition.parseFromJson(jp));
+                            BnetDestinyGrimoireThemeDefinition tmp = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : BnetDestinyGrimoireThemeDefinition.parseFromJson(jp);
                             if (tmp != null) {
                                 o_out.add(tmp);
                             }

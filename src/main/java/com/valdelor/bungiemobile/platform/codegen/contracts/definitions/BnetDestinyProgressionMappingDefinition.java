@@ -80,9 +80,9 @@ public class BnetDestinyProgressionMappingDefinition extends BnetDestinyDefiniti
             case "mappingHash": { instance.mappingHash = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Long)null : (Long)jp.getLongValue(); break; }
             // HTML entities are unescaped on read but not re-escaped on write, so "&amp;" read in
             // is written out as "&".
-            case "displayName": { instance.displayName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "description": { instance.description = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "displayUnits": { instance.displayUnits = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "displayName": { instance.displayName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "description": { instance.description = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "displayUnits": { instance.displayUnits = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
             case "hash": { instance.hash = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Long)null : (Long)jp.getLongValue(); break; }
             default: {
                 found = false;

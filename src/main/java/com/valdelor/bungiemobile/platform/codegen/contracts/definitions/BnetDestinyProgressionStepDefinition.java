@@ -73,7 +73,7 @@ public class BnetDestinyProgressionStepDefinition extends BnetDataModel {
         boolean found = true;
 
         switch(fieldName) {
-            case "stepName": { instance.stepName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "stepName": { instance.stepName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
             // getIntValue throws for numbers outside int range, for example 3000000000.
             case "progressTotal": { instance.progressTotal = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Integer)null : (Integer)jp.getIntValue(); break; }
             // The list is created before the token is checked, so a JSON null or a non-array value

@@ -77,10 +77,10 @@ public class BnetDestinyRaceDefinition extends BnetDestinyDefinition {
             // as the number from getValue, so a string read in becomes a number written out.
             case "raceType": { instance.raceType = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (BnetDestinyRace)null : (jp.getCurrentToken().isNumeric() ? BnetDestinyRace.fromInt(jp.getIntValue()) : BnetDestinyRace.fromString(jp.getText())); break; }
             // Entities are unescaped here and not re-escaped on write.
-            case "raceName": { instance.raceName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "raceNameMale": { instance.raceNameMale = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "raceNameFemale": { instance.raceNameFemale = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "raceDescription": { instance.raceDescription = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "raceName": { instance.raceName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "raceNameMale": { instance.raceNameMale = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "raceNameFemale": { instance.raceNameFemale = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "raceDescription": { instance.raceDescription = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
             // The hash field is inherited from BnetDestinyDefinition.
             case "hash": { instance.hash = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Long)null : (Long)jp.getLongValue(); break; }
             default: {

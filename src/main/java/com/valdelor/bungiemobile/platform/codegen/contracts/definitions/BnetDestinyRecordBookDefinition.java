@@ -92,15 +92,15 @@ public class BnetDestinyRecordBookDefinition extends BnetDestinyDefinition {
                     }
                 }
                 break; }
-            case "displayName": { instance.displayName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "displayDescription": { instance.displayDescription = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "icon": { instance.icon = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
-            case "unavailableReason": { instance.unavailableReason = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "displayName": { instance.displayName = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "displayDescription": { instance.displayDescription = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "icon": { instance.icon = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "unavailableReason": { instance.unavailableReason = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
             case "progressionHash": { instance.progressionHash = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Long)null : (Long)jp.getLongValue(); break; }
             // getIntValue throws if the number exceeds int range.
             case "recordCount": { instance.recordCount = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Integer)null : (Integer)jp.getIntValue(); break; }
             case "itemHash": { instance.itemHash = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (Long)null : (Long)jp.getLongValue(); break; }
-            case "rewardImage": { instance.rewardImage = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : (String)HtmlEscape.unescapeHtml(jp.getText()); break; }
+            case "rewardImage": { instance.rewardImage = jp.getCurrentToken() == JsonToken.VALUE_NULL ? (String)null : HtmlEscape.unescapeHtml(jp.getText()); break; }
             // Joda parses the text as ISO 8601 into the default time zone. When written back with
             // toString, the instant is kept but the offset may differ from the input, and
             // milliseconds are always included.

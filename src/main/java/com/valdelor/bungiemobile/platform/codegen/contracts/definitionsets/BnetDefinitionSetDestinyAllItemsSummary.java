@@ -114,14 +114,14 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                             // decimal long makes parseLong throw NumberFormatException, which is
                             // neither an IOException nor a JSONException. Examples are "12a",
                             // "1.5", or a value above Long.MAX_VALUE.
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
                             // A JSON null value stays null here and is dropped below. Any other
                             // value is read by the definition's own parseFromJson. The loop relies
                             // on that call leaving the parser on the value's last token. The next
                             // nextToken then lands on the following id or on this map's
                             // END_OBJECT.
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryItemDefinition.parseFromJson(jp);
                             // An entry is stored only when both key and value are non-null, so a
                             // parsed map never holds null keys or null values. If the same id
                             // appears twice, the later value wins because put overwrites.
@@ -141,9 +141,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyInventoryBucketDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -158,9 +158,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -176,9 +176,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySandboxPerkDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -193,9 +193,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTalentGridDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTalentGridDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTalentGridDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTalentGridDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTalentGridDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyTalentGridDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -210,9 +210,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatGroupDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatGroupDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatGroupDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatGroupDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatGroupDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyStatGroupDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -227,9 +227,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionMappingDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionMappingDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionMappingDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionMappingDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionMappingDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionMappingDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -244,9 +244,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyItemCategoryDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyItemCategoryDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyItemCategoryDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyItemCategoryDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyItemCategoryDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyItemCategoryDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -262,9 +262,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -279,9 +279,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyObjectiveDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -296,9 +296,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyProgressionDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -313,9 +313,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDamageTypeDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDamageTypeDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDamageTypeDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDamageTypeDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDamageTypeDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDamageTypeDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -331,9 +331,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyMaterialRequirement> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyMaterialRequirement value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyMaterialRequirement) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyMaterialRequirement.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyMaterialRequirement value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyMaterialRequirement.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -348,9 +348,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockValueDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockValueDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockValueDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockValueDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockValueDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyUnlockValueDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -366,9 +366,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -383,9 +383,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyLocationDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyLocationDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyLocationDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyLocationDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyLocationDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyLocationDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -400,9 +400,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyFactionDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -418,9 +418,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySpecialEventDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySpecialEventDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySpecialEventDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySpecialEventDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySpecialEventDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinySpecialEventDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -435,9 +435,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorCategoryDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorCategoryDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorCategoryDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorCategoryDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorCategoryDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorCategoryDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -452,9 +452,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyVendorSummaryDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -469,9 +469,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDestinationDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -486,9 +486,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -504,9 +504,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyDirectorBookDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -521,9 +521,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyPlaceDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyPlaceDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyPlaceDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyPlaceDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyPlaceDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyPlaceDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -538,9 +538,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityTypeDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -555,9 +555,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityBundleDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityBundleDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityBundleDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityBundleDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityBundleDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyActivityBundleDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -572,9 +572,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRaceDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -589,9 +589,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGenderDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }
@@ -606,9 +606,9 @@ public class BnetDefinitionSetDestinyAllItemsSummary extends BnetDataModel {
                     Map<java.lang.Long, com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition> newMap = new HashMap<>();
                     if (jp.getCurrentToken() == JsonToken.START_OBJECT) {
                         while(jp.nextToken() != JsonToken.END_OBJECT) {
-                            java.lang.Long key = (java.lang.Long) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText()));
+                            java.lang.Long key = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : java.lang.Long.parseLong(jp.getText());
                             jp.nextToken();
-                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition value = (com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition) (jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition.parseFromJson(jp));
+                            com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition value = jp.getCurrentToken() == JsonToken.VALUE_NULL ? null : com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyClassDefinition.parseFromJson(jp);
                             if (key != null && value != null)
                                 newMap.put(key, value);
                         }

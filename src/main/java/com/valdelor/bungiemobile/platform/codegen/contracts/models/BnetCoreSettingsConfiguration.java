@@ -86,7 +86,7 @@ public class BnetCoreSettingsConfiguration extends BnetDataModel {
                     if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         listValue = null;
                     } else {
-                        listValue = (com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting) BnetCoreSetting.parseFromJson(jp);
+                        listValue = BnetCoreSetting.parseFromJson(jp);
                     }
                     // JSON null elements and elements the nested parser returns as null are
                     // dropped. The list can therefore be shorter than the input, for example
@@ -106,7 +106,7 @@ public class BnetCoreSettingsConfiguration extends BnetDataModel {
                     if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         listValue = null;
                     } else {
-                        listValue = (com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting) BnetCoreSetting.parseFromJson(jp);
+                        listValue = BnetCoreSetting.parseFromJson(jp);
                     }
                     if (listValue != null) {
                         currentValue.add(listValue);
@@ -123,7 +123,7 @@ public class BnetCoreSettingsConfiguration extends BnetDataModel {
                     if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         listValue = null;
                     } else {
-                        listValue = (com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting) BnetCoreSetting.parseFromJson(jp);
+                        listValue = BnetCoreSetting.parseFromJson(jp);
                     }
                     if (listValue != null) {
                         currentValue.add(listValue);
@@ -140,7 +140,7 @@ public class BnetCoreSettingsConfiguration extends BnetDataModel {
                     if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         listValue = null;
                     } else {
-                        listValue = (com.valdelor.bungiemobile.platform.codegen.contracts.models.BnetCoreSetting) BnetCoreSetting.parseFromJson(jp);
+                        listValue = BnetCoreSetting.parseFromJson(jp);
                     }
                     if (listValue != null) {
                         currentValue.add(listValue);
@@ -167,7 +167,7 @@ public class BnetCoreSettingsConfiguration extends BnetDataModel {
                     if (jp.getCurrentToken() == JsonToken.VALUE_NULL) {
                         value = null;
                     } else {
-                        value = (BnetCoreSystem) BnetCoreSystem.parseFromJson(jp);
+                        value = BnetCoreSystem.parseFromJson(jp);
                     }
                     // An entry whose value is JSON null or not an object is dropped, since
                     // BnetCoreSystem.parseFromJson returns null for non-objects. A repeated key

@@ -64,13 +64,13 @@ public class BnetDestinyAccountSummary extends BnetDataModel {
       case "membershipId": {
         // Text is HTML-unescaped on read but written back unchanged, so "&amp;" parses to "&" and
         // serializes as "&". clanName and clanTag work the same way.
-        instance.membershipId = (String)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (String)org.unbescape.html.HtmlEscape.unescapeHtml(jp.getText()));
+        instance.membershipId = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : org.unbescape.html.HtmlEscape.unescapeHtml(jp.getText());
         return true;
       }
       case "membershipType": {
         // Accepts either the numeric value or the constant name; serialization always writes the
         // number.
-        instance.membershipType = (BnetTorrinoMembershipType)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (jp.getCurrentToken().isNumeric()) ? BnetTorrinoMembershipType.fromInt(jp.getIntValue()) : BnetTorrinoMembershipType.fromString(jp.getText()));
+        instance.membershipType = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (jp.getCurrentToken().isNumeric()) ? BnetTorrinoMembershipType.fromInt(jp.getIntValue()) : BnetTorrinoMembershipType.fromString(jp.getText());
         return true;
       }
       case "characters": {
@@ -89,30 +89,30 @@ public class BnetDestinyAccountSummary extends BnetDataModel {
         return true;
       }
       case "clanName": {
-        instance.clanName = (String)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (String)org.unbescape.html.HtmlEscape.unescapeHtml(jp.getText()));
+        instance.clanName = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : org.unbescape.html.HtmlEscape.unescapeHtml(jp.getText());
         return true;
       }
       case "clanTag": {
-        instance.clanTag = (String)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (String)org.unbescape.html.HtmlEscape.unescapeHtml(jp.getText()));
+        instance.clanTag = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : org.unbescape.html.HtmlEscape.unescapeHtml(jp.getText());
         return true;
       }
       case "inventory": {
-        instance.inventory = (BnetDestinyInventorySummary)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (BnetDestinyInventorySummary)BnetDestinyInventorySummary.parseFromJson(jp));
+        instance.inventory = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : BnetDestinyInventorySummary.parseFromJson(jp);
         return true;
       }
       case "grimoireScore": {
-        instance.grimoireScore = (Integer)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Integer)jp.getIntValue());
+        instance.grimoireScore = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Integer)jp.getIntValue();
         return true;
       }
       case "versions": {
         // The whole set travels as one integer: BnetDestinyGameVersions.fromInt converts it here
         // and enumSetValue converts it back on write.
-        instance.versions = (java.util.EnumSet<BnetDestinyGameVersions>)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (java.util.EnumSet<BnetDestinyGameVersions>)BnetDestinyGameVersions.fromInt(jp.getIntValue()));
+        instance.versions = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : BnetDestinyGameVersions.fromInt(jp.getIntValue());
         return true;
       }
       case "accountState": {
         // Numbers outside 0..4 and unrecognised names both become Unknown.
-        instance.accountState = (BnetDestinyAccountTransferState)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (jp.getCurrentToken().isNumeric()) ? BnetDestinyAccountTransferState.fromInt(jp.getIntValue()) : BnetDestinyAccountTransferState.fromString(jp.getText()));
+        instance.accountState = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (jp.getCurrentToken().isNumeric()) ? BnetDestinyAccountTransferState.fromInt(jp.getIntValue()) : BnetDestinyAccountTransferState.fromString(jp.getText());
         return true;
       }
     }

@@ -56,45 +56,45 @@ public class BnetDestinyActivity extends BnetDataModel {
       case "activityHash": {
         // Read as a long so hashes above Integer.MAX_VALUE, e.g. 3000000000, still fit. A number
         // past the long range makes getLongValue throw, and the Deserializer then yields null.
-        instance.activityHash = (Long)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Long)jp.getLongValue());
+        instance.activityHash = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Long)jp.getLongValue();
         return true;
       }
       case "isNew": {
         // getBooleanValue accepts only true/false tokens. A string or number here throws and
         // aborts the whole parse; the other Boolean fields behave the same.
-        instance.isNew = (Boolean)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue());
+        instance.isNew = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue();
         return true;
       }
       case "canLead": {
-        instance.canLead = (Boolean)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue());
+        instance.canLead = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue();
         return true;
       }
       case "canJoin": {
-        instance.canJoin = (Boolean)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue());
+        instance.canJoin = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue();
         return true;
       }
       case "isCompleted": {
-        instance.isCompleted = (Boolean)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue());
+        instance.isCompleted = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue();
         return true;
       }
       case "isVisible": {
-        instance.isVisible = (Boolean)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue());
+        instance.isVisible = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Boolean)jp.getBooleanValue();
         return true;
       }
       case "displayLevel": {
         // Values beyond int range make getIntValue throw rather than wrap; the same holds for
         // recommendedLight.
-        instance.displayLevel = (Integer)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Integer)jp.getIntValue());
+        instance.displayLevel = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Integer)jp.getIntValue();
         return true;
       }
       case "recommendedLight": {
-        instance.recommendedLight = (Integer)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Integer)jp.getIntValue());
+        instance.recommendedLight = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (Integer)jp.getIntValue();
         return true;
       }
       case "difficultyTier": {
         // A number or a constant name is accepted; an unmatched one of either kind becomes Unknown
         // (8).
-        instance.difficultyTier = (BnetDestinyActivityDifficultyTier)((jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (jp.getCurrentToken().isNumeric()) ? BnetDestinyActivityDifficultyTier.fromInt(jp.getIntValue()) : BnetDestinyActivityDifficultyTier.fromString(jp.getText()));
+        instance.difficultyTier = (jp.getCurrentToken() == JsonToken.VALUE_NULL) ? null : (jp.getCurrentToken().isNumeric()) ? BnetDestinyActivityDifficultyTier.fromInt(jp.getIntValue()) : BnetDestinyActivityDifficultyTier.fromString(jp.getText());
         return true;
       }
     }
