@@ -90,7 +90,7 @@ public class AppCache {
 	public ArrayList<NewsItem> getNews(String key) {
 		ArrayList<NewsItem> cacheObject = null;
 		if (cacheMap.containsKey(key)) {
-			AppCacheItem cacheItem = (AppCacheItem) cacheMap.get(key);
+			AppCacheItem cacheItem = cacheMap.get(key);
 			if (cacheItem instanceof AppCacheItemNews) {
 				TorrinoLog.debug(TAG, "Key = " + key + ", object found, is news");
 				cacheObject = ((AppCacheItemNews) cacheItem).getObject();
@@ -116,7 +116,7 @@ public class AppCache {
 	public XboxLiveFriend[] getFriends(String key) {
 		XboxLiveFriend[] cacheObject = null;
 		if (cacheMap.containsKey(key)) {
-			AppCacheItem cacheItem = (AppCacheItem) cacheMap.get(key);
+			AppCacheItem cacheItem = cacheMap.get(key);
 			if (cacheItem instanceof AppCacheItemFriends) {
 				TorrinoLog.debug(TAG, "Key = " + key + ", object found, is friends");
 				cacheObject = ((AppCacheItemFriends) cacheItem).getObject();
@@ -134,7 +134,7 @@ public class AppCache {
 	 */
 	public Bitmap getBitmap(String key) {
 		if (cacheMap.containsKey(key)) {
-			AppCacheItem cacheItem = (AppCacheItem) cacheMap.get(key);
+			AppCacheItem cacheItem = cacheMap.get(key);
 			if (cacheItem instanceof AppCacheItemBitmap) {
 				TorrinoLog.debug(TAG, "Key = " + key + ", object found, is a bitmap");
 				return ((AppCacheItemBitmap) cacheItem).getObject(this.context);
@@ -163,7 +163,7 @@ public class AppCache {
 	public Serializable get(String key) {
 		Serializable cacheObject = null;
 		if (cacheMap.containsKey(key)) {
-			AppCacheItem cacheItem = (AppCacheItem) cacheMap.get(key);
+			AppCacheItem cacheItem = cacheMap.get(key);
 			cacheObject = cacheItem.getObject();
 			if (cacheObject != null) {
 				TorrinoLog.debug(TAG, "Key = " + key + ", object found, not expired");

@@ -47,7 +47,7 @@ public class GamerpicImageView extends RemoteImageView implements LoaderCallback
 	public void loadGamerpicFromCache(String gamertag) {
 		this.cancelAsyncTask();
 		currentGamertag = gamertag;
-		currentUrl = (String)appCache.getString("gamerpicUrl:" + gamertag);
+		currentUrl = appCache.getString("gamerpicUrl:" + gamertag);
 		if (currentUrl != null) {
 			this.bitmap = appCache.getBitmap(currentUrl);
 			if (this.bitmap != null) {
@@ -64,7 +64,7 @@ public class GamerpicImageView extends RemoteImageView implements LoaderCallback
 		// finished.
 		currentUrl = null;
 		
-		String gamerpicUrl = (String)appCache.getString("gamerpicUrl:" + gamertag);
+		String gamerpicUrl = appCache.getString("gamerpicUrl:" + gamertag);
 		if (gamerpicUrl == null) {
 			// Request the gamercard
 			setAsyncTask(new DownloadAndParseTask(AppSettings.getInstance().getGamercardUrl(gamertag), new GamercardParseHandler(), this));
