@@ -162,9 +162,7 @@ public abstract class GlobalConnectionManager {
         builder.writeTimeout( config.m_connectionTimeoutMs, TimeUnit.MILLISECONDS );
         OkHttpClient client = builder.build();
 
-        Call call = client.newCall(request);
-
-        return call;
+        return client.newCall(request);
     }
 
     /**

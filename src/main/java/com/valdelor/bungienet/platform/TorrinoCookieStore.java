@@ -549,8 +549,7 @@ public class TorrinoCookieStore implements CookieStore {
         }
       }
     }
-    String result = json.toString();
-    return result;
+    return json.toString();
   }
 
 }
