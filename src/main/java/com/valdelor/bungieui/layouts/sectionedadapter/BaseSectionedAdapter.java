@@ -586,9 +586,7 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
             return 0;
         }
 
-        int count = ((List) m_children.get(sectionIndex)).size();
-
-        return count;
+        return ((List) m_children.get(sectionIndex)).size();
     }
 
     public boolean removeSection(final Object object) {
