@@ -61,9 +61,7 @@ public class DefaultDiskCache implements DiskCache {
     public boolean contains(String url) {
         final String key = getKey(url);
 
-        final boolean found = CacheUtilities.diskCacheContains(s_diskCache, key);
-
-        return found;
+        return CacheUtilities.diskCacheContains(s_diskCache, key);
     }
 
     @Override
