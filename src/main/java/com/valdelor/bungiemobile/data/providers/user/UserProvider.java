@@ -82,8 +82,7 @@ public class UserProvider implements ConcurrentRequester.ClearCacheListener {
             userState = DestinyDataState.Cached;
         }
 
-        CurrentUserStateChangedEvent userEvent = new CurrentUserStateChangedEvent(userState, userDetail);
-        return userEvent;
+        return new CurrentUserStateChangedEvent(userState, userDetail);
     }
 
     @Produce
