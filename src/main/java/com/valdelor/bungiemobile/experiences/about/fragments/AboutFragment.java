@@ -31,8 +31,7 @@ public class AboutFragment extends InjectedFragment {
     private AboutHandler m_actionHandler;
 
     public static AboutFragment newInstance() {
-        final AboutFragment fragment = new AboutFragment();
-        return fragment;
+        return new AboutFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class AboutActionHandler extends RootActionHandler implements AboutHandle
         uriBuilder.appendEncodedPath(m_activity.getString(urlResourceId, TorrinoNetSettings.getLocaleString()));
         final Uri uri = uriBuilder.build();
 
-        final String privacyLink = uri.toString();
-        return privacyLink;
+        return uri.toString();
     }
 
     @Override
