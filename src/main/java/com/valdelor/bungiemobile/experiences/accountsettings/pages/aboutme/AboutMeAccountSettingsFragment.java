@@ -62,8 +62,7 @@ public class AboutMeAccountSettingsFragment extends AccountSettingsBaseUserFragm
      * Create an new instance of the {@link AboutMeAccountSettingsFragment}
      */
     public static AboutMeAccountSettingsFragment newInstance() {
-        AboutMeAccountSettingsFragment result = new AboutMeAccountSettingsFragment();
-        return result;
+        return new AboutMeAccountSettingsFragment();
     }
 
     // UI Adapter implementation

@@ -147,7 +147,6 @@ public class PrivacyAccountSettingsFragment extends AccountSettingsBaseUserFragm
     }
 
     public static PrivacyAccountSettingsFragment newInstance() {
-        final PrivacyAccountSettingsFragment ret = new PrivacyAccountSettingsFragment();
-        return ret;
+        return new PrivacyAccountSettingsFragment();
     }
 }

@@ -39,9 +39,7 @@ public class ThemePickerFragment extends TorrinoMobileFragment<RxDefaultAutoMode
 
     public static ThemePickerFragment newInstance() {
 
-        final ThemePickerFragment ret = new ThemePickerFragment();
-
-        return ret;
+        return new ThemePickerFragment();
     }
 
     @Override
