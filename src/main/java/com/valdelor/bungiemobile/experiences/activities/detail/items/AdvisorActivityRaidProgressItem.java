@@ -41,8 +41,7 @@ public class AdvisorActivityRaidProgressItem extends AdapterChildItem<BnetDestin
 
     @Override
     public RaidProgressViewHolder createViewHolder(View layout) {
-        final RaidProgressViewHolder viewHolder = new RaidProgressViewHolder(layout);
-        return viewHolder;
+        return new RaidProgressViewHolder(layout);
     }
 
     @Override
