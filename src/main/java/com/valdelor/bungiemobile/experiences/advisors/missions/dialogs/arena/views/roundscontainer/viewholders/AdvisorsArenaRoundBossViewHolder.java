@@ -31,8 +31,7 @@ public class AdvisorsArenaRoundBossViewHolder extends ItemViewHolder {
         // A null parent drops the layout root's params. AdvisorsArenaRoundsContainer adds its own
         // when attaching the view.
         View        view            = layoutInflater.inflate(layoutId, null);
-        AdvisorsArenaRoundBossViewHolder    viewHolder      = new AdvisorsArenaRoundBossViewHolder(view);
-        return viewHolder;
+        return new AdvisorsArenaRoundBossViewHolder(view);
     }
 
     /**

@@ -35,8 +35,7 @@ public class AdvisorsArenaRoundViewHolder extends ItemViewHolder {
         // A null parent drops the root layout params. The rounds container adds its own when the
         // view is attached.
         View           view       = layoutInflater.inflate(layoutId, null);
-        AdvisorsArenaRoundViewHolder viewHolder = new AdvisorsArenaRoundViewHolder(view);
-        return viewHolder;
+        return new AdvisorsArenaRoundViewHolder(view);
     }
 
     private AdvisorsArenaRoundViewHolder(View view) {
