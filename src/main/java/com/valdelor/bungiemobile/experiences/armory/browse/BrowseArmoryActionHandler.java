@@ -47,8 +47,6 @@ public class BrowseArmoryActionHandler extends RootActionHandler {
             }
         }
 
-        boolean handled = (fragment == null) ? false : fragment.onBackPressed();
-
-        return handled;
+        return (fragment == null) ? false : fragment.onBackPressed();
     }
 }
