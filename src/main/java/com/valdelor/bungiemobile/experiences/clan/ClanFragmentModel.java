@@ -87,8 +87,7 @@ public class ClanFragmentModel extends RxFragmentAutoModel {
 
     public boolean hasUnreadConversations() {
         // A null set and an empty set both count as no unread conversations.
-        boolean hasUnreadConversations = m_unreadConversationIds != null && m_unreadConversationIds.size() > 0;
-        return hasUnreadConversations;
+        return m_unreadConversationIds != null && m_unreadConversationIds.size() > 0;
     }
 
     public void updateOptionalConversations(List<BnetGroupOptionalConversation> optionalConversations) {
