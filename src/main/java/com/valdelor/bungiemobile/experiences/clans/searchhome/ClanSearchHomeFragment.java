@@ -53,8 +53,7 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
     public ClanSearchHomeFragment() {}
 
     public static ClanSearchHomeFragment newInstance() {
-        ClanSearchHomeFragment frag = new ClanSearchHomeFragment();
-        return frag;
+        return new ClanSearchHomeFragment();
     }
 
     @Override
@@ -282,8 +281,7 @@ public class ClanSearchHomeFragment extends RxDefaultAutoDBFragment implements S
         ClanSearchHomeFragmentBinding binding = ClanSearchHomeFragmentBinding.inflate(inflater, container, false);
         m_listView = binding.CLANSEARCHHOMEListView;
 
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     private UiHeterogeneousAdapter m_adapter;
