@@ -392,9 +392,7 @@ public abstract class TorrinoSocialBarActivity extends TorrinoActivity
     {
         item.getItemId();
 
-        boolean itemSelected = super.onOptionsItemSelected(item);
-
-        return itemSelected;
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

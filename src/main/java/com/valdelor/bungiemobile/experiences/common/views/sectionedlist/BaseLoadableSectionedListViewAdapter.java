@@ -212,8 +212,7 @@ public abstract class BaseLoadableSectionedListViewAdapter<S, C> extends BaseSec
         if (section >= 0 && section < m_sectionStatus.size()) {
             SectionStatus<S,C> status = m_sectionStatus.get(section);
             // A non-null empty text turns on the empty row when the section has no children.
-            boolean showEmpty = status.m_emptyText != null;
-            return showEmpty;
+            return status.m_emptyText != null;
         }
         return false;
     }
