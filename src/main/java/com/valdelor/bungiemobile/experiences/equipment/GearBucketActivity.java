@@ -107,8 +107,7 @@ public class GearBucketActivity extends TorrinoActivity implements RootActionPro
         if (navigationItem != NavigationItem.Legend) {
             throw new IllegalArgumentException("Does not implement ActionHandler for: " + navigationItem);
         }
-        RootActionHandler actionHandler = new EquipmentActionHandler(this);
-        return actionHandler;
+        return new EquipmentActionHandler(this);
     }
 
     @Override
