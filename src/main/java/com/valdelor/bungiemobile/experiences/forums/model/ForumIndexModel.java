@@ -34,8 +34,7 @@ public class ForumIndexModel extends TorrinoLoaderModel {
     public int followTag(Context context, String tag) {
         // Each call adds a new loader, even when the same tag is followed twice; the caller must
         // keep the returned id.
-        int loaderId = m_tagFollowLoaderMap.addLoader(new ForumIndexFragmentFollowTagLoader(context, tag));
-        return loaderId;
+        return m_tagFollowLoaderMap.addLoader(new ForumIndexFragmentFollowTagLoader(context, tag));
     }
 
     /**
@@ -46,8 +45,7 @@ public class ForumIndexModel extends TorrinoLoaderModel {
      * @return unique loader id used to identify the loader created
      */
     public int unfollowTag(Context context, String tag) {
-        int loaderId = m_tagFollowLoaderMap.addLoader(new ForumIndexFragmentUnfollowTagLoader(context, tag));
-        return loaderId;
+        return m_tagFollowLoaderMap.addLoader(new ForumIndexFragmentUnfollowTagLoader(context, tag));
     }
 
     /**
