@@ -46,8 +46,7 @@ public class GearSearchFragment extends TorrinoMobileFragment<GearSearchFragment
         ItemActionsComponent.ItemActionListener {
 
     public static GearSearchFragment newInstance() {
-        final GearSearchFragment f = new GearSearchFragment();
-        return f;
+        return new GearSearchFragment();
     }
 
     EditText m_searchView;
