@@ -86,7 +86,6 @@ public abstract class D2GearViewDefaults {
      * Always returns a new, empty, mutable set.
      */
     public static Set blocked3dItemHashSet() {
-        Set blocked = new HashSet();
-        return blocked;
+        return new HashSet();
     }
 }
