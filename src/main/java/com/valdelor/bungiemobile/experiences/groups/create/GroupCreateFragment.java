@@ -82,8 +82,7 @@ public class GroupCreateFragment extends LoaderFragment<GroupCreateFragmentModel
     private int                     m_chosenThemeIndex  = -1;
 
     public static GroupCreateFragment newInstance() {
-        final GroupCreateFragment ret = new GroupCreateFragment();
-        return ret;
+        return new GroupCreateFragment();
     }
 
     @Override
