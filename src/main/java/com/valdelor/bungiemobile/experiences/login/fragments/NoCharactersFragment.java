@@ -17,8 +17,7 @@ public class NoCharactersFragment extends TorrinoInjectedFragment {
      * Returns a new instance of {@link NoCharactersFragment}.
      */
     public static NoCharactersFragment newInstance() {
-        NoCharactersFragment fragment = new NoCharactersFragment();
-        return fragment;
+        return new NoCharactersFragment();
     }
 
     @Override
