@@ -59,8 +59,7 @@ public class MediaListAdapter extends LoadableSectionedListViewAdapter<Object, M
     @Override
     public View getLoadableSectionView(int section, View convertView, ViewGroup parent) {
         // An empty View is returned, so the section has no visible header.
-        View view = new View(getContext());
-        return view;
+        return new View(getContext());
     }
 
     @Override
