@@ -37,8 +37,7 @@ public class ConversationsPagerFragment extends AdapterViewDBFragment<EmptyModel
     };
 
     public static ConversationsPagerFragment newInstance() {
-        ConversationsPagerFragment fragment = new ConversationsPagerFragment();
-        return fragment;
+        return new ConversationsPagerFragment();
     }
 
     @Override

@@ -256,8 +256,7 @@ public class MessagesDetailFragment extends TorrinoInjectedFragment implements V
         // The loaded conversation's id wins. Otherwise it falls back to m_conversationId, which
         // may be known before the conversation is fetched. For a conversation being composed, both
         // stay null until the first send succeeds.
-        final String conversationId = conversation != null && conversation.detail.conversationId != null ? conversation.detail.conversationId : m_conversationId;
-        return conversationId;
+        return conversation != null && conversation.detail.conversationId != null ? conversation.detail.conversationId : m_conversationId;
     }
 
     /**
