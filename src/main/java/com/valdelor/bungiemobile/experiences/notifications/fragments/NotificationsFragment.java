@@ -89,8 +89,7 @@ public class NotificationsFragment
     @Override protected int getLayoutResourceId() { return R.layout.notifications_fragment; }
 
     public static NotificationsFragment newInstance() {
-        NotificationsFragment fragment = new NotificationsFragment();
-        return fragment;
+        return new NotificationsFragment();
     }
 
 
