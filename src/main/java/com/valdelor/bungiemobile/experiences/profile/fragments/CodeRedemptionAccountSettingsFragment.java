@@ -54,8 +54,7 @@ public class CodeRedemptionAccountSettingsFragment extends AccountSettingsFragme
     @Override
     public boolean saveSettings() {
         String currentCode = getCodeRedemptionSettingsAdapter().getCurrentCode();
-        boolean retval = getCodeRedemptionAccountSettingsFragmentState().requestClaimToken(getActivity(), currentCode);
-        return retval;
+        return getCodeRedemptionAccountSettingsFragmentState().requestClaimToken(getActivity(), currentCode);
     }
 
     @Override

@@ -71,8 +71,7 @@ public class AccountSettingsCategoriesFragment extends TorrinoComponentFragment<
                     m_newThemeId = null;
                 }
 
-                final AccountSettingsUpdateUserLoader loader = new AccountSettingsUpdateUserLoader(context, m_userDetailCopy, request, false);
-                return loader;
+                return new AccountSettingsUpdateUserLoader(context, m_userDetailCopy, request, false);
             }
             return null;
         default:

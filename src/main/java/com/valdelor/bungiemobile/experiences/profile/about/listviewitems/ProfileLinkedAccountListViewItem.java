@@ -50,8 +50,7 @@ public class ProfileLinkedAccountListViewItem extends ListViewChildItem<String, 
         public static View inflateDefaultView(LayoutInflater layoutInflater, ViewGroup parent) {
             // Passing parent with attachToRoot false lets the layout's params resolve against the
             // list without adding the row to it. The list attaches it.
-            final View rootView = layoutInflater.inflate(R.layout.profile_about_linked_account_item, parent, false);
-            return rootView;
+            return layoutInflater.inflate(R.layout.profile_about_linked_account_item, parent, false);
 
         }
     }

@@ -130,7 +130,6 @@ public class ProfileFollowingAndGroupsViewHolder extends ListViewItem.ViewHolder
     }
 
     public static View inflateDefaultView(LayoutInflater layoutInflater, ViewGroup parent) {
-        View view = layoutInflater.inflate(R.layout.profile_about_following_and_groups_item, parent, false);
-        return view;
+        return layoutInflater.inflate(R.layout.profile_about_following_and_groups_item, parent, false);
     }
 }

@@ -78,8 +78,7 @@ public class GameStatItem extends AdapterChildItem {
             String focusText = highestStat.getBasic().getDisplayValue();
 
             // The value text stays hidden because the focus text already shows the value.
-            Data data = new Data(subtitle, focusText, null, true, false);
-            return data;
+            return new Data(subtitle, focusText, null, true, false);
         }
 
         /**
@@ -157,8 +156,7 @@ public class GameStatItem extends AdapterChildItem {
                     optionalValueText = highestStat.getBasic().getDisplayValue();
                 }
 
-                Data data = new Data(subtitle, focusText, optionalValueText, true, true);
-                return data;
+                return new Data(subtitle, focusText, optionalValueText, true, true);
             }
 
             return null;

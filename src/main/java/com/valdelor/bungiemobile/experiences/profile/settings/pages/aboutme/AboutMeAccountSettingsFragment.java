@@ -16,8 +16,7 @@ import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetUserEdi
 public class AboutMeAccountSettingsFragment extends AccountSettingsBaseUserFragment {
 
     public static AboutMeAccountSettingsFragment newInstance() {
-        final AboutMeAccountSettingsFragment f = new AboutMeAccountSettingsFragment();
-        return f;
+        return new AboutMeAccountSettingsFragment();
     }
 
     @Override

@@ -84,8 +84,7 @@ public class AvatarPickerFragment extends TorrinoLoaderFragment<AvatarPickerFrag
     protected TorrinoLoader<AvatarPickerFragmentModel> getLoader(final Context context, final int loaderIndex, final boolean forceRefresh) {
         switch(loaderIndex) {
             case LOADER_AVATARS: {
-                AvatarPickerFragmentGetAvatarsLoader avatarsLoader = new AvatarPickerFragmentGetAvatarsLoader(context);
-                return avatarsLoader;
+                return new AvatarPickerFragmentGetAvatarsLoader(context);
             }
             default:
                 // Only LOADER_AVATARS exists, which matches getNumAutomaticLoaders returning 1.

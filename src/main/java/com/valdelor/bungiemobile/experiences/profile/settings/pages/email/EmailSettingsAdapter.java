@@ -97,8 +97,7 @@ public class EmailSettingsAdapter extends SectionedListViewAdapter<Object, Strin
     @Override
     public View getSectionView(final int sectionPosition, final View convertView, final ViewGroup parent) {
         // The header is a blank placeholder View, built fresh on each call.
-        final View view = new View(m_context);
-        return view;
+        return new View(m_context);
     }
 
     @Override

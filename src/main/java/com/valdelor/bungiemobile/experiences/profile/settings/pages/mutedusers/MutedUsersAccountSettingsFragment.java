@@ -56,8 +56,7 @@ public class MutedUsersAccountSettingsFragment extends AccountSettingsBaseFragme
      * @return A new instance of MutedUsersAccountSettingsFragment.
      */
     public static MutedUsersAccountSettingsFragment newInstance() {
-        MutedUsersAccountSettingsFragment fragment = new MutedUsersAccountSettingsFragment();
-        return fragment;
+        return new MutedUsersAccountSettingsFragment();
     }
 
     public MutedUsersAccountSettingsFragment() {

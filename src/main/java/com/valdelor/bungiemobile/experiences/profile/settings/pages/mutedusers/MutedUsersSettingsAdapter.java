@@ -53,8 +53,7 @@ public class MutedUsersSettingsAdapter
     @Override
     public View getLoadableSectionView(final int sectionPosition, final View convertView, final ViewGroup parent) {
         // The header is a blank placeholder View, built fresh on each call.
-        final View view = new View(getContext());
-        return view;
+        return new View(getContext());
     }
 
     @Override
