@@ -96,8 +96,7 @@ public class SearchSourceGroups extends SearchSourceBase {
      */
     protected Intent getIntent(BnetGroupV2Card card, Context context) {
         // Opens the clan screen for the group id on the card.
-        Intent intent = ClanActivity.getStartIntent(card.getGroupId(), context);
-        return intent;
+        return ClanActivity.getStartIntent(card.getGroupId(), context);
     }
 
     // ------------------------------------------------------------------------------------------
