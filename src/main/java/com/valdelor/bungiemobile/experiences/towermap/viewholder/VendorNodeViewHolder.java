@@ -44,8 +44,7 @@ public class VendorNodeViewHolder {
 
     public static VendorNodeViewHolder create(LayoutInflater inflater, ViewGroup parent) {
         final VendorMarker vendorMarker = VendorMarker.inflateDefaultLayout(inflater, parent);
-        VendorNodeViewHolder ret = new VendorNodeViewHolder(vendorMarker);
-        return ret;
+        return new VendorNodeViewHolder(vendorMarker);
     }
 
     /**
