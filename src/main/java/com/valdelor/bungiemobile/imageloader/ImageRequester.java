@@ -146,8 +146,7 @@ public class ImageRequester implements ConnectionDataListener {
      */
     public List<Transaction> removeTransactions(ConnectionDataToken key) {
         synchronized (m_transactionsForRequests) {
-            List<Transaction> list = m_transactionsForRequests.remove(key);
-            return list;
+            return m_transactionsForRequests.remove(key);
         }
     }
 

@@ -35,8 +35,7 @@ public class DefaultMemoryCache extends LruCache<MemoryCacheKey, MemoryCacheItem
     private static int getMaxMemSize(int maxMemory) {
         // Integer division, and the pool gets whatever the cache does not. For example, maxMemory
         // 10 gives a cache of 2 and a pool of 8.
-        int splitSize = maxMemory / SPLIT;
-        return splitSize;
+        return maxMemory / SPLIT;
     }
 
     private static int getMaxPoolSize(int maxMemory) {

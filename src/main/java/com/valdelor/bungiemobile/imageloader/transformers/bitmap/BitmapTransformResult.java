@@ -28,8 +28,7 @@ public class BitmapTransformResult implements TransformResult {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     public int getImageSize() {
-        int sz = BitmapUtils.calculateSize(m_image);
-        return sz;
+        return BitmapUtils.calculateSize(m_image);
     }
 
     @Override
