@@ -112,8 +112,7 @@ public class GlobalModelManager {
             throw new IllegalStateException("No model manager available for id: " + modelManagerId);
         }
 
-        UUID modelId = localModelManager.storeNewModel(model);
-        return modelId;
+        return localModelManager.storeNewModel(model);
     }
 
     public TorrinoLoaderModel removeModel(UUID modelId, UUID modelManagerId) {
