@@ -140,8 +140,7 @@ public class CoreSettings {
         // A missing, disabled or unparseable rate means 100; the result is clamped, so "150" gives
         // 100 and "-5" gives 0.
         double sampleRate = sampleRateObject != null ? sampleRateObject : 100;
-        double sampleRateClamped = Math.max(0, Math.min(sampleRate, 100));
-        return sampleRateClamped;
+        return Math.max(0, Math.min(sampleRate, 100));
     }
 
     public static boolean isForceHTTPSEnabled() {

@@ -107,8 +107,7 @@ public final class TorrinoGson {
 
         @Override
         public JsonElement serialize(String src, Type typeOfSrc, JsonSerializationContext context) {
-            final JsonPrimitive jsonPrimitive = new JsonPrimitive(src);
-            return jsonPrimitive;
+            return new JsonPrimitive(src);
         }
     }
 
@@ -124,8 +123,7 @@ public final class TorrinoGson {
             // Written with no zone offset, such as "2015-03-01T14:05:09.000", using the DateTime's
             // own zone.
             final String serializedDateTime = dateTime.toString("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
-            final JsonPrimitive jsonPrimitive = new JsonPrimitive(serializedDateTime);
-            return jsonPrimitive;
+            return new JsonPrimitive(serializedDateTime);
         }
     }
 
@@ -150,8 +148,7 @@ public final class TorrinoGson {
             // Converts between the org.json and Gson trees by passing through the JSON text.
             final String jsonStr = obj.toString();
             final JsonParser parser = new JsonParser();
-            final JsonElement jsonElement = parser.parse(jsonStr);
-            return jsonElement;
+            return parser.parse(jsonStr);
         }
     }
 
