@@ -50,8 +50,7 @@ public class BnetGroupInvitationSearchResponse extends BnetDataModel
             // A fresh parser has no current token, so one step is needed to reach START_OBJECT
             // before the stream overload checks for it.
             parser.nextToken();
-            final BnetGroupInvitationSearchResponse parseFromJson = BnetGroupInvitationSearchResponse.parseFromJson(parser);
-            return parseFromJson;
+            return BnetGroupInvitationSearchResponse.parseFromJson(parser);
         } catch (JSONException e) {
         } catch (IOException e) {
         }
@@ -282,8 +281,7 @@ public class BnetGroupInvitationSearchResponse extends BnetDataModel
             // Errors are printed and swallowed and null is returned. The parser stays wherever the
             // failure left it.
             try {
-                final BnetGroupInvitationSearchResponse parseFromJson = BnetGroupInvitationSearchResponse.parseFromJson(parser);
-                return parseFromJson;
+                return BnetGroupInvitationSearchResponse.parseFromJson(parser);
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }

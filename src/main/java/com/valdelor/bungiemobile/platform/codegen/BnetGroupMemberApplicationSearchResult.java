@@ -48,8 +48,7 @@ public class BnetGroupMemberApplicationSearchResult extends BnetDataModel
             // Moves the new parser onto its first token, which the stream overload expects to be
             // START_OBJECT.
             parser.nextToken();
-            final BnetGroupMemberApplicationSearchResult parseFromJson = BnetGroupMemberApplicationSearchResult.parseFromJson(parser);
-            return parseFromJson;
+            return BnetGroupMemberApplicationSearchResult.parseFromJson(parser);
         } catch (JSONException e) {
         } catch (IOException e) {
         }
@@ -245,8 +244,7 @@ public class BnetGroupMemberApplicationSearchResult extends BnetDataModel
             // Exceptions are printed and swallowed and null is returned, leaving the parser at the
             // point of failure.
             try {
-                final BnetGroupMemberApplicationSearchResult parseFromJson = BnetGroupMemberApplicationSearchResult.parseFromJson(parser);
-                return parseFromJson;
+                return BnetGroupMemberApplicationSearchResult.parseFromJson(parser);
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }

@@ -47,8 +47,7 @@ public class BnetGroupMemberDetailSearchResult extends BnetDataModel
             // Steps onto the first token, since the stream overload checks the current token for
             // START_OBJECT.
             parser.nextToken();
-            final BnetGroupMemberDetailSearchResult parseFromJson = BnetGroupMemberDetailSearchResult.parseFromJson(parser);
-            return parseFromJson;
+            return BnetGroupMemberDetailSearchResult.parseFromJson(parser);
         } catch (JSONException e) {
         } catch (IOException e) {
         }
@@ -245,8 +244,7 @@ public class BnetGroupMemberDetailSearchResult extends BnetDataModel
             // Exceptions are printed and swallowed and null is returned. The parser is left where
             // the failure stopped.
             try {
-                final BnetGroupMemberDetailSearchResult parseFromJson = BnetGroupMemberDetailSearchResult.parseFromJson(parser);
-                return parseFromJson;
+                return BnetGroupMemberDetailSearchResult.parseFromJson(parser);
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }

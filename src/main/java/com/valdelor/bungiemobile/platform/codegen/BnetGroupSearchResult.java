@@ -46,8 +46,7 @@ public class BnetGroupSearchResult extends BnetDataModel
             JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser(json);
             // A new parser has no current token, so this advances to the expected START_OBJECT.
             parser.nextToken();
-            final BnetGroupSearchResult parseFromJson = BnetGroupSearchResult.parseFromJson(parser);
-            return parseFromJson;
+            return BnetGroupSearchResult.parseFromJson(parser);
         } catch (JSONException e) {
         } catch (IOException e) {
         }
@@ -242,8 +241,7 @@ public class BnetGroupSearchResult extends BnetDataModel
             // Errors are printed and swallowed and null is returned, with the parser left at the
             // failing token.
             try {
-                final BnetGroupSearchResult parseFromJson = BnetGroupSearchResult.parseFromJson(parser);
-                return parseFromJson;
+                return BnetGroupSearchResult.parseFromJson(parser);
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }

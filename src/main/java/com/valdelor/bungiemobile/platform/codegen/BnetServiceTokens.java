@@ -33,8 +33,7 @@ public final class BnetServiceTokens {
         // even though the query was added first. Its effect is a trailing slash before "?lc=".
         uriBuilder.appendEncodedPath("");
         String fullUrl = uriBuilder.build().toString();
-        ConnectionDataToken cdt = GlobalConnectionManager.platformPostRequest(fullUrl, requestBody.toString(), BnetOfferHistoryResponse.DESERIALIZER, listener);
-        return cdt;
+        return GlobalConnectionManager.platformPostRequest(fullUrl, requestBody.toString(), BnetOfferHistoryResponse.DESERIALIZER, listener);
     }
     public static ConnectionDataToken GetCurrentUserOfferHistory(ConnectionDataListener listener, Context context) {
         String siteUrl = TorrinoNetSettings.getPlatformURLSecure(context);
@@ -47,8 +46,7 @@ public final class BnetServiceTokens {
         // The response is a list, so the element deserializer is passed in to decode each entry as
         // BnetOfferHistoryResponse.
         ClassDeserializer<?> deserializer = SpecialDecoders.findDeserializer(List.class, BnetOfferHistoryResponse.DESERIALIZER);
-        ConnectionDataToken cdt = GlobalConnectionManager.platformGetRequest(fullUrl, deserializer, listener);
-        return cdt;
+        return GlobalConnectionManager.platformGetRequest(fullUrl, deserializer, listener);
     }
     public static ConnectionDataToken GetCurrentUserThrottleState(ConnectionDataListener listener, Context context) {
         String siteUrl = TorrinoNetSettings.getPlatformURLSecure(context);
@@ -58,8 +56,7 @@ public final class BnetServiceTokens {
         uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
         uriBuilder.appendEncodedPath("");
         String fullUrl = uriBuilder.build().toString();
-        ConnectionDataToken cdt = GlobalConnectionManager.platformGetRequest(fullUrl, BnetTokenThrottleStateResponse.DESERIALIZER, listener);
-        return cdt;
+        return GlobalConnectionManager.platformGetRequest(fullUrl, BnetTokenThrottleStateResponse.DESERIALIZER, listener);
     }
     /**
      * Both arguments become path segments in this order. Swapping them changes the URL, because
@@ -76,8 +73,7 @@ public final class BnetServiceTokens {
         uriBuilder.appendEncodedPath("");
         String fullUrl = uriBuilder.build().toString();
         // The POST has no body, so all input travels in the path.
-        ConnectionDataToken cdt = GlobalConnectionManager.platformPostRequest(fullUrl, null, BnetOfferHistoryResponse.DESERIALIZER, listener);
-        return cdt;
+        return GlobalConnectionManager.platformPostRequest(fullUrl, null, BnetOfferHistoryResponse.DESERIALIZER, listener);
     }
     public static ConnectionDataToken VerifyAge(ConnectionDataListener listener, Context context) {
         String siteUrl = TorrinoNetSettings.getPlatformURLSecure(context);
@@ -89,8 +85,7 @@ public final class BnetServiceTokens {
         String fullUrl = uriBuilder.build().toString();
         // The response body is decoded as a single Integer rather than as a model class.
         ClassDeserializer<?> deserializer = SpecialDecoders.findDeserializer(Integer.class);
-        ConnectionDataToken cdt = GlobalConnectionManager.platformPostRequest(fullUrl, null, deserializer, listener);
-        return cdt;
+        return GlobalConnectionManager.platformPostRequest(fullUrl, null, deserializer, listener);
     }
     /**
      * requestBody must not be null, because toString() is called on it.
@@ -103,8 +98,7 @@ public final class BnetServiceTokens {
         uriBuilder.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString());
         uriBuilder.appendEncodedPath("");
         String fullUrl = uriBuilder.build().toString();
-        ConnectionDataToken cdt = GlobalConnectionManager.platformPostRequest(fullUrl, requestBody.toString(), BnetClaimResponse.DESERIALIZER, listener);
-        return cdt;
+        return GlobalConnectionManager.platformPostRequest(fullUrl, requestBody.toString(), BnetClaimResponse.DESERIALIZER, listener);
     }
     /**
      * The three values become path segments in this order. Each is percent-encoded on its own, so
@@ -122,8 +116,7 @@ public final class BnetServiceTokens {
         uriBuilder.appendEncodedPath("");
         String fullUrl = uriBuilder.build().toString();
         ClassDeserializer<?> deserializer = SpecialDecoders.findDeserializer(List.class, BnetPlatformMarketplaceCodeResponse.DESERIALIZER);
-        ConnectionDataToken cdt = GlobalConnectionManager.platformPostRequest(fullUrl, null, deserializer, listener);
-        return cdt;
+        return GlobalConnectionManager.platformPostRequest(fullUrl, null, deserializer, listener);
     }
     public static ConnectionDataToken MarketplacePlatformCodeOfferHistory(ConnectionDataListener listener, Context context) {
         String siteUrl = TorrinoNetSettings.getPlatformURLSecure(context);
@@ -134,7 +127,6 @@ public final class BnetServiceTokens {
         uriBuilder.appendEncodedPath("");
         String fullUrl = uriBuilder.build().toString();
         ClassDeserializer<?> deserializer = SpecialDecoders.findDeserializer(List.class, BnetPlatformMarketplaceCodeResponse.DESERIALIZER);
-        ConnectionDataToken cdt = GlobalConnectionManager.platformGetRequest(fullUrl, deserializer, listener);
-        return cdt;
+        return GlobalConnectionManager.platformGetRequest(fullUrl, deserializer, listener);
     }
 }

@@ -105,8 +105,7 @@ public class BnetDestinyClassDefinition extends BnetDestinyDefinition {
               return true;
       }
       // Names not matched above go to the base class, which knows only "hash".
-      boolean handled = BnetDestinyDefinition.processSingleField(instance, fieldName, jp);
-      return handled;
+      return BnetDestinyDefinition.processSingleField(instance, fieldName, jp);
   }
 
   public static String serializeToJson(BnetDestinyClassDefinition object) throws IOException {

@@ -94,8 +94,7 @@ public class BnetDestinyCombatantDefinition extends BnetDestinyDefinition {
       }
       // Unmatched names fall back to the base class. Its false result for unknown names is ignored
       // by the caller.
-      boolean handled = BnetDestinyDefinition.processSingleField(instance, fieldName, jp);
-      return handled;
+      return BnetDestinyDefinition.processSingleField(instance, fieldName, jp);
   }
 
   public static String serializeToJson(BnetDestinyCombatantDefinition object) throws IOException {

@@ -104,8 +104,7 @@ public class BnetDestinyDamageTypeDefinition extends BnetDestinyDefinition {
               return true;
       }
       // Anything unmatched is offered to the base class, which handles only "hash".
-      boolean handled = BnetDestinyDefinition.processSingleField(instance, fieldName, jp);
-      return handled;
+      return BnetDestinyDefinition.processSingleField(instance, fieldName, jp);
   }
 
   public static String serializeToJson(BnetDestinyDamageTypeDefinition object) throws IOException {

@@ -618,8 +618,7 @@ public class BnetDestinyInventoryItemDefinition extends BnetDestinyDefinition {
         // Closing flushes the generator's buffer into the StringWriter. Reading the writer before
         // this could return truncated JSON.
         jsonGen.close();
-        String json = jsonWriter.toString();
-        return json;
+        return jsonWriter.toString();
     }
     
     /**

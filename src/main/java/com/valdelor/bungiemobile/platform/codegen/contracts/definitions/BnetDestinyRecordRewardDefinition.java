@@ -81,8 +81,7 @@ public class BnetDestinyRecordRewardDefinition extends BnetDataModel {
     JsonGenerator jg = JsonFactoryHolder.APP_FACTORY.createGenerator(stringWriter);
     serializeToJson(jg, object, true);
     jg.close();
-    String json = stringWriter.toString();
-    return json;
+    return stringWriter.toString();
   }
 
   public static void serializeToJson(JsonGenerator jg, BnetDestinyRecordRewardDefinition object, boolean includeStartAndEnd) throws IOException {

@@ -100,8 +100,7 @@ public class BnetDestinyRewardSourceDefinition extends BnetDestinyDefinition {
     // Closing flushes buffered output into stringWriter. Reading it before this can give
     // incomplete JSON.
     jg.close();
-    String json = stringWriter.toString();
-    return json;
+    return stringWriter.toString();
   }
 
   /**

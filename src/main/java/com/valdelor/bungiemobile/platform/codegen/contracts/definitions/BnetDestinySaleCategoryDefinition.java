@@ -136,8 +136,7 @@ public class BnetDestinySaleCategoryDefinition extends BnetDataModel {
     // Closing flushes the generator into stringWriter, which must happen before its contents are
     // read.
     jg.close();
-    String json = stringWriter.toString();
-    return json;
+    return stringWriter.toString();
   }
 
   /**

@@ -554,8 +554,7 @@ public class BnetDefinitionSetDestinyInventoryItemDetail extends BnetDataModel {
     // Closing flushes the generator's buffered output into the StringWriter. Reading sw before
     // this may return partial or empty text.
     jsonGen.close();
-    String returnVal = sw.toString();
-    return returnVal;
+    return sw.toString();
   }
 
   /**

@@ -180,8 +180,7 @@ public class BnetDestinyPostGameCarnageReportExtendedData extends BnetDataModel 
     @Override
     public String toString() {
         try {
-            String out = serializeToJson(this);
-            return out;
+            return serializeToJson(this);
         } catch (IOException e) {
             Log.w("BnetDestinyPostGameCarnageReportExtendedData", "Failed to serialize ");
             // Returns null instead of JSON when writing fails.

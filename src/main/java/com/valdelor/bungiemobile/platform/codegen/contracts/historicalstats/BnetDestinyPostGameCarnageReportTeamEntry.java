@@ -157,8 +157,7 @@ public class BnetDestinyPostGameCarnageReportTeamEntry extends BnetDataModel {
     @Override
     public String toString() {
         try {
-            String out = serializeToJson(this);
-            return out;
+            return serializeToJson(this);
         } catch (IOException e) {
             Log.w("BnetDestinyPostGameCarnageReportTeamEntry", "Failed to serialize ");
             // Returns null instead of JSON when writing fails.

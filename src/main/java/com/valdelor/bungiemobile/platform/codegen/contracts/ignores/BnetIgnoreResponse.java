@@ -114,8 +114,7 @@ public class BnetIgnoreResponse extends BnetDataModel {
     @Override
     public String toString() {
         try {
-            String out = serializeToJson(this);
-            return out;
+            return serializeToJson(this);
         } catch (IOException e) {
             Log.w("BnetIgnoreResponse", "Failed to serialize ");
             // Returns null instead of JSON when writing fails.

@@ -173,8 +173,7 @@ public class BnetRealTimeEventData extends BnetDataModel {
 
         generator.close();
 
-        final String result = stringWriter.toString();
-        return result;
+        return stringWriter.toString();
     }
     /**
      * With withStartAndEndObject false, only the fields are written, into an object the caller has

@@ -217,8 +217,7 @@ public class BnetDestinyVendorSaleItem extends BnetDestinyVendorItemBase {
         @Override
         public BnetDestinyVendorSaleItem deserializer(JsonParser parser) {
             try {
-                BnetDestinyVendorSaleItem value = BnetDestinyVendorSaleItem.parseFromJson(parser);
-                return value;
+                return BnetDestinyVendorSaleItem.parseFromJson(parser);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -86,8 +86,7 @@ public enum BnetDirectorNodeState {
             try {
                 // A non-numeric token makes getIntValue throw, so this returns null rather than
                 // Unknown.
-                BnetDirectorNodeState value = BnetDirectorNodeState.fromInt(parser.getIntValue());
-                return value;
+                return BnetDirectorNodeState.fromInt(parser.getIntValue());
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

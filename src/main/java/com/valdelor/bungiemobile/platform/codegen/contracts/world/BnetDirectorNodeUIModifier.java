@@ -78,8 +78,7 @@ public enum BnetDirectorNodeUIModifier {
         public BnetDirectorNodeUIModifier deserializer(JsonParser parser) {
             try {
                 // A non-numeric token returns null, not Unknown.
-                BnetDirectorNodeUIModifier value = BnetDirectorNodeUIModifier.fromInt(parser.getIntValue());
-                return value;
+                return BnetDirectorNodeUIModifier.fromInt(parser.getIntValue());
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -68,8 +68,7 @@ public enum BnetDirectorTransitionType {
         public BnetDirectorTransitionType deserializer(JsonParser parser) {
             try {
                 // A non-numeric token returns null.
-                BnetDirectorTransitionType value = BnetDirectorTransitionType.fromInt(parser.getIntValue());
-                return value;
+                return BnetDirectorTransitionType.fromInt(parser.getIntValue());
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -109,8 +109,7 @@ public class BnetDyeReference extends BnetDataModel {
         @Override
         public BnetDyeReference deserializer(JsonParser parser) {
             try {
-                BnetDyeReference value = BnetDyeReference.parseFromJson(parser);
-                return value;
+                return BnetDyeReference.parseFromJson(parser);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

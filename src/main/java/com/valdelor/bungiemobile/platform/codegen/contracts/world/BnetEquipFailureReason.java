@@ -73,8 +73,7 @@ public enum BnetEquipFailureReason {
         public EnumSet<BnetEquipFailureReason> deserializer(JsonParser parser) {
             try {
                 // A non-numeric token returns null rather than an empty set.
-                EnumSet<BnetEquipFailureReason> value = BnetEquipFailureReason.fromInt(parser.getIntValue());
-                return value;
+                return BnetEquipFailureReason.fromInt(parser.getIntValue());
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -80,8 +80,7 @@ public enum BnetItemBindStatus {
         public BnetItemBindStatus deserializer(JsonParser parser) {
             try {
                 // A non-numeric token returns null, not Unknown.
-                BnetItemBindStatus value = BnetItemBindStatus.fromInt(parser.getIntValue());
-                return value;
+                return BnetItemBindStatus.fromInt(parser.getIntValue());
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

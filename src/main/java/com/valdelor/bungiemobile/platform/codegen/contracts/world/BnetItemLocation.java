@@ -84,8 +84,7 @@ public enum BnetItemLocation {
         public BnetItemLocation deserializer(JsonParser parser) {
             try {
                 // A non-numeric token returns null, which is not the same as Unknown.
-                BnetItemLocation value = BnetItemLocation.fromInt(parser.getIntValue());
-                return value;
+                return BnetItemLocation.fromInt(parser.getIntValue());
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
