@@ -87,8 +87,7 @@ public final class GlobalNetworking implements GlobalConnectionManager.GlobalCon
             TrustManager[] trustAllCerts = new TrustManager[] {
                 new X509TrustManager() {
                     public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                        java.security.cert.X509Certificate[] myTrustedAnchors = new java.security.cert.X509Certificate[0];
-                        return myTrustedAnchors;
+                        return new java.security.cert.X509Certificate[0];
                     }
 
                     public void checkClientTrusted(X509Certificate[] certs, String authType) {}
