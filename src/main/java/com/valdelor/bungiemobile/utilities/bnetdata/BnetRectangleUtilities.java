@@ -21,8 +21,7 @@ public class BnetRectangleUtilities {
             topX = x + bnetRect.width;
             topY = y + bnetRect.height;
         }
-        Rect rect = new Rect(x, y, topX, topY);
-        return rect;
+        return new Rect(x, y, topX, topY);
     }
 
 }

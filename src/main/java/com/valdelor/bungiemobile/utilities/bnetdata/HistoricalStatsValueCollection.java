@@ -117,7 +117,6 @@ public class HistoricalStatsValueCollection {
 
         final double sumValue = getSum(statId);
 
-        final DataCalculatedHistoricalStat calculatedGroup = new DataCalculatedHistoricalStat(sumValue, def);
-        return calculatedGroup;
+        return new DataCalculatedHistoricalStat(sumValue, def);
     }
 }
