@@ -98,7 +98,6 @@ public class AdvisorListWidgetProvider extends AdvisorWidgetProviderBase {
      */
     private BnetServiceResultDestinyCharacterSummary getCharacterSummary(DestinyCharacterId characterId, Context context) {
         DestinyCacheHandler<BnetServiceResultDestinyCharacterSummary> characterCacheHandler = BnetApp.destinyCache().getCharacterSummaryCache(characterId);
-        BnetServiceResultDestinyCharacterSummary characterSummary = characterCacheHandler.getFromCache();
-        return characterSummary;
+        return characterCacheHandler.getFromCache();
     }
 }
