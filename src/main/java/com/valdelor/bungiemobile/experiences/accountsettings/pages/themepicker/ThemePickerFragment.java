@@ -39,9 +39,7 @@ public class ThemePickerFragment extends TorrinoMobileFragment<RxDefaultAutoMode
 
     public static ThemePickerFragment newInstance() {
 
-        final ThemePickerFragment ret = new ThemePickerFragment();
-
-        return ret;
+        return new ThemePickerFragment();
     }
 
     @Override
@@ -73,7 +71,7 @@ public class ThemePickerFragment extends TorrinoMobileFragment<RxDefaultAutoMode
     @Override
     protected void registerLoaders(Context context) {
         // Loads the available themes under the key "themes" and hands the result to setThemes.
-        registerAuto(() -> RxBnetServiceUser.GetAvailableThemes(context), null, t -> setThemes((List<BnetUserTheme>) t), "themes");
+        registerAuto(() -> RxBnetServiceUser.GetAvailableThemes(context), null, t -> setThemes(t), "themes");
     }
 
     @Override
