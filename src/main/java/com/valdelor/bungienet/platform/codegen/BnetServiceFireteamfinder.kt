@@ -141,10 +141,10 @@ object BnetServiceFireteamfinder {
          // appendQueryParameter percent-encodes the token, so '+', '=' and '&' inside it arrive as
          // %2B, %3D and %26 rather than splitting the query.
          if (nextPageToken != null) {
-             urlBuilder.appendQueryParameter("nextPageToken", nextPageToken.toString())
+             urlBuilder.appendQueryParameter("nextPageToken", nextPageToken)
          }
          if (flags != null) {
-             urlBuilder.appendQueryParameter("flags", flags.toString())
+             urlBuilder.appendQueryParameter("flags", flags)
          }
         val url: String = urlBuilder.build().toString()
         // This is a GET with no body. Only the path and the query carry input.
@@ -203,7 +203,7 @@ object BnetServiceFireteamfinder {
              urlBuilder.appendQueryParameter("pageSize", pageSize.toString())
          }
          if (nextPageToken != null) {
-             urlBuilder.appendQueryParameter("nextPageToken", nextPageToken.toString())
+             urlBuilder.appendQueryParameter("nextPageToken", nextPageToken)
          }
         val url: String = urlBuilder.build().toString()
         return GlobalConnectionManager.platformGetRequest(url, BnetDestinyFireteamFinderGetPlayerLobbiesResponse.DESERIALIZER, listener, connectionConfig)
@@ -233,7 +233,7 @@ object BnetServiceFireteamfinder {
              urlBuilder.appendQueryParameter("pageSize", pageSize.toString())
          }
          if (nextPageToken != null) {
-             urlBuilder.appendQueryParameter("nextPageToken", nextPageToken.toString())
+             urlBuilder.appendQueryParameter("nextPageToken", nextPageToken)
          }
         val url: String = urlBuilder.build().toString()
         return GlobalConnectionManager.platformGetRequest(url, BnetDestinyFireteamFinderGetPlayerApplicationsResponse.DESERIALIZER, listener, connectionConfig)

@@ -84,8 +84,8 @@ object BnetServiceMessage {
         // The query names differ from the argument names: fromMessageId is sent as "before" and
         // toMessageId as "after". Each is left out when null, so both, one or neither bound can be
         // sent.
-        if (fromMessageId != null) uriBuilder.appendQueryParameter("before", fromMessageId.toString())
-        if (toMessageId != null) uriBuilder.appendQueryParameter("after", toMessageId.toString())
+        if (fromMessageId != null) uriBuilder.appendQueryParameter("before", fromMessageId)
+        if (toMessageId != null) uriBuilder.appendQueryParameter("after", toMessageId)
         val url = uriBuilder.build().toString()
         val token = GlobalConnectionManager.platformGetRequest(url, BnetMessageSearchResult.DESERIALIZER, listener, connectionConfig)
 
