@@ -56,19 +56,19 @@ open class BnetDestinyClaimSeasonPassRewardActionRequest(
             // missing field and an explicit null the same way.
             if (seasonHash != null) {
                 jgen.writeFieldName("seasonHash")
-                jgen.writeNumber(seasonHash.toLong())
+                jgen.writeNumber(seasonHash)
             }
 
             val seasonPassHash = obj.seasonPassHash
             if (seasonPassHash != null) {
                 jgen.writeFieldName("seasonPassHash")
-                jgen.writeNumber(seasonPassHash.toLong())
+                jgen.writeNumber(seasonPassHash)
             }
 
             val rewardIndex = obj.rewardIndex
             if (rewardIndex != null) {
                 jgen.writeFieldName("rewardIndex")
-                jgen.writeNumber(rewardIndex.toInt())
+                jgen.writeNumber(rewardIndex)
             }
 
             val characterId = obj.characterId
