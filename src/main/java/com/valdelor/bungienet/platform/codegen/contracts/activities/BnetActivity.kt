@@ -136,7 +136,7 @@ open class BnetActivity constructor(
 			this.m_hashCode = hashcode
 		}
 
-		return hashcode.toInt()
+		return hashcode
 	}
 
 	/**

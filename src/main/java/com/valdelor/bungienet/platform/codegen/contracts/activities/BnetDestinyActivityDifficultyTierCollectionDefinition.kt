@@ -108,12 +108,12 @@ class BnetDestinyActivityDifficultyTierCollectionDefinition(
                 generator.writeEndArray()
             }
             obj.hash?.let { m_hash ->
-                val value = m_hash.toLong()
+                val value = m_hash
                 generator.writeFieldName("hash")
                 generator.writeNumber(value)
             }
             obj.index?.let { m_index ->
-                val value = m_index.toInt()
+                val value = m_index
                 generator.writeFieldName("index")
                 generator.writeNumber(value)
             }

@@ -116,7 +116,7 @@ open class BnetDestinyActivitySelectableSkull(
             // null back for it either way.
             if (obj.requiredTraitHash != null) {
                 generator.writeFieldName("requiredTraitHash")
-                generator.writeNumber(obj.requiredTraitHash!!.toLong())
+                generator.writeNumber(obj.requiredTraitHash!!)
             }
 
             if (obj.requiredTraitExistence != null) {
@@ -131,7 +131,7 @@ open class BnetDestinyActivitySelectableSkull(
 
             if (obj.loadoutRestrictionHash != null) {
                 generator.writeFieldName("loadoutRestrictionHash")
-                generator.writeNumber(obj.loadoutRestrictionHash!!.toLong())
+                generator.writeNumber(obj.loadoutRestrictionHash!!)
             }
 
             if (obj.activitySkull != null) {

@@ -51,7 +51,7 @@ open class BnetDestinyActivitySelectableSkullCollectionDefinition(
             // Lists are hashed element by element, so a null list and an empty list give the same
             // hash. Equals still tells them apart, which is allowed, since equal objects still get
             // equal hashes.
-            this.skullSubcategoryHashes?.let { for (foo in it) { hashCodeBuilder.append(foo.toLong()) } }
+            this.skullSubcategoryHashes?.let { for (foo in it) { hashCodeBuilder.append(foo) } }
             hashCodeBuilder.append(this.selectionType)
             this.selectableActivitySkulls?.let { for (foo in it) { hashCodeBuilder.append(foo) } }
             hashCodeBuilder.append(this.hash)
@@ -127,7 +127,7 @@ open class BnetDestinyActivitySelectableSkullCollectionDefinition(
             if (obj.skullSubcategoryHashes != null) {
                 generator.writeFieldName("skullSubcategoryHashes")
                 generator.writeStartArray()
-                obj.skullSubcategoryHashes!!.let { for (foo in it) { generator.writeNumber(foo.toLong()) } }
+                obj.skullSubcategoryHashes!!.let { for (foo in it) { generator.writeNumber(foo) } }
                 generator.writeEndArray()
             }
 
@@ -147,12 +147,12 @@ open class BnetDestinyActivitySelectableSkullCollectionDefinition(
 
             if (obj.hash != null) {
                 generator.writeFieldName("hash")
-                generator.writeNumber(obj.hash!!.toLong())
+                generator.writeNumber(obj.hash!!)
             }
 
             if (obj.index != null) {
                 generator.writeFieldName("index")
-                generator.writeNumber(obj.index!!.toInt())
+                generator.writeNumber(obj.index!!)
             }
 
             if (obj.redacted != null) {

@@ -150,12 +150,12 @@ open class BnetDestinyActivitySkull (val hash: Long?, val skullIdentifierHash: L
             // absent field also yields null, so nulls survive a round trip.
             if (obj.hash != null) {
                 generator.writeFieldName("hash")
-                generator.writeNumber(obj.hash.toLong())
+                generator.writeNumber(obj.hash)
             }
 
             if (obj.skullIdentifierHash != null) {
                 generator.writeFieldName("skullIdentifierHash")
-                generator.writeNumber(obj.skullIdentifierHash.toLong())
+                generator.writeNumber(obj.skullIdentifierHash)
             }
 
             if (obj.displayProperties != null) {
@@ -180,17 +180,17 @@ open class BnetDestinyActivitySkull (val hash: Long?, val skullIdentifierHash: L
 
             if (obj.modifierPowerContribution != null) {
                 generator.writeFieldName("modifierPowerContribution")
-                generator.writeNumber(obj.modifierPowerContribution.toInt())
+                generator.writeNumber(obj.modifierPowerContribution)
             }
 
             if (obj.modifierMultiplierContribution != null) {
                 generator.writeFieldName("modifierMultiplierContribution")
-                generator.writeNumber(obj.modifierMultiplierContribution.toFloat())
+                generator.writeNumber(obj.modifierMultiplierContribution)
             }
 
             if (obj.skullExclusionGroupHash != null) {
                 generator.writeFieldName("skullExclusionGroupHash")
-                generator.writeNumber(obj.skullExclusionGroupHash.toLong())
+                generator.writeNumber(obj.skullExclusionGroupHash)
             }
 
             if (obj.hasUi != null) {

@@ -107,11 +107,11 @@ class BnetDestinyActivitySkullCategoryDefinition(
             }
             obj.hash?.let {
                 generator.writeFieldName("hash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
             obj.index?.let {
                 generator.writeFieldName("index")
-                generator.writeNumber(it.toInt())
+                generator.writeNumber(it)
             }
             obj.redacted?.let {
                 generator.writeFieldName("redacted")

@@ -99,11 +99,11 @@ class BnetDestinyActivitySkullCollectionDefinition(
 
             obj.hash?.let {
                 generator.writeFieldName("hash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
             obj.index?.let {
                 generator.writeFieldName("index")
-                generator.writeNumber(it.toInt())
+                generator.writeNumber(it)
             }
             obj.redacted?.let {
                 generator.writeFieldName("redacted")

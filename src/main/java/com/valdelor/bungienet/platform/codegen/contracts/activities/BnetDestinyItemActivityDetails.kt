@@ -219,7 +219,7 @@ class BnetDestinyItemActivityDetails(
             val stackSize = obj.stackSize
             if (stackSize != null) {
                 generator.writeFieldName("stackSize")
-                generator.writeNumber(stackSize.toInt())
+                generator.writeNumber(stackSize)
             }
             val outcome = obj.outcome
             if (outcome != null) {
