@@ -82,7 +82,7 @@ class BnetApplicationSummary(
 
             // A null applicationId is omitted, not written as null. When present it is written as
             // a JSON number.
-            obj.applicationId?.toInt()?.let { jsonGenerator.writeFieldName("applicationId"); jsonGenerator.writeNumber(it) }
+            obj.applicationId?.let { jsonGenerator.writeFieldName("applicationId"); jsonGenerator.writeNumber(it) }
             obj.name?.let { jsonGenerator.writeFieldName("name"); jsonGenerator.writeString(it) }
             obj.link?.let { jsonGenerator.writeFieldName("link"); jsonGenerator.writeString(it) }
 
