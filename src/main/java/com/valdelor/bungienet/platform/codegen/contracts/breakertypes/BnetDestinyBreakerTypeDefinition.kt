@@ -131,11 +131,11 @@ open class BnetDestinyBreakerTypeDefinition(
             }
             if (obj.hash != null) {
                 g.writeFieldName("hash")
-                g.writeNumber(obj.hash.toLong())
+                g.writeNumber(obj.hash)
             }
             if (obj.index != null) {
                 g.writeFieldName("index")
-                g.writeNumber(obj.index.toInt())
+                g.writeNumber(obj.index)
             }
             if (obj.redacted != null) {
                 g.writeFieldName("redacted")
