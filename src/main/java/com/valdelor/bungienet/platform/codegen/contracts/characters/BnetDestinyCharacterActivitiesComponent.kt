@@ -194,20 +194,20 @@ open class BnetDestinyCharacterActivitiesComponent(
             }
             val _currentActivityHash = obj.currentActivityHash
             if (_currentActivityHash != null) {
-                val _currentActivityHashLong = _currentActivityHash.toLong()
+                val _currentActivityHashLong = _currentActivityHash
                 gen.writeFieldName("currentActivityHash")
                 gen.writeNumber(_currentActivityHashLong)
             }
             val _currentActivityModeHash = obj.currentActivityModeHash
             if (_currentActivityModeHash != null) {
-                val _currentActivityModeHashLong = _currentActivityModeHash.toLong()
+                val _currentActivityModeHashLong = _currentActivityModeHash
                 gen.writeFieldName("currentActivityModeHash")
                 gen.writeNumber(_currentActivityModeHashLong)
             }
             val _currentActivityModeType = obj.currentActivityModeType
             if (_currentActivityModeType != null) {
                 gen.writeFieldName("currentActivityModeType")
-                gen.writeNumber(_currentActivityModeType.value.toInt())
+                gen.writeNumber(_currentActivityModeType.value)
             }
             val _currentActivityModeHashes = obj.currentActivityModeHashes
             if (_currentActivityModeHashes != null) {
@@ -223,19 +223,19 @@ open class BnetDestinyCharacterActivitiesComponent(
                 gen.writeFieldName("currentActivityModeTypes")
                 gen.writeStartArray()
                 for (_item in _currentActivityModeTypes) {
-                gen.writeNumber(_item.value.toInt())
+                gen.writeNumber(_item.value)
                 }
                 gen.writeEndArray()
             }
             val _currentPlaylistActivityHash = obj.currentPlaylistActivityHash
             if (_currentPlaylistActivityHash != null) {
-                val _currentPlaylistActivityHashLong = _currentPlaylistActivityHash.toLong()
+                val _currentPlaylistActivityHashLong = _currentPlaylistActivityHash
                 gen.writeFieldName("currentPlaylistActivityHash")
                 gen.writeNumber(_currentPlaylistActivityHashLong)
             }
             val _lastCompletedStoryHash = obj.lastCompletedStoryHash
             if (_lastCompletedStoryHash != null) {
-                val _lastCompletedStoryHashLong = _lastCompletedStoryHash.toLong()
+                val _lastCompletedStoryHashLong = _lastCompletedStoryHash
                 gen.writeFieldName("lastCompletedStoryHash")
                 gen.writeNumber(_lastCompletedStoryHashLong)
             }
