@@ -72,8 +72,8 @@ open class BnetDestinyCollectibleDefinition(
             if (traitIds != null) builder.run { traitIds.forEach { append(it) } }
             // Elements go in as Long, so a list of Int and a list of Long with the same numbers
             // give the same hash.
-            if (traitHashes != null) builder.run { traitHashes.forEach { append(it.toLong()) } }
-            if (parentNodeHashes != null) builder.run { parentNodeHashes.forEach { append(it.toLong()) } }
+            if (traitHashes != null) builder.run { traitHashes.forEach { append(it) } }
+            if (parentNodeHashes != null) builder.run { parentNodeHashes.forEach { append(it) } }
             builder.append(hash)
             builder.append(index)
             builder.append(redacted)
@@ -183,12 +183,12 @@ open class BnetDestinyCollectibleDefinition(
 
             if (obj.sourceHash != null) {
                 generator.writeFieldName("sourceHash")
-                generator.writeNumber(obj.sourceHash.toLong())
+                generator.writeNumber(obj.sourceHash)
             }
 
             if (obj.itemHash != null) {
                 generator.writeFieldName("itemHash")
-                generator.writeNumber(obj.itemHash.toLong())
+                generator.writeNumber(obj.itemHash)
             }
 
             if (obj.acquisitionInfo != null) {
@@ -224,7 +224,7 @@ open class BnetDestinyCollectibleDefinition(
                 generator.writeFieldName("traitHashes")
                 generator.writeStartArray()
                 for (arrItem in obj.traitHashes) {
-                    generator.writeNumber(arrItem.toLong())
+                    generator.writeNumber(arrItem)
                 }
                 generator.writeEndArray()
             }
@@ -233,19 +233,19 @@ open class BnetDestinyCollectibleDefinition(
                 generator.writeFieldName("parentNodeHashes")
                 generator.writeStartArray()
                 for (arrItem in obj.parentNodeHashes) {
-                    generator.writeNumber(arrItem.toLong())
+                    generator.writeNumber(arrItem)
                 }
                 generator.writeEndArray()
             }
 
             if (obj.hash != null) {
                 generator.writeFieldName("hash")
-                generator.writeNumber(obj.hash.toLong())
+                generator.writeNumber(obj.hash)
             }
 
             if (obj.index != null) {
                 generator.writeFieldName("index")
-                generator.writeNumber(obj.index.toInt())
+                generator.writeNumber(obj.index)
             }
 
             if (obj.redacted != null) {
