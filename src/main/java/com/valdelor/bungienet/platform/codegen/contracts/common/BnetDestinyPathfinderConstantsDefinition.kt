@@ -89,13 +89,13 @@ open class BnetDestinyPathfinderConstantsDefinition(
             // restores them as null.
             obj.thePaleHeartPathfinderRootNodeHash?.let { value ->
                 jg.writeFieldName("thePaleHeartPathfinderRootNodeHash")
-                jg.writeNumber(value.toLong())
+                jg.writeNumber(value)
             }
             obj.allPathfinderRootNodeHashes?.let { items ->
                 jg.writeFieldName("allPathfinderRootNodeHashes")
                 jg.writeStartArray()
                 for (value in items) {
-                    jg.writeNumber(value.toLong())
+                    jg.writeNumber(value)
                 }
                 jg.writeEndArray()
             }
@@ -105,8 +105,8 @@ open class BnetDestinyPathfinderConstantsDefinition(
                 for (entry in map.entries) {
                     // Json object keys must be strings, so a Long key is written in decimal, e.g.
                     // 42 becomes "42". parseFromJson turns it back with toLong.
-                    jg.writeFieldName(entry.key.toLong().toString())
-                    jg.writeNumber(entry.value.toLong())
+                    jg.writeFieldName(entry.key.toString())
+                    jg.writeNumber(entry.value)
                 }
                 jg.writeEndObject()
             }
@@ -114,10 +114,10 @@ open class BnetDestinyPathfinderConstantsDefinition(
                 jg.writeFieldName("pathfinderTopology")
                 jg.writeStartObject()
                 for (entry in map.entries) {
-                    jg.writeFieldName(entry.key.toLong().toString())
+                    jg.writeFieldName(entry.key.toString())
                     jg.writeStartArray()
                     for (value in entry.value) {
-                        jg.writeNumber(value.toLong())
+                        jg.writeNumber(value)
                     }
                     jg.writeEndArray()
                 }
@@ -127,11 +127,11 @@ open class BnetDestinyPathfinderConstantsDefinition(
             // fields.
             obj.hash?.let { value ->
                 jg.writeFieldName("hash")
-                jg.writeNumber(value.toLong())
+                jg.writeNumber(value)
             }
             obj.index?.let { value ->
                 jg.writeFieldName("index")
-                jg.writeNumber(value.toInt())
+                jg.writeNumber(value)
             }
             obj.redacted?.let { value ->
                 jg.writeFieldName("redacted")

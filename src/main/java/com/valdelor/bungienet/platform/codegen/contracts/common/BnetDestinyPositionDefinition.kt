@@ -83,15 +83,15 @@ open class BnetDestinyPositionDefinition(
             // {"x":1}.
             obj.x?.let { value ->
                 jg.writeFieldName("x")
-                jg.writeNumber(value.toInt())
+                jg.writeNumber(value)
             }
             obj.y?.let { value ->
                 jg.writeFieldName("y")
-                jg.writeNumber(value.toInt())
+                jg.writeNumber(value)
             }
             obj.z?.let { value ->
                 jg.writeFieldName("z")
-                jg.writeNumber(value.toInt())
+                jg.writeNumber(value)
             }
 
             if (wrapInObject) {
