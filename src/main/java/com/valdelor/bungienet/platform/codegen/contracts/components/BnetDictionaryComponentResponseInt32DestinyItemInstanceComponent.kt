@@ -207,7 +207,7 @@ open class BnetDictionaryComponentResponseInt32DestinyItemInstanceComponent(
                                 // Entries whose value is null are dropped. A repeated key keeps
                                 // the last value read.
                                 if(mapKey != null && mapValue != null) {
-                                    (data as MutableMap<Int, BnetDestinyItemInstanceComponent>).put(mapKey!!, mapValue!!)
+                                    data.put(mapKey!!, mapValue!!)
                                 }
                             }
                         }

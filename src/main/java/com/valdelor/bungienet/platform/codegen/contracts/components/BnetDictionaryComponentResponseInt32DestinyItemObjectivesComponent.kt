@@ -207,7 +207,7 @@ open class BnetDictionaryComponentResponseInt32DestinyItemObjectivesComponent(
                                 // Entries whose value is null are dropped. A repeated key keeps
                                 // the last value read.
                                 if(mapKey != null && mapValue != null) {
-                                    (data as MutableMap<Int, BnetDestinyItemObjectivesComponent>).put(mapKey!!, mapValue!!)
+                                    data.put(mapKey!!, mapValue!!)
                                 }
                             }
                         }

@@ -177,7 +177,7 @@ open class BnetDictionaryComponentResponseInt32DestinyItemTalentGridComponent (
                                 // Entries with a null value are dropped. A repeated key keeps the
                                 // last value.
                                 if (key != null && value != null) {
-                                    (data as MutableMap<Int, BnetDestinyItemTalentGridComponent>)[key] = value
+                                    data[key] = value
                                 }
                             }
                         }

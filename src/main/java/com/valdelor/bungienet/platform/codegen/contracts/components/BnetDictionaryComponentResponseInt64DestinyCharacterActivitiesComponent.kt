@@ -129,7 +129,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCharacterActivitiesCompone
                     val curData = dataKey.key
                     val curValueKey = dataKey.value
 
-                    generator.writeFieldName(curData.toString())
+                    generator.writeFieldName(curData)
 
                     BnetDestinyCharacterActivitiesComponent.serializeToJson(generator, curValueKey, true)
                 }

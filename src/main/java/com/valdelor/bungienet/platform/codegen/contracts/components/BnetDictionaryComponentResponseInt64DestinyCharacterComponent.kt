@@ -125,7 +125,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCharacterComponent(
                     val curData = dataKey.key
                     val curValueKey = dataKey.value
 
-                    generator.writeFieldName(curData.toString())
+                    generator.writeFieldName(curData)
 
                     BnetDestinyCharacterComponent.serializeToJson(generator, curValueKey, true)
                 }

@@ -101,7 +101,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCharacterProgressionCompon
                 gen.writeFieldName("data")
                 gen.writeStartObject()
                 for ((key1, value1) in it) {
-                    gen.writeFieldName(key1.toString())
+                    gen.writeFieldName(key1)
                     BnetDestinyCharacterProgressionComponent.serializeToJson(gen, value1, true)
                 }
                 gen.writeEndObject()

@@ -99,7 +99,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCharacterRecordsComponent(
                 gen.writeFieldName("data")
                 gen.writeStartObject()
                 for ((key1, value1) in it) {
-                    gen.writeFieldName(key1.toString())
+                    gen.writeFieldName(key1)
                     BnetDestinyCharacterRecordsComponent.serializeToJson(gen, value1, true)
                 }
                 gen.writeEndObject()

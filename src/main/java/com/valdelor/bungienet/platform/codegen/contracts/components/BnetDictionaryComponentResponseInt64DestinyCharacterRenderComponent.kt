@@ -104,7 +104,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCharacterRenderComponent(
                 for ( updateDataEntry in updateData) {
                     // Keys are written as stored, but parsing HTML-unescapes them, so a key
                     // "a&amp;b" reads back as "a&b".
-                    generator.writeFieldName(updateDataEntry.key.toString())
+                    generator.writeFieldName(updateDataEntry.key)
                     BnetDestinyCharacterRenderComponent.serializeToJson(generator, updateDataEntry.value, true)
                 }
                 generator.writeEndObject()

@@ -104,7 +104,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCollectiblesComponent(
                 for ( updateDataEntry in updateData) {
                     // Keys go out unchanged, while the parser HTML-unescapes them, so "x&lt;y" is
                     // read back as "x<y".
-                    generator.writeFieldName(updateDataEntry.key.toString())
+                    generator.writeFieldName(updateDataEntry.key)
                     BnetDestinyCollectiblesComponent.serializeToJson(generator, updateDataEntry.value, true)
                 }
                 generator.writeEndObject()

@@ -94,7 +94,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCraftablesComponent : Bnet
                     val keyEscaped = dataKvp.key
                     val dataValue = dataKvp.value
 
-                    jsonWriter.writeFieldName(keyEscaped.toString())
+                    jsonWriter.writeFieldName(keyEscaped)
                     BnetDestinyCraftablesComponent.serializeToJson(jsonWriter, dataValue, true)
                 }
                 jsonWriter.writeEndObject()

@@ -93,7 +93,7 @@ open class BnetDictionaryComponentResponseInt64DestinyCurrenciesComponent : Bnet
                     val keyEscaped = dataKvp.key
                     val dataValue = dataKvp.value
 
-                    jsonWriter.writeFieldName(keyEscaped.toString())
+                    jsonWriter.writeFieldName(keyEscaped)
                     BnetDestinyCurrenciesComponent.serializeToJson(jsonWriter, dataValue, true)
                 }
                 jsonWriter.writeEndObject()

@@ -117,7 +117,7 @@ public open class BnetDictionaryComponentResponseInt64DestinyInventoryComponent(
         generator.writeStartObject()
 
         for (entry in it) {
-          generator.writeFieldName(entry.key.toString())
+          generator.writeFieldName(entry.key)
           BnetDestinyInventoryComponent.serializeToJson(generator, entry.value, true)
         }
 

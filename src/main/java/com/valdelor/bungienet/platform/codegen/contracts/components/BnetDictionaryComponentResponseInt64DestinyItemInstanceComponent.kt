@@ -112,7 +112,7 @@ public open class BnetDictionaryComponentResponseInt64DestinyItemInstanceCompone
         generator.writeStartObject()
 
         for (entry in it) {
-          generator.writeFieldName(entry.key.toString())
+          generator.writeFieldName(entry.key)
           BnetDestinyItemInstanceComponent.serializeToJson(generator, entry.value, true)
         }
 

@@ -92,7 +92,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemObjectivesComponent(
                 jg.writeFieldName("data")
                 jg.writeStartObject()
                 for ((key, value) in it.entries) {
-                    jg.writeFieldName(key.toString())
+                    jg.writeFieldName(key)
                     BnetDestinyItemObjectivesComponent.serializeToJson(jg, value, true)
                 }
                 jg.writeEndObject()

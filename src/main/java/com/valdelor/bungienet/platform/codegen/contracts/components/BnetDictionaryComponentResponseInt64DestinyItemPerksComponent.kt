@@ -92,7 +92,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemPerksComponent(
                 jg.writeFieldName("data")
                 jg.writeStartObject()
                 for ((key, value) in it.entries) {
-                    jg.writeFieldName(key.toString())
+                    jg.writeFieldName(key)
                     BnetDestinyItemPerksComponent.serializeToJson(jg, value, true)
                 }
                 jg.writeEndObject()

@@ -31,7 +31,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemPlugObjectivesComponen
         var result: String?
         
         try {
-            result = serializeToJson(this as BnetDictionaryComponentResponseInt64DestinyItemPlugObjectivesComponent)
+            result = serializeToJson(this)
         }
         catch (ex: Exception) {
             Logger.w("BnetDictionaryComponent", "Failed to serialize ")
@@ -133,7 +133,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemPlugObjectivesComponen
 				generator.writeStartObject()
                 
                 for ((componentKey, componentValue) in data) {
-                    generator.writeFieldName(componentKey.toString())
+                    generator.writeFieldName(componentKey)
 					
 					BnetDestinyItemPlugObjectivesComponent.serializeToJson(generator, componentValue, true)
 				}

@@ -31,7 +31,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemRenderComponent (
         var result: String?
         
         try {
-            result = serializeToJson(this as BnetDictionaryComponentResponseInt64DestinyItemRenderComponent)
+            result = serializeToJson(this)
         }
         catch (ex: Exception) {
             Logger.w("BnetDictionaryComponent", "Failed to serialize ")
@@ -130,7 +130,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemRenderComponent (
 				generator.writeStartObject()
                 
                 for ((componentKey, componentValue) in data) {
-                    generator.writeFieldName(componentKey.toString())
+                    generator.writeFieldName(componentKey)
 					
 					BnetDestinyItemRenderComponent.serializeToJson(generator, componentValue, true)
 				}

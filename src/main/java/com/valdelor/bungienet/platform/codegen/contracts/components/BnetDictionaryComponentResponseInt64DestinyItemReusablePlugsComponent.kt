@@ -144,7 +144,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemReusablePlugsComponent
                 jg.writeStartObject()
                 for ((key, value) in obj.data!!) {
                     // Keys are written as stored; no HTML escaping is applied here.
-                    jg.writeFieldName(key.toString())
+                    jg.writeFieldName(key)
                     BnetDestinyItemReusablePlugsComponent.serializeToJson(jg, value, true)
                 }
                 jg.writeEndObject()

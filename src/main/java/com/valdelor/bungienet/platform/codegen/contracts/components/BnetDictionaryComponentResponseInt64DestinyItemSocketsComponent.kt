@@ -140,7 +140,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemSocketsComponent const
                 jg.writeStartObject()
                 for ((key, value) in obj.data!!) {
                     // Keys are written exactly as stored, without HTML escaping.
-                    jg.writeFieldName(key.toString())
+                    jg.writeFieldName(key)
                     BnetDestinyItemSocketsComponent.serializeToJson(jg, value, true)
                 }
                 jg.writeEndObject()

@@ -122,7 +122,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemStatsComponent(var dat
                     jg.writeFieldName("data")
                     jg.writeStartObject()
                     for ((key, value) in d) {
-                        jg.writeFieldName(key.toString())
+                        jg.writeFieldName(key)
                         BnetDestinyItemStatsComponent.serializeToJson(jg, value, true)
                     }
                     jg.writeEndObject()

@@ -118,7 +118,7 @@ open class BnetDictionaryComponentResponseInt64DestinyItemTalentGridComponent(va
                     jg.writeFieldName("data")
                     jg.writeStartObject()
                     for ((key, value) in d) {
-                        jg.writeFieldName(key.toString())
+                        jg.writeFieldName(key)
                         BnetDestinyItemTalentGridComponent.serializeToJson(jg, value, true)
                     }
                     jg.writeEndObject()

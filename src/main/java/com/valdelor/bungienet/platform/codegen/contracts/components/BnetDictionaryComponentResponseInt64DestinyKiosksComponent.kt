@@ -89,7 +89,7 @@ open class BnetDictionaryComponentResponseInt64DestinyKiosksComponent (
                     for (entry in it) {
                         val key = entry.key
                         val value = entry.value
-                        jg.writeFieldName(key.toString())
+                        jg.writeFieldName(key)
                         BnetDestinyKiosksComponent.serializeToJson(jg, value, true)
                     }
                     jg.writeEndObject()

@@ -88,7 +88,7 @@ open class BnetDictionaryComponentResponseInt64DestinyLoadoutsComponent (
                     for (entry in it) {
                         val key = entry.key
                         val value = entry.value
-                        jg.writeFieldName(key.toString())
+                        jg.writeFieldName(key)
                         BnetDestinyLoadoutsComponent.serializeToJson(jg, value, true)
                     }
                     jg.writeEndObject()

@@ -106,7 +106,7 @@ open class BnetDictionaryComponentResponseInt64DestinyPlugSetsComponent(
                     val jsonValue: BnetDestinyPlugSetsComponent = dataEntry.value
                     // Keys are written as stored, without HTML escaping. A key read as "a&amp;b"
                     // is kept as "a&b" and written back as "a&b".
-                    generator.writeFieldName(dataEntry.key.toString())
+                    generator.writeFieldName(dataEntry.key)
                     BnetDestinyPlugSetsComponent.serializeToJson(generator, jsonValue, true)
                 }
                 generator.writeEndObject()

@@ -105,7 +105,7 @@ open class BnetDictionaryComponentResponseInt64DestinyPresentationNodesComponent
                     val jsonValue: BnetDestinyPresentationNodesComponent = dataEntry.value
                     // Keys go out unescaped. The parser HTML-unescapes them, so "x&amp;y" on input
                     // is stored and re-emitted as "x&y".
-                    generator.writeFieldName(dataEntry.key.toString())
+                    generator.writeFieldName(dataEntry.key)
                     BnetDestinyPresentationNodesComponent.serializeToJson(generator, jsonValue, true)
                 }
                 generator.writeEndObject()

@@ -97,7 +97,7 @@ open class BnetDictionaryComponentResponseInt64DestinyStringVariablesComponent (
                     jsonGen.writeFieldName("data")
                     jsonGen.writeStartObject()
                     for ((key, value) in data) {
-                        jsonGen.writeFieldName(key.toString())
+                        jsonGen.writeFieldName(key)
                         // Each value is written as its own complete object right after its key.
                         BnetDestinyStringVariablesComponent.serializeToJson(jsonGen, value, true)
                     }

@@ -105,7 +105,7 @@ class BnetDictionaryComponentResponseUInt32DestinyItemObjectivesComponent(
                     val v1 = entry.value
                     // JSON object keys must be strings, so the numeric key is written in decimal,
                     // e.g. 42 becomes "42".
-                    jsonGenerator.writeFieldName(k1.toLong().toString())
+                    jsonGenerator.writeFieldName(k1.toString())
                     BnetDestinyItemObjectivesComponent.serializeToJson(jsonGenerator, v1, true)
                 }
                 jsonGenerator.writeEndObject()

@@ -105,7 +105,7 @@ class BnetDictionaryComponentResponseUInt32DestinyItemPerksComponent(
                     val v1 = entry.value
                     // JSON object keys must be strings, so the numeric key is written in decimal,
                     // e.g. 7 becomes "7".
-                    jsonGenerator.writeFieldName(k1.toLong().toString())
+                    jsonGenerator.writeFieldName(k1.toString())
                     BnetDestinyItemPerksComponent.serializeToJson(jsonGenerator, v1, true)
                 }
                 jsonGenerator.writeEndObject()

@@ -119,7 +119,7 @@ open class BnetDictionaryComponentResponseUInt32DestinyItemSocketsComponent(
 
             if (obj.disabled != null) {
                 generator.writeFieldName("disabled")
-                generator.writeBoolean((obj.disabled as Boolean))
+                generator.writeBoolean(obj.disabled)
             }
 
             if (includeStartEndObject) {

@@ -117,7 +117,7 @@ open class BnetDictionaryComponentResponseUInt32DestinyItemStatsComponent(
 
             if (obj.disabled != null) {
                 generator.writeFieldName("disabled")
-                generator.writeBoolean((obj.disabled as Boolean))
+                generator.writeBoolean(obj.disabled)
             }
 
             if (includeStartEndObject) {
