@@ -65,7 +65,7 @@ open class BnetDestinyManifest(
       m_hashCode = hash.toHashCode()
     }
 
-    return m_hashCode!!.toInt()
+    return m_hashCode!!
   }
 
   override fun equals(other: Any?): Boolean {

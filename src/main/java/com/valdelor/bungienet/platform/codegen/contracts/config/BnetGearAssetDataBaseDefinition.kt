@@ -37,7 +37,7 @@ open class BnetGearAssetDataBaseDefinition(
       m_hashCode = hash.toHashCode()
     }
 
-    return m_hashCode!!.toInt()
+    return m_hashCode!!
   }
 
   override fun equals(other: Any?): Boolean {

@@ -95,7 +95,7 @@ open class BnetImagePyramidEntry(name: String?, factor: Float?) : BnetDataModel(
                 generator.writeString(obj.name)
             }
             if (obj.factor != null) {
-                val value = obj.factor.toFloat()
+                val value = obj.factor
                 generator.writeFieldName("factor")
                 generator.writeNumber(value)
             }
