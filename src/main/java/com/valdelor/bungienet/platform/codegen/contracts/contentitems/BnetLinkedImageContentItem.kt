@@ -57,13 +57,13 @@ class BnetLinkedImageContentItem(
 
     override fun equals(other: Any?) = when {
         this === other -> true
-        // A null or different-class argument returns false here, so the casts below cannot fail.
+        // A null or different-class argument returns false here, so the cast below cannot fail.
         javaClass != other?.javaClass -> false
         this.Title != (other as BnetLinkedImageContentItem).Title -> false
-        this.Summary != (other as BnetLinkedImageContentItem).Summary -> false
-        this.Path != (other as BnetLinkedImageContentItem).Path -> false
-        this.Hyperlink != (other as BnetLinkedImageContentItem).Hyperlink -> false
-        this.HyperlinkLabel != (other as BnetLinkedImageContentItem).HyperlinkLabel -> false
+        this.Summary != other.Summary -> false
+        this.Path != other.Path -> false
+        this.Hyperlink != other.Hyperlink -> false
+        this.HyperlinkLabel != other.HyperlinkLabel -> false
         else -> true
     }
     
