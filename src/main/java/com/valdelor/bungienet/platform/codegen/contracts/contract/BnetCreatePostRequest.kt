@@ -124,7 +124,7 @@ class BnetCreatePostRequest(
                 generator.writeFieldName("playerSupportFlags")
                 // The Int is written as a JSON number. A null field is left out, not written as
                 // zero.
-                generator.writeNumber(number.toInt())
+                generator.writeNumber(number)
             }
             value = obj.playerSupportMetadata
             if (value != null) {
@@ -149,7 +149,7 @@ class BnetCreatePostRequest(
             number = obj.recruitSlots
             if (number != null) {
                 generator.writeFieldName("recruitSlots")
-                generator.writeNumber(number.toInt())
+                generator.writeNumber(number)
             }
             value = obj.locale
             if (value != null) {
