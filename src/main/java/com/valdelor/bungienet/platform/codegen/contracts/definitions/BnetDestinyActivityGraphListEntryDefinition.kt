@@ -105,7 +105,7 @@ class BnetDestinyActivityGraphListEntryDefinition(
                 .append(activityGraphHash)
                 .toHashCode()
         }
-        return m_hashCode!!.toInt()
+        return m_hashCode!!
     }
 
     override fun equals(other: Any?): Boolean {

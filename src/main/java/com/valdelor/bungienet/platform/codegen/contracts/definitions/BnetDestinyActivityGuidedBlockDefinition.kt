@@ -131,7 +131,7 @@ class BnetDestinyActivityGuidedBlockDefinition(
                 .append(guidedDisbandCount)
                 .toHashCode()
         }
-        return m_hashCode!!.toInt()
+        return m_hashCode!!
     }
 
     override fun equals(other: Any?): Boolean {

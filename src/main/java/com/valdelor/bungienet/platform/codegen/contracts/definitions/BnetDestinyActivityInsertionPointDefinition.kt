@@ -103,7 +103,7 @@ class BnetDestinyActivityInsertionPointDefinition(
                 .append(phaseHash)
                 .toHashCode()
         }
-        return m_hashCode!!.toInt()
+        return m_hashCode!!
     }
 
     override fun equals(other: Any?): Boolean {

@@ -325,9 +325,9 @@ class BnetDestinyActivityModeDefinition(
                 friendlyName = friendlyName,
                 activityModeMappings = activityModeMappings,
                 display = display,
-                order = order?.toInt(),
+                order = order,
                 hash = hash?.toLong(),
-                index = index?.toInt(),
+                index = index,
                 redacted = redacted
             )
             return objValue

@@ -94,7 +94,7 @@ open class BnetDestinyActivityModifierReferenceDefinition(
             // A null field is left out instead of being written as null. The output is then {},
             // and parsing it back gives null again.
             if (activityModifierHash != null) {
-                val activityModifierHashVal = activityModifierHash.toLong()
+                val activityModifierHashVal = activityModifierHash
                 generator.writeFieldName("activityModifierHash")
                 generator.writeNumber(activityModifierHashVal)
             }

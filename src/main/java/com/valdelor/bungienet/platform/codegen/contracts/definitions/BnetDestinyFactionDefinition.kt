@@ -136,7 +136,7 @@ open class BnetDestinyFactionDefinition(
 
             if (obj.progressionHash != null) {
                 jsonGen.writeFieldName("progressionHash")
-                jsonGen.writeNumber(obj.progressionHash!!.toLong())
+                jsonGen.writeNumber(obj.progressionHash!!)
             }
 
             if (obj.tokenValues != null) {
@@ -146,19 +146,19 @@ open class BnetDestinyFactionDefinition(
                     // JSON object keys must be strings, so a key of 123 is written as "123". The
                     // parser turns it back with toLong.
                     jsonGen.writeFieldName(key.toString())
-                    jsonGen.writeNumber(value.toLong())
+                    jsonGen.writeNumber(value)
                 }
                 jsonGen.writeEndObject()
             }
 
             if (obj.rewardItemHash != null) {
                 jsonGen.writeFieldName("rewardItemHash")
-                jsonGen.writeNumber(obj.rewardItemHash!!.toLong())
+                jsonGen.writeNumber(obj.rewardItemHash!!)
             }
 
             if (obj.rewardVendorHash != null) {
                 jsonGen.writeFieldName("rewardVendorHash")
-                jsonGen.writeNumber(obj.rewardVendorHash!!.toLong())
+                jsonGen.writeNumber(obj.rewardVendorHash!!)
             }
 
             if (obj.vendors != null) {
@@ -172,17 +172,17 @@ open class BnetDestinyFactionDefinition(
 
             if (obj.hash != null) {
                 jsonGen.writeFieldName("hash")
-                jsonGen.writeNumber(obj.hash!!.toLong())
+                jsonGen.writeNumber(obj.hash!!)
             }
 
             if (obj.index != null) {
                 jsonGen.writeFieldName("index")
-                jsonGen.writeNumber(obj.index!!.toInt())
+                jsonGen.writeNumber(obj.index!!)
             }
 
             if (obj.redacted != null) {
                 jsonGen.writeFieldName("redacted")
-                jsonGen.writeBoolean(obj.redacted as Boolean)
+                jsonGen.writeBoolean(obj.redacted)
             }
             if (writeStartAndEnd) {
                 jsonGen.writeEndObject()

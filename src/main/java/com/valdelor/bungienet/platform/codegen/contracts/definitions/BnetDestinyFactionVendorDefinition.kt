@@ -98,12 +98,12 @@ open class BnetDestinyFactionVendorDefinition(
             }
             if (obj.vendorHash != null) {
                 jsonGen.writeFieldName("vendorHash")
-                jsonGen.writeNumber(obj.vendorHash!!.toLong())
+                jsonGen.writeNumber(obj.vendorHash!!)
             }
 
             if (obj.destinationHash != null) {
                 jsonGen.writeFieldName("destinationHash")
-                jsonGen.writeNumber(obj.destinationHash!!.toLong())
+                jsonGen.writeNumber(obj.destinationHash!!)
             }
 
             if (obj.backgroundImagePath != null) {

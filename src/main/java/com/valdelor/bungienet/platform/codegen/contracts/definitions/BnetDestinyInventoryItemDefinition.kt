@@ -152,7 +152,7 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeEndArray()
             }
             obj.collectibleHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("collectibleHash")
                 generator.writeNumber(value)
             }
@@ -248,7 +248,7 @@ class BnetDestinyInventoryItemDefinition
                 BnetDestinyItemStatBlockDefinition.serializeToJson(generator, it, true)
             }
             obj.emblemObjectiveHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("emblemObjectiveHash")
                 generator.writeNumber(value)
             }
@@ -325,12 +325,12 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeEndArray()
             }
             obj.loreHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("loreHash")
                 generator.writeNumber(value)
             }
             obj.summaryItemHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("summaryItemHash")
                 generator.writeNumber(value)
             }
@@ -397,7 +397,7 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeNumber(it.value)
             }
             obj.breakerTypeHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("breakerTypeHash")
                 generator.writeNumber(value)
             }
@@ -429,12 +429,12 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeNumber(it.value)
             }
             obj.defaultDamageTypeHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("defaultDamageTypeHash")
                 generator.writeNumber(value)
             }
             obj.seasonHash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("seasonHash")
                 generator.writeNumber(value)
             }
@@ -465,12 +465,12 @@ class BnetDestinyInventoryItemDefinition
             // The BnetDestinyDefinition fields are written last. hash is written as a Long, and
             // index as an Int.
             obj.hash?.let {
-                val value = it.toLong()
+                val value = it
                 generator.writeFieldName("hash")
                 generator.writeNumber(value)
             }
             obj.index?.let {
-                val value = it.toInt()
+                val value = it
                 generator.writeFieldName("index")
                 generator.writeNumber(value)
             }

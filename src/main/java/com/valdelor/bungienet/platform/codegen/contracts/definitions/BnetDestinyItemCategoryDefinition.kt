@@ -409,13 +409,13 @@ open class BnetDestinyItemCategoryDefinition(
             val fieldHash = obj.hash
             if (fieldHash != null) {
                 jsonGen.writeFieldName("hash")
-                jsonGen.writeNumber(fieldHash.toLong())
+                jsonGen.writeNumber(fieldHash)
             }
 
             val fieldIndex = obj.index
             if (fieldIndex != null) {
                 jsonGen.writeFieldName("index")
-                jsonGen.writeNumber(fieldIndex.toInt())
+                jsonGen.writeNumber(fieldIndex)
             }
 
             val fieldRedacted = obj.redacted

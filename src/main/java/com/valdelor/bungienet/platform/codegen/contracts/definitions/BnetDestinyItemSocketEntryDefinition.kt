@@ -171,7 +171,7 @@ open class BnetDestinyItemSocketEntryDefinition(
                 }
 
                 generator.writeFieldName("socketTypeHash")
-                generator.writeNumber(socketTypeHash.toLong())
+                generator.writeNumber(socketTypeHash)
             } while (false)
 
             do {
@@ -181,7 +181,7 @@ open class BnetDestinyItemSocketEntryDefinition(
                 }
 
                 generator.writeFieldName("singleInitialItemHash")
-                generator.writeNumber(singleInitialItemHash.toLong())
+                generator.writeNumber(singleInitialItemHash)
             } while (false)
 
             do {
@@ -238,7 +238,7 @@ open class BnetDestinyItemSocketEntryDefinition(
                 }
 
                 generator.writeFieldName("reusablePlugSetHash")
-                generator.writeNumber(reusablePlugSetHash.toLong())
+                generator.writeNumber(reusablePlugSetHash)
             } while (false)
 
             do {
@@ -248,7 +248,7 @@ open class BnetDestinyItemSocketEntryDefinition(
                 }
 
                 generator.writeFieldName("randomizedPlugSetHash")
-                generator.writeNumber(randomizedPlugSetHash.toLong())
+                generator.writeNumber(randomizedPlugSetHash)
             } while (false)
 
             do {

@@ -91,7 +91,7 @@ open class BnetDestinyItemSocketEntryPlugItemDefinition(val plugItemHash: Long?)
                 }
 
                 generator.writeFieldName("plugItemHash")
-                generator.writeNumber(plugItemHash.toLong())
+                generator.writeNumber(plugItemHash)
             } while (false)
 
             if (startEndObject) {

@@ -145,7 +145,7 @@ open class BnetDestinyMaterialRequirement (itemHash: Long?, deleteOnAction: Bool
             val value3: Int? = obj.count
             if (value3 != null) {
                 jg.writeFieldName("count")
-                jg.writeNumber(value3.toInt())
+                jg.writeNumber(value3)
             }
 
             value2 = obj.countIsConstant

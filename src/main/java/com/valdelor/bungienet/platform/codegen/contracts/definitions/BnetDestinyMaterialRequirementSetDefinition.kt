@@ -124,7 +124,7 @@ open class BnetDestinyMaterialRequirementSetDefinition (materials: List<BnetDest
             val value2: Int? = obj.index
             if (value2 != null) {
                 jg.writeFieldName("index")
-                jg.writeNumber(value2.toInt())
+                jg.writeNumber(value2)
             }
 
             val value3: Boolean? = obj.redacted

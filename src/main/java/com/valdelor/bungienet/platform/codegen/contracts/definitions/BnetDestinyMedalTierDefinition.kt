@@ -111,7 +111,7 @@ open class BnetDestinyMedalTierDefinition (tierName: String?, order: Int?, hash:
             var value2: Int? = obj.order
             if (value2 != null) {
                 jg.writeFieldName("order")
-                jg.writeNumber(value2.toInt())
+                jg.writeNumber(value2)
             }
 
             val value3: Long? = obj.hash
@@ -123,7 +123,7 @@ open class BnetDestinyMedalTierDefinition (tierName: String?, order: Int?, hash:
             value2 = obj.index
             if (value2 != null) {
                 jg.writeFieldName("index")
-                jg.writeNumber(value2.toInt())
+                jg.writeNumber(value2)
             }
 
             val value4: Boolean? = obj.redacted

@@ -34,7 +34,7 @@ open class BnetDestinyNodeActivationRequirement
                         // alike; equals still tells them apart.
                         if (materialRequirementHashes != null) {
                                 for (item in materialRequirementHashes) {
-                            builder.append(item.toLong())
+                            builder.append(item)
                         }
                         }
                         ret = builder.build()
@@ -112,7 +112,7 @@ open class BnetDestinyNodeActivationRequirement
             prop = obj.gridLevel
             // Null fields are left out entirely rather than written as JSON null.
             if (prop != null) {
-                propVal = prop.toInt()
+                propVal = prop
                 jsonGen.writeFieldName("gridLevel")
                 jsonGen.writeNumber(propVal)
             }
@@ -122,7 +122,7 @@ open class BnetDestinyNodeActivationRequirement
                 jsonGen.writeFieldName("materialRequirementHashes")
                 jsonGen.writeStartArray()
                 for (item in listVal) {
-                    jsonGen.writeNumber(item.toLong())
+                    jsonGen.writeNumber(item)
                 }
                 jsonGen.writeEndArray()
             }

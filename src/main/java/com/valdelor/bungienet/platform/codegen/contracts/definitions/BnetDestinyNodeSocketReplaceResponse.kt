@@ -96,14 +96,14 @@ open class BnetDestinyNodeSocketReplaceResponse
             prop = obj.socketTypeHash
             // Null hashes are left out entirely rather than written as JSON null.
             if (prop != null) {
-                propVal = prop.toLong()
+                propVal = prop
                 jsonGen.writeFieldName("socketTypeHash")
                 jsonGen.writeNumber(propVal)
             }
 
             prop = obj.plugItemHash
             if (prop != null) {
-                propVal = prop.toLong()
+                propVal = prop
                 jsonGen.writeFieldName("plugItemHash")
                 jsonGen.writeNumber(propVal)
             }

@@ -91,13 +91,13 @@ open class BnetDestinyUnlockDefinition(
             val hashValue = obj.hash
             if (hashValue != null) {
                 generator.writeFieldName("hash")
-                generator.writeNumber(hashValue.toLong())
+                generator.writeNumber(hashValue)
             }
             
             val indexValue = obj.index
             if (indexValue != null) {
                 generator.writeFieldName("index")
-                generator.writeNumber(indexValue.toInt())
+                generator.writeNumber(indexValue)
             }
             
             val redactedValue = obj.redacted

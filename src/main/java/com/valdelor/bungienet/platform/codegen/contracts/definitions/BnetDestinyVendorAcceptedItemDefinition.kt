@@ -83,13 +83,13 @@ open class BnetDestinyVendorAcceptedItemDefinition(
             // round trip keeps equality.
             if (acceptedInventoryBucketHashValue != null) {
                 generator.writeFieldName("acceptedInventoryBucketHash")
-                generator.writeNumber(acceptedInventoryBucketHashValue.toLong())
+                generator.writeNumber(acceptedInventoryBucketHashValue)
             }
             
             val destinationInventoryBucketHashValue = obj.destinationInventoryBucketHash
             if (destinationInventoryBucketHashValue != null) {
                 generator.writeFieldName("destinationInventoryBucketHash")
-                generator.writeNumber(destinationInventoryBucketHashValue.toLong())
+                generator.writeNumber(destinationInventoryBucketHashValue)
             }
 
 

@@ -97,49 +97,49 @@ class BnetDestinyVendorActionDefinition(
             // field as null too, so both forms read back the same.
             if (local != null) {
                 g.writeFieldName("description")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.executeSeconds
             if (local != null) {
-                val value = (local as Int).toInt()
+                val value = local
                 g.writeFieldName("executeSeconds")
                 g.writeNumber(value)
             }
             local = obj.icon
             if (local != null) {
                 g.writeFieldName("icon")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.name
             if (local != null) {
                 g.writeFieldName("name")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.verb
             if (local != null) {
                 g.writeFieldName("verb")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.isPositive
             if (local != null) {
-                val value = local as Boolean
+                val value = local
                 g.writeFieldName("isPositive")
                 g.writeBoolean(value)
             }
             local = obj.actionId
             if (local != null) {
                 g.writeFieldName("actionId")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.actionHash
             if (local != null) {
-                val value = (local as Long).toLong()
+                val value = local
                 g.writeFieldName("actionHash")
                 g.writeNumber(value)
             }
             local = obj.autoPerformAction
             if (local != null) {
-                val value = local as Boolean
+                val value = local
                 g.writeFieldName("autoPerformAction")
                 g.writeBoolean(value)
             }
