@@ -147,11 +147,11 @@ class BnetDestinyActivityGraphDefinition(
             }
             obj.hash?.let {
                 jg.writeFieldName("hash")
-                jg.writeNumber(it.toLong())
+                jg.writeNumber(it)
             }
             obj.index?.let {
                 jg.writeFieldName("index")
-                jg.writeNumber(it.toInt())
+                jg.writeNumber(it)
             }
             obj.redacted?.let {
                 jg.writeFieldName("redacted")

@@ -69,11 +69,11 @@ class BnetDestinyActivityGraphDisplayObjectiveDefinition(
             // Null fields are omitted rather than written as JSON null.
             obj.id?.let {
                 jg.writeFieldName("id")
-                jg.writeNumber(it.toLong())
+                jg.writeNumber(it)
             }
             obj.objectiveHash?.let {
                 jg.writeFieldName("objectiveHash")
-                jg.writeNumber(it.toLong())
+                jg.writeNumber(it)
             }
 
             if (toplevel) {

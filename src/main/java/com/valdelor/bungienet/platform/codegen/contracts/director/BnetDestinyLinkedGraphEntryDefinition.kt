@@ -101,7 +101,7 @@ open class BnetDestinyLinkedGraphEntryDefinition(
             // VALUES
             if (obj.activityGraphHash != null) {
                 jsonGen.writeFieldName("activityGraphHash")
-                jsonGen.writeNumber(obj.activityGraphHash.toLong())
+                jsonGen.writeNumber(obj.activityGraphHash)
             }
 
             if (canWriteObject) {
