@@ -146,23 +146,23 @@ open class BnetDestinyEnergyTypeDefinition(
             }
             if (obj.capacityStatHash != null) {
                 jsonGen.writeFieldName("capacityStatHash")
-                jsonGen.writeNumber(obj.capacityStatHash.toLong())
+                jsonGen.writeNumber(obj.capacityStatHash)
             }
             if (obj.costStatHash != null) {
                 jsonGen.writeFieldName("costStatHash")
-                jsonGen.writeNumber(obj.costStatHash.toLong())
+                jsonGen.writeNumber(obj.costStatHash)
             }
             // Each inherited value is read once into a local so the checked value is the same one
             // written.
             val hash = obj.hash
             if (hash != null) {
                 jsonGen.writeFieldName("hash")
-                jsonGen.writeNumber(hash.toLong())
+                jsonGen.writeNumber(hash)
             }
             val index = obj.index
             if (index != null) {
                 jsonGen.writeFieldName("index")
-                jsonGen.writeNumber(index.toInt())
+                jsonGen.writeNumber(index)
             }
             val redacted = obj.redacted
             if (redacted != null) {
