@@ -158,13 +158,13 @@ open class BnetDestinyFireteamFinderListing(listingId: String?, revision: Int?, 
             // treats a missing field and null the same way.
             obj.listingId?.let { generator.writeFieldName("listingId"); generator.writeString(it) }
 
-            obj.revision?.toInt()?.let { generator.writeFieldName("revision"); generator.writeNumber(it) }
+            obj.revision?.let { generator.writeFieldName("revision"); generator.writeNumber(it) }
 
             obj.ownerId?.let { generator.writeFieldName("ownerId"); BnetDestinyFireteamFinderPlayerId.serializeToJson(generator, it, true) }
 
             obj.settings?.let { generator.writeFieldName("settings"); BnetDestinyFireteamFinderLobbySettings.serializeToJson(generator, it, true) }
 
-            obj.availableSlots?.toInt()?.let { generator.writeFieldName("availableSlots"); generator.writeNumber(it) }
+            obj.availableSlots?.let { generator.writeFieldName("availableSlots"); generator.writeNumber(it) }
 
             obj.lobbyId?.let { generator.writeFieldName("lobbyId"); generator.writeString(it) }
 

@@ -64,7 +64,7 @@ open class BnetDestinyFireteamFinderLobbyResponse(
             val revision = obj.revision
             if (revision != null) {
                 generator.writeFieldName("revision")
-                generator.writeNumber(revision.toInt())
+                generator.writeNumber(revision)
             }
 
             val state = obj.state

@@ -133,12 +133,12 @@ open class BnetDestinyFireteamFinderOptionDefinition constructor(
                 com.valdelor.bungienet.platform.codegen.contracts.common.BnetDestinyDisplayPropertiesDefinition.serializeToJson(generator, obj.displayProperties, true)
             }
             if (obj.descendingSortPriority != null) {
-                val loc_int0 = obj.descendingSortPriority.toInt()
+                val loc_int0 = obj.descendingSortPriority
                 generator.writeFieldName("descendingSortPriority")
                 generator.writeNumber(loc_int0)
             }
             if (obj.groupHash != null) {
-                var loc_long1 = obj.groupHash.toLong()
+                var loc_long1 = obj.groupHash
                 generator.writeFieldName("groupHash")
                 generator.writeNumber(loc_long1)
             }
@@ -173,12 +173,12 @@ open class BnetDestinyFireteamFinderOptionDefinition constructor(
                 com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionValues.serializeToJson(generator, obj.values, true)
             }
             if (obj.hash != null) {
-                var loc_long1 = obj.hash.toLong()
+                var loc_long1 = obj.hash
                 generator.writeFieldName("hash")
                 generator.writeNumber(loc_long1)
             }
             if (obj.index != null) {
-                val loc_int0 = obj.index.toInt()
+                val loc_int0 = obj.index
                 generator.writeFieldName("index")
                 generator.writeNumber(loc_int0)
             }
