@@ -144,7 +144,7 @@ open class BnetGetGroupsForMemberResponse (
                 // Entries are written in the map's iteration order. A map parsed here keeps the
                 // order it had in the input.
                 for ((key, value1) in obj.areAllMembershipsInactive) {
-                    generator.writeFieldName(key.toString())
+                    generator.writeFieldName(key)
                     generator.writeBoolean(value1)
                 }
                 generator.writeEndObject()

@@ -272,8 +272,7 @@ class BnetGroupEditAction(
             }
             if (obj.avatarImageIndex != null) {
                 generator.writeFieldName(KEY_AVATAR_IMAGE_INDEX)
-                // The toInt() call has no effect because avatarImageIndex is already an Int.
-                generator.writeNumber((obj.avatarImageIndex!!).toInt())
+                generator.writeNumber(obj.avatarImageIndex!!)
             }
             if (obj.tags != null) {
                 generator.writeFieldName(KEY_TAGS)

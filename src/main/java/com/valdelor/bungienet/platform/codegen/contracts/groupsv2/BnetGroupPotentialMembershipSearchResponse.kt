@@ -148,7 +148,7 @@ class BnetGroupPotentialMembershipSearchResponse(
             val totalResults = obj.totalResults
             if (totalResults != null) {
                 jsonGen.writeFieldName("totalResults")
-                jsonGen.writeNumber(totalResults.toInt())
+                jsonGen.writeNumber(totalResults)
             }
 
             val hasMore = obj.hasMore

@@ -88,12 +88,12 @@ open class BnetGroupQuery(
                 run { generator.writeString(obj.tagText) }
             }
             if (obj.itemsPerPage != null) {
-                val value = obj.itemsPerPage!!.toInt()
+                val value = obj.itemsPerPage!!
                 generator.writeFieldName("itemsPerPage")
                 run { generator.writeNumber(value) }
             }
             if (obj.currentPage != null) {
-                val value = obj.currentPage!!.toInt()
+                val value = obj.currentPage!!
                 generator.writeFieldName("currentPage")
                 run { generator.writeNumber(value) }
             }

@@ -183,7 +183,7 @@ open class BnetGroupResponse(detail: BnetGroupV2?, founder: BnetGroupMember?, al
             val groupJoinInviteCount = obj.groupJoinInviteCount
             if (groupJoinInviteCount != null) {
                 g.writeFieldName("groupJoinInviteCount")
-                g.writeNumber(groupJoinInviteCount.toInt())
+                g.writeNumber(groupJoinInviteCount)
             }
             val currentUserMembershipsInactiveForDestiny = obj.currentUserMembershipsInactiveForDestiny
             if (currentUserMembershipsInactiveForDestiny != null) {

@@ -106,7 +106,7 @@ open class BnetGroupSearchResponse constructor(
                 jsonGenerator.writeEndArray()
             }
             obj.totalResults?.let {
-                val totalResults = it.toInt()
+                val totalResults = it
                 jsonGenerator.writeFieldName("totalResults")
                 jsonGenerator.writeNumber(totalResults)
             }
