@@ -55,7 +55,7 @@ class BnetDestinyHistoricalStatsPeriodGroup (
                     // stat value in its own braces.
                     json.writeStartObject()
                     list.forEach { mapEntry ->
-                        mapEntry.key.toString().let { json.writeFieldName(it); }
+                        mapEntry.key.let { json.writeFieldName(it); }
                         mapEntry.value.let { value -> BnetDestinyHistoricalStatsValue.serializeToJson(json,value, true) }
                     }
                     json.writeEndObject()

@@ -39,7 +39,7 @@ class BnetDestinyHistoricalStatsValuePair (
             if (wrapInStartEnd) json.writeStartObject()
 
             obj.apply {
-                value?.let { value -> json.writeFieldName("value");json.writeNumber(value.toDouble()) }
+                value?.let { value -> json.writeFieldName("value");json.writeNumber(value) }
 
                 displayValue?.let { displayValue -> json.writeFieldName("displayValue");json.writeString(displayValue) }
 

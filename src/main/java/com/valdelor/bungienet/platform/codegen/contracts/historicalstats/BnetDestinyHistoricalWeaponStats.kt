@@ -100,7 +100,7 @@ open class BnetDestinyHistoricalWeaponStats(
                 generator.writeFieldName("values")
                 generator.writeStartObject()
                 for (mutableEntry in obj.values.entries) {
-                    generator.writeFieldName(mutableEntry.key.toString())
+                    generator.writeFieldName(mutableEntry.key)
                     BnetDestinyHistoricalStatsValue.serializeToJson(generator, mutableEntry.value, true)
                 }
                 generator.writeEndObject()

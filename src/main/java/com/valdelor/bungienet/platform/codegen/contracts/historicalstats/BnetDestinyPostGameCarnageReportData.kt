@@ -119,7 +119,7 @@ open class BnetDestinyPostGameCarnageReportData (
             // Lists are added element by element. A null list and an empty list therefore hash the
             // same, while equals still tells them apart.
             selectedSkullHashes?.forEach {
-                hashCode.append(it.toLong())
+                hashCode.append(it)
             }
             hashCode.append(activityDetails)
             entries?.forEach {
@@ -176,7 +176,7 @@ open class BnetDestinyPostGameCarnageReportData (
             }
             obj.startingPhaseIndex?.let { startingPhaseIndex ->
                 g.writeFieldName("startingPhaseIndex")
-                g.writeNumber(startingPhaseIndex.toInt())
+                g.writeNumber(startingPhaseIndex)
             }
             obj.activityWasStartedFromBeginning?.let { activityWasStartedFromBeginning ->
                 g.writeFieldName("activityWasStartedFromBeginning")
@@ -184,13 +184,13 @@ open class BnetDestinyPostGameCarnageReportData (
             }
             obj.activityDifficultyTier?.let { activityDifficultyTier ->
                 g.writeFieldName("activityDifficultyTier")
-                g.writeNumber(activityDifficultyTier.toInt())
+                g.writeNumber(activityDifficultyTier)
             }
             obj.selectedSkullHashes?.let { selectedSkullHashes ->
                 g.writeFieldName("selectedSkullHashes")
                 g.writeStartArray()
                 selectedSkullHashes.forEach {
-                    g.writeNumber(it.toLong())
+                    g.writeNumber(it)
                 }
                 g.writeEndArray()
             }

@@ -132,7 +132,7 @@ open class BnetDestinyPostGameCarnageReportEntry (
 
             obj.standing?.let { standing ->
                 g.writeFieldName("standing")
-                g.writeNumber(standing.toInt())
+                g.writeNumber(standing)
             }
             obj.score?.let { score ->
                 g.writeFieldName("score")
@@ -154,7 +154,7 @@ open class BnetDestinyPostGameCarnageReportEntry (
                 // Each map entry is written as a field of a nested object, in the map's iteration
                 // order.
                 values.forEach { (k, v) ->
-                    g.writeFieldName(k.toString())
+                    g.writeFieldName(k)
                     BnetDestinyHistoricalStatsValue.serializeToJson(g, v, true)
                 }
                 g.writeEndObject()

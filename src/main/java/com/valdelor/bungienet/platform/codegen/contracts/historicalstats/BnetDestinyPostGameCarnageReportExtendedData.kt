@@ -113,7 +113,7 @@ public class BnetDestinyPostGameCarnageReportExtendedData(
                 generator.writeFieldName("values")
                 generator.writeStartObject()
                 for ((key, value) in map_values) {
-                    generator.writeFieldName(key.toString())
+                    generator.writeFieldName(key)
                     BnetDestinyHistoricalStatsValue.serializeToJson(generator, value, true)
                 }
                 generator.writeEndObject()
@@ -123,7 +123,7 @@ public class BnetDestinyPostGameCarnageReportExtendedData(
                 generator.writeFieldName("scoreboardValues")
                 generator.writeStartObject()
                 for ((key, value) in map_scoreboardValues) {
-                    generator.writeFieldName(key.toString())
+                    generator.writeFieldName(key)
                     BnetDestinyHistoricalStatsValue.serializeToJson(generator, value, true)
                 }
                 generator.writeEndObject()

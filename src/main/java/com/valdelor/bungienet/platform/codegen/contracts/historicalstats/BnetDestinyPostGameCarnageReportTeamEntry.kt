@@ -97,7 +97,7 @@ public class BnetDestinyPostGameCarnageReportTeamEntry(
             val prim_teamId = obj.teamId
             if (prim_teamId != null) {
                 generator.writeFieldName("teamId")
-                generator.writeNumber(prim_teamId as Int)
+                generator.writeNumber(prim_teamId)
             }
             val obj_standing = obj.standing
             if (obj_standing != null) {
