@@ -139,12 +139,12 @@ open class BnetDestinyIconDefinition(
 			if(obj.hash != null) { 
 				jgen.writeFieldName("hash")
 				val value = obj.hash
-				jgen.writeNumber(value.toLong())
+				jgen.writeNumber(value)
 				}
 			if(obj.index != null) { 
 				jgen.writeFieldName("index")
 				val value = obj.index
-				jgen.writeNumber(value.toInt())
+				jgen.writeNumber(value)
 				}
 			if(obj.redacted != null) { 
 				jgen.writeFieldName("redacted")
