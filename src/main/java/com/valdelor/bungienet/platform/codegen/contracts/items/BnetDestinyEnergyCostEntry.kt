@@ -98,12 +98,12 @@ open class BnetDestinyEnergyCostEntry(
             val tmpEnergyCost = obj.energyCost
             if (tmpEnergyCost != null) {
                 generator.writeFieldName("energyCost")
-                generator.writeNumber(tmpEnergyCost.toInt())
+                generator.writeNumber(tmpEnergyCost)
             }
             val tmpEnergyTypeHash = obj.energyTypeHash
             if (tmpEnergyTypeHash != null) {
                 generator.writeFieldName("energyTypeHash")
-                generator.writeNumber(tmpEnergyTypeHash.toLong())
+                generator.writeNumber(tmpEnergyTypeHash)
             }
             val tmpEnergyType = obj.energyType
             if (tmpEnergyType != null) {

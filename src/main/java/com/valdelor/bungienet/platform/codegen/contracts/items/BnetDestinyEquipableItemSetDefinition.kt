@@ -86,12 +86,12 @@ open class BnetDestinyEquipableItemSetDefinition(
             val tmpHash = obj.hash
             if (tmpHash != null) {
                 generator.writeFieldName("hash")
-                generator.writeNumber(tmpHash.toLong())
+                generator.writeNumber(tmpHash)
             }
             val tmpIndex = obj.index
             if (tmpIndex != null) {
                 generator.writeFieldName("index")
-                generator.writeNumber(tmpIndex.toInt())
+                generator.writeNumber(tmpIndex)
             }
             val tmpRedacted = obj.redacted
             if (tmpRedacted != null) {

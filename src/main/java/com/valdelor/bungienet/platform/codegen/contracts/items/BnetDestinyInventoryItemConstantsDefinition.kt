@@ -249,12 +249,12 @@ class BnetDestinyInventoryItemConstantsDefinition(
 
             obj.hash?.let {
                 generator.writeFieldName("hash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
 
             obj.index?.let {
                 generator.writeFieldName("index")
-                generator.writeNumber(it.toInt())
+                generator.writeNumber(it)
             }
 
             obj.redacted?.let {

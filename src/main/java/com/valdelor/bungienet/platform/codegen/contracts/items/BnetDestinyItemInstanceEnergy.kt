@@ -126,9 +126,9 @@ val energyUnused: Int?) : BnetDataModel() {
         fun serializeToJson(jGen: JsonGenerator, obj: BnetDestinyItemInstanceEnergy, canWriteObject: Boolean) {
             if (canWriteObject) jGen.writeStartObject()
             if (obj.energyTypeHash != null) {
-                val toSerialize = obj.energyTypeHash!!.toLong()
+                val toSerialize = obj.energyTypeHash!!
                 jGen.writeFieldName("energyTypeHash")
-                jGen.writeNumber(toSerialize.toLong())
+                jGen.writeNumber(toSerialize)
             }
             if (obj.energyType != null) {
                 val toSerialize = obj.energyType
@@ -136,19 +136,19 @@ val energyUnused: Int?) : BnetDataModel() {
                 jGen.writeNumber(toSerialize!!.value)
             }
             if (obj.energyCapacity != null) {
-                val toSerialize = obj.energyCapacity!!.toInt()
+                val toSerialize = obj.energyCapacity!!
                 jGen.writeFieldName("energyCapacity")
-                jGen.writeNumber(toSerialize.toInt())
+                jGen.writeNumber(toSerialize)
             }
             if (obj.energyUsed != null) {
-                val toSerialize = obj.energyUsed!!.toInt()
+                val toSerialize = obj.energyUsed!!
                 jGen.writeFieldName("energyUsed")
-                jGen.writeNumber(toSerialize.toInt())
+                jGen.writeNumber(toSerialize)
             }
             if (obj.energyUnused != null) {
-                val toSerialize = obj.energyUnused!!.toInt()
+                val toSerialize = obj.energyUnused!!
                 jGen.writeFieldName("energyUnused")
-                jGen.writeNumber(toSerialize.toInt())
+                jGen.writeNumber(toSerialize)
             }
 
             if (canWriteObject) jGen.writeEndObject()

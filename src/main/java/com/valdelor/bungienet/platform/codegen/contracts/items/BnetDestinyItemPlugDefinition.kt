@@ -212,7 +212,7 @@ class BnetDestinyItemPlugDefinition(
 
             obj.plugCategoryHash?.let {
                 generator.writeFieldName("plugCategoryHash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
 
             obj.onActionRecreateSelf?.let {
@@ -222,17 +222,17 @@ class BnetDestinyItemPlugDefinition(
 
             obj.insertionMaterialRequirementHash?.let {
                 generator.writeFieldName("insertionMaterialRequirementHash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
 
             obj.previewItemOverrideHash?.let {
                 generator.writeFieldName("previewItemOverrideHash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
 
             obj.enabledMaterialRequirementHash?.let {
                 generator.writeFieldName("enabledMaterialRequirementHash")
-                generator.writeNumber(it.toLong())
+                generator.writeNumber(it)
             }
 
             obj.enabledRules?.let {
