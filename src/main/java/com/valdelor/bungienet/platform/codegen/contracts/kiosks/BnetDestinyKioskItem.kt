@@ -67,7 +67,7 @@ class BnetDestinyKioskItem(
         fun serializeToJson(writer: JsonGenerator, obj: BnetDestinyKioskItem, writeStartEnd: Boolean) {
             if (writeStartEnd) writer.writeStartObject()
             if (obj.index != null) {
-                val l_local = obj.index.toInt()
+                val l_local = obj.index
                 writer.writeFieldName("index")
                 writer.writeNumber(l_local)
             }
