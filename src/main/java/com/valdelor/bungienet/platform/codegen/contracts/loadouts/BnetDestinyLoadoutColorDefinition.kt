@@ -155,13 +155,13 @@ open class BnetDestinyLoadoutColorDefinition(
             // Null fields are omitted, so a parse of this output restores them as null.
             if (hash != null) {
                 generator.writeFieldName("hash")
-                generator.writeNumber(hash.toLong())//write the primitive type
+                generator.writeNumber(hash)//write the primitive type
             }
 
             val index = obj.index
             if (index != null) {
                 generator.writeFieldName("index")
-                generator.writeNumber(index.toInt())//write the primitive type
+                generator.writeNumber(index)//write the primitive type
             }
 
             val redacted = obj.redacted

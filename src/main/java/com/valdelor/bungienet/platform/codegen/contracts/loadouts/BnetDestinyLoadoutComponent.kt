@@ -172,19 +172,19 @@ open class BnetDestinyLoadoutComponent(
             val colorHash = obj.colorHash
             if (colorHash != null) {
                 generator.writeFieldName("colorHash")
-                generator.writeNumber(colorHash.toLong())//write the primitive type
+                generator.writeNumber(colorHash)//write the primitive type
             }
 
             val iconHash = obj.iconHash
             if (iconHash != null) {
                 generator.writeFieldName("iconHash")
-                generator.writeNumber(iconHash.toLong())//write the primitive type
+                generator.writeNumber(iconHash)//write the primitive type
             }
 
             val nameHash = obj.nameHash
             if (nameHash != null) {
                 generator.writeFieldName("nameHash")
-                generator.writeNumber(nameHash.toLong())//write the primitive type
+                generator.writeNumber(nameHash)//write the primitive type
             }
 
             val items = obj.items

@@ -225,7 +225,7 @@ open class BnetDestinyLoadoutConstantsDefinition : BnetDestinyDefinition {
         val fieldValue = obj.loadoutCountPerCharacter
         if (fieldValue != null) {
           jsonGen.writeFieldName("loadoutCountPerCharacter")
-          jsonGen.writeNumber(fieldValue.toInt())
+          jsonGen.writeNumber(fieldValue)
         }
       }
 
@@ -293,7 +293,7 @@ open class BnetDestinyLoadoutConstantsDefinition : BnetDestinyDefinition {
         val fieldValue = obj.hash
         if (fieldValue != null) {
           jsonGen.writeFieldName("hash")
-          jsonGen.writeNumber(fieldValue.toLong())
+          jsonGen.writeNumber(fieldValue)
         }
       }
 
@@ -301,7 +301,7 @@ open class BnetDestinyLoadoutConstantsDefinition : BnetDestinyDefinition {
         val fieldValue = obj.index
         if (fieldValue != null) {
           jsonGen.writeFieldName("index")
-          jsonGen.writeNumber(fieldValue.toInt())
+          jsonGen.writeNumber(fieldValue)
         }
       }
 

@@ -121,7 +121,7 @@ class BnetDestinyLoadoutIconDefinition (
             val bnetIndex = po.index
             if (bnetIndex != null) {
                 jg.writeFieldName("index")
-                jg.writeNumber(bnetIndex.toInt())
+                jg.writeNumber(bnetIndex)
             }
 
             val bnetRedacted = po.redacted

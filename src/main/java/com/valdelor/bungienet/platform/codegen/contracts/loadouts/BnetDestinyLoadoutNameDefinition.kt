@@ -118,7 +118,7 @@ class BnetDestinyLoadoutNameDefinition (
             val bnetIndex = po.index
             if (bnetIndex != null) {
                 jg.writeFieldName("index")
-                jg.writeNumber(bnetIndex.toInt())
+                jg.writeNumber(bnetIndex)
             }
 
             val bnetRedacted = po.redacted
