@@ -262,7 +262,7 @@ open class BnetMessage(
             m_hashCode = localHashCode
         }
 
-        return localHashCode!!.toInt()
+        return localHashCode!!
     }
 
     override fun equals(other: Any?): Boolean {
