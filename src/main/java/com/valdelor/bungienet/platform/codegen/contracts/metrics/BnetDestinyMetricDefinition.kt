@@ -54,8 +54,8 @@ open class BnetDestinyMetricDefinition(
             // equals tells them apart.
             traitIds?.forEach { append(it) }
             // Elements go in by their long value, so an Int 7 and a Long 7 contribute the same.
-            traitHashes?.forEach { append(it.toLong()) }
-            parentNodeHashes?.forEach { append(it.toLong()) }
+            traitHashes?.forEach { append(it) }
+            parentNodeHashes?.forEach { append(it) }
             append(hash)
             append(index)
             append(redacted)
@@ -159,7 +159,7 @@ open class BnetDestinyMetricDefinition(
                     writeFieldName("traitHashes")
                     writeStartArray()
                     instanceVar.forEach { inner ->
-                        writeNumber(inner.toLong())
+                        writeNumber(inner)
                     }
                     writeEndArray()
                 }
@@ -167,7 +167,7 @@ open class BnetDestinyMetricDefinition(
                     writeFieldName("parentNodeHashes")
                     writeStartArray()
                     instanceVar.forEach { inner ->
-                        writeNumber(inner.toLong())
+                        writeNumber(inner)
                     }
                     writeEndArray()
                 }
