@@ -148,7 +148,7 @@ open class BnetDestinyMilestone(
                 generator.writeFieldName("values")
                 generator.writeStartObject()
                 for ((key, value) in obj.values) {
-                    generator.writeFieldName(key.toString())
+                    generator.writeFieldName(key)
                     generator.writeNumber(value)
                 }
                 generator.writeEndObject()

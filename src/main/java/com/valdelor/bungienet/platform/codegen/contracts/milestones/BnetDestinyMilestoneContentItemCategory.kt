@@ -49,7 +49,7 @@ open class BnetDestinyMilestoneContentItemCategory(
             // equals tells them apart.
             if (itemHashes != null) {
                 for (obj in itemHashes!!) {
-                    hashCodeBuilder.append(obj.toLong())
+                    hashCodeBuilder.append(obj)
                 }
             }
             val newHashCode = hashCodeBuilder.build()
@@ -118,7 +118,7 @@ open class BnetDestinyMilestoneContentItemCategory(
                 json.writeFieldName("itemHashes")
                 json.writeStartArray()
                 for (sub in obj.itemHashes) {
-                    json.writeNumber(sub.toLong())
+                    json.writeNumber(sub)
                 }
                 json.writeEndArray()
             }

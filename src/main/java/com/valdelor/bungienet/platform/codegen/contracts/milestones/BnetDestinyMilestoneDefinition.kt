@@ -304,7 +304,7 @@ open class BnetDestinyMilestoneDefinition(
                 jGen.writeStartObject()
 
                 for ((key, value) in it.entries) {
-                    jGen.writeFieldName(key.toString())
+                    jGen.writeFieldName(key)
                     BnetDestinyMilestoneValueDefinition.serializeToJson(jGen, value, true)
                 }
 

@@ -115,7 +115,7 @@ open class BnetDestinyMilestoneQuestDefinition: BnetDataModel {
             if (null != obj.questItemHash) {
                 val value = obj.questItemHash
                 json.writeFieldName("questItemHash")
-                json.writeNumber(value.toLong())
+                json.writeNumber(value)
             }
             if (null != obj.displayProperties) {
                 val value = obj.displayProperties
@@ -147,7 +147,7 @@ open class BnetDestinyMilestoneQuestDefinition: BnetDataModel {
             if (null != obj.destinationHash) {
                 val value = obj.destinationHash
                 json.writeFieldName("destinationHash")
-                json.writeNumber(value.toLong())
+                json.writeNumber(value)
             }
             if (writeObject) {
                 json.writeEndObject()

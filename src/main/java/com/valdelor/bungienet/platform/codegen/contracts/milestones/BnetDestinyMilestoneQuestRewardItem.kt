@@ -102,17 +102,17 @@ open class BnetDestinyMilestoneQuestRewardItem: BnetDestinyItemQuantity {
             if (null != obj.vendorHash) {
                 val value = obj.vendorHash
                 json.writeFieldName("vendorHash")
-                json.writeNumber(value.toLong())
+                json.writeNumber(value)
             }
             if (null != obj.vendorItemIndex) {
                 val value = obj.vendorItemIndex
                 json.writeFieldName("vendorItemIndex")
-                json.writeNumber(value.toInt())
+                json.writeNumber(value)
             }
             if (null != obj.itemHash) {
                 val value = obj.itemHash
                 json.writeFieldName("itemHash")
-                json.writeNumber(value.toLong())
+                json.writeNumber(value)
             }
             if (null != obj.itemInstanceId) {
                 val value = obj.itemInstanceId
@@ -122,7 +122,7 @@ open class BnetDestinyMilestoneQuestRewardItem: BnetDestinyItemQuantity {
             if (null != obj.quantity) {
                 val value = obj.quantity
                 json.writeFieldName("quantity")
-                json.writeNumber(value.toInt())
+                json.writeNumber(value)
             }
             if (null != obj.hasConditionalVisibility) {
                 val value = obj.hasConditionalVisibility

@@ -69,7 +69,7 @@ open class BnetDestinyPublicMilestone(
             }
             if (vendorHashes != null) {
                 for (obj in vendorHashes!!) {
-                    hashCodeBuilder.append(obj.toLong())
+                    hashCodeBuilder.append(obj)
                 }
             }
             if (vendors != null) {
@@ -155,7 +155,7 @@ open class BnetDestinyPublicMilestone(
             // null, except lists, where an explicit null would become empty.
             if (obj.milestoneHash != null) {
                 json.writeFieldName("milestoneHash")
-                json.writeNumber(obj.milestoneHash!!.toLong())
+                json.writeNumber(obj.milestoneHash!!)
             }
 
             if (obj.availableQuests != null) {
@@ -180,7 +180,7 @@ open class BnetDestinyPublicMilestone(
                 json.writeFieldName("vendorHashes")
                 json.writeStartArray()
                 for (sub in obj.vendorHashes) {
-                    json.writeNumber(sub.toLong())
+                    json.writeNumber(sub)
                 }
                 json.writeEndArray()
             }
@@ -208,7 +208,7 @@ open class BnetDestinyPublicMilestone(
 
             if (obj.order != null) {
                 json.writeFieldName("order")
-                json.writeNumber(obj.order.toInt())
+                json.writeNumber(obj.order)
             }
 
             if (writeStartAndEnd) {
