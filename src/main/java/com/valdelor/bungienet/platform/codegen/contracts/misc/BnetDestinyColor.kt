@@ -51,25 +51,25 @@ open class BnetDestinyColor(red: Int?, green: Int?, blue: Int?, alpha: Int?) : B
             }
 
             if (obj.red != null) {
-                val value = obj.red!!.toInt()
+                val value = obj.red!!
                 jg.writeFieldName("red")
                 jg.writeNumber(value)
             }
 
             if (obj.green != null) {
-                val value = obj.green!!.toInt()
+                val value = obj.green!!
                 jg.writeFieldName("green")
                 jg.writeNumber(value)
             }
 
             if (obj.blue != null) {
-                val value = obj.blue!!.toInt()
+                val value = obj.blue!!
                 jg.writeFieldName("blue")
                 jg.writeNumber(value)
             }
 
             if (obj.alpha != null) {
-                val value = obj.alpha!!.toInt()
+                val value = obj.alpha!!
                 jg.writeFieldName("alpha")
                 jg.writeNumber(value)
             }

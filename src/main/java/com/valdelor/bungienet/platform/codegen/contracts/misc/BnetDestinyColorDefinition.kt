@@ -44,31 +44,31 @@ open class BnetDestinyColorDefinition(colorHash: Long?, red: Int?, green: Int?, 
             }
 
             if (obj.colorHash != null) {
-                val value = obj.colorHash!!.toLong()
+                val value = obj.colorHash!!
                 jg.writeFieldName("colorHash")
                 jg.writeNumber(value)
             }
 
             if (obj.red != null) {
-                val value = obj.red!!.toInt()
+                val value = obj.red!!
                 jg.writeFieldName("red")
                 jg.writeNumber(value)
             }
 
             if (obj.green != null) {
-                val value = obj.green!!.toInt()
+                val value = obj.green!!
                 jg.writeFieldName("green")
                 jg.writeNumber(value)
             }
 
             if (obj.blue != null) {
-                val value = obj.blue!!.toInt()
+                val value = obj.blue!!
                 jg.writeFieldName("blue")
                 jg.writeNumber(value)
             }
 
             if (obj.alpha != null) {
-                val value = obj.alpha!!.toInt()
+                val value = obj.alpha!!
                 jg.writeFieldName("alpha")
                 jg.writeNumber(value)
             }

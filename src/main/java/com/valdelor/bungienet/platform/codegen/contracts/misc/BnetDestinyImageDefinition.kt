@@ -42,7 +42,7 @@ open class BnetDestinyImageDefinition(imageHash: Long?, foregroundImagePath: Str
             }
 
             if (obj.imageHash != null) {
-                val value = obj.imageHash!!.toLong()
+                val value = obj.imageHash!!
                 jg.writeFieldName("imageHash")
                 jg.writeNumber(value)
             }
