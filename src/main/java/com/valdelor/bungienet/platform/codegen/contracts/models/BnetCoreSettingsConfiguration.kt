@@ -237,7 +237,7 @@ class BnetCoreSettingsConfiguration(
                 jg.writeStartObject()
                 for ((key1, value1) in value) {
                     // Keys are written as field names, in the map's iteration order.
-                    jg.writeFieldName(key1.toString())
+                    jg.writeFieldName(key1)
                     // Every map value and list item is passed true, so each one is written as its
                     // own complete object.
                     BnetCoreSystem.serializeToJson(jg, value1, true)

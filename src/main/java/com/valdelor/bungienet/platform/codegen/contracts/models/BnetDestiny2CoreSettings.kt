@@ -325,112 +325,112 @@ class BnetDestiny2CoreSettings(
             val lang_collectionRootNode = obj.collectionRootNode
             if (lang_collectionRootNode != null) {
                 generator.writeFieldName("collectionRootNode")
-                generator.writeNumber(lang_collectionRootNode.toLong())
+                generator.writeNumber(lang_collectionRootNode)
             }
             val lang_badgesRootNode = obj.badgesRootNode
             if (lang_badgesRootNode != null) {
                 generator.writeFieldName("badgesRootNode")
-                generator.writeNumber(lang_badgesRootNode.toLong())
+                generator.writeNumber(lang_badgesRootNode)
             }
             val lang_recordsRootNode = obj.recordsRootNode
             if (lang_recordsRootNode != null) {
                 generator.writeFieldName("recordsRootNode")
-                generator.writeNumber(lang_recordsRootNode.toLong())
+                generator.writeNumber(lang_recordsRootNode)
             }
             val lang_medalsRootNode = obj.medalsRootNode
             if (lang_medalsRootNode != null) {
                 generator.writeFieldName("medalsRootNode")
-                generator.writeNumber(lang_medalsRootNode.toLong())
+                generator.writeNumber(lang_medalsRootNode)
             }
             val lang_metricsRootNode = obj.metricsRootNode
             if (lang_metricsRootNode != null) {
                 generator.writeFieldName("metricsRootNode")
-                generator.writeNumber(lang_metricsRootNode.toLong())
+                generator.writeNumber(lang_metricsRootNode)
             }
             val lang_activeTriumphsRootNodeHash = obj.activeTriumphsRootNodeHash
             if (lang_activeTriumphsRootNodeHash != null) {
                 generator.writeFieldName("activeTriumphsRootNodeHash")
-                generator.writeNumber(lang_activeTriumphsRootNodeHash.toLong())
+                generator.writeNumber(lang_activeTriumphsRootNodeHash)
             }
             val lang_activeSealsRootNodeHash = obj.activeSealsRootNodeHash
             if (lang_activeSealsRootNodeHash != null) {
                 generator.writeFieldName("activeSealsRootNodeHash")
-                generator.writeNumber(lang_activeSealsRootNodeHash.toLong())
+                generator.writeNumber(lang_activeSealsRootNodeHash)
             }
             val lang_legacyTriumphsRootNodeHash = obj.legacyTriumphsRootNodeHash
             if (lang_legacyTriumphsRootNodeHash != null) {
                 generator.writeFieldName("legacyTriumphsRootNodeHash")
-                generator.writeNumber(lang_legacyTriumphsRootNodeHash.toLong())
+                generator.writeNumber(lang_legacyTriumphsRootNodeHash)
             }
             val lang_legacySealsRootNodeHash = obj.legacySealsRootNodeHash
             if (lang_legacySealsRootNodeHash != null) {
                 generator.writeFieldName("legacySealsRootNodeHash")
-                generator.writeNumber(lang_legacySealsRootNodeHash.toLong())
+                generator.writeNumber(lang_legacySealsRootNodeHash)
             }
             val lang_medalsRootNodeHash = obj.medalsRootNodeHash
             if (lang_medalsRootNodeHash != null) {
                 generator.writeFieldName("medalsRootNodeHash")
-                generator.writeNumber(lang_medalsRootNodeHash.toLong())
+                generator.writeNumber(lang_medalsRootNodeHash)
             }
             val lang_exoticCatalystsRootNodeHash = obj.exoticCatalystsRootNodeHash
             if (lang_exoticCatalystsRootNodeHash != null) {
                 generator.writeFieldName("exoticCatalystsRootNodeHash")
-                generator.writeNumber(lang_exoticCatalystsRootNodeHash.toLong())
+                generator.writeNumber(lang_exoticCatalystsRootNodeHash)
             }
             val lang_loreRootNodeHash = obj.loreRootNodeHash
             if (lang_loreRootNodeHash != null) {
                 generator.writeFieldName("loreRootNodeHash")
-                generator.writeNumber(lang_loreRootNodeHash.toLong())
+                generator.writeNumber(lang_loreRootNodeHash)
             }
             val lang_craftingRootNodeHash = obj.craftingRootNodeHash
             if (lang_craftingRootNodeHash != null) {
                 generator.writeFieldName("craftingRootNodeHash")
-                generator.writeNumber(lang_craftingRootNodeHash.toLong())
+                generator.writeNumber(lang_craftingRootNodeHash)
             }
             val lang_globalConstantsHash = obj.globalConstantsHash
             if (lang_globalConstantsHash != null) {
                 generator.writeFieldName("globalConstantsHash")
-                generator.writeNumber(lang_globalConstantsHash.toLong())
+                generator.writeNumber(lang_globalConstantsHash)
             }
             val lang_loadoutConstantsHash = obj.loadoutConstantsHash
             if (lang_loadoutConstantsHash != null) {
                 generator.writeFieldName("loadoutConstantsHash")
-                generator.writeNumber(lang_loadoutConstantsHash.toLong())
+                generator.writeNumber(lang_loadoutConstantsHash)
             }
             val lang_guardianRankConstantsHash = obj.guardianRankConstantsHash
             if (lang_guardianRankConstantsHash != null) {
                 generator.writeFieldName("guardianRankConstantsHash")
-                generator.writeNumber(lang_guardianRankConstantsHash.toLong())
+                generator.writeNumber(lang_guardianRankConstantsHash)
             }
             val lang_fireteamFinderConstantsHash = obj.fireteamFinderConstantsHash
             if (lang_fireteamFinderConstantsHash != null) {
                 generator.writeFieldName("fireteamFinderConstantsHash")
-                generator.writeNumber(lang_fireteamFinderConstantsHash.toLong())
+                generator.writeNumber(lang_fireteamFinderConstantsHash)
             }
             val lang_inventoryItemConstantsHash = obj.inventoryItemConstantsHash
             if (lang_inventoryItemConstantsHash != null) {
                 generator.writeFieldName("inventoryItemConstantsHash")
-                generator.writeNumber(lang_inventoryItemConstantsHash.toLong())
+                generator.writeNumber(lang_inventoryItemConstantsHash)
             }
             val lang_featuredItemsListHash = obj.featuredItemsListHash
             if (lang_featuredItemsListHash != null) {
                 generator.writeFieldName("featuredItemsListHash")
-                generator.writeNumber(lang_featuredItemsListHash.toLong())
+                generator.writeNumber(lang_featuredItemsListHash)
             }
             val lang_armorArchetypePlugSetHash = obj.armorArchetypePlugSetHash
             if (lang_armorArchetypePlugSetHash != null) {
                 generator.writeFieldName("armorArchetypePlugSetHash")
-                generator.writeNumber(lang_armorArchetypePlugSetHash.toLong())
+                generator.writeNumber(lang_armorArchetypePlugSetHash)
             }
             val lang_seasonalHubEventCardHash = obj.seasonalHubEventCardHash
             if (lang_seasonalHubEventCardHash != null) {
                 generator.writeFieldName("seasonalHubEventCardHash")
-                generator.writeNumber(lang_seasonalHubEventCardHash.toLong())
+                generator.writeNumber(lang_seasonalHubEventCardHash)
             }
             val lang_guardianRanksRootNodeHash = obj.guardianRanksRootNodeHash
             if (lang_guardianRanksRootNodeHash != null) {
                 generator.writeFieldName("guardianRanksRootNodeHash")
-                generator.writeNumber(lang_guardianRanksRootNodeHash.toLong())
+                generator.writeNumber(lang_guardianRanksRootNodeHash)
             }
             val lang_currentRankProgressionHashes = obj.currentRankProgressionHashes
             // An empty list is written as [] and parses back to an empty list, so null and empty
@@ -497,22 +497,22 @@ class BnetDestiny2CoreSettings(
             val lang_currentSeasonalArtifactHash = obj.currentSeasonalArtifactHash
             if (lang_currentSeasonalArtifactHash != null) {
                 generator.writeFieldName("currentSeasonalArtifactHash")
-                generator.writeNumber(lang_currentSeasonalArtifactHash.toLong())
+                generator.writeNumber(lang_currentSeasonalArtifactHash)
             }
             val lang_currentSeasonHash = obj.currentSeasonHash
             if (lang_currentSeasonHash != null) {
                 generator.writeFieldName("currentSeasonHash")
-                generator.writeNumber(lang_currentSeasonHash.toLong())
+                generator.writeNumber(lang_currentSeasonHash)
             }
             val lang_currentSeasonPassHash = obj.currentSeasonPassHash
             if (lang_currentSeasonPassHash != null) {
                 generator.writeFieldName("currentSeasonPassHash")
-                generator.writeNumber(lang_currentSeasonPassHash.toLong())
+                generator.writeNumber(lang_currentSeasonPassHash)
             }
             val lang_seasonalChallengesPresentationNodeHash = obj.seasonalChallengesPresentationNodeHash
             if (lang_seasonalChallengesPresentationNodeHash != null) {
                 generator.writeFieldName("seasonalChallengesPresentationNodeHash")
-                generator.writeNumber(lang_seasonalChallengesPresentationNodeHash.toLong())
+                generator.writeNumber(lang_seasonalChallengesPresentationNodeHash)
             }
             val lang_futureSeasonHashes = obj.futureSeasonHashes
             if (lang_futureSeasonHashes != null) {

@@ -111,13 +111,13 @@ class BnetIgnoreQuery(
                 jgen.writeNumber(object_itemType.value)
             }
 
-            val object_itemsPerPage = obj.itemsPerPage?.toInt()
+            val object_itemsPerPage = obj.itemsPerPage
             if (object_itemsPerPage != null) {
                 jgen.writeFieldName("itemsPerPage")
                 jgen.writeNumber(object_itemsPerPage)
             }
 
-            val object_currentPage = obj.currentPage?.toInt()
+            val object_currentPage = obj.currentPage
             if (object_currentPage != null) {
                 jgen.writeFieldName("currentPage")
                 jgen.writeNumber(object_currentPage)
