@@ -111,7 +111,7 @@ class BnetNotificationResponse(
                 for (entry in mapStringBnetInvitationinvitations.entries) {
                     val keyEntry = entry.key
                     val valueEntry = entry.value
-                    generator.writeFieldName(keyEntry.toString())
+                    generator.writeFieldName(keyEntry)
                     BnetInvitation.serializeToJson(generator, valueEntry, true)
                 }
                 generator.writeEndObject()

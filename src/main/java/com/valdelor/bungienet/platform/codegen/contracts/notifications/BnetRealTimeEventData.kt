@@ -174,7 +174,7 @@ class BnetRealTimeEventData(
                     // Map keys are written from the key's toString. Parsing turns key text back
                     // with fromString, so the two must agree for a round trip.
                     generator.writeFieldName(field)
-                    value.toInt().let { generator.writeNumber(it) }
+                    value.let { generator.writeNumber(it) }
                 }
                 generator.writeEndObject()
             }
