@@ -46,19 +46,19 @@ open class BnetDestinyPerkReference constructor(
 
             obj.perkHash?.let {
                 jgen.writeFieldName("perkHash")
-                jgen.writeNumber(it as Long)
+                jgen.writeNumber(it)
             }
             obj.iconPath?.let {
                 jgen.writeFieldName("iconPath")
-                jgen.writeString(it as String)
+                jgen.writeString(it)
             }
             obj.isActive?.let {
                 jgen.writeFieldName("isActive")
-                jgen.writeBoolean(it as Boolean)
+                jgen.writeBoolean(it)
             }
             obj.visible?.let {
                 jgen.writeFieldName("visible")
-                jgen.writeBoolean(it as Boolean)
+                jgen.writeBoolean(it)
             }
 
             if (fWriteStartAndEndObjects) {
