@@ -162,7 +162,7 @@ open class BnetDestinyPresentationNodeDefinition(displayProperties: BnetDestinyD
                 generator.writeFieldName("traitHashes")
                 generator.writeStartArray()
                 it.forEach {
-                    generator.writeNumber(it.toLong())
+                    generator.writeNumber(it)
                 }
                 generator.writeEndArray()
             }
@@ -170,7 +170,7 @@ open class BnetDestinyPresentationNodeDefinition(displayProperties: BnetDestinyD
                 generator.writeFieldName("parentNodeHashes")
                 generator.writeStartArray()
                 it.forEach {
-                    generator.writeNumber(it.toLong())
+                    generator.writeNumber(it)
                 }
                 generator.writeEndArray()
             }
@@ -390,8 +390,8 @@ open class BnetDestinyPresentationNodeDefinition(displayProperties: BnetDestinyD
         // Only list elements are hashed, so a null list and an empty list give the same hash;
         // equals still tells them apart.
         traitIds?.forEach { builder.append(it) }
-        traitHashes?.forEach { builder.append(it.toLong()) }
-        parentNodeHashes?.forEach { builder.append(it.toLong()) }
+        traitHashes?.forEach { builder.append(it) }
+        parentNodeHashes?.forEach { builder.append(it) }
         builder.append(this.hash)
         builder.append(this.index)
         builder.append(this.redacted)

@@ -204,14 +204,14 @@ open class BnetDestinyScoredPresentationNodeBaseDefinition(
                 if (propertyName != null) when (propertyName) {
                     "maxCategoryRecordScore" -> {
                         tempval = if (jp.currentToken == JsonToken.VALUE_NULL) null else jp.intValue
-                        maxCategoryRecordScore = tempval as Int?
+                        maxCategoryRecordScore = tempval
                     }
                     "presentationNodeType" -> {
                         tempval2 = if (jp.currentToken == JsonToken.VALUE_NULL) null else if (jp.currentToken.isNumeric)
                             BnetDestinyPresentationNodeType.fromInt(jp.intValue)
                         else
                             BnetDestinyPresentationNodeType.fromString(jp.text)
-                        presentationNodeType = tempval2 as BnetDestinyPresentationNodeType?
+                        presentationNodeType = tempval2
                     }
                     "traitIds" -> {
                         // A present key always gives a non-null list, even when its value is null
@@ -247,15 +247,15 @@ open class BnetDestinyScoredPresentationNodeBaseDefinition(
                     }
                     "hash" -> {
                         tempval = if (jp.currentToken == JsonToken.VALUE_NULL) null else jp.longValue
-                        hash = tempval as Long?
+                        hash = tempval
                     }
                     "index" -> {
                         tempval = if (jp.currentToken == JsonToken.VALUE_NULL) null else jp.intValue
-                        index = tempval as Int?
+                        index = tempval
                     }
                     "redacted" -> {
                         tempval = if (jp.currentToken == JsonToken.VALUE_NULL) null else jp.booleanValue
-                        redacted = tempval as Boolean?
+                        redacted = tempval
                     }
                 }
                 // This skips the object or array value of an unknown key. After a list is read,
