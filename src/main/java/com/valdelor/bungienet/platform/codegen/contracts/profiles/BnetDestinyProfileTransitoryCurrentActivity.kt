@@ -207,6 +207,6 @@ class BnetDestinyProfileTransitoryCurrentActivity(
         }
 
         // Returns an empty string when serialization fails.
-        return s?.toString() ?: ""
+        return s ?: ""
     }
 }

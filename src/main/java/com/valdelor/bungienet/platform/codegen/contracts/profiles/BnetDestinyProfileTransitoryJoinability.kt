@@ -160,6 +160,6 @@ class BnetDestinyProfileTransitoryJoinability(
         }
 
         // Returns an empty string if serialization throws.
-        return s?.toString() ?: ""
+        return s ?: ""
     }
 }
