@@ -134,7 +134,7 @@ open class BnetSearchResultFireteamSummary(
             }
             obj.totalResults?.let { it ->
                 generator.writeFieldName("totalResults")
-                generator.writeNumber(it.toInt())
+                generator.writeNumber(it)
             }
             obj.hasMore?.let { it ->
                 generator.writeFieldName("hasMore")

@@ -130,7 +130,7 @@ open class BnetSearchResultFollowerResponse(
             }
             obj.totalResults?.let { it ->
                 generator.writeFieldName("totalResults")
-                generator.writeNumber(it.toInt())
+                generator.writeNumber(it)
             }
             obj.hasMore?.let { it ->
                 generator.writeFieldName("hasMore")

@@ -120,17 +120,17 @@ class BnetSearchResultFriend(
             if (obj.totalResults != null) {
                 val field = obj.totalResults
                 jg.writeFieldName("totalResults")
-                jg.writeNumber(field as Int)
+                jg.writeNumber(field)
             }
             if (obj.hasMore != null) {
                 val field = obj.hasMore
                 jg.writeFieldName("hasMore")
-                jg.writeBoolean(field as Boolean)
+                jg.writeBoolean(field)
             }
             if (obj.query != null) {
                 val field = obj.query
                 jg.writeFieldName("query")
-                BnetPagedQuery.serializeToJson(jg, field as BnetPagedQuery, true)
+                BnetPagedQuery.serializeToJson(jg, field, true)
             }
             if (obj.replacementContinuationToken != null) {
                 val field = obj.replacementContinuationToken
@@ -140,7 +140,7 @@ class BnetSearchResultFriend(
             if (obj.useTotalResults != null) {
                 val field = obj.useTotalResults
                 jg.writeFieldName("useTotalResults")
-                jg.writeBoolean(field as Boolean)
+                jg.writeBoolean(field)
             }
             if (writeStartAndEndTag) { jg.writeEndObject() }
         }

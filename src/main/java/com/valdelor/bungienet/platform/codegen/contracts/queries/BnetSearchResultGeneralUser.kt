@@ -121,11 +121,11 @@ open class BnetSearchResultGeneralUser: BnetSearchResult {
             }
             if (null != obj.totalResults) {
                     jsonGen.writeFieldName("totalResults")
-                    jsonGen.writeNumber(obj.totalResults as Int)
+                    jsonGen.writeNumber(obj.totalResults)
             }
             if (null != obj.hasMore) {
                     jsonGen.writeFieldName("hasMore")
-                    jsonGen.writeBoolean(obj.hasMore as Boolean)
+                    jsonGen.writeBoolean(obj.hasMore)
             }
             if (null != obj.query) {
                     jsonGen.writeFieldName("query")
@@ -137,7 +137,7 @@ open class BnetSearchResultGeneralUser: BnetSearchResult {
             }
             if (null != obj.useTotalResults) {
                     jsonGen.writeFieldName("useTotalResults")
-                    jsonGen.writeBoolean(obj.useTotalResults as Boolean)
+                    jsonGen.writeBoolean(obj.useTotalResults)
             }
             if(writeStartAndEnd){
                 jsonGen.writeEndObject()

@@ -123,7 +123,7 @@ open class BnetSearchResultLegacyFollowingResponse(
 
             obj.totalResults?.let { value ->
                 generator.writeFieldName("totalResults")
-                generator.writeNumber(value.toInt())
+                generator.writeNumber(value)
             }
             obj.hasMore?.let { value ->
                 generator.writeFieldName("hasMore")

@@ -121,7 +121,7 @@ open class BnetSearchResultMessage(
 
             obj.totalResults?.let { value ->
                 generator.writeFieldName("totalResults")
-                generator.writeNumber(value.toInt())
+                generator.writeNumber(value)
             }
             obj.hasMore?.let { value ->
                 generator.writeFieldName("hasMore")
