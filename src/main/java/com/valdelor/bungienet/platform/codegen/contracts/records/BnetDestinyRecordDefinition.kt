@@ -170,11 +170,11 @@ class BnetDestinyRecordDefinition(
             }
             traitHashes?.let {
                 for (value in it)
-                    hashCodeBuilder.append(value.toLong())
+                    hashCodeBuilder.append(value)
             }
             parentNodeHashes?.let {
                 for (value in it)
-                    hashCodeBuilder.append(value.toLong())
+                    hashCodeBuilder.append(value)
             }
             hashCodeBuilder.append(hash)
             hashCodeBuilder.append(index)
@@ -244,7 +244,7 @@ class BnetDestinyRecordDefinition(
             if (obj.loreHash != null) {
                 jg.writeFieldName("loreHash")
                 val objValue = obj.loreHash
-                jg.writeNumber(objValue.toLong())
+                jg.writeNumber(objValue)
             }
             if (obj.objectiveHashes != null) {
                 jg.writeFieldName("objectiveHashes")
@@ -333,7 +333,7 @@ class BnetDestinyRecordDefinition(
                 jg.writeFieldName("traitHashes")
                 jg.writeStartArray()
                 traitHashes.forEach {
-                    jg.writeNumber(it.toLong())
+                    jg.writeNumber(it)
                 }
                 jg.writeEndArray()
             }
@@ -342,19 +342,19 @@ class BnetDestinyRecordDefinition(
                 jg.writeFieldName("parentNodeHashes")
                 jg.writeStartArray()
                 parentNodeHashes.forEach {
-                    jg.writeNumber(it.toLong())
+                    jg.writeNumber(it)
                 }
                 jg.writeEndArray()
             }
             val hash = obj.hash
             if (hash != null) {
                 jg.writeFieldName("hash")
-                jg.writeNumber(hash.toLong())
+                jg.writeNumber(hash)
             }
             val index = obj.index
             if (index != null) {
                 jg.writeFieldName("index")
-                jg.writeNumber(index.toInt())
+                jg.writeNumber(index)
             }
             val redacted = obj.redacted
             if (redacted != null) {

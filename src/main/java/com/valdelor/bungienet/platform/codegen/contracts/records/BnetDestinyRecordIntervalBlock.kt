@@ -108,7 +108,7 @@ open class BnetDestinyRecordIntervalBlock(
             obj.originalObjectiveArrayInsertionIndex?.let {
                 generator.run {
                     writeFieldName("originalObjectiveArrayInsertionIndex")
-                    writeNumber(it.toInt())
+                    writeNumber(it)
                 }
             }
 

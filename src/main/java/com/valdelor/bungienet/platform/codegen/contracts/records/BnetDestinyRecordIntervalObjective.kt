@@ -83,13 +83,13 @@ open class BnetDestinyRecordIntervalObjective(
             obj.intervalObjectiveHash?.let {
                 generator.run {
                     writeFieldName("intervalObjectiveHash")
-                    writeNumber(it.toLong())
+                    writeNumber(it)
                 }
             }
             obj.intervalScoreValue?.let {
                 generator.run {
                     writeFieldName("intervalScoreValue")
-                    writeNumber(it.toInt())
+                    writeNumber(it)
                 }
             }
 
