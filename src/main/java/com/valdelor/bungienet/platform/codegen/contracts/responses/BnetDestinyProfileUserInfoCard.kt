@@ -273,7 +273,7 @@ open class BnetDestinyProfileUserInfoCard(
             if (null != obj.torrinoGlobalDisplayNameCode) {
                 jgen.writeFieldName("torrinoGlobalDisplayNameCode") // torrinoGlobalDisplayNameCode
                 // Null was ruled out just above, so the non-null assertion cannot fail here.
-                jgen.writeNumber(obj.torrinoGlobalDisplayNameCode!!.toInt())
+                jgen.writeNumber(obj.torrinoGlobalDisplayNameCode!!)
             }
             if (writeStartAndEndObject) {
                 jgen.writeEndObject()

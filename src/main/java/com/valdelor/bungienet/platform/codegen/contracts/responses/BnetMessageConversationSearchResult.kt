@@ -78,7 +78,7 @@ override fun hashCode(): Int {
         hashBuilder?.append(useTotalResults)
         m_hashCode = hashBuilder?.build()
     }
-    return m_hashCode!!.toInt()
+    return m_hashCode!!
 }
 
 override fun equals(o: Any?): Boolean {
@@ -151,7 +151,7 @@ object : ClassDeserializer<BnetMessageConversationSearchResult?> {
                         val value = entry.value
                         // Each map becomes a JSON object keyed by the map key, matching how
                         // parseFromJson reads these maps.
-                        generator.writeFieldName(key.toString())
+                        generator.writeFieldName(key)
                         BnetGeneralUser.serializeToJson(generator, value, true)
                     }
                     generator.writeEndObject()
@@ -164,7 +164,7 @@ object : ClassDeserializer<BnetMessageConversationSearchResult?> {
                     for (entry in listInvitationDetails.entries) {
                         val key = entry.key
                         val value = entry.value
-                        generator.writeFieldName(key.toString())
+                        generator.writeFieldName(key)
                         BnetInvitationResponseCodeDetail.serializeToJson(generator, value, true)
                     }
                     generator.writeEndObject()
@@ -177,7 +177,7 @@ object : ClassDeserializer<BnetMessageConversationSearchResult?> {
                     for (entry in listGroups.entries) {
                         val key = entry.key
                         val value = entry.value
-                        generator.writeFieldName(key.toString())
+                        generator.writeFieldName(key)
                         BnetGroupV2.serializeToJson(generator, value, true)
                     }
                     generator.writeEndObject()
@@ -187,7 +187,7 @@ object : ClassDeserializer<BnetMessageConversationSearchResult?> {
                     val unreadCount = obj.unreadCount
                     val unreadCountVal: Int = unreadCount!!                    
                     generator.writeFieldName("unreadCount")
-                    generator.writeNumber(unreadCountVal.toInt())
+                    generator.writeNumber(unreadCountVal)
                 }
                 // Write the objects in this bnet object:
                 val listResults = obj.results
@@ -206,7 +206,7 @@ object : ClassDeserializer<BnetMessageConversationSearchResult?> {
                     val totalResults = obj.totalResults
                     val totalResultsVal: Int = totalResults!!                    
                     generator.writeFieldName("totalResults")
-                    generator.writeNumber(totalResultsVal.toInt())
+                    generator.writeNumber(totalResultsVal)
                 }
 
                 if(obj.hasMore != null) {

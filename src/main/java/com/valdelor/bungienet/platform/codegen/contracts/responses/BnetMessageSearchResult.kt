@@ -159,7 +159,7 @@ open class BnetMessageSearchResult : BnetSearchResultMessage {
                     val __users_key = key
                     val __users_value = value
 
-                    __jgen.writeFieldName(__users_key.toString())
+                    __jgen.writeFieldName(__users_key)
                     BnetGeneralUser.serializeToJson(__jgen, __users_value, true)
                 }
                 __jgen.writeEndObject()
@@ -172,7 +172,7 @@ open class BnetMessageSearchResult : BnetSearchResultMessage {
                     val __invitationDetails_key = key
                     val __invitationDetails_value = value
 
-                    __jgen.writeFieldName(__invitationDetails_key.toString())
+                    __jgen.writeFieldName(__invitationDetails_key)
                     BnetInvitationResponseCodeDetail.serializeToJson(__jgen, __invitationDetails_value, true)
                 }
                 __jgen.writeEndObject()
