@@ -101,36 +101,36 @@ class BnetDestinyEventCardDefinition constructor(
 
             if (obj.triumphsPresentationNodeHash != null) {
                 jg.writeFieldName("triumphsPresentationNodeHash")
-                jg.writeNumber(obj.triumphsPresentationNodeHash.toLong())
+                jg.writeNumber(obj.triumphsPresentationNodeHash)
             }
 
             if (obj.sealPresentationNodeHash != null) {
                 jg.writeFieldName("sealPresentationNodeHash")
-                jg.writeNumber(obj.sealPresentationNodeHash.toLong())
+                jg.writeNumber(obj.sealPresentationNodeHash)
             }
 
             if (obj.eventCardCurrencyList != null) {
                 jg.writeFieldName("eventCardCurrencyList")
                 jg.writeStartArray()
                 for (element in obj.eventCardCurrencyList) {
-                    jg.writeNumber(element.toLong())
+                    jg.writeNumber(element)
                 }
                 jg.writeEndArray()
             }
 
             if (obj.ticketCurrencyItemHash != null) {
                 jg.writeFieldName("ticketCurrencyItemHash")
-                jg.writeNumber(obj.ticketCurrencyItemHash.toLong())
+                jg.writeNumber(obj.ticketCurrencyItemHash)
             }
 
             if (obj.ticketVendorHash != null) {
                 jg.writeFieldName("ticketVendorHash")
-                jg.writeNumber(obj.ticketVendorHash.toLong())
+                jg.writeNumber(obj.ticketVendorHash)
             }
 
             if (obj.ticketVendorCategoryHash != null) {
                 jg.writeFieldName("ticketVendorCategoryHash")
-                jg.writeNumber(obj.ticketVendorCategoryHash.toLong())
+                jg.writeNumber(obj.ticketVendorCategoryHash)
             }
 
             if (obj.endTime != null) {
@@ -140,21 +140,21 @@ class BnetDestinyEventCardDefinition constructor(
 
             if (obj.rewardProgressionHash != null) {
                 jg.writeFieldName("rewardProgressionHash")
-                jg.writeNumber(obj.rewardProgressionHash.toLong())
+                jg.writeNumber(obj.rewardProgressionHash)
             }
 
             if (obj.rewardProgressionHashList != null) {
                 jg.writeFieldName("rewardProgressionHashList")
                 jg.writeStartArray()
                 for (element in obj.rewardProgressionHashList) {
-                    jg.writeNumber(element.toLong())
+                    jg.writeNumber(element)
                 }
                 jg.writeEndArray()
             }
 
             if (obj.weeklyChallengesPresentationNodeHash != null) {
                 jg.writeFieldName("weeklyChallengesPresentationNodeHash")
-                jg.writeNumber(obj.weeklyChallengesPresentationNodeHash.toLong())
+                jg.writeNumber(obj.weeklyChallengesPresentationNodeHash)
             }
 
             // Inherited properties are copied to locals so the null check carries over to the
@@ -162,13 +162,13 @@ class BnetDestinyEventCardDefinition constructor(
             val hash = obj.hash
             if (hash != null) {
                 jg.writeFieldName("hash")
-                jg.writeNumber(hash.toLong())
+                jg.writeNumber(hash)
             }
 
             val index = obj.index
             if (index != null) {
                 jg.writeFieldName("index")
-                jg.writeNumber(index.toInt())
+                jg.writeNumber(index)
             }
 
             val redacted = obj.redacted
