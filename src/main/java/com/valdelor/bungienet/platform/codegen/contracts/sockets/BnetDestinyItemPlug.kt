@@ -130,7 +130,7 @@ open class BnetDestinyItemPlug(plugObjectives: List<BnetDestinyObjectiveProgress
                 jWriter.writeEndArray()
             }
             if (obj.plugItemHash != null) {
-                val value = obj.plugItemHash.toLong()
+                val value = obj.plugItemHash
                 jWriter.writeFieldName("plugItemHash")
                 jWriter.writeNumber(value)
             }
@@ -165,12 +165,12 @@ open class BnetDestinyItemPlug(plugObjectives: List<BnetDestinyObjectiveProgress
                 jWriter.writeEndArray()
             }
             if (obj.stackSize != null) {
-                val value = obj.stackSize.toInt()
+                val value = obj.stackSize
                 jWriter.writeFieldName("stackSize")
                 jWriter.writeNumber(value)
             }
             if (obj.maxStackSize != null) {
-                val value = obj.maxStackSize.toInt()
+                val value = obj.maxStackSize
                 jWriter.writeFieldName("maxStackSize")
                 jWriter.writeNumber(value)
             }

@@ -284,7 +284,7 @@ This field, if populated,
             
             if (value.socketCategoryHash != null) {
                 jsonGenerator.writeFieldName("socketCategoryHash")
-                jsonGenerator.writeNumber(value.socketCategoryHash.toLong())
+                jsonGenerator.writeNumber(value.socketCategoryHash)
             }
             
             if (value.visibility != null) {
@@ -330,12 +330,12 @@ This field, if populated,
             
             if (value.hash != null) {
                 jsonGenerator.writeFieldName("hash")
-                jsonGenerator.writeNumber(value.hash.toLong())
+                jsonGenerator.writeNumber(value.hash)
             }
             
             if (value.index != null) {
                 jsonGenerator.writeFieldName("index")
-                jsonGenerator.writeNumber(value.index.toInt())
+                jsonGenerator.writeNumber(value.index)
             }
             
             if (value.redacted != null) {
