@@ -224,7 +224,7 @@ open class BnetCrossSaveUserMembership
             }
             obj.torrinoGlobalDisplayNameCode?.let {
                 generator.writeFieldName("torrinoGlobalDisplayNameCode")
-                generator.writeNumber(it.toInt())
+                generator.writeNumber(it)
             }
 
             if (writeStartAndEndObject)

@@ -111,7 +111,7 @@ class BnetEmailSettings(
                 for (entry in it.entries) {
                     val key = entry.key
                     val value = entry.value
-                    jgen.writeFieldName(key.toString())
+                    jgen.writeFieldName(key)
                     BnetEmailOptInDefinition.serializeToJson(jgen, value, true)
                 }
                 jgen.writeEndObject()
@@ -123,7 +123,7 @@ class BnetEmailSettings(
                 for (entry in it.entries) {
                     val key = entry.key
                     val value = entry.value
-                    jgen.writeFieldName(key.toString())
+                    jgen.writeFieldName(key)
                     BnetEmailSubscriptionDefinition.serializeToJson(jgen, value, true)
                 }
                 jgen.writeEndObject()
@@ -135,7 +135,7 @@ class BnetEmailSettings(
                 for (entry in it.entries) {
                     val key = entry.key
                     val value = entry.value
-                    jgen.writeFieldName(key.toString())
+                    jgen.writeFieldName(key)
                     BnetEmailViewDefinition.serializeToJson(jgen, value, true)
                 }
                 jgen.writeEndObject()
