@@ -123,7 +123,7 @@ open class BnetDestinyVendorComponent(
             }
             obj.vendorHash?.let {
                 jg.writeFieldName("vendorHash")
-                jg.writeNumber(it.toLong())
+                jg.writeNumber(it)
             }
             obj.nextRefreshDate?.let {
                 jg.writeFieldName("nextRefreshDate")

@@ -85,22 +85,22 @@ open class BnetDestinyVendorSaleItemBaseComponent(
             // Null fields are left out entirely rather than written as JSON null. Parsing reads a
             // missing key back as null.
             if (obj.vendorItemIndex != null) {
-                val value = obj.vendorItemIndex as Int
+                val value = obj.vendorItemIndex
                 h_jsonGen.writeFieldName("vendorItemIndex")
                 h_jsonGen.writeNumber(value)
             }
             if (obj.itemHash != null) {
-                val value = obj.itemHash as Long
+                val value = obj.itemHash
                 h_jsonGen.writeFieldName("itemHash")
                 h_jsonGen.writeNumber(value)
             }
             if (obj.overrideStyleItemHash != null) {
-                val value = obj.overrideStyleItemHash as Long
+                val value = obj.overrideStyleItemHash
                 h_jsonGen.writeFieldName("overrideStyleItemHash")
                 h_jsonGen.writeNumber(value)
             }
             if (obj.quantity != null) {
-                val value = obj.quantity as Int
+                val value = obj.quantity
                 h_jsonGen.writeFieldName("quantity")
                 h_jsonGen.writeNumber(value)
             }
@@ -119,7 +119,7 @@ open class BnetDestinyVendorSaleItemBaseComponent(
                 h_jsonGen.writeString(obj.overrideNextRefreshDate.toString())
             }
             if (obj.apiPurchasable != null) {
-                val value = obj.apiPurchasable as Boolean
+                val value = obj.apiPurchasable
                 h_jsonGen.writeFieldName("apiPurchasable")
                 h_jsonGen.writeBoolean(value)
             }

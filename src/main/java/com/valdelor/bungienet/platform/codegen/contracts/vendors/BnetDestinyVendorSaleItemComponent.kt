@@ -220,7 +220,7 @@ open class BnetDestinyVendorSaleItemComponent(
 				generator.writeFieldName("requiredUnlocks")
 				generator.writeStartArray()
 				for (requiredUnlock in requiredUnlocks) {
-					generator.writeNumber(requiredUnlock as Long)
+					generator.writeNumber(requiredUnlock)
 				}
 				generator.writeEndArray()
 			}
@@ -238,7 +238,7 @@ open class BnetDestinyVendorSaleItemComponent(
 				generator.writeFieldName("failureIndexes")
 				generator.writeStartArray()
 				for (failureIndDef in failureIndexes) {
-					generator.writeNumber(failureIndDef as Int)
+					generator.writeNumber(failureIndDef)
 				}
 				generator.writeEndArray()
 			}
@@ -252,29 +252,29 @@ open class BnetDestinyVendorSaleItemComponent(
 				generator.writeFieldName("itemValueVisibility")
 				generator.writeStartArray()
 				for (vis in itemValueVisibility) {
-					generator.writeBoolean(vis as Boolean)
+					generator.writeBoolean(vis)
 				}
 				generator.writeEndArray()
 			}
 			val vendorItemIndex = obj.vendorItemIndex
 			if (vendorItemIndex != null) {
 				generator.writeFieldName("vendorItemIndex")
-				generator.writeNumber(vendorItemIndex.toInt())
+				generator.writeNumber(vendorItemIndex)
 			}
 			val itemHash = obj.itemHash
 			if (itemHash != null) {
 				generator.writeFieldName("itemHash")
-				generator.writeNumber(itemHash.toLong())
+				generator.writeNumber(itemHash)
 			}
 			val overrideStyleItemHash = obj.overrideStyleItemHash
 			if (overrideStyleItemHash != null) {
 				generator.writeFieldName("overrideStyleItemHash")
-				generator.writeNumber(overrideStyleItemHash.toLong())
+				generator.writeNumber(overrideStyleItemHash)
 			}
 			val quantity = obj.quantity
 			if (quantity != null) {
 				generator.writeFieldName("quantity")
-				generator.writeNumber(quantity.toInt())
+				generator.writeNumber(quantity)
 			}
 			val costs = obj.costs
 			if (costs != null) {
