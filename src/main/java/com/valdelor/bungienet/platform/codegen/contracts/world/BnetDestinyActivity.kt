@@ -155,7 +155,7 @@ open class BnetDestinyActivity(
             if (writeStartEnd) jg.writeStartObject()
 
             obj.activityHash?.also {
-                val prop = it.toLong()
+                val prop = it
                 jg.writeFieldName("activityHash")
                 jg.writeNumber(prop)
             }
@@ -185,12 +185,12 @@ open class BnetDestinyActivity(
                 jg.writeBoolean(prop)
             }
             obj.displayLevel?.also {
-                val prop = it.toInt()
+                val prop = it
                 jg.writeFieldName("displayLevel")
                 jg.writeNumber(prop)
             }
             obj.recommendedLight?.also {
-                val prop = it.toInt()
+                val prop = it
                 jg.writeFieldName("recommendedLight")
                 jg.writeNumber(prop)
             }
@@ -230,7 +230,7 @@ open class BnetDestinyActivity(
                 jg.writeEndObject()
             }
             obj.loadoutRequirementIndex?.also {
-                val prop = it.toInt()
+                val prop = it
                 jg.writeFieldName("loadoutRequirementIndex")
                 jg.writeNumber(prop)
             }
