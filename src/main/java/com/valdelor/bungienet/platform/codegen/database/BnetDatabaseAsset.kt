@@ -18,7 +18,7 @@ class BnetDatabaseAsset(defaultNullString: String, statusListener: BnetDatabase.
      * with two empty lists, so callers must not mutate it.
      */
     fun getDestinyGearAssetsDefinition(id: Long): BnetDestinyGearAssetsDefinition? {
-        val ret = queryWithLong(id, "DestinyGearAssetsDefinition", BnetDestinyGearAssetsDefinition.Companion.DESERIALIZER) as BnetDestinyGearAssetsDefinition?
+        val ret = queryWithLong(id, "DestinyGearAssetsDefinition", BnetDestinyGearAssetsDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyGearAssetsDefinition
     }
 }

@@ -35,7 +35,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
      * A missing decal returns the image placeholder, never null.
      */
     fun getDecals(id: Long): BnetDestinyImageDefinition? {
-        val ret = queryWithLong(id, "Decals", BnetDestinyImageDefinition.Companion.DESERIALIZER) as BnetDestinyImageDefinition?
+        val ret = queryWithLong(id, "Decals", BnetDestinyImageDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyImageDefinition
     }
 
@@ -52,7 +52,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
      * Primary and secondary decal colours share one colour placeholder on a miss.
      */
     fun getDecalPrimaryColors(id: Long): BnetDestinyColorDefinition? {
-        val ret = queryWithLong(id, "DecalPrimaryColors", BnetDestinyColorDefinition.Companion.DESERIALIZER) as BnetDestinyColorDefinition?
+        val ret = queryWithLong(id, "DecalPrimaryColors", BnetDestinyColorDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyColorDefinition
     }
 
@@ -62,7 +62,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
     }
 
     fun getDecalSecondaryColors(id: Long): BnetDestinyColorDefinition? {
-        val ret = queryWithLong(id, "DecalSecondaryColors", BnetDestinyColorDefinition.Companion.DESERIALIZER) as BnetDestinyColorDefinition?
+        val ret = queryWithLong(id, "DecalSecondaryColors", BnetDestinyColorDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyColorDefinition
     }
 
@@ -76,7 +76,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
      * gives the same object.
      */
     fun getGonfalons(id: Long): BnetDestinyImageDefinition? {
-        val ret = queryWithLong(id, "Gonfalons", BnetDestinyImageDefinition.Companion.DESERIALIZER) as BnetDestinyImageDefinition?
+        val ret = queryWithLong(id, "Gonfalons", BnetDestinyImageDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyImageDefinition
     }
 
@@ -86,7 +86,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
     }
 
     fun getGonfalonColors(id: Long): BnetDestinyColorDefinition? {
-        val ret = queryWithLong(id, "GonfalonColors", BnetDestinyColorDefinition.Companion.DESERIALIZER) as BnetDestinyColorDefinition?
+        val ret = queryWithLong(id, "GonfalonColors", BnetDestinyColorDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyColorDefinition
     }
 
@@ -96,7 +96,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
     }
 
     fun getGonfalonDetails(id: Long): BnetDestinyImageDefinition? {
-        val ret = queryWithLong(id, "GonfalonDetails", BnetDestinyImageDefinition.Companion.DESERIALIZER) as BnetDestinyImageDefinition?
+        val ret = queryWithLong(id, "GonfalonDetails", BnetDestinyImageDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyImageDefinition
     }
 
@@ -106,7 +106,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
     }
 
     fun getGonfalonDetailColors(id: Long): BnetDestinyColorDefinition? {
-        val ret = queryWithLong(id, "GonfalonDetailColors", BnetDestinyColorDefinition.Companion.DESERIALIZER) as BnetDestinyColorDefinition?
+        val ret = queryWithLong(id, "GonfalonDetailColors", BnetDestinyColorDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyColorDefinition
     }
 
@@ -119,7 +119,7 @@ class BnetDatabaseClanBanner(defaultNullString: String, statusListener: BnetData
      * Same fallback as the other image tables: a missing row returns the shared image placeholder.
      */
     fun getSquareDecals(id: Long): BnetDestinyImageDefinition? {
-        val ret = queryWithLong(id, "SquareDecals", BnetDestinyImageDefinition.Companion.DESERIALIZER) as BnetDestinyImageDefinition?
+        val ret = queryWithLong(id, "SquareDecals", BnetDestinyImageDefinition.Companion.DESERIALIZER)
         return if (ret != null) ret else m_nullBnetDestinyImageDefinition
     }
 
