@@ -104,7 +104,7 @@ class OAuthTokenRefreshManager(
         // The body is form encoded, e.g.
         // client_id=...&client_secret=...&grant_type=refresh_token&refresh_token=..., and the
         // values are URL encoded before they are joined.
-        getParamList.add(String.format("client_id=%s", URLEncoder.encode(state.config.clientId.toString(), "UTF-8")))
+        getParamList.add(String.format("client_id=%s", URLEncoder.encode(state.config.clientId, "UTF-8")))
         getParamList.add(String.format("client_secret=%s", URLEncoder.encode(clientSecret, "UTF-8")))
         getParamList.add("grant_type=refresh_token")
         getParamList.add(String.format("refresh_token=%s", URLEncoder.encode(refreshToken, "UTF-8")))
