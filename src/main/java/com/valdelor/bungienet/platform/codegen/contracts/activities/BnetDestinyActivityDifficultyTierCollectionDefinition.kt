@@ -108,14 +108,12 @@ class BnetDestinyActivityDifficultyTierCollectionDefinition(
                 generator.writeEndArray()
             }
             obj.hash?.let { m_hash ->
-                val value = m_hash
                 generator.writeFieldName("hash")
-                generator.writeNumber(value)
+                generator.writeNumber(m_hash)
             }
             obj.index?.let { m_index ->
-                val value = m_index
                 generator.writeFieldName("index")
-                generator.writeNumber(value)
+                generator.writeNumber(m_index)
             }
             obj.redacted?.let { m_redacted ->
                 val value = m_redacted
