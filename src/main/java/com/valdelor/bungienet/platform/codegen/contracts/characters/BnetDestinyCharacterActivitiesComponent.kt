@@ -194,15 +194,13 @@ open class BnetDestinyCharacterActivitiesComponent(
             }
             val _currentActivityHash = obj.currentActivityHash
             if (_currentActivityHash != null) {
-                val _currentActivityHashLong = _currentActivityHash
                 gen.writeFieldName("currentActivityHash")
-                gen.writeNumber(_currentActivityHashLong)
+                gen.writeNumber(_currentActivityHash)
             }
             val _currentActivityModeHash = obj.currentActivityModeHash
             if (_currentActivityModeHash != null) {
-                val _currentActivityModeHashLong = _currentActivityModeHash
                 gen.writeFieldName("currentActivityModeHash")
-                gen.writeNumber(_currentActivityModeHashLong)
+                gen.writeNumber(_currentActivityModeHash)
             }
             val _currentActivityModeType = obj.currentActivityModeType
             if (_currentActivityModeType != null) {
@@ -229,15 +227,13 @@ open class BnetDestinyCharacterActivitiesComponent(
             }
             val _currentPlaylistActivityHash = obj.currentPlaylistActivityHash
             if (_currentPlaylistActivityHash != null) {
-                val _currentPlaylistActivityHashLong = _currentPlaylistActivityHash
                 gen.writeFieldName("currentPlaylistActivityHash")
-                gen.writeNumber(_currentPlaylistActivityHashLong)
+                gen.writeNumber(_currentPlaylistActivityHash)
             }
             val _lastCompletedStoryHash = obj.lastCompletedStoryHash
             if (_lastCompletedStoryHash != null) {
-                val _lastCompletedStoryHashLong = _lastCompletedStoryHash
                 gen.writeFieldName("lastCompletedStoryHash")
-                gen.writeNumber(_lastCompletedStoryHashLong)
+                gen.writeNumber(_lastCompletedStoryHash)
             }
             if (writeFields) {
                 gen.writeEndObject()
