@@ -95,9 +95,8 @@ open class BnetImagePyramidEntry(name: String?, factor: Float?) : BnetDataModel(
                 generator.writeString(obj.name)
             }
             if (obj.factor != null) {
-                val value = obj.factor
                 generator.writeFieldName("factor")
-                generator.writeNumber(value)
+                generator.writeNumber(obj.factor)
             }
             if (wrapStartEnd) {
                 generator.writeEndObject()

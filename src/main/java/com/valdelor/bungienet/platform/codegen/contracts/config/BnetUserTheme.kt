@@ -98,9 +98,8 @@ open class BnetUserTheme(userThemeId: Int?, userThemeName: String?, userThemeDes
             }
             // An absent id is left out of the JSON rather than written as null.
             if (obj.userThemeId != null) {
-                val value = obj.userThemeId
                 generator.writeFieldName("userThemeId")
-                generator.writeNumber(value)
+                generator.writeNumber(obj.userThemeId)
             }
             if (obj.userThemeName != null) {
                 generator.writeFieldName("userThemeName")
