@@ -94,9 +94,8 @@ open class BnetDestinyActivityModifierReferenceDefinition(
             // A null field is left out instead of being written as null. The output is then {},
             // and parsing it back gives null again.
             if (activityModifierHash != null) {
-                val activityModifierHashVal = activityModifierHash
                 generator.writeFieldName("activityModifierHash")
-                generator.writeNumber(activityModifierHashVal)
+                generator.writeNumber(activityModifierHash)
             }
             if (writeStartAndEnd) {
                 generator.writeEndObject()

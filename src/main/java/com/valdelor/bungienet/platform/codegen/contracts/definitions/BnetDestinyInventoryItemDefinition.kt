@@ -152,9 +152,8 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeEndArray()
             }
             obj.collectibleHash?.let {
-                val value = it
                 generator.writeFieldName("collectibleHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.iconWatermark?.let {
                 generator.writeFieldName("iconWatermark")
@@ -248,9 +247,8 @@ class BnetDestinyInventoryItemDefinition
                 BnetDestinyItemStatBlockDefinition.serializeToJson(generator, it, true)
             }
             obj.emblemObjectiveHash?.let {
-                val value = it
                 generator.writeFieldName("emblemObjectiveHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.equippingBlock?.let {
                 generator.writeFieldName("equippingBlock")
@@ -325,14 +323,12 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeEndArray()
             }
             obj.loreHash?.let {
-                val value = it
                 generator.writeFieldName("loreHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.summaryItemHash?.let {
-                val value = it
                 generator.writeFieldName("summaryItemHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.animations?.let {
                 generator.writeFieldName("animations")
@@ -397,9 +393,8 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeNumber(it.value)
             }
             obj.breakerTypeHash?.let {
-                val value = it
                 generator.writeFieldName("breakerTypeHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.equippable?.let {
                 val value = it
@@ -429,14 +424,12 @@ class BnetDestinyInventoryItemDefinition
                 generator.writeNumber(it.value)
             }
             obj.defaultDamageTypeHash?.let {
-                val value = it
                 generator.writeFieldName("defaultDamageTypeHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.seasonHash?.let {
-                val value = it
                 generator.writeFieldName("seasonHash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.isWrapper?.let {
                 val value = it
@@ -465,14 +458,12 @@ class BnetDestinyInventoryItemDefinition
             // The BnetDestinyDefinition fields are written last. hash is written as a Long, and
             // index as an Int.
             obj.hash?.let {
-                val value = it
                 generator.writeFieldName("hash")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.index?.let {
-                val value = it
                 generator.writeFieldName("index")
-                generator.writeNumber(value)
+                generator.writeNumber(it)
             }
             obj.redacted?.let {
                 val value = it

@@ -101,9 +101,8 @@ class BnetDestinyVendorActionDefinition(
             }
             local = obj.executeSeconds
             if (local != null) {
-                val value = local
                 g.writeFieldName("executeSeconds")
-                g.writeNumber(value)
+                g.writeNumber(local)
             }
             local = obj.icon
             if (local != null) {
@@ -122,9 +121,8 @@ class BnetDestinyVendorActionDefinition(
             }
             local = obj.isPositive
             if (local != null) {
-                val value = local
                 g.writeFieldName("isPositive")
-                g.writeBoolean(value)
+                g.writeBoolean(local)
             }
             local = obj.actionId
             if (local != null) {
@@ -133,15 +131,13 @@ class BnetDestinyVendorActionDefinition(
             }
             local = obj.actionHash
             if (local != null) {
-                val value = local
                 g.writeFieldName("actionHash")
-                g.writeNumber(value)
+                g.writeNumber(local)
             }
             local = obj.autoPerformAction
             if (local != null) {
-                val value = local
                 g.writeFieldName("autoPerformAction")
-                g.writeBoolean(value)
+                g.writeBoolean(local)
             }
             if (writeStartEnd) { g.writeEndObject() }
         }
