@@ -133,14 +133,12 @@ open class BnetDestinyFireteamFinderOptionDefinition constructor(
                 com.valdelor.bungienet.platform.codegen.contracts.common.BnetDestinyDisplayPropertiesDefinition.serializeToJson(generator, obj.displayProperties, true)
             }
             if (obj.descendingSortPriority != null) {
-                val loc_int0 = obj.descendingSortPriority
                 generator.writeFieldName("descendingSortPriority")
-                generator.writeNumber(loc_int0)
+                generator.writeNumber(obj.descendingSortPriority)
             }
             if (obj.groupHash != null) {
-                var loc_long1 = obj.groupHash
                 generator.writeFieldName("groupHash")
-                generator.writeNumber(loc_long1)
+                generator.writeNumber(obj.groupHash)
             }
             if (obj.codeOptionType != null) {
                 generator.writeFieldName("codeOptionType")
@@ -173,14 +171,12 @@ open class BnetDestinyFireteamFinderOptionDefinition constructor(
                 com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionValues.serializeToJson(generator, obj.values, true)
             }
             if (obj.hash != null) {
-                var loc_long1 = obj.hash
                 generator.writeFieldName("hash")
-                generator.writeNumber(loc_long1)
+                generator.writeNumber(obj.hash)
             }
             if (obj.index != null) {
-                val loc_int0 = obj.index
                 generator.writeFieldName("index")
-                generator.writeNumber(loc_int0)
+                generator.writeNumber(obj.index)
             }
             if (obj.redacted != null) {
                 val loc_bool0 = obj.redacted
