@@ -88,14 +88,12 @@ open class BnetGroupQuery(
                 run { generator.writeString(obj.tagText) }
             }
             if (obj.itemsPerPage != null) {
-                val value = obj.itemsPerPage!!
                 generator.writeFieldName("itemsPerPage")
-                run { generator.writeNumber(value) }
+                run { generator.writeNumber(obj.itemsPerPage!!) }
             }
             if (obj.currentPage != null) {
-                val value = obj.currentPage!!
                 generator.writeFieldName("currentPage")
-                run { generator.writeNumber(value) }
+                run { generator.writeNumber(obj.currentPage!!) }
             }
             if (obj.requestContinuationToken != null) {
                 generator.writeFieldName("requestContinuationToken")

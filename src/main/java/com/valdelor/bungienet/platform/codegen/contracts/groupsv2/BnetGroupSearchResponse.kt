@@ -106,9 +106,8 @@ open class BnetGroupSearchResponse constructor(
                 jsonGenerator.writeEndArray()
             }
             obj.totalResults?.let {
-                val totalResults = it
                 jsonGenerator.writeFieldName("totalResults")
-                jsonGenerator.writeNumber(totalResults)
+                jsonGenerator.writeNumber(it)
             }
             obj.hasMore?.let {
                 val hasMore = it
