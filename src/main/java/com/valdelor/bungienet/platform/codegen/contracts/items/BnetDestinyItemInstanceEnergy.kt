@@ -126,9 +126,8 @@ val energyUnused: Int?) : BnetDataModel() {
         fun serializeToJson(jGen: JsonGenerator, obj: BnetDestinyItemInstanceEnergy, canWriteObject: Boolean) {
             if (canWriteObject) jGen.writeStartObject()
             if (obj.energyTypeHash != null) {
-                val toSerialize = obj.energyTypeHash!!
                 jGen.writeFieldName("energyTypeHash")
-                jGen.writeNumber(toSerialize)
+                jGen.writeNumber(obj.energyTypeHash!!)
             }
             if (obj.energyType != null) {
                 val toSerialize = obj.energyType
@@ -136,19 +135,16 @@ val energyUnused: Int?) : BnetDataModel() {
                 jGen.writeNumber(toSerialize!!.value)
             }
             if (obj.energyCapacity != null) {
-                val toSerialize = obj.energyCapacity!!
                 jGen.writeFieldName("energyCapacity")
-                jGen.writeNumber(toSerialize)
+                jGen.writeNumber(obj.energyCapacity!!)
             }
             if (obj.energyUsed != null) {
-                val toSerialize = obj.energyUsed!!
                 jGen.writeFieldName("energyUsed")
-                jGen.writeNumber(toSerialize)
+                jGen.writeNumber(obj.energyUsed!!)
             }
             if (obj.energyUnused != null) {
-                val toSerialize = obj.energyUnused!!
                 jGen.writeFieldName("energyUnused")
-                jGen.writeNumber(toSerialize)
+                jGen.writeNumber(obj.energyUnused!!)
             }
 
             if (canWriteObject) jGen.writeEndObject()
