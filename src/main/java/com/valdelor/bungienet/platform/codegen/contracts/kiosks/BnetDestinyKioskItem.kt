@@ -67,9 +67,8 @@ class BnetDestinyKioskItem(
         fun serializeToJson(writer: JsonGenerator, obj: BnetDestinyKioskItem, writeStartEnd: Boolean) {
             if (writeStartEnd) writer.writeStartObject()
             if (obj.index != null) {
-                val l_local = obj.index
                 writer.writeFieldName("index")
-                writer.writeNumber(l_local)
+                writer.writeNumber(obj.index)
             }
 
             if (obj.canAcquire != null) {
