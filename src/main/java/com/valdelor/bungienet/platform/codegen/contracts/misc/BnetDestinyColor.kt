@@ -51,27 +51,23 @@ open class BnetDestinyColor(red: Int?, green: Int?, blue: Int?, alpha: Int?) : B
             }
 
             if (obj.red != null) {
-                val value = obj.red!!
                 jg.writeFieldName("red")
-                jg.writeNumber(value)
+                jg.writeNumber(obj.red!!)
             }
 
             if (obj.green != null) {
-                val value = obj.green!!
                 jg.writeFieldName("green")
-                jg.writeNumber(value)
+                jg.writeNumber(obj.green!!)
             }
 
             if (obj.blue != null) {
-                val value = obj.blue!!
                 jg.writeFieldName("blue")
-                jg.writeNumber(value)
+                jg.writeNumber(obj.blue!!)
             }
 
             if (obj.alpha != null) {
-                val value = obj.alpha!!
                 jg.writeFieldName("alpha")
-                jg.writeNumber(value)
+                jg.writeNumber(obj.alpha!!)
             }
 
             if (includeObjectMarkers) {

@@ -42,9 +42,8 @@ open class BnetDestinyImageDefinition(imageHash: Long?, foregroundImagePath: Str
             }
 
             if (obj.imageHash != null) {
-                val value = obj.imageHash!!
                 jg.writeFieldName("imageHash")
-                jg.writeNumber(value)
+                jg.writeNumber(obj.imageHash!!)
             }
 
             // Paths are written as stored, without re-escaping, and parsing unescapes them again.
