@@ -115,9 +115,8 @@ open class BnetDestinyItemPlugBase(plugItemHash: Long?, canInsert: Boolean?, ena
                 jWriter.writeStartObject()
             }
             if (obj.plugItemHash != null) {
-                val value = obj.plugItemHash
                 jWriter.writeFieldName("plugItemHash")
-                jWriter.writeNumber(value)
+                jWriter.writeNumber(obj.plugItemHash)
             }
             if (obj.canInsert != null) {
                 val value = obj.canInsert
@@ -150,14 +149,12 @@ open class BnetDestinyItemPlugBase(plugItemHash: Long?, canInsert: Boolean?, ena
                 jWriter.writeEndArray()
             }
             if (obj.stackSize != null) {
-                val value = obj.stackSize
                 jWriter.writeFieldName("stackSize")
-                jWriter.writeNumber(value)
+                jWriter.writeNumber(obj.stackSize)
             }
             if (obj.maxStackSize != null) {
-                val value = obj.maxStackSize
                 jWriter.writeFieldName("maxStackSize")
-                jWriter.writeNumber(value)
+                jWriter.writeNumber(obj.maxStackSize)
             }
             if (writeStartAndEndObject) {
                 jWriter.writeEndObject()
