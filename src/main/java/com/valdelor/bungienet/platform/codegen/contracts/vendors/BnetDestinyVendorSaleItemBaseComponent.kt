@@ -85,24 +85,20 @@ open class BnetDestinyVendorSaleItemBaseComponent(
             // Null fields are left out entirely rather than written as JSON null. Parsing reads a
             // missing key back as null.
             if (obj.vendorItemIndex != null) {
-                val value = obj.vendorItemIndex
                 h_jsonGen.writeFieldName("vendorItemIndex")
-                h_jsonGen.writeNumber(value)
+                h_jsonGen.writeNumber(obj.vendorItemIndex)
             }
             if (obj.itemHash != null) {
-                val value = obj.itemHash
                 h_jsonGen.writeFieldName("itemHash")
-                h_jsonGen.writeNumber(value)
+                h_jsonGen.writeNumber(obj.itemHash)
             }
             if (obj.overrideStyleItemHash != null) {
-                val value = obj.overrideStyleItemHash
                 h_jsonGen.writeFieldName("overrideStyleItemHash")
-                h_jsonGen.writeNumber(value)
+                h_jsonGen.writeNumber(obj.overrideStyleItemHash)
             }
             if (obj.quantity != null) {
-                val value = obj.quantity
                 h_jsonGen.writeFieldName("quantity")
-                h_jsonGen.writeNumber(value)
+                h_jsonGen.writeNumber(obj.quantity)
             }
             if (obj.costs != null) {
                 h_jsonGen.writeFieldName("costs")
@@ -119,9 +115,8 @@ open class BnetDestinyVendorSaleItemBaseComponent(
                 h_jsonGen.writeString(obj.overrideNextRefreshDate.toString())
             }
             if (obj.apiPurchasable != null) {
-                val value = obj.apiPurchasable
                 h_jsonGen.writeFieldName("apiPurchasable")
-                h_jsonGen.writeBoolean(value)
+                h_jsonGen.writeBoolean(obj.apiPurchasable)
             }
 
             if (writeStart) {
