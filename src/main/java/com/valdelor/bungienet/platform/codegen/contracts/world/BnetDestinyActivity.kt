@@ -155,9 +155,8 @@ open class BnetDestinyActivity(
             if (writeStartEnd) jg.writeStartObject()
 
             obj.activityHash?.also {
-                val prop = it
                 jg.writeFieldName("activityHash")
-                jg.writeNumber(prop)
+                jg.writeNumber(it)
             }
             obj.isNew?.also {
                 val prop = it
@@ -185,14 +184,12 @@ open class BnetDestinyActivity(
                 jg.writeBoolean(prop)
             }
             obj.displayLevel?.also {
-                val prop = it
                 jg.writeFieldName("displayLevel")
-                jg.writeNumber(prop)
+                jg.writeNumber(it)
             }
             obj.recommendedLight?.also {
-                val prop = it
                 jg.writeFieldName("recommendedLight")
-                jg.writeNumber(prop)
+                jg.writeNumber(it)
             }
             // Like every property here, a null tier is omitted rather than written as JSON null.
             // Parsing the output therefore gives null again, while an empty list is written as []
@@ -230,9 +227,8 @@ open class BnetDestinyActivity(
                 jg.writeEndObject()
             }
             obj.loadoutRequirementIndex?.also {
-                val prop = it
                 jg.writeFieldName("loadoutRequirementIndex")
-                jg.writeNumber(prop)
+                jg.writeNumber(it)
             }
             obj.visibleRewards?.also {
                 jg.writeFieldName("visibleRewards")
