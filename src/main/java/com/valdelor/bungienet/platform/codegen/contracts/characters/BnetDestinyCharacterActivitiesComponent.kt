@@ -194,20 +194,18 @@ open class BnetDestinyCharacterActivitiesComponent(
             }
             val _currentActivityHash = obj.currentActivityHash
             if (_currentActivityHash != null) {
-                val _currentActivityHashLong = _currentActivityHash.toLong()
                 gen.writeFieldName("currentActivityHash")
-                gen.writeNumber(_currentActivityHashLong)
+                gen.writeNumber(_currentActivityHash)
             }
             val _currentActivityModeHash = obj.currentActivityModeHash
             if (_currentActivityModeHash != null) {
-                val _currentActivityModeHashLong = _currentActivityModeHash.toLong()
                 gen.writeFieldName("currentActivityModeHash")
-                gen.writeNumber(_currentActivityModeHashLong)
+                gen.writeNumber(_currentActivityModeHash)
             }
             val _currentActivityModeType = obj.currentActivityModeType
             if (_currentActivityModeType != null) {
                 gen.writeFieldName("currentActivityModeType")
-                gen.writeNumber(_currentActivityModeType.value.toInt())
+                gen.writeNumber(_currentActivityModeType.value)
             }
             val _currentActivityModeHashes = obj.currentActivityModeHashes
             if (_currentActivityModeHashes != null) {
@@ -223,21 +221,19 @@ open class BnetDestinyCharacterActivitiesComponent(
                 gen.writeFieldName("currentActivityModeTypes")
                 gen.writeStartArray()
                 for (_item in _currentActivityModeTypes) {
-                gen.writeNumber(_item.value.toInt())
+                gen.writeNumber(_item.value)
                 }
                 gen.writeEndArray()
             }
             val _currentPlaylistActivityHash = obj.currentPlaylistActivityHash
             if (_currentPlaylistActivityHash != null) {
-                val _currentPlaylistActivityHashLong = _currentPlaylistActivityHash.toLong()
                 gen.writeFieldName("currentPlaylistActivityHash")
-                gen.writeNumber(_currentPlaylistActivityHashLong)
+                gen.writeNumber(_currentPlaylistActivityHash)
             }
             val _lastCompletedStoryHash = obj.lastCompletedStoryHash
             if (_lastCompletedStoryHash != null) {
-                val _lastCompletedStoryHashLong = _lastCompletedStoryHash.toLong()
                 gen.writeFieldName("lastCompletedStoryHash")
-                gen.writeNumber(_lastCompletedStoryHashLong)
+                gen.writeNumber(_lastCompletedStoryHash)
             }
             if (writeFields) {
                 gen.writeEndObject()

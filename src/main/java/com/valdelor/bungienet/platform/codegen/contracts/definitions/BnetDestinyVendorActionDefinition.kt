@@ -97,51 +97,47 @@ class BnetDestinyVendorActionDefinition(
             // field as null too, so both forms read back the same.
             if (local != null) {
                 g.writeFieldName("description")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.executeSeconds
             if (local != null) {
-                val value = (local as Int).toInt()
                 g.writeFieldName("executeSeconds")
-                g.writeNumber(value)
+                g.writeNumber(local)
             }
             local = obj.icon
             if (local != null) {
                 g.writeFieldName("icon")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.name
             if (local != null) {
                 g.writeFieldName("name")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.verb
             if (local != null) {
                 g.writeFieldName("verb")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.isPositive
             if (local != null) {
-                val value = local as Boolean
                 g.writeFieldName("isPositive")
-                g.writeBoolean(value)
+                g.writeBoolean(local)
             }
             local = obj.actionId
             if (local != null) {
                 g.writeFieldName("actionId")
-                g.writeString(local as String)
+                g.writeString(local)
             }
             local = obj.actionHash
             if (local != null) {
-                val value = (local as Long).toLong()
                 g.writeFieldName("actionHash")
-                g.writeNumber(value)
+                g.writeNumber(local)
             }
             local = obj.autoPerformAction
             if (local != null) {
-                val value = local as Boolean
                 g.writeFieldName("autoPerformAction")
-                g.writeBoolean(value)
+                g.writeBoolean(local)
             }
             if (writeStartEnd) { g.writeEndObject() }
         }
