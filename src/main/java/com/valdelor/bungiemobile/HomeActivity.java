@@ -317,9 +317,7 @@ public class HomeActivity extends FragmentActivity {
     public TorrinoFragment getCurrentFragment() {
     	
     	// The literal must equal the value of currentFragmentTag or no fragment is found.
-    	TorrinoFragment currentFragment = (TorrinoFragment)getSupportFragmentManager().findFragmentByTag("currentFragmentTag");
-
-    	return currentFragment;
+    	return (TorrinoFragment)getSupportFragmentManager().findFragmentByTag("currentFragmentTag");
     }
     
     public void pushFragment(Fragment fragment) {
