@@ -11,8 +11,6 @@ import java.util.List;
  */
 public class DataAdvisorsTrialsBuff {
     public static List<DataAdvisorsTrialsBuff> newInstances(List<BnetDestinyAdvisorTrialBuff> buffs, BnetDatabaseWorld worldDatabase) {
-        List<DataAdvisorsTrialsBuff> dataBuffs = new ArrayList<>();
-
-        return dataBuffs;
+        return new ArrayList<>();
     }
 }

@@ -31,9 +31,7 @@ public class RewardViewHolder extends ItemViewHolder {
         // Inflating with a null parent drops the layout root's own params. The container supplies
         // its own when it adds the view.
         View           view       = layoutInflater.inflate(layoutId, null);
-        RewardViewHolder viewHolder = new RewardViewHolder(view);
-
-        return viewHolder;
+        return new RewardViewHolder(view);
     }
 
     public RewardViewHolder(View view) {
