@@ -691,9 +691,7 @@ public abstract class BaseSectionedAdapter<S, C> extends RecyclerView.Adapter<IV
     }
 
     protected SpanSizeLookup createSpanSizeLookup(int totalSpans) {
-        SpanSizeLookup spanSizeLookup = new SpanSizeLookup(totalSpans);
-
-        return spanSizeLookup;
+        return new SpanSizeLookup(totalSpans);
     }
 
     public class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
