@@ -149,9 +149,7 @@ public class GearFragmentState extends BaseInventoryFragmentState {
             }
 
             final BnetDestinyCharacterSummary characterSummary = params[0];
-            final EquipmentRatingsViewHolder.Model model = new EquipmentRatingsViewHolder.Model(characterSummary);
-
-            return model;
+            return new EquipmentRatingsViewHolder.Model(characterSummary);
         }
 
         @Override
@@ -174,9 +172,7 @@ public class GearFragmentState extends BaseInventoryFragmentState {
             }
 
             final BnetDestinyCharacterSummary characterSummary = params[0];
-            final CharacterIdentityNamePlateSmallViewHolder.Model model = new CharacterIdentityNamePlateSmallViewHolder.Model(characterSummary);
-
-            return model;
+            return new CharacterIdentityNamePlateSmallViewHolder.Model(characterSummary);
         }
 
         @Override
