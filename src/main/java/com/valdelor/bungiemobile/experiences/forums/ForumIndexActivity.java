@@ -45,9 +45,7 @@ public class ForumIndexActivity extends TorrinoSocialBarActivity implements Foru
     }
     @Override
     protected Fragment createContentFragment(Bundle extras) {
-        Fragment fragment = ForumIndexFragment.newInstance(getTag());
-
-        return fragment;
+        return ForumIndexFragment.newInstance(getTag());
     }
 
     @Override
