@@ -60,9 +60,7 @@ public class HelpFragment extends ListDBFragment<HelpFragmentModel> implements S
     View m_detailsView;
 
     public static HelpFragment newInstance() {
-        HelpFragment result = new HelpFragment();
-
-        return result;
+        return new HelpFragment();
     }
 
     @Override
