@@ -241,13 +241,11 @@ public class NewsArticleFragment extends WebViewFragment implements View.OnClick
 
     public static boolean hasCommentThread(BnetContentItemPublicContract contentItem){
         // A null allowComments counts as false, and a topic id of "0" means there is no thread.
-        boolean hasThread = contentItem != null
-                            && Boolean.TRUE.equals(contentItem.allowComments)
-                            && contentItem.commentSummary != null
-                            && contentItem.commentSummary.topicId != null
-                            && !contentItem.commentSummary.topicId.equals("0");
-
-        return hasThread;
+        return contentItem != null
+               && Boolean.TRUE.equals(contentItem.allowComments)
+               && contentItem.commentSummary != null
+               && contentItem.commentSummary.topicId != null
+               && !contentItem.commentSummary.topicId.equals("0");
     }
 
     @Override
