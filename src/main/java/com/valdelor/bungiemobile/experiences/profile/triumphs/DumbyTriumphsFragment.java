@@ -24,8 +24,6 @@ public class DumbyTriumphsFragment extends TorrinoFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130903177, container, false);
-
-        return view;
+        return inflater.inflate(2130903177, container, false);
     }
 }
