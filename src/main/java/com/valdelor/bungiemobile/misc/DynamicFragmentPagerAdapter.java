@@ -121,9 +121,7 @@ public abstract class DynamicFragmentPagerAdapter<T extends Enum<T>&DynamicFragm
     @Override
     public final Fragment getItem(int page) {
         T pageType     = getPageType(page);
-        Fragment frag = makeFragment(pageType);
-
-        return frag;
+        return makeFragment(pageType);
     }
 
     protected abstract Fragment makeFragment(T pageType);
@@ -134,9 +132,7 @@ public abstract class DynamicFragmentPagerAdapter<T extends Enum<T>&DynamicFragm
         T pageType = getPageType(position);
         // Ordinal as id lets a page keep its fragment when positions shift. Two pages of the same
         // type would share one id.
-        int id = pageType.ordinal();
-
-        return id;
+        return pageType.ordinal();
     }
 
     @Override
