@@ -122,9 +122,7 @@ public class BnetDestinyExplorerPerks extends BnetDataModel {
         // Closing flushes buffered output into the writer, so reading the writer before this could
         // return partial text.
         jsonGenerator.close();
-        String str = writer.toString();
-
-        return str;
+        return writer.toString();
     }
 
     /**

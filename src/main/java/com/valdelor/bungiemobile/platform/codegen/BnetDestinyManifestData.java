@@ -219,9 +219,7 @@ public class BnetDestinyManifestData extends BnetDataModel {
 
         // Closing flushes buffered output into the writer before its text is read.
         jsonGenerator.close();
-        String str = writer.toString();
-
-        return str;
+        return writer.toString();
     }
 
     /**
