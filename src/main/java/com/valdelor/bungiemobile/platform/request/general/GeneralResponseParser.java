@@ -11,8 +11,6 @@ public class GeneralResponseParser implements ResponseParser<byte[]> {
     public byte[] parseResponse(ResponseBody responseBody) throws IOException {
         // Reads the whole body into memory at once. bytes() consumes the body, so it can be read
         // only once.
-        byte[] result = responseBody.bytes();
-
-        return result;
+        return responseBody.bytes();
     }
 }
