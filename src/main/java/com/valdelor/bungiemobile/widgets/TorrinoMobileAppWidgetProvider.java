@@ -179,10 +179,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
     private PendingIntent getUpdateIntent(Context context) {
         UpdateService.setUpdateIntent(getUpdateIntent());
         Intent updateService = new Intent(context, UpdateService.class);
-        PendingIntent updatePending = PendingIntent.getService(context, 0, updateService,
+        return PendingIntent.getService(context, 0, updateService,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-        return updatePending;
     }
 
     private void setupUpdates(Context context) {

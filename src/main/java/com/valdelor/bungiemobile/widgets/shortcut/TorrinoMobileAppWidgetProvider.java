@@ -183,9 +183,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
 	{
         UpdateService.setUpdateIntent(this.getUpdateIntent());
 		Intent intent = new Intent(context, UpdateService.class);
-		PendingIntent pending = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		
-		return pending;
+		return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 	private void setupUpdates(Context context)
 	{
