@@ -123,8 +123,8 @@ class DefinitionCaches(
         // Place in cache
         cache.put(key, definition)
 
-        // If the database yields null for an id, the non-null cast in the fetch lambda throws
-        // before the put. Absent ids are never cached and are fetched again on every call.
+        // The database getters return a placeholder for an absent id rather than null, so the
+        // placeholder is cached like any other definition.
         return definition
     }
 
@@ -140,34 +140,34 @@ class DefinitionCaches(
      * Each getter picks a cache name and size, and casts the result back from Any. Items get the
      * largest cache at 500 entries; most other kinds get 25 to 100.
      */
-    fun getItemDefinition(id: Long) = getDefinition(id, "inventory_item", 500) { quote, db -> db.getDestinyInventoryItemDefinition(quote) as BnetDestinyInventoryItemDefinition } as BnetDestinyInventoryItemDefinition
-    fun getPlugSetDefinition(id: Long) = getDefinition(id, "plug_set_definition", 50) { quote, db -> db.getDestinyPlugSetDefinition(quote) as BnetDestinyPlugSetDefinition } as BnetDestinyPlugSetDefinition
-    fun getBucketDefinition(id: Long) = getDefinition(id, "inventory_bucket", 25) { quote, db -> db.getDestinyInventoryBucketDefinition(quote) as BnetDestinyInventoryBucketDefinition } as BnetDestinyInventoryBucketDefinition
-    fun getRaceDefinition(id: Long) = getDefinition(id, "race", 25) { quote, db -> db.getDestinyRaceDefinition(quote) as BnetDestinyRaceDefinition } as BnetDestinyRaceDefinition
-    fun getGenderDefinition(id: Long) = getDefinition(id, "gender", 25) { quote, db -> db.getDestinyGenderDefinition(quote) as BnetDestinyGenderDefinition } as BnetDestinyGenderDefinition
-    fun getCharacterClassDefinition(id: Long) = getDefinition(id, "class", 25) { quote, db -> db.getDestinyClassDefinition(quote) as BnetDestinyClassDefinition } as BnetDestinyClassDefinition
-    fun getTalentGridDefinition(id: Long) = getDefinition(id, "talent_grid", 25) { quote, db -> db.getDestinyTalentGridDefinition(quote) as BnetDestinyTalentGridDefinition } as BnetDestinyTalentGridDefinition
-    fun getStatDefinition(id: Long) = getDefinition(id, "stat", 50) { quote, db -> db.getDestinyStatDefinition(quote) as BnetDestinyStatDefinition } as BnetDestinyStatDefinition
-    fun getStatGroupDefinition(id: Long) = getDefinition(id, "stat_group", 100) { quote, db -> db.getDestinyStatGroupDefinition(quote) as BnetDestinyStatGroupDefinition } as BnetDestinyStatGroupDefinition
-    fun getSandboxPerkDefinition(id: Long) = getDefinition(id, "sandbox_perk", 50) { quote, db -> db.getDestinySandboxPerkDefinition(quote) as BnetDestinySandboxPerkDefinition } as BnetDestinySandboxPerkDefinition
-    fun getEnergyTypeDefinition(id: Long) = getDefinition(id, "energy_type", 25) { quote, db -> db.getDestinyEnergyTypeDefinition(quote) as BnetDestinyEnergyTypeDefinition } as BnetDestinyEnergyTypeDefinition
-    fun getBreakerTypeDefinition(id: Long) = getDefinition(id, "breaker_type", 25) { quote, db -> db.getDestinyBreakerTypeDefinition(quote) as BnetDestinyBreakerTypeDefinition } as BnetDestinyBreakerTypeDefinition
-    fun getPowerCapDefinition(id: Long) = getDefinition(id, "power_cap", 25) { quote, db -> db.getDestinyPowerCapDefinition(quote) as BnetDestinyPowerCapDefinition } as BnetDestinyPowerCapDefinition
-    fun getSocketTypeDefinition(id: Long) = getDefinition(id, "socket_type", 50) { quote, db -> db.getDestinySocketTypeDefinition(quote) as BnetDestinySocketTypeDefinition } as BnetDestinySocketTypeDefinition
-    fun getSocketCategoryDefinition(id: Long) = getDefinition(id, "socket_category", 50) { quote, db -> db.getDestinySocketCategoryDefinition(quote) as BnetDestinySocketCategoryDefinition } as BnetDestinySocketCategoryDefinition
+    fun getItemDefinition(id: Long) = getDefinition(id, "inventory_item", 500) { quote, db -> db.getDestinyInventoryItemDefinition(quote) } as BnetDestinyInventoryItemDefinition
+    fun getPlugSetDefinition(id: Long) = getDefinition(id, "plug_set_definition", 50) { quote, db -> db.getDestinyPlugSetDefinition(quote) } as BnetDestinyPlugSetDefinition
+    fun getBucketDefinition(id: Long) = getDefinition(id, "inventory_bucket", 25) { quote, db -> db.getDestinyInventoryBucketDefinition(quote) } as BnetDestinyInventoryBucketDefinition
+    fun getRaceDefinition(id: Long) = getDefinition(id, "race", 25) { quote, db -> db.getDestinyRaceDefinition(quote) } as BnetDestinyRaceDefinition
+    fun getGenderDefinition(id: Long) = getDefinition(id, "gender", 25) { quote, db -> db.getDestinyGenderDefinition(quote) } as BnetDestinyGenderDefinition
+    fun getCharacterClassDefinition(id: Long) = getDefinition(id, "class", 25) { quote, db -> db.getDestinyClassDefinition(quote) } as BnetDestinyClassDefinition
+    fun getTalentGridDefinition(id: Long) = getDefinition(id, "talent_grid", 25) { quote, db -> db.getDestinyTalentGridDefinition(quote) } as BnetDestinyTalentGridDefinition
+    fun getStatDefinition(id: Long) = getDefinition(id, "stat", 50) { quote, db -> db.getDestinyStatDefinition(quote) } as BnetDestinyStatDefinition
+    fun getStatGroupDefinition(id: Long) = getDefinition(id, "stat_group", 100) { quote, db -> db.getDestinyStatGroupDefinition(quote) } as BnetDestinyStatGroupDefinition
+    fun getSandboxPerkDefinition(id: Long) = getDefinition(id, "sandbox_perk", 50) { quote, db -> db.getDestinySandboxPerkDefinition(quote) } as BnetDestinySandboxPerkDefinition
+    fun getEnergyTypeDefinition(id: Long) = getDefinition(id, "energy_type", 25) { quote, db -> db.getDestinyEnergyTypeDefinition(quote) } as BnetDestinyEnergyTypeDefinition
+    fun getBreakerTypeDefinition(id: Long) = getDefinition(id, "breaker_type", 25) { quote, db -> db.getDestinyBreakerTypeDefinition(quote) } as BnetDestinyBreakerTypeDefinition
+    fun getPowerCapDefinition(id: Long) = getDefinition(id, "power_cap", 25) { quote, db -> db.getDestinyPowerCapDefinition(quote) } as BnetDestinyPowerCapDefinition
+    fun getSocketTypeDefinition(id: Long) = getDefinition(id, "socket_type", 50) { quote, db -> db.getDestinySocketTypeDefinition(quote) } as BnetDestinySocketTypeDefinition
+    fun getSocketCategoryDefinition(id: Long) = getDefinition(id, "socket_category", 50) { quote, db -> db.getDestinySocketCategoryDefinition(quote) } as BnetDestinySocketCategoryDefinition
     /**
      * This shares the "objective" cache with getDestinyObjectiveDefinition. Whichever is called
      * first after creation or a trim sets the size, 50 or 100.
      */
-    fun getObjectiveDefinition(id: Long) = getDefinition(id, "objective", 50) { quote, db -> db.getDestinyObjectiveDefinition(quote) as BnetDestinyObjectiveDefinition } as BnetDestinyObjectiveDefinition
-    fun getFactionDefinition(id: Long) = getDefinition(id, "faction", 50) { quote, db -> db.getDestinyFactionDefinition(quote) as BnetDestinyFactionDefinition } as BnetDestinyFactionDefinition
-    fun getProgressionDefinition(id: Long) = getDefinition(id, "progression", 50) { quote, db -> db.getDestinyProgressionDefinition(quote) as BnetDestinyProgressionDefinition } as BnetDestinyProgressionDefinition
-    fun getSeasonDefinition(id: Long) = getDefinition(id, "season", 50) { quote, db -> db.getDestinySeasonDefinition(quote) as BnetDestinySeasonDefinition } as BnetDestinySeasonDefinition
-    fun getSeasonPassDefinition(id: Long) = getDefinition(id, "season_pass", 50) { quote, db -> db.getDestinySeasonPassDefinition(quote) as BnetDestinySeasonPassDefinition } as BnetDestinySeasonPassDefinition
-    fun getMilestoneDefinition(id: Long) = getDefinition(id, "milestone", 50) { quote, db -> db.getDestinyMilestoneDefinition(quote) as BnetDestinyMilestoneDefinition } as BnetDestinyMilestoneDefinition
-    fun getDamageTypeDefinition(id: Long) = getDefinition(id, "damage_type", 50) { quote, db -> db.getDestinyDamageTypeDefinition(quote) as BnetDestinyDamageTypeDefinition } as BnetDestinyDamageTypeDefinition
-    fun getActivityDefinition(id: Long) = getDefinition(id, "activity", 50) { quote, db -> db.getDestinyActivityDefinition(quote) as BnetDestinyActivityDefinition } as BnetDestinyActivityDefinition
-    fun getActivityModeDefinition(id: Long) = getDefinition(id, "activity_mode", 50) { quote, db -> db.getDestinyActivityModeDefinition(quote) as BnetDestinyActivityModeDefinition } as BnetDestinyActivityModeDefinition
+    fun getObjectiveDefinition(id: Long) = getDefinition(id, "objective", 50) { quote, db -> db.getDestinyObjectiveDefinition(quote) } as BnetDestinyObjectiveDefinition
+    fun getFactionDefinition(id: Long) = getDefinition(id, "faction", 50) { quote, db -> db.getDestinyFactionDefinition(quote) } as BnetDestinyFactionDefinition
+    fun getProgressionDefinition(id: Long) = getDefinition(id, "progression", 50) { quote, db -> db.getDestinyProgressionDefinition(quote) } as BnetDestinyProgressionDefinition
+    fun getSeasonDefinition(id: Long) = getDefinition(id, "season", 50) { quote, db -> db.getDestinySeasonDefinition(quote) } as BnetDestinySeasonDefinition
+    fun getSeasonPassDefinition(id: Long) = getDefinition(id, "season_pass", 50) { quote, db -> db.getDestinySeasonPassDefinition(quote) } as BnetDestinySeasonPassDefinition
+    fun getMilestoneDefinition(id: Long) = getDefinition(id, "milestone", 50) { quote, db -> db.getDestinyMilestoneDefinition(quote) } as BnetDestinyMilestoneDefinition
+    fun getDamageTypeDefinition(id: Long) = getDefinition(id, "damage_type", 50) { quote, db -> db.getDestinyDamageTypeDefinition(quote) } as BnetDestinyDamageTypeDefinition
+    fun getActivityDefinition(id: Long) = getDefinition(id, "activity", 50) { quote, db -> db.getDestinyActivityDefinition(quote) } as BnetDestinyActivityDefinition
+    fun getActivityModeDefinition(id: Long) = getDefinition(id, "activity_mode", 50) { quote, db -> db.getDestinyActivityModeDefinition(quote) } as BnetDestinyActivityModeDefinition
     /**
      * This lookup is not cached: it reads every activity mode definition on each call and scans
      * them linearly. When several definitions share the mode type, the last one in the list wins.
@@ -183,30 +183,30 @@ class DefinitionCaches(
         return ret
     }
 
-    fun getLoreDefinition(id: Long) = getDefinition(id, "lore", 50) { quote, db -> db.getDestinyLoreDefinition(quote) as BnetDestinyLoreDefinition } as BnetDestinyLoreDefinition
-    fun getArtifactDefinition(id: Long) = getDefinition(id, "artifact", 25) { quote, db -> db.getDestinyArtifactDefinition(quote) as BnetDestinyArtifactDefinition } as BnetDestinyArtifactDefinition
-    fun getDestinationDefinition(id: Long) = getDefinition(id, "destination", 50) { quote, db -> db.getDestinyDestinationDefinition(quote) as BnetDestinyDestinationDefinition } as BnetDestinyDestinationDefinition
-    fun getActivityTypeDefinition(id: Long) = getDefinition(id, "activity_type", 50) { quote, db -> db.getDestinyActivityTypeDefinition(quote) as BnetDestinyActivityTypeDefinition } as BnetDestinyActivityTypeDefinition
+    fun getLoreDefinition(id: Long) = getDefinition(id, "lore", 50) { quote, db -> db.getDestinyLoreDefinition(quote) } as BnetDestinyLoreDefinition
+    fun getArtifactDefinition(id: Long) = getDefinition(id, "artifact", 25) { quote, db -> db.getDestinyArtifactDefinition(quote) } as BnetDestinyArtifactDefinition
+    fun getDestinationDefinition(id: Long) = getDefinition(id, "destination", 50) { quote, db -> db.getDestinyDestinationDefinition(quote) } as BnetDestinyDestinationDefinition
+    fun getActivityTypeDefinition(id: Long) = getDefinition(id, "activity_type", 50) { quote, db -> db.getDestinyActivityTypeDefinition(quote) } as BnetDestinyActivityTypeDefinition
     /**
      * This shares the "vendor" cache with getDestinyVendorDefinition, so a vendor fetched by
      * either method is a hit for the other.
      */
-    fun getVendorDefinition(id: Long) = getDefinition(id, "vendor", 50) { quote, db -> db.getDestinyVendorDefinition(quote) as BnetDestinyVendorDefinition } as BnetDestinyVendorDefinition
-    fun getMaterialRequirementSetDefinition(id: Long) = getDefinition(id, "material_requirement_set", 50) { quote, db -> db.getDestinyMaterialRequirementSetDefinition (quote) as BnetDestinyMaterialRequirementSetDefinition } as BnetDestinyMaterialRequirementSetDefinition
-    fun getDestinyCollectibleDefinition(id: Long) = getDefinition(id, "collectible", 100) { quote, db -> db.getDestinyCollectibleDefinition(quote) as BnetDestinyCollectibleDefinition } as BnetDestinyCollectibleDefinition
-    fun getDestinyPresentationNodeDefinition(id: Long) = getDefinition(id, "presentation_node", 100) { quote, db -> db.getDestinyPresentationNodeDefinition(quote) as BnetDestinyPresentationNodeDefinition } as BnetDestinyPresentationNodeDefinition
-    fun getDestinyRecordDefinition(id: Long) = getDefinition(id, "record", 100) { quote, db -> db.getDestinyRecordDefinition(quote) as BnetDestinyRecordDefinition } as BnetDestinyRecordDefinition
-    fun getDestinyMetricDefinition(id: Long) = getDefinition(id, "metric", 100) { quote, db -> db.getDestinyMetricDefinition(quote) as BnetDestinyMetricDefinition } as BnetDestinyMetricDefinition
-    fun getDestinyTraitDefinition(id: Long) = getDefinition(id, "trait", 50) { quote, db -> db.getDestinyTraitDefinition(quote) as BnetDestinyTraitDefinition } as BnetDestinyTraitDefinition
+    fun getVendorDefinition(id: Long) = getDefinition(id, "vendor", 50) { quote, db -> db.getDestinyVendorDefinition(quote) } as BnetDestinyVendorDefinition
+    fun getMaterialRequirementSetDefinition(id: Long) = getDefinition(id, "material_requirement_set", 50) { quote, db -> db.getDestinyMaterialRequirementSetDefinition (quote) } as BnetDestinyMaterialRequirementSetDefinition
+    fun getDestinyCollectibleDefinition(id: Long) = getDefinition(id, "collectible", 100) { quote, db -> db.getDestinyCollectibleDefinition(quote) } as BnetDestinyCollectibleDefinition
+    fun getDestinyPresentationNodeDefinition(id: Long) = getDefinition(id, "presentation_node", 100) { quote, db -> db.getDestinyPresentationNodeDefinition(quote) } as BnetDestinyPresentationNodeDefinition
+    fun getDestinyRecordDefinition(id: Long) = getDefinition(id, "record", 100) { quote, db -> db.getDestinyRecordDefinition(quote) } as BnetDestinyRecordDefinition
+    fun getDestinyMetricDefinition(id: Long) = getDefinition(id, "metric", 100) { quote, db -> db.getDestinyMetricDefinition(quote) } as BnetDestinyMetricDefinition
+    fun getDestinyTraitDefinition(id: Long) = getDefinition(id, "trait", 50) { quote, db -> db.getDestinyTraitDefinition(quote) } as BnetDestinyTraitDefinition
     /**
      * This shares the "objective" cache with getObjectiveDefinition, so the maxSize of 100 applies
      * only if this method creates the cache.
      */
-    fun getDestinyObjectiveDefinition(id: Long) = getDefinition(id, "objective", 100) { quote, db -> db.getDestinyObjectiveDefinition(quote) as BnetDestinyObjectiveDefinition } as BnetDestinyObjectiveDefinition
-    fun getDestinyVendorDefinition(id: Long) = getDefinition(id, "vendor", 50) { quote, db -> db.getDestinyVendorDefinition(quote) as BnetDestinyVendorDefinition } as BnetDestinyVendorDefinition
-    fun getDestinyVendorGroupDefinition(id: Long) = getDefinition(id, "vendor_group", 50) { quote, db -> db.getDestinyVendorGroupDefinition(quote) as BnetDestinyVendorGroupDefinition } as BnetDestinyVendorGroupDefinition
+    fun getDestinyObjectiveDefinition(id: Long) = getDefinition(id, "objective", 100) { quote, db -> db.getDestinyObjectiveDefinition(quote) } as BnetDestinyObjectiveDefinition
+    fun getDestinyVendorDefinition(id: Long) = getDefinition(id, "vendor", 50) { quote, db -> db.getDestinyVendorDefinition(quote) } as BnetDestinyVendorDefinition
+    fun getDestinyVendorGroupDefinition(id: Long) = getDefinition(id, "vendor_group", 50) { quote, db -> db.getDestinyVendorGroupDefinition(quote) } as BnetDestinyVendorGroupDefinition
 
-    fun getLoadoutIconDefinition(id: Long) = getDefinition(id, "loadout_icon", 100) { quote, db -> db.getDestinyLoadoutIconDefinition(quote) as BnetDestinyLoadoutIconDefinition } as BnetDestinyLoadoutIconDefinition
-    fun getLoadoutNameDefinition(id: Long) = getDefinition(id, "loadout_name", 100) { quote, db -> db.getDestinyLoadoutNameDefinition(quote) as BnetDestinyLoadoutNameDefinition } as BnetDestinyLoadoutNameDefinition
-    fun getLoadoutColorDefinition(id: Long) = getDefinition(id, "loadout_color", 100) { quote, db -> db.getDestinyLoadoutColorDefinition(quote) as BnetDestinyLoadoutColorDefinition } as BnetDestinyLoadoutColorDefinition
+    fun getLoadoutIconDefinition(id: Long) = getDefinition(id, "loadout_icon", 100) { quote, db -> db.getDestinyLoadoutIconDefinition(quote) } as BnetDestinyLoadoutIconDefinition
+    fun getLoadoutNameDefinition(id: Long) = getDefinition(id, "loadout_name", 100) { quote, db -> db.getDestinyLoadoutNameDefinition(quote) } as BnetDestinyLoadoutNameDefinition
+    fun getLoadoutColorDefinition(id: Long) = getDefinition(id, "loadout_color", 100) { quote, db -> db.getDestinyLoadoutColorDefinition(quote) } as BnetDestinyLoadoutColorDefinition
 }

@@ -232,7 +232,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
 
         val bucketHash = itemToEquip.bucketHash
         if (bucketHash != null) {
-            val itemInTargetSlot = profile.m_characterEquipment.getEquippedItemBySlot(onCharacter, bucketHash.toLong())
+            val itemInTargetSlot = profile.m_characterEquipment.getEquippedItemBySlot(onCharacter, bucketHash)
             if (itemInTargetSlot != null) {
                 profile.m_characterEquipment.deadReckonRemoveItem(onCharacter, itemInTargetSlot)
                 // If the displaced item has no instance id or hash, it is still added, with an
@@ -387,7 +387,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
                 items = profile.m_profileInventories.getProfileInventoryItem(itemInstanceId, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
             }
         }
-        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(items as Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>) {
+        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(items) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
                 getDestinyProfile(characterId).m_characterEquipment.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
@@ -412,7 +412,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
                 items = profile.m_profileInventories.getProfileInventoryItemUninstanced(itemHash, { data -> onUpdate(data as DestinyProfile) }, forceRefresh, context, definitionCaches)
             }
         }
-        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(items as Observable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>) {
+        return object : Refreshable<StatefulData<BnetDestinyConsolidatedItemResponseDefined>>(items) {
             override fun refresh() {
                 getDestinyProfile(characterId).m_characterInventories.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)
                 getDestinyProfile(characterId).m_characterEquipment.refresh({ data -> onUpdate(data as DestinyProfile) }, context, definitionCaches)

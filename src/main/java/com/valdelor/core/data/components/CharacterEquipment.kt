@@ -176,25 +176,24 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
 
     /**
      * On failure, each observer gets its last value again with the Failed state, so it can keep
-     * showing cached data. The casts rely on the value types given to StoredData.create in getData
-     * and getItemData.
+     * showing cached data.
      */
     override fun updateListenersFailure(definitionCaches: DefinitionCaches) {
         for (entry in m_observables.entries) {
             val storedData = entry.value
-            val cached = storedData.data?.data as List<BnetDestinyConsolidatedItemResponseDefined>?
+            val cached = storedData.data?.data
             storedData.notifyUpdate(StatefulData(DataState.Failed, cached))
         }
 
         for (entry in m_itemObservables.entries) {
             val storedData = entry.value
-            val cached = storedData.data?.data as BnetDestinyConsolidatedItemResponseDefined?
+            val cached = storedData.data?.data
             storedData.notifyUpdate(StatefulData(DataState.Failed, cached))
         }
 
         for (entry in m_itemUninstancedObservables.entries) {
             val storedData = entry.value
-            val cached = storedData.data?.data as BnetDestinyConsolidatedItemResponseDefined?
+            val cached = storedData.data?.data
             storedData.notifyUpdate(StatefulData(DataState.Failed, cached))
         }
     }
@@ -647,7 +646,7 @@ class CharacterEquipment(profile: DestinyProfile, data: BnetDestinyProfileRespon
             val stored = getData(characterId, lookups, definitionCaches)
             // Patches the already-resolved list in place instead of resolving again. If no list
             // was delivered yet, the stream is notified with null.
-            val defList = stored.data?.data as List<BnetDestinyConsolidatedItemResponseDefined>?
+            val defList = stored.data?.data
             for (entry in defList ?: listOf()) {
                 if (entry.m_data.properties?.itemInstanceId != itemInstanceId) {
                     continue

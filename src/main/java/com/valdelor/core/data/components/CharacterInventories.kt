@@ -232,7 +232,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
         if (destinationInventoryStoredData != null) {
             // toMutableList copies the emitted list, so earlier emissions are not changed when
             // items are added here.
-            val definedInventoryItems = destinationInventoryStoredData.data?.data?.let { it as List<BnetDestinyConsolidatedItemResponseDefined> }?.toMutableList()
+            val definedInventoryItems = destinationInventoryStoredData.data?.data?.toMutableList()
             // If the item cannot be resolved from the destination list, the destination stream is
             // left without a new emission.
             val resolvedItem = InventoryUtil.getResolvedInventoryItem(itemInstanceId, destinationInventory?.items, m_data, lookups, definitionCaches, null, destinationCharacterId)
@@ -252,7 +252,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
         }
 
         if (sourceInventoryStoredData != null) {
-            val definedInventoryItems = sourceInventoryStoredData.data?.data?.let { it as List<BnetDestinyConsolidatedItemResponseDefined> }?.toMutableList()
+            val definedInventoryItems = sourceInventoryStoredData.data?.data?.toMutableList()
             val size = definedInventoryItems?.size ?: 0
             // Only the first entry with a matching instance id is removed. Duplicates, if any,
             // remain.
@@ -308,7 +308,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
         }
 
         if (destinationInventoryStoredData != null) {
-            val definedInventoryItems = destinationInventoryStoredData.data?.data?.let { it as List<BnetDestinyConsolidatedItemResponseDefined> }?.toMutableList()
+            val definedInventoryItems = destinationInventoryStoredData.data?.data?.toMutableList()
             val resolvedItem = InventoryUtil.getResolvedInventoryItem(itemInstanceId, destinationInventory?.items, m_data, lookups, definitionCaches, null, destinationCharacterId)
             // The !! throws if the item cannot be resolved from the destination list. The item's
             // instance id must match itemInstanceId.
@@ -334,7 +334,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
         }
 
         if (sourceInventoryStoredData != null) {
-            val definedInventoryItems = sourceInventoryStoredData.data?.data?.let { it as List<BnetDestinyConsolidatedItemResponseDefined> }?.toMutableList()
+            val definedInventoryItems = sourceInventoryStoredData.data?.data?.toMutableList()
             val size = definedInventoryItems?.size ?: 0
             for (i in 0 until size) {
                 val definedInventoryItem = definedInventoryItems?.get(i)
@@ -391,7 +391,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
             }
 
             if (destinationInventoryStoredData != null) {
-                val definedInventoryItems = destinationInventoryStoredData.data?.data?.let { it as List<BnetDestinyConsolidatedItemResponseDefined> }?.toMutableList()
+                val definedInventoryItems = destinationInventoryStoredData.data?.data?.toMutableList()
                 val itemInstanceId = item.itemInstanceId
                 if (itemInstanceId != null) {
                     val size = definedInventoryItems?.size ?: 0
@@ -471,9 +471,9 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
             }
 
             if (destinationInventoryStoredData != null) {
-                // This list is cast, not copied, so the defined item in the current emission is
+                // This list is not copied, so the defined item in the current emission is
                 // changed in place and then re-emitted.
-                val definedInventoryItems = destinationInventoryStoredData.data?.data as List<BnetDestinyConsolidatedItemResponseDefined>?
+                val definedInventoryItems = destinationInventoryStoredData.data?.data
                 definedInventoryItems?.find { it.m_data.properties?.itemInstanceId == itemInstanceId}?.apply {
                     // The defined item gets the same state set object that was just edited on the
                     // raw component.
@@ -562,7 +562,7 @@ class CharacterInventories(profile: DestinyProfile, data: BnetDestinyProfileResp
                 }
             }
         }
-        val definitionCount = definition.itemCount?.toInt() ?: 0
+        val definitionCount = definition.itemCount ?: 0
         if (definitionCount == 0) {
             return "" + actualCount
         }

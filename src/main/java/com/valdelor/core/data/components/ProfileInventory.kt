@@ -461,11 +461,10 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
         for (storedData in m_inventoryObservables.values) {
             val priorItems = storedData.data?.data
 
-            // StoredData holds untyped data, so the previous value is cast back to the list type.
             @Suppress("UNCHECKED_CAST")
             StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>(
                     DataState.Failed,
-                    priorItems as List<BnetDestinyConsolidatedItemResponseDefined>?
+                    priorItems
             ).let { storedData.notifyUpdate(it) }
         }
 
@@ -475,7 +474,7 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
             @Suppress("UNCHECKED_CAST")
             StatefulData<BnetDestinyConsolidatedItemResponseDefined>(
                     DataState.Failed,
-                    priorItem as BnetDestinyConsolidatedItemResponseDefined?
+                    priorItem
             ).let { storedData.notifyUpdate(it) }
         }
 

@@ -81,16 +81,14 @@ class BnetDestinyVendorResponseDefined(val m_response: BnetDestinyVendorResponse
 
                 val overrideHash = saleItem.overrideStyleItemHash
                 if (overrideHash != null) {
-                    // The override hash is widened from Int to match the Long keys of the sparse
-                    // array.
-                    val hash = overrideHash.toLong()
+                    val hash = overrideHash
                     m_itemDefinitions.put(hash, definitionCaches.getItemDefinition(hash))
                 }
 
                 val damageTypes = itemDef.damageTypeHashes
                 if (damageTypes != null) {
                     for (damageTypeHashInt in damageTypes) {
-                        val damageType = damageTypeHashInt.toLong()
+                        val damageType = damageTypeHashInt
                         // The get check means a damage type shared by several sale items is looked
                         // up once; item definitions above are simply overwritten instead.
                         if (m_damageTypeDefinitions.get(damageType) == null) {

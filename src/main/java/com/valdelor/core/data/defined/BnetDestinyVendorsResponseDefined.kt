@@ -67,7 +67,7 @@ class BnetDestinyVendorsResponseDefined(val m_response: BnetDestinyVendorsRespon
                     for (item in saleItems) {
                         val itemHashInt = item.itemHash
                         if (itemHashInt != null) {
-                            val itemHash = itemHashInt.toLong()
+                            val itemHash = itemHashInt
                             // load up items
                             m_saleItemDefinitions.put(itemHash, definitionCaches.getItemDefinition(itemHash))
                         }
@@ -76,7 +76,7 @@ class BnetDestinyVendorsResponseDefined(val m_response: BnetDestinyVendorsRespon
                         // own.
                         val overrideHashInt = item.overrideStyleItemHash
                         if (overrideHashInt != null) {
-                            val overrideHash = overrideHashInt.toLong()
+                            val overrideHash = overrideHashInt
                             m_saleItemDefinitions.put(overrideHash, definitionCaches.getItemDefinition(overrideHash))
                         }
                     }
