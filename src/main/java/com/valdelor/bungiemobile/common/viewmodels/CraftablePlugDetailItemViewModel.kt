@@ -53,23 +53,23 @@ class CraftablePlugDetailItemViewModel(data: Data, private val colSpanOverride: 
         return (m_data as Data).m_subtitle?.let {
             // Variables are substituted on every call from stringVariableMap, not once when Data
             // is built.
-            D2StringVariablesUtilities.getStringWithReplacedValues(it, (m_data as Data).stringVariableMap)
+            D2StringVariablesUtilities.getStringWithReplacedValues(it, m_data.stringVariableMap)
         }
     }
 
     override fun createIconSlot(): PerkIconCoin? {
         // A plug with no icon path gets no icon slot at all.
         val iconPath = (m_data as Data).m_plugItemDefinition.displayProperties?.icon ?: return null
-        val isIntrinsic = "ui_display_style_intrinsic_plug" == (m_data as Data).m_plugItemDefinition.uiItemDisplayStyle
+        val isIntrinsic = "ui_display_style_intrinsic_plug" == m_data.m_plugItemDefinition.uiItemDisplayStyle
         // Any failure reason marks the icon unsupported, even when m_showFailures is false.
-        val isUnsupported = !(m_data as Data).m_failureReasons.isNullOrEmpty()
+        val isUnsupported = !m_data.m_failureReasons.isNullOrEmpty()
         return PerkIconCoin(
             iconPath,
             isIntrinsic,
             true,
             isUnsupported,
             isUnsupported,
-            (m_data as Data).m_enhanced
+            m_data.m_enhanced
         )
     }
 
@@ -80,12 +80,12 @@ class CraftablePlugDetailItemViewModel(data: Data, private val colSpanOverride: 
     override fun createDetailSlot(): DetailCoin<*> {
         // Only the first failure reason is shown, and only when m_showFailures is set. That
         // element is cast to String?.
-        if ((m_data as Data).m_failureReasons?.size ?: 0 > 0 && (m_data as Data).m_showFailures) {
+        if ((m_data as Data).m_failureReasons?.size ?: 0 > 0 && m_data.m_showFailures) {
             return DetailObjectivesCurrenciesCoin(
                 DetailObjectivesCurrenciesCoin.Data(
                     null,
                     null,
-                    (m_data as Data).m_failureReasons?.get(0) as String?
+                    m_data.m_failureReasons?.get(0) as String?
                 )
             )
         }

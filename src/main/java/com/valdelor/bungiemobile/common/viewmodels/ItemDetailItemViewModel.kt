@@ -33,32 +33,32 @@ class ItemDetailItemViewModel(data: BnetDestinyConsolidatedItemResponseDefined, 
         m_title = if ((m_data as BnetDestinyConsolidatedItemResponseDefined).isObscured) {
             context?.getString(R.string.COLLECTIBLE_obscured_name)
         } else {
-            (m_data as BnetDestinyConsolidatedItemResponseDefined).m_itemDefinition.displayProperties?.name
+            m_data.m_itemDefinition.displayProperties?.name
         }
         // An obscured item hides both its name and its type; only the placeholder strings are
         // shown.
-        m_subtitle = if ((m_data as BnetDestinyConsolidatedItemResponseDefined).isObscured) {
+        m_subtitle = if (m_data.isObscured) {
             context?.getString(R.string.COLLECTIBLE_obscured_description)
         } else {
-            (m_data as BnetDestinyConsolidatedItemResponseDefined).m_itemDefinition.itemTypeDisplayName
+            m_data.m_itemDefinition.itemTypeDisplayName
         }
         // Hidden by default until visible objectives are found
         var detailSlot = CompletableProgressDetailCoin(visibility = View.GONE)
-        if (!(m_data as BnetDestinyConsolidatedItemResponseDefined).isObscured) {
+        if (!m_data.isObscured) {
             // Only visible objectives count. A null entry fails the == true test and is dropped.
-            val progress = (m_data as BnetDestinyConsolidatedItemResponseDefined).objectivesComponent?.objectives?.filter { it?.visible == true }
+            val progress = m_data.objectivesComponent?.objectives?.filter { it?.visible == true }
             val progressCount = progress?.count() ?: 0
             // Exactly one visible objective shows its own progress. If its definition is not
             // found, the slot stays GONE.
             if (progressCount == 1) {
                 val objectiveProgress = progress?.firstOrNull()
                 val objectiveDefinitionHash = objectiveProgress?.objectiveHash ?: 0L
-                val objectiveDefinition = (m_data as BnetDestinyConsolidatedItemResponseDefined).m_objectiveDefinitions.get(objectiveDefinitionHash) as? BnetDestinyObjectiveDefinition
+                val objectiveDefinition = m_data.m_objectiveDefinitions.get(objectiveDefinitionHash)
                 if (objectiveProgress != null && objectiveDefinition != null) {
                     val objective = D2Objective(
                         objectiveProgress,
                         objectiveDefinition,
-                        (m_data as BnetDestinyConsolidatedItemResponseDefined).m_profileStringVariables,
+                        m_data.m_profileStringVariables,
                         context,
                     )
                     detailSlot = CompletableProgressDetailCoin(
@@ -114,7 +114,7 @@ class ItemDetailItemViewModel(data: BnetDestinyConsolidatedItemResponseDefined, 
             // Obscured items show the shared obscured icon instead of the item's own art.
             ItemIconCoin(CoreSettings.getObscuredIconPath(), 0, false)
         } else {
-            ItemIconCoin((m_data as BnetDestinyConsolidatedItemResponseDefined))
+            ItemIconCoin(m_data)
         }
     }
 

@@ -207,7 +207,7 @@ class VendorInventoryDetailItemViewModel(data: Data, context: Context) :
         val titleString = data.m_itemDef.itemTypeDisplayName
         if (titleString != null && !titleString.isEmpty()) {
             // Only pursuits keep the description, appended to the item type name
-            description = if (bucketTypeHash == null || bucketTypeHash != uniqueBehaviorBucketHash.toLong() || description == null) {
+            description = if (bucketTypeHash == null || bucketTypeHash != uniqueBehaviorBucketHash || description == null) {
                 // Use subtitle only
                 titleString
             } else {

@@ -142,7 +142,7 @@ open class PlayerActionDialog : RxDefaultAutoFragment() {
                 m_destinyCharacterId?.let {
                     val rootNodeHash = CoreSettings.getDestinyCoreSettings()?.guardianRanksRootNodeHash ?: return@let null
                     val characterId = DestinyCharacterId.newInstance(m_destinyMembership.m_membershipType, m_destinyMembership.m_membershipId, it) ?: return@let null
-                    RecordCategoriesActivity.start(rootNodeHash.toLong(), characterId, R.string.CHALLENGES_no_challenges, true, false, false, true, currentGuardianRank.toInt(), context)
+                    RecordCategoriesActivity.start(rootNodeHash, characterId, R.string.CHALLENGES_no_challenges, true, false, false, true, currentGuardianRank, context)
                 }
                 dismissAllowingStateLoss()
             }

@@ -67,7 +67,7 @@ class CraftableGearHighlightStatsListItem(
             if (m_powerClickListener != null) {
                 viewHolder.m_primary_stat_view_group.setOnClickListener {
                     it?.let { view ->
-                        m_powerClickListener.onClickPower(view, m_data as GearHighlightStatsModel)
+                        m_powerClickListener.onClickPower(view, m_data)
                     }
                 }
             } else {

@@ -39,5 +39,5 @@ data class GearHighlightStatsModel(
      * Only caps from 1 to 9999 count. For example, 1060 gives 1060, while 0 or 10000 and above
      * give null.
      */
-    fun itemPowerCapDisplayValue(): Int? = itemPowerCapDefinition?.powerCap?.toInt()?.takeIf { it in 1 until 10000 }
+    fun itemPowerCapDisplayValue(): Int? = itemPowerCapDefinition?.powerCap?.takeIf { it in 1 until 10000 }
 }

@@ -48,7 +48,7 @@ class LoginSessionComponentConversations(private val m_context: Context) : Login
      */
     fun updateGroupConversations(context: Context, groupType: BnetGroupType): Observable<Set<String>> {
         return RxBnetServiceMessage.CheckGroupConversationReadState(context, groupType)
-            .map { result -> (result as? BnetUnreadConversationCountResult)?.unreadConversations?.toSet() ?: emptySet() }
+            .map { result -> result?.unreadConversations?.toSet() ?: emptySet() }
             .doOnNext { unread -> unreadSubject(groupType).onNext(unread) }
     }
 

@@ -56,7 +56,7 @@ class LoginSessionComponentRealTimeEvents : LoginSessionComponent() {
                     // friendCounts gives 0.
                     events.lastOrNull()?.friendCounts?.let {
                         it.forEach { entry ->
-                            friendsOnline += entry.value.toInt()
+                            friendsOnline += entry.value
                         }
                     }
 

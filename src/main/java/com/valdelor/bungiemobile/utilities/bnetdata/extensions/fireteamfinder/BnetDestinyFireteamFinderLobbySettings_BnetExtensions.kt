@@ -59,7 +59,7 @@ fun BnetDestinyFireteamFinderLobbySettings.toListingViewModel(worldDatabase: Bne
     // Without maxPlayerCount the cap is 2. Without filledMemberCount, open is max - 1, so the
     // third view model argument, max - open, is 1. For example, max 6 with filledMemberCount 4
     // gives 2.
-    val max = maxPlayerCount?.toInt() ?: 2
+    val max = maxPlayerCount ?: 2
     val open = filledMemberCount ?: (max - 1)
 
     val activityGraphs = mutableListOf<BnetDestinyFireteamFinderActivityGraphDefinition>()
