@@ -219,16 +219,15 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     val requiredCurrencies: List<Pair<BnetDestinyInventoryItemDefinition?, Int>>
 
                     // Silver is left out. Currencies with an invalid hash are dropped. A valid
-                    // currency the profile does not hold is listed with 0 owned, and its quantity
-                    // is narrowed to Int.
-                    requiredCurrencies = eventCard.eventCardCurrencyList?.filter { it != silverCurrencyHash.toLong() }?.mapNotNull { currencyHash ->
+                    // currency the profile does not hold is listed with 0 owned.
+                    requiredCurrencies = eventCard.eventCardCurrencyList?.filter { it != silverCurrencyHash }?.mapNotNull { currencyHash ->
                         var owned = 0
                         if (isValidBnetDataHash(currencyHash)) {
                             val itemDefinition = worldDB.getDestinyInventoryItemDefinition(currencyHash)
                             data.profileCurrencies?.find { dictionaryComponentResponse ->
                                 dictionaryComponentResponse.itemHash == currencyHash
                             }?.quantity?.let {
-                                owned = it.toInt()
+                                owned = it
                             }
                             return@mapNotNull Pair(itemDefinition, owned)
                         }
@@ -252,7 +251,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     var subTitle: String? = null
                     data.records?.let { records ->
                         eventCard.weeklyChallengesPresentationNodeHash?.let { weeklyChallengesRoot ->
-                            val weeklyChallengesRootNode: BnetDestinyPresentationNodeDefinition = worldDB.getDestinyPresentationNodeDefinition(weeklyChallengesRoot.toLong())
+                            val weeklyChallengesRootNode: BnetDestinyPresentationNodeDefinition = worldDB.getDestinyPresentationNodeDefinition(weeklyChallengesRoot)
 
                             // Create a list of all child records then find if they exist in the records list
                             val allChildrenRecordHashes: MutableList<Long> =
@@ -298,7 +297,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                     // The challenges item is built for every card, but it is only added and made
                     // clickable when the card has a weekly challenges node.
                     eventCard.weeklyChallengesPresentationNodeHash?.let { weeklyChallengesRoot ->
-                        val weeklyChallengesNodeHash = weeklyChallengesRoot.toLong()
+                        val weeklyChallengesNodeHash = weeklyChallengesRoot
                         weeklyChallengesDashboardItem?.setOnClickListener { _, _ ->
                             onWeeklyChallengesSelected(weeklyChallengesNodeHash = weeklyChallengesNodeHash)
                         }
@@ -377,7 +376,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                 if (eventProgressIndex >= 0) {
                     data.characterProgression?.let { characterProgression ->
                         eventCard.rewardProgressionHash?.let { rewardProgressionHash ->
-                            characterProgression.m_data?.progressions?.get(rewardProgressionHash.toLong())?.let { charProgressionsForThisEvent ->
+                            characterProgression.m_data?.progressions?.get(rewardProgressionHash)?.let { charProgressionsForThisEvent ->
                                 val currentLevel = charProgressionsForThisEvent.getLevel() ?: 0
                                 maxLevel = charProgressionsForThisEvent.getLevelCap() ?: 0
                                 // If both level and levelCap are null, both become 0 and count as
@@ -435,14 +434,14 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                 // show next rank
                 if (eventNextRankIndex >= 0 && maxLevel > 0 && !hasMaxProgress) {
                     data.characterProgression?.let { charProgression ->
-                        charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash?.toLong())?.let { charProgressionsForThisEvent ->
-                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong() ?: 0L)?.let { progressionDefinition ->
+                        charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash)?.let { charProgressionsForThisEvent ->
+                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash ?: 0L)?.let { progressionDefinition ->
                                 val localMaxRank = charProgressionsForThisEvent.getLevelCap() ?: 0
                                 // The reward shown is the one for rank level + 1, with the level
                                 // clamped to cap - 1 so the target rank never goes past the cap.
                                 // For example, level 7 with cap 10 shows the rank 8 reward, and
                                 // level 12 with cap 10 is clamped to show the rank 10 reward.
-                                var nextRankIndex = charProgressionsForThisEvent.getLevel()?.toInt() ?: 0
+                                var nextRankIndex = charProgressionsForThisEvent.getLevel() ?: 0
                                 if (charProgressionsForThisEvent.getLevel() != null && nextRankIndex >= localMaxRank) {
                                     nextRankIndex = localMaxRank - 1
                                 }
@@ -450,9 +449,9 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                 // and lacks Invisible. A reward with no state entry is skipped, so
                                 // ranks can show nothing.
                                 progressionDefinition.rewardItems?.find { rewardItem ->
-                                    if (rewardItem.rewardedAtProgressionLevel != null && rewardItem.rewardedAtProgressionLevel?.toInt() == nextRankIndex + 1) {
+                                    if (rewardItem.rewardedAtProgressionLevel != null && rewardItem.rewardedAtProgressionLevel == nextRankIndex + 1) {
                                         // skip invisible reward items
-                                        val rewardItemIndex = rewardItem.rewardItemIndex?.toInt() ?: 0
+                                        val rewardItemIndex = rewardItem.rewardItemIndex ?: 0
                                         val rewardItemState = charProgressionsForThisEvent.getRewardItemStates()?.get(rewardItemIndex)
                                         rewardItemState?.let {
                                             return@find !it.contains(BnetDestinyProgressionRewardItemState.Invisible)
@@ -462,7 +461,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                 }?.let { rewardItem ->
                                     rewardItem.rewardItemIndex?.let { rewardItemIndex ->
                                         rewardItem.itemHash?.let { itemHash ->
-                                            val rewardIndex = rewardItemIndex.toInt()
+                                            val rewardIndex = rewardItemIndex
 
                                             // get the base item definition own by BNet
                                             val itemDef = worldDB.getDestinyInventoryItemDefinition(itemHash)
@@ -509,8 +508,8 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
 
                 if (eventRewardsIndex >= 0) {
                     data.characterProgression?.let { charProgression ->
-                        charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash?.toLong())?.let { charProgressionsForThisEvent ->
-                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash?.toLong() ?: 0L)?.let { progressionDefinition ->
+                        charProgression.m_data?.progressions?.get(eventCard.rewardProgressionHash)?.let { charProgressionsForThisEvent ->
+                            charProgression.m_progressionDefinitions.get(eventCard.rewardProgressionHash ?: 0L)?.let { progressionDefinition ->
                                 val maxRanks = progressionDefinition.steps?.size ?: 0
                                 // One pass per progression step, where step i is rank i + 1. For
                                 // example, 20 steps give ranks 1 to 20. Each rank gets its own
@@ -519,8 +518,8 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                 for (i in 0 until maxRanks) {
                                     val rankIndex = i
                                     progressionDefinition.rewardItems?.firstOrNull { rewardItem ->
-                                        if (rewardItem.rewardedAtProgressionLevel != null && rewardItem.rewardedAtProgressionLevel?.toInt() == i + 1) {
-                                            val rewardItemIndex = rewardItem.rewardItemIndex?.toInt() ?: 0
+                                        if (rewardItem.rewardedAtProgressionLevel != null && rewardItem.rewardedAtProgressionLevel == i + 1) {
+                                            val rewardItemIndex = rewardItem.rewardItemIndex ?: 0
                                             val rewardItemState = charProgressionsForThisEvent.getRewardItemStates()?.get(rewardItemIndex)
                                             rewardItemState?.let {
                                                 return@firstOrNull !it.contains(BnetDestinyProgressionRewardItemState.Invisible)
@@ -530,7 +529,7 @@ class EventCardLandingFragment : ListDBFragment<EventCardLandingFragment.Model>(
                                     }?.let { rewardItem ->
                                         rewardItem.rewardItemIndex?.let { rewardItemIndex ->
                                             rewardItem.itemHash?.let { itemHash ->
-                                                val rewardIndex = rewardItemIndex.toInt()
+                                                val rewardIndex = rewardItemIndex
 
                                                 // get the base item definition own by BNet
                                                 val itemDef = worldDB.getDestinyInventoryItemDefinition(itemHash)

@@ -116,7 +116,7 @@ class EventProgressFragment : ListDBFragment<RxDefaultAutoModel>() {
         val context = context ?: return
         data ?: return
         val bnetDestinyCharacterProgressionComponentDefined = data.data ?: return
-        val characterProgressionHash = data.progressionHash?.toLong() ?: return
+        val characterProgressionHash = data.progressionHash ?: return
 
         val characterProgressions = bnetDestinyCharacterProgressionComponentDefined.m_data
         // If the requested hash is absent from the character's progressions, nothing is added
@@ -154,7 +154,7 @@ class EventProgressFragment : ListDBFragment<RxDefaultAutoModel>() {
             val numRewardItems = numReward0ItemsRewards
             for (rewardIndex in 0 until numRewardItems) {
                 // A step with no reward item hash is skipped entirely and gets no section.
-                val rewardItemHash = defintion?.rewardItems?.getOrNull(rewardIndex)?.itemHash?.toLong() ?: continue
+                val rewardItemHash = defintion?.rewardItems?.getOrNull(rewardIndex)?.itemHash ?: continue
                 val rewardItem = destinyDatabaseComponentCache.getDestinyInventoryItemDefinition(rewardItemHash)
                 val rewardItemSocketOverrideStates = progression.getRewardItemStates()?.get(rewardIndex)
                 val rewardItemSocketOverrideState = progression.getRewardItemSocketOverrideStates()?.get(rewardIndex)

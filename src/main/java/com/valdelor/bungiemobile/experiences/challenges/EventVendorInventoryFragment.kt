@@ -122,7 +122,7 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
         if (failureIndexes != null && failureStrings != null) {
             val failureStringsSize = failureStrings.size
             for (i in failureIndexes) {
-                val index = i.toInt()
+                val index = i
 
                 if (index >= 0 && index < failureStringsSize) {
                     val failureStr = failureStrings[index]
@@ -284,10 +284,10 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
                 val vendorItemHash = currVendorItem.itemHash
 
                 // get the instance data for the current vendor
-                val vendorInstanceData = vendorItemInstances[currentVendorIndex.toInt()]
+                val vendorInstanceData = vendorItemInstances[currentVendorIndex]
 
                 // get the item component for the current vendor item
-                val vendorItemStatus = vendorItemStats[currentVendorIndex.toInt()]
+                val vendorItemStatus = vendorItemStats[currentVendorIndex]
 
                 var vendorDamageTypeHash = vendorInstanceData?.primaryStat?.statHash
 
@@ -350,7 +350,7 @@ class EventVendorInventoryFragment : ListDBFragment<EventVendorInventoryFragment
                         val vendorItemComponent = vendorSaleItems?.get(currentVendorIndex)
                         val vendorOverrideStyleItemHash = vendorItemComponent?.overrideStyleItemHash
 
-                        val overrideStyleDef = vendorOverrideStyleItemHash?.toLong()?.let {
+                        val overrideStyleDef = vendorOverrideStyleItemHash?.let {
                             world.getDestinyInventoryItemDefinition(it)
                         }
 

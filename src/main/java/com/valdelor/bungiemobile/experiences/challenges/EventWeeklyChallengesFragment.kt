@@ -145,8 +145,8 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                             data.presentationNodeDefinitions[presentationNodeHash] = presentationNodeDefinition
 
                             presentationNodeDefinition.objectiveHash?.let { objectiveHash ->
-                                worldDatabase.getDestinyObjectiveDefinition(objectiveHash.toLong()).also { objectiveDefinition ->
-                                    data.objectiveDefinitions[objectiveHash.toLong()] = objectiveDefinition
+                                worldDatabase.getDestinyObjectiveDefinition(objectiveHash).also { objectiveDefinition ->
+                                    data.objectiveDefinitions[objectiveHash] = objectiveDefinition
                                 }
                             }
                         }
@@ -212,8 +212,8 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                                     // entry replaces the one added above.
                                     recordDef.intervalInfo?.intervalObjectives?.forEach { objectiveHash ->
                                         objectiveHash.intervalObjectiveHash?.let { objectiveHash ->
-                                            data.objectiveDefinitions[objectiveHash.toLong()]?.let {
-                                                objDefs[objectiveHash.toLong()] = it
+                                            data.objectiveDefinitions[objectiveHash]?.let {
+                                                objDefs[objectiveHash] = it
                                             }
                                         }
                                     }
@@ -221,7 +221,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                                     val itemIcons: MutableList<String> = mutableListOf()
                                     recordDef.rewardItems?.forEach { reward ->
                                         reward.itemHash?.let { itemHash ->
-                                            worldDatabase.getDestinyInventoryItemDefinition(itemHash.toLong()).displayProperties?.icon?.let { icon ->
+                                            worldDatabase.getDestinyInventoryItemDefinition(itemHash).displayProperties?.icon?.let { icon ->
                                                 itemIcons.add(icon)
                                             }
                                         }
@@ -232,7 +232,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                                     recordDef.intervalInfo?.intervalRewards?.lastOrNull()?.let { reward ->
                                         reward.intervalRewardItems?.forEach { itemInfo ->
                                             itemInfo.itemHash?.let { itemHash ->
-                                                worldDatabase.getDestinyInventoryItemDefinition(itemHash.toLong()).displayProperties?.icon?.let { icon ->
+                                                worldDatabase.getDestinyInventoryItemDefinition(itemHash).displayProperties?.icon?.let { icon ->
                                                     itemIcons.add(icon)
                                                 }
                                             }
@@ -284,7 +284,7 @@ class EventWeeklyChallengesFragment : ListDBFragment<RxDefaultAutoModel>() {
                 item.setItemClickListener { data, view ->
                     val definition = (data as RecordViewModel.Data).definition
                     definition.hash?.let { hash ->
-                        RecordDetailsActivity.start(hash.toLong(), characterId, nodeHash, unsafeContext)
+                        RecordDetailsActivity.start(hash, characterId, nodeHash, unsafeContext)
                     }
                 }
             }

@@ -335,7 +335,7 @@ class ExpansionHubLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                                             val icons = recordDefinition.rewardItems
                                                 ?.mapNotNull { rewards -> rewards.itemHash }
                                                 ?.fold(mutableListOf<String>()) { itemIcons, itemHash ->
-                                                    val definition = world.getDestinyInventoryItemDefinition(itemHash.toLong())
+                                                    val definition = world.getDestinyInventoryItemDefinition(itemHash)
                                                     // Rewards without an item hash or without an icon
                                                     // add nothing to the list.
                                                     definition.displayProperties?.icon?.apply(itemIcons::add)
