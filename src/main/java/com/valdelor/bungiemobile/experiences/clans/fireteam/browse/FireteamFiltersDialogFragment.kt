@@ -454,7 +454,7 @@ class FireteamFiltersDialogFragment : ListDBFragment<RxDefaultAutoModel>() {
                     values?.valueDefinitions
 
                 val flag1 = resultsValueMap[optionDef]?.value
-                val flag2 = valueDefinitions?.firstOrNull()?.value?.toLong()
+                val flag2 = valueDefinitions?.firstOrNull()?.value
 
                 // Only counted when the first value of the option has a value
                 if (flag2 != null) {

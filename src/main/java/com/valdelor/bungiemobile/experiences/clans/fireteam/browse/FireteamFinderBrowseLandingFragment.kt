@@ -174,7 +174,7 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
                 // A selected graph with a null hash opens nothing and logs nothing.
                 activityGraphDefinition.hash?.let {
                     BnetApp.get(context).analytics().logEvent(AnalyticsEvent.FTFCreateOpenFromBrowse)
-                    activity.startActivity(FireteamCreationWizardActivity.createIntentWithActivity(activity, "0", it.toLong()))
+                    activity.startActivity(FireteamCreationWizardActivity.createIntentWithActivity(activity, "0", it))
                 }
             } else {
                 BnetApp.get(context).analytics().logEvent(AnalyticsEvent.FTFCreateOpen)
@@ -293,7 +293,7 @@ class FireteamFinderBrowseLandingFragment : AdapterViewDBFragment<FireteamFinder
             // stored key is not removed either.
             model.activityGraphDefinition?.let { notNullActivityGraph ->
                 notNullActivityGraph.hash?.let {
-                    editor.putLong("LAST_FTF_ACTIVITY", it.toLong())
+                    editor.putLong("LAST_FTF_ACTIVITY", it)
                 }
             }
             if (model.activityGraphDefinition == null) {

@@ -175,7 +175,7 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
                         Toast.makeText(this.context, errorMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
-                (result.data as? BnetDestinyFireteamFinderSearchListingsByFiltersResponse)?.let {
+                result.data?.let {
                     // This check must run before processFireteamPage, which overwrites pageToken.
                     // A null token here means the first page of a refresh, so the empty
                     // placeholder appears only when the very first page has no listings.
@@ -184,7 +184,7 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
                     }
                 }
 
-                (result.data as? BnetDestinyFireteamFinderSearchListingsByFiltersResponse)?.let {
+                result.data?.let {
                     moreResults = processFireteamPage(it)
                 }
                 // Returning true asks the loader for another page. It stays false on an error or a
@@ -267,7 +267,7 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
                     valueType = allFireteamOptionsDefinitions.firstOrNull{
                         it.codeOptionType == BnetFireteamFinderCodeOptionType.FinderActivityGraph
                     }?.hash,
-                    values = mutableListOf(activityGraphNodeHash.toLong())
+                    values = mutableListOf(activityGraphNodeHash)
                 )
 
             listingFilters.add(
@@ -305,7 +305,7 @@ class FireteamFinderBrowseListFragment : ListDBFragment<FireteamFinderBrowseList
         for (option in model.additionalFilterOptions.keys) {
             if (option.codeOptionType == BnetFireteamFinderCodeOptionType.None) {
                 val listingFilter = model.additionalFilterOptions[option]?.value?.let {
-                    val filterValue = BnetDestinyFireteamFinderListingValue(option.hash, mutableListOf(it.toLong()))
+                    val filterValue = BnetDestinyFireteamFinderListingValue(option.hash, mutableListOf(it))
                     BnetDestinyFireteamFinderListingFilter(
                         filterValue,
                         BnetDestinyFireteamFinderListingFilterRangeType.InRangeInclusive,

@@ -181,7 +181,7 @@ class FireteamFinderClanFireteamsFragment : ListDBFragment<FireteamFinderClanFir
 
                         // A response without data returns false, which reports that no further
                         // page follows.
-                        return@PaginatedLiveDataLoader (result.data as BnetDestinyFireteamFinderSearchListingsByClanResponse?)?.let { processFireteamPageClan(it, false) } ?: false
+                        return@PaginatedLiveDataLoader result.data?.let { processFireteamPageClan(it, false) } ?: false
                     }
                 )
 
@@ -201,7 +201,7 @@ class FireteamFinderClanFireteamsFragment : ListDBFragment<FireteamFinderClanFir
                             Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show()
                         }
 
-                        return@PaginatedLiveDataLoader (result.data as BnetDestinyFireteamFinderSearchListingsByClanResponse?)?.let { processFireteamPageClan(it, true) } ?: false
+                        return@PaginatedLiveDataLoader result.data?.let { processFireteamPageClan(it, true) } ?: false
                     }
                 )
 

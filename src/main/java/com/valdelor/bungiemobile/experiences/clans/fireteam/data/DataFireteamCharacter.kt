@@ -48,7 +48,7 @@ class DataFireteamCharacter(context: Context, characterId: String, profileData: 
 
         val emblemDef: BnetDestinyInventoryItemDefinition? = destinyCharacterComponent
             ?.emblemHash
-            ?.let { hash -> worldDb.getDestinyInventoryItemDefinition(hash.toLong()) }
+            ?.let { hash -> worldDb.getDestinyInventoryItemDefinition(hash) }
 
         // prefer the non-empty secondary overlay as the icon, falling back to the display icon
         this.emblemIconPath =

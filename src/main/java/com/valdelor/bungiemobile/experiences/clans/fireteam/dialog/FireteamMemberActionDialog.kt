@@ -97,7 +97,7 @@ class FireteamMemberActionDialog: CharacterActionDialog() {
 
         // The profile button is skipped when the URL or membership type is null or the URL is
         // empty. Types not listed below get the generic profile label.
-        val platformUrl = (this.m_fireteamMember as BnetFireteamMember?)?.destinyUserInfo?.fireteamPlatformProfileUrl
+        val platformUrl = this.m_fireteamMember?.destinyUserInfo?.fireteamPlatformProfileUrl
         if (platformUrl != null) {
             if (!TextUtils.isEmpty(platformUrl)) {
                 val membershipType = this.m_fireteamMember?.destinyUserInfo?.fireteamMembershipType

@@ -42,7 +42,7 @@ class ActivateListingResultHandler(
             // Observation ends with the fragment's view. Nothing is stored or refreshed unless the
             // lobby data and its listingId are both non-null.
             fireteamFinderLiveData.observe(fragment.viewLifecycleOwner) { lobbyResult ->
-                (lobbyResult.data as BnetDestinyFireteamFinderLobbyResponse?)
+                lobbyResult.data
                         ?.let { lobbyResponse -> lobbyResponse.listingId }
                         ?.let { listingId ->
                             fragment.model.listingId = listingId

@@ -139,7 +139,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
             null,
             {
                 val currentModel: FireteamFinderLobbyModel = model
-                (currentModel as FireteamFinderLobbyModel).characters = ((it as StatefulData<*>?)?.data as DestinyMemberCharacters?)?.characters ?: emptyList<Any>()
+                currentModel.characters = ((it as StatefulData<*>?)?.data as DestinyMemberCharacters?)?.characters ?: emptyList<Any>()
             },
             { },
             "LoadCharacters")
@@ -238,7 +238,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
                 return@observe
             }
             val lobbyResponse =
-                (it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data
+                it.data1?.data
             if (lobbyResponse != null) {
                 var refreshLobby = false
                 // A null players list gives a null count, which never equals the map size, so a
@@ -269,24 +269,24 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
             }
 
             val getApplicationsResponse =
-                (it.data2 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>?)?.data
+                it.data2?.data
             // This finds this user's application to the current listing. It is null until
             // triggerLoaders has set listingId.
             val listingApplication = getApplicationsResponse?.applications?.firstOrNull {
                     fap -> fap.listingId == model.listingId
                 }
             updateButtons(
-                (it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data,
+                it.data1?.data,
                 listingApplication
             )
             // if this user is the owner, get applications
-            val isOwner = isOwner((it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data)
+            val isOwner = isOwner(it.data1?.data)
             if(isOwner) {
                 // Recording the owner character is what enables kick and invite actions on member
                 // rows.
                 ownerDestinyCharacter = preferredCharacter
                 val listingId = model.listingId
-                val requiresApplications = applicationsRequired((it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data?.settings)
+                val requiresApplications = applicationsRequired(it.data1?.data?.settings)
                 if(requiresApplications && listingId != null) {
                     // update listing application details for the owner
                     updateApplications(listingId, preferredCharacter)
@@ -340,7 +340,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
                     val profile = destinyDataManager().getProfileLiveData(applicationCharacterId, false, context)
                     profile.observe(viewLifecycleOwner) {
                         val key = membershipId
-                        val applicantProfile = it?.data as BnetDestinyProfileComponentDefined?
+                        val applicantProfile = it?.data
                         if (applicantProfile != null) {
                             // This checks again because the cache may have been filled since the
                             // first check. Only the first profile stored for a membership id is
@@ -401,13 +401,13 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
         ).loginSession.destiny2Component.preferredCharacterId ?: return
         val checkLobbyLiveData = buildLiveData(context, preferredCharacter)
         checkLobbyLiveData.observe(viewLifecycleOwner) {
-            if(((it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.error != null) || ((it.data2 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>?)?.error != null)) {
+            if((it.data1?.error != null) || (it.data2?.error != null)) {
                 // The error toast is suppressed while m_isClosedFireteam is set.
                 if(!m_isClosedFireteam) {
                     Toast.makeText(context, R.string.FTF_error, Toast.LENGTH_LONG).show()
                 }
             }
-            (it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data?.let { lobref ->
+            it.data1?.data?.let { lobref ->
                 m_totalSlots = lobref.settings?.maxPlayerCount ?: 2
                 // listingId must be set before the lookup of this listing's application further
                 // down in the same callback.
@@ -415,32 +415,32 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
                 showFireteamDetails(lobref.settings, m_totalSlots - (lobref.players?.count() ?: 1), lobref.createdDateTime, lobref.state)
                 showLobbyDetails(lobref)
             }
-            if((it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data != null
-                && (it.data2 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>?)?.data != null) {
+            if(it.data1?.data != null
+                && it.data2?.data != null) {
                 // The spinner is hidden only when both responses carry data. After an error it
                 // stays up, with the buttons hidden.
                 setLoading(false)
             }
-            val getApplicationsResponse = (it.data2 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderGetPlayerApplicationsResponse>?)?.data
+            val getApplicationsResponse = it.data2?.data
             val listingApplication = getApplicationsResponse?.applications?.firstOrNull {
                 fap -> fap.listingId == model.listingId
             }
             updateButtons(
-                (it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data,
+                it.data1?.data,
                 listingApplication
             )
             // if this user is the owner, get applications
-            if(isOwner((it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data)) {
+            if(isOwner(it.data1?.data)) {
                 ownerDestinyCharacter = preferredCharacter
                 // update listing application details for the owner
                 val listingSettings =
-                    (it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data?.settings
+                    it.data1?.data?.settings
 
                 if(applicationsRequired(listingSettings)) {
                     ownerDestinyCharacter = preferredCharacter
                     // update listing application details for the owner
                     val listingId = model.listingId
-                    val requiresApplications = applicationsRequired((it.data1 as LiveDataBnetServiceResult<BnetDestinyFireteamFinderLobbyResponse>?)?.data?.settings)
+                    val requiresApplications = applicationsRequired(it.data1?.data?.settings)
                     if(requiresApplications && listingId != null) {
                         updateApplications(listingId, preferredCharacter)
                     }
@@ -629,7 +629,7 @@ class FireteamFinderLobbyFragment : ListFragment<FireteamFinderLobbyFragment.Fir
                     membershipId, BnetTorrinoMembershipType.All)
 
                 liveData.observe(viewLifecycleOwner) {
-                    val memberships = (it?.data as BnetUserMembershipData?)?.destinyMemberships
+                    val memberships = it?.data?.destinyMemberships
                     val firstMembership = memberships?.firstOrNull()
                     if(firstMembership == null) {
                         // With no membership there is no profile to load: the row stays the

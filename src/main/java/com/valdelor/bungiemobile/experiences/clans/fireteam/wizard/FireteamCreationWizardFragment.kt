@@ -449,7 +449,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
         // with both a listing id and a lobby id. Options are saved before the hand-off so Relist
         // can rebuild them later.
         data.observe(this) { result ->
-            val d = result.data as BnetDestinyFireteamFinderHostLobbyResponse?
+            val d = result.data
             val listingId = d?.listingId
             val lobbyId = d?.lobbyId
             // Falls back to the error's string form when it has no message.

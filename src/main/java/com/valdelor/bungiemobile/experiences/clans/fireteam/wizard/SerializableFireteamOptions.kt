@@ -87,7 +87,7 @@ data class SerializableFireteamOptions(
         val relatedActivitySetDefinitions = ArrayList<BnetDestinyFireteamFinderActivitySetDefinition>()
         // Only the chosen graph's related sets are loaded. Its ancestors' sets are not.
         relatedActivitySetHashes?.forEach {
-            val definition = db.getDestinyFireteamFinderActivitySetDefinition(it.toLong())
+            val definition = db.getDestinyFireteamFinderActivitySetDefinition(it)
             relatedActivitySetDefinitions.add(definition)
         }
 

@@ -28,6 +28,6 @@ class FireteamIdentityListItem(fireteamSummary: BnetFireteamSummary, private val
     }
 
     fun onBindView(viewHolder: FireteamIdentityViewHolder) {
-        viewHolder.populate(data as BnetFireteamSummary?, showPublicInsteadOfClanHosted)
+        viewHolder.populate(data, showPublicInsteadOfClanHosted)
     }
 }
