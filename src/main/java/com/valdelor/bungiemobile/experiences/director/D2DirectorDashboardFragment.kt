@@ -276,9 +276,9 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
             world.getDestinyGlobalConstantsDefinition(1L)
                 .vanguardAlertsFireteamFinderActivityGraphRootNodeHash?.let { rootHash ->
 
-                world.getDestinyFireteamFinderActivityGraphDefinition(rootHash.toLong()).children?.let { children ->
+                world.getDestinyFireteamFinderActivityGraphDefinition(rootHash).children?.let { children ->
                     children.forEach { child ->
-                        val related = world.getDestinyFireteamFinderActivityGraphDefinition(child.toLong())
+                        val related = world.getDestinyFireteamFinderActivityGraphDefinition(child)
                         ffGraph += related
                         // Nodes without relatedActivityHashes contribute nothing; the activity set
                         // fallback is only tried inside this block.
@@ -286,7 +286,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                             if (activities.none { set.contains(it.activityHash) }) {
                                 // Fall back to the first activity set that holds an available activity
                                 related.relatedActivitySetHashes?.forEach { activitySet ->
-                                    val act = world.getDestinyFireteamFinderActivitySetDefinition(activitySet.toLong()).activityHashes
+                                    val act = world.getDestinyFireteamFinderActivitySetDefinition(activitySet).activityHashes
                                     if (act != null && activities.any { act.contains(it.activityHash) }) {
                                         vanguardActivities += act
                                         // Leaves the enclosing let, so only the first matching
@@ -552,12 +552,12 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                         // An event is shown only when core settings define a seasonal hub card and
                         // the active card differs from it. The hub card itself yields no event
                         // definition, and so do missing core settings.
-                        if (seasonalHubEventCardHash != null && hash.toLong() != seasonalHubEventCardHash.toLong()) {
+                        if (seasonalHubEventCardHash != null && hash != seasonalHubEventCardHash) {
                             return@let BnetApp
                                 .get(context)
                                 .assetManager
                                 .worldDatabase()
-                                .getDestinyEventCardDefinition(hash.toLong())
+                                .getDestinyEventCardDefinition(hash)
                         } else {
                             null
                         }
@@ -569,26 +569,26 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
         val seasonalPassModel = D2SeasonModel.createModel(seasonHash, destinyCharacterId, progression, seasonHash, seasonHashSet, passHashSet, definitionCaches)
 
         val eventSeasonalRoots = mutableMapOf<Long, Long>()
-        val seasonalChallengePresentationNode = eventDefinition?.triumphsPresentationNodeHash?.let { hash -> BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(hash.toLong()) }
+        val seasonalChallengePresentationNode = eventDefinition?.triumphsPresentationNodeHash?.let { hash -> BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(hash) }
         var eventChallengeTriumphRoot = seasonalChallengePresentationNode
         if (eventDefinition != null && seasonalChallengePresentationNode != null) {
             // One entry per child of the event triumph node, in child order, holding this
             // character's node component or null. Because the indexes match
             // children.presentationNodes, index i maps back to the child hash.
-            val eventChallengesSeal = seasonalChallengePresentationNode.children?.presentationNodes?.mapIndexed { _, it -> triumphNodes?.get(it.presentationNodeHash?.toLong()) }
+            val eventChallengesSeal = seasonalChallengePresentationNode.children?.presentationNodes?.mapIndexed { _, it -> triumphNodes?.get(it.presentationNodeHash) }
 
             // For each character, remember the only visible child node as its challenge root
             val chars = data1?.data?.m_characters ?: emptyList()
             chars.forEach { character ->
                 data3?.data?.createAllCharacterNodeData(character.m_characterId.m_characterId)?.let { nodes ->
                     seasonalChallengePresentationNode.children?.presentationNodes?.mapIndexed { _, it ->
-                        nodes[it.presentationNodeHash?.toLong()]
+                        nodes[it.presentationNodeHash]
                     }?.let { indexedNodes ->
                         if (indexedNodes.count { nodeComponent -> nodeComponent != null && nodeComponent.state?.contains(BnetDestinyPresentationNodeState.Invisible) == false } == 1) {
                             for (i: Int in 0 until indexedNodes.size) {
                                 val component = indexedNodes[i]
                                 if (component != null && component.state?.contains(BnetDestinyPresentationNodeState.Invisible) == false) {
-                                    seasonalChallengePresentationNode.children?.presentationNodes?.get(i)?.presentationNodeHash?.toLong()?.let { nodeHash ->
+                                    seasonalChallengePresentationNode.children?.presentationNodes?.get(i)?.presentationNodeHash?.let { nodeHash ->
                                         eventSeasonalRoots[character.m_characterId.m_characterId.toLong()] = nodeHash
                                     }
                                 }
@@ -604,7 +604,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                 for (i: Int in 0 until eventChallengesSeal.size) {
                     val component = eventChallengesSeal[i]
                     if (component != null && component.state?.contains(BnetDestinyPresentationNodeState.Invisible) == false) {
-                        seasonalChallengePresentationNode.children?.presentationNodes?.get(i)?.presentationNodeHash?.toLong()?.let { nodeHash ->
+                        seasonalChallengePresentationNode.children?.presentationNodes?.get(i)?.presentationNodeHash?.let { nodeHash ->
                             eventChallengeSeal = BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(nodeHash)
                         }
                     }
@@ -685,7 +685,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
     private fun showSeasonUpsell(profileDefined: BnetDestinyProfileComponentDefined, definition: BnetDestinySeasonDefinition) {
         // Clears any previous upsell so a reload never shows two.
         m_adapter.clearChildren(m_seasonalUpsellSectionIndex)
-        definition.hash?.toLong()?.let { englishseasonHash ->
+        definition.hash?.let { englishseasonHash ->
             val seasonHashes = mutableSetOf<Long>()
             profileDefined.m_data.seasonHashes?.let {
                 seasonHashes.addAll(it.map { hash -> hash.toLong() })
@@ -783,7 +783,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                             // redeemed, 1 invisible, 1 without a component and 1 open give 5 and
                             // 1.
                             val challengeCount = eventChallengeSeal?.children?.records?.size
-                            val incompleteChallenges = eventChallengeSeal?.children?.records?.map { result.first?.records?.get(it.recordHash?.toLong()) }?.count {
+                            val incompleteChallenges = eventChallengeSeal?.children?.records?.map { result.first?.records?.get(it.recordHash) }?.count {
                                 it != null && it.state?.contains(BnetDestinyRecordState.RecordRedeemed) == false && it.state?.contains(BnetDestinyRecordState.Invisible) == false
                             }
 
@@ -814,7 +814,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                     result?.first?.seasonPassModel?.let { seasonModel ->
                         var seasonalPassHash = CoreSettings.getDestinyCoreSettings()?.currentSeasonPassHash
                         if (seasonalPassHash == null) {
-                            seasonalPassHash = (seasonModel.seasonPassModels.firstOrNull() as? D2SeasonPassModel)?.seasonPassHash
+                            seasonalPassHash = seasonModel.seasonPassModels.firstOrNull()?.seasonPassHash
                         }
 
                         // Stored on the model so the seasonal hub tile can open the hub later.
@@ -827,7 +827,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
 
                         // Keep passes with an icon that are current or still hold an unclaimed reward
                         (seasonModel.seasonPassModels.mapNotNull { seasonPassModel ->
-                            val iconImagePath = (seasonPassModel as D2SeasonPassModel).seasonPassDefinition.images?.iconImagePath
+                            val iconImagePath = seasonPassModel.seasonPassDefinition.images?.iconImagePath
 
                             // A pass is kept when it has a non-empty icon path and is either the
                             // current pass or has an unclaimed reward.
@@ -842,7 +842,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
                             val pass: D2SeasonPassModel? = if (it.isNotEmpty()) {
                                 it.last()
                             } else {
-                                seasonModel.seasonPassModels.firstOrNull() as? D2SeasonPassModel
+                                seasonModel.seasonPassModels.firstOrNull()
                             }
 
                             pass?.let {
@@ -966,7 +966,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
         context?.let { ctx ->
             destinyCharacterId?.let { destinyCharId ->
                 CoreSettings.getDestinyCoreSettings()?.seasonalHubEventCardHash?.let {
-                    val eventCardHash = it.toLong()
+                    val eventCardHash = it
                     if (BnetApp.get(context).loginSession().torrinoDestinyMembershipId != null) {
                         BnetApp.get(context).assetManager.worldDatabase().getDestinyEventCardDefinition(eventCardHash).let { definition ->
                             EventChallengesActivity.start(ctx, destinyCharId, eventCardHash, definition.sealPresentationNodeHash, challengeRootHashes, definition.ticketVendorHash, (definition.color ?: BnetDestinyColorDefinitionUtilities.fromColorResource(ctx, R.color.challenge_redeemed_subtitle_color)), 0, 0, isOwned, true, seasonEndDate)
@@ -999,7 +999,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
         if (!hasShownEmailValidation && userDetails != null) {
             hasShownEmailValidation = true
             // A missing email status counts as validated.
-            val isNotValidated = userDetails.emailStatus?.let { it.toInt() != BnetEmailValidationStatus.VALID.value } ?: false
+            val isNotValidated = userDetails.emailStatus?.let { it != BnetEmailValidationStatus.VALID.value } ?: false
             val view = this.view
             // The banner needs the root view to be a ViewGroup.
             if (view is ViewGroup && isNotValidated) {
@@ -1051,7 +1051,7 @@ class D2DirectorDashboardFragment : HeaderListDBFragment<D2DirectorDashboardFrag
             m_adapter.clearSection(m_featuredActivitiesIndex + 1)
             portalOps.forEach { op ->
                 op.activity.activityHash?.let {
-                    val id = it.toLong()
+                    val id = it
                     var category = op.categoryName
                     // Falls back to the portal ops title when an op has no category.
                     if (category == null) {

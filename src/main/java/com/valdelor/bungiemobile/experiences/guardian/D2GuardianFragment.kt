@@ -197,7 +197,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                     }
 
                     val emblemMetric = emblemItem?.metricHash?.let { metricHash ->
-                        D2Metric(metricHash.toLong(), emblemItem.metricObjective, definitionCaches)
+                        D2Metric(metricHash, emblemItem.metricObjective, definitionCaches)
                     }
 
                     characterViewModels.add(CharacterNameplateView.Model(characterDefined, emblemMetric))
@@ -332,10 +332,10 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                 run journey@{
                     val destinyCoreSettings = CoreSettings.getDestinyCoreSettings() ?: return@journey
-                    val guardianRanksRootHash = destinyCoreSettings.guardianRanksRootNodeHash?.toLong() ?: return@journey
+                    val guardianRanksRootHash = destinyCoreSettings.guardianRanksRootNodeHash ?: return@journey
 
                     val profileCommendations = profileResponse.profileCommendations
-                    val currentGuardianRank = profileResponse.profile?.data?.currentGuardianRank?.toInt() ?: return@journey
+                    val currentGuardianRank = profileResponse.profile?.data?.currentGuardianRank ?: return@journey
                     // Rank children of the guardian ranks root node are zero-based, so rank 1 maps
                     // to child 0 and rank 3 to child 2. Rank 0 or a rank beyond the child count
                     // ends the journey block without adding a card.
@@ -350,7 +350,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                         return@journey
                     }
 
-                    val guardianRankNodeHash = guardianRanksDefinition.children?.presentationNodes?.get(previousGuardianRank)?.presentationNodeHash?.toLong() ?: return@journey
+                    val guardianRankNodeHash = guardianRanksDefinition.children?.presentationNodes?.get(previousGuardianRank)?.presentationNodeHash ?: return@journey
 
                     val currentGuardianRankNodeDefinition = destinyWorldDatabase.getDestinyPresentationNodeDefinition(guardianRankNodeHash)
 
@@ -371,7 +371,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                         val isActiveCharacter = definedCharacter.m_characterId == characterId
 
                         // Add the seal node of the character's title record, if it has one
-                        definedCharacter.m_data.titleRecordHash?.toLong()?.let { titleRecordHash ->
+                        definedCharacter.m_data.titleRecordHash?.let { titleRecordHash ->
                             destinyWorldDatabase.getAllDestinyPresentationNodeDefinition.firstOrNull { node ->
                                 node?.completionRecordHash == titleRecordHash
                             }?.let { sealNode ->
@@ -379,7 +379,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
                                     // A seal counts as legacy only if it is a direct child of the
                                     // legacy seals root node. With no legacy root configured, the
                                     // flag is false.
-                                    destinyWorldDatabase.getDestinyPresentationNodeDefinition(it.toLong()).children?.presentationNodes?.any { node ->
+                                    destinyWorldDatabase.getDestinyPresentationNodeDefinition(it).children?.presentationNodes?.any { node ->
                                         node.presentationNodeHash == sealNode.hash
                                     } ?: false
                                 } ?: false))
@@ -422,7 +422,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                 // Crafting
                 CoreSettings.getCraftingRootNode()?.let { craftingRootNode ->
-                    val craftingNodeHash = craftingRootNode.toLong()
+                    val craftingNodeHash = craftingRootNode
                     m_adapter.addChild(collectionsSectionIndex, createDashboardItem(R.drawable.weapon_shape_shaping_icon, context.getString(R.string.RECORDS_crafting_title), D2GuardianDashboardFeature.Crafting).apply {
                         setOnClickListener { _, _ ->
                             onPresentationNodeSelected(characterId, craftingNodeHash, R.string.RECORDS_craftables_empty, true)
@@ -432,7 +432,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                 // Lore
                 CoreSettings.getLoreRootNode()?.let { loreRootNode ->
-                    val loreNodeHash = loreRootNode.toLong()
+                    val loreNodeHash = loreRootNode
                     // loreItem is kept so updateLoreCountViews can set its detail text after this
                     // item is added. Without a lore root node, it keeps whatever item an earlier
                     // load stored.
@@ -446,7 +446,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
                 // Catalysts
                 CoreSettings.getCatalystsRootNode()?.let { catalystsRootNode ->
-                    val catalystsNodeHash = catalystsRootNode.toLong()
+                    val catalystsNodeHash = catalystsRootNode
                     m_adapter.addChild(collectionsSectionIndex, createDashboardItem(R.drawable.dashboard_catalysts, context.getString(R.string.RECORDS_patterns_catalysts_title), D2GuardianDashboardFeature.Catalysts).apply {
                         setOnClickListener { _, _ ->
                             onPresentationNodeSelected(characterId, catalystsNodeHash, R.string.RECORDS_catalysts_empty, false)
@@ -530,7 +530,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
             CoreSettings.getLoreRootNode()?.let { loreRootNode ->
                 model.presentationNodeData?.let { presentationNodesData ->
                     model.records?.let { recordsData ->
-                        updateLoreCountViews(calculateUnreadLorePages(loreRootNode.toLong(), presentationNodesData.createAllCharacterNodeData(characterId.m_characterId), recordsData.createAllCharacterRecordData(characterId.m_characterId), characterId))
+                        updateLoreCountViews(calculateUnreadLorePages(loreRootNode, presentationNodesData.createAllCharacterNodeData(characterId.m_characterId), recordsData.createAllCharacterRecordData(characterId.m_characterId), characterId))
                     }
                 }
             }
@@ -551,13 +551,13 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
         val childNodeHashes = rootNodeDef.children?.presentationNodes
         if (childNodeHashes != null && childNodeHashes.size == 1) {
             childNodeHashes[0].presentationNodeHash?.let { childHash ->
-                rootNodeDef = worldDatabase.getDestinyPresentationNodeDefinition(childHash.toLong())
+                rootNodeDef = worldDatabase.getDestinyPresentationNodeDefinition(childHash)
             }
         }
 
         // Now we have the categories root, get categories
         rootNodeDef.children?.presentationNodes?.forEach { category ->
-            unreadPageCount += calculateUnreadLorePagesForBookList(category.presentationNodeHash?.toLong() ?: return@forEach, characterNodes, characterRecords, characterId)
+            unreadPageCount += calculateUnreadLorePagesForBookList(category.presentationNodeHash ?: return@forEach, characterNodes, characterRecords, characterId)
         }
 
         return unreadPageCount
@@ -575,21 +575,21 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
         val presentationNodes = mutableMapOf<Long, BnetDestinyPresentationNodeDefinition>()
         val objectiveDefinitions = mutableMapOf<Long, BnetDestinyObjectiveDefinition>()
         rootNodeDef.children?.presentationNodes?.forEach { node ->
-            worldDatabase.getDestinyPresentationNodeDefinition(node.presentationNodeHash?.toLong() ?: return@forEach).let {
-                presentationNodes[node.presentationNodeHash!!.toLong()] = it
+            worldDatabase.getDestinyPresentationNodeDefinition(node.presentationNodeHash ?: return@forEach).let {
+                presentationNodes[node.presentationNodeHash!!] = it
 
                 it.objectiveHash?.let { objectiveHash ->
-                    objectiveDefinitions[objectiveHash.toLong()] = worldDatabase.getDestinyObjectiveDefinition(objectiveHash.toLong())
+                    objectiveDefinitions[objectiveHash] = worldDatabase.getDestinyObjectiveDefinition(objectiveHash)
                 }
             }
         }
         rootNodeDef.children?.records?.forEach { record ->
-            worldDatabase.getDestinyRecordDefinition(record.recordHash?.toLong() ?: return@forEach).let { recordDef ->
+            worldDatabase.getDestinyRecordDefinition(record.recordHash ?: return@forEach).let { recordDef ->
                 recordDef.objectiveHashes?.forEach { objectiveHash ->
                     objectiveDefinitions[objectiveHash.toLong()] = worldDatabase.getDestinyObjectiveDefinition(objectiveHash.toLong())
                 }
                 recordDef.intervalInfo?.intervalObjectives?.forEach { intervalObjective ->
-                    objectiveDefinitions[intervalObjective.intervalObjectiveHash?.toLong() ?: return@forEach] = worldDatabase.getDestinyObjectiveDefinition(intervalObjective.intervalObjectiveHash?.toLong() ?: return@forEach)
+                    objectiveDefinitions[intervalObjective.intervalObjectiveHash ?: return@forEach] = worldDatabase.getDestinyObjectiveDefinition(intervalObjective.intervalObjectiveHash ?: return@forEach)
                 }
             }
         }
@@ -597,10 +597,10 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
         // Count the unread pages of each book
         var unreadPageCount = 0
         rootNodeDef.children?.presentationNodes?.forEach { node ->
-            presentationNodes[node.presentationNodeHash?.toLong()]?.let { bookOrSuperCategoryDef ->
+            presentationNodes[node.presentationNodeHash]?.let { bookOrSuperCategoryDef ->
                 // A node with a single child wraps the actual book
                 val bookDef = if (bookOrSuperCategoryDef.children?.presentationNodes?.size == 1) {
-                    worldDatabase.getDestinyPresentationNodeDefinition(bookOrSuperCategoryDef.children?.presentationNodes?.first()?.presentationNodeHash?.toLong() ?: return@let)
+                    worldDatabase.getDestinyPresentationNodeDefinition(bookOrSuperCategoryDef.children?.presentationNodes?.first()?.presentationNodeHash ?: return@let)
                 } else {
                     bookOrSuperCategoryDef
                 }
@@ -618,7 +618,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
      * pages unlocked minus pages read.
      */
     private fun calculateUnreadLorePagesForLoreBook(bookDef: BnetDestinyPresentationNodeDefinition, characterNodes: Map<Long, BnetDestinyPresentationNodeComponent>, characterRecords: Map<Long, BnetDestinyRecordComponent>, presentationNodes: Map<Long, BnetDestinyPresentationNodeDefinition>, objectiveDefinitions: Map<Long, BnetDestinyObjectiveDefinition>, characterId: DestinyCharacterId): Int {
-        val bookHash = bookDef.hash?.toLong() ?: return 0
+        val bookHash = bookDef.hash ?: return 0
         val componentNode = characterNodes[bookHash]
         val realNode = presentationNodes[bookHash] ?: return 0
         val isDeprecated = realNode.redacted == true
@@ -628,7 +628,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
         }
 
         val objectiveDefinition = realNode.objectiveHash?.let { objectiveHash ->
-            objectiveDefinitions[objectiveHash.toLong()]
+            objectiveDefinitions[objectiveHash]
         }
 
         val destinyNode = DataDestinyPresentationNode.ChildNode(bookHash, realNode, objectiveDefinition, componentNode)
@@ -768,7 +768,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
     private fun onMedalsSelected(characterId: DestinyCharacterId) {
         context?.let { context ->
-            CoreSettings.getMedalsRootNode()?.toLong()?.let { nodeHash ->
+            CoreSettings.getMedalsRootNode()?.let { nodeHash ->
                 RecordCategoriesActivity.start(nodeHash, characterId, R.string.RECORDS_medals_empty, false, false, false, false, 0, context)
             }
         }

@@ -208,7 +208,7 @@ class MyCompanionFragment :
             // A null email status counts as valid and shows no prompt; any value other than VALID
             // does.
             val shouldShowEmailValidationPrompt = userDetails.emailStatus?.let {
-                it.toInt() != BnetEmailValidationStatus.VALID.value
+                it != BnetEmailValidationStatus.VALID.value
             } ?: false
             val parent = m_slidingViewPager?.parent
 
