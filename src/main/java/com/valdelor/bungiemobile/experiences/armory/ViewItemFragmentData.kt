@@ -36,7 +36,7 @@ data class ViewItemFragmentData(
     fun getVendorItemInstance(vendorItemIndex: Int?): BnetDestinyItemInstanceComponent? {
         val instances = m_vendorResponseDefined?.m_response?.itemComponents?.instances?.data
         if (vendorItemIndex != null && instances != null)
-            return instances[vendorItemIndex] as BnetDestinyItemInstanceComponent?
+            return instances[vendorItemIndex]
         return null
     }
 
@@ -50,12 +50,12 @@ data class ViewItemFragmentData(
         val statDefinitions = m_vendorResponseDefined?.m_statDefinitions
         if (instances != null && vendorItemIndex != null && statDefinitions != null) {
 
-            val instance = instances[vendorItemIndex] as BnetDestinyItemInstanceComponent?
+            val instance = instances[vendorItemIndex]
             if (instance != null) {
                 // The instance's primary stat wins only when its hash resolves to a definition.
                 // Otherwise the item definition's primary stat is kept.
                 instance.primaryStat?.statHash?.let {
-                    val primaryStatDefTmp = statDefinitions[it] as BnetDestinyStatDefinition?
+                    val primaryStatDefTmp = statDefinitions[it]
                     if (primaryStatDefTmp != null)
                         powerStatDef = primaryStatDefTmp
                 }
@@ -79,11 +79,11 @@ data class ViewItemFragmentData(
         val damageTypeDefs = m_vendorResponseDefined?.m_damageTypeDefinitions
 
         if (instances != null && vendorItemIndex != null && damageTypeDefs != null) {
-            val instance = instances[vendorItemIndex] as BnetDestinyItemInstanceComponent?
+            val instance = instances[vendorItemIndex]
             if (instance != null) {
                 instance.damageTypeHash?.let {
                     // An instance damage hash with no matching definition keeps the default.
-                    val damageTypeDefTemp = damageTypeDefs[it] as BnetDestinyDamageTypeDefinition?
+                    val damageTypeDefTemp = damageTypeDefs[it]
                     if (damageTypeDefTemp != null)
                         damageDef = damageTypeDefTemp
                 }
@@ -106,7 +106,7 @@ data class ViewItemFragmentData(
         // Get the item stats specific to this item instance
         val itemStats = m_vendorResponseDefined?.m_response?.itemComponents?.stats?.data
         if (itemStats != null && vendorItemIndex != null) {
-            val itemStatsComponent = itemStats[vendorItemIndex] as BnetDestinyItemStatsComponent?
+            val itemStatsComponent = itemStats[vendorItemIndex]
             if (itemStatsComponent != null) {
                 // Stats from the instance replace the definition's stats entirely; the two are not
                 // merged.

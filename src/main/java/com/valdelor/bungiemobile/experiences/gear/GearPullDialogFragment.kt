@@ -148,7 +148,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                 flow
                     .filter(RxUtils.onChange())
                     .map { accountItems ->
-                        return@map Data(getItemsForBucket(accountItems?.data as List<BnetDestinyConsolidatedItemResponseDefined>?), emptyList())
+                        return@map Data(getItemsForBucket(accountItems?.data), emptyList())
                     }
             }, { this.updateViews(it) }, "all_characters")
 
@@ -157,7 +157,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                 // Every emission rebuilds Data from the account items plus this character's merged
                 // items.
                 registerAutoRefreshableKotlinChain(ZipRefreshable.zip2({ accountItems, characterItems ->
-                    return@zip2 Data(getItemsForBucket(accountItems.data as List<BnetDestinyConsolidatedItemResponseDefined>?), listOf(Pair(entry.key, characterItems)))
+                    return@zip2 Data(getItemsForBucket(accountItems.data), listOf(Pair(entry.key, characterItems)))
                 }, accountInventoryFragmentRefreshable, entry.value),
                     { flow -> flow.filter(RxUtils.onChange()) },
                     { data -> this.updateViews(data) },
@@ -171,7 +171,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                 val entry = iterator.next()
                 val entry2 = iterator.next()
                 registerAutoRefreshableKotlinChain(ZipRefreshable.zip3({ accountItems, characterItems, characterItems2 ->
-                    return@zip3 Data(getItemsForBucket(accountItems.data as List<BnetDestinyConsolidatedItemResponseDefined>?), listOf(Pair(entry.key, characterItems), Pair(entry2.key, characterItems2)))
+                    return@zip3 Data(getItemsForBucket(accountItems.data), listOf(Pair(entry.key, characterItems), Pair(entry2.key, characterItems2)))
                 }, accountInventoryFragmentRefreshable, entry.value, entry2.value),
                     { flow -> flow.filter(RxUtils.onChange()) },
                     { data -> this.updateViews(data) },
@@ -185,7 +185,7 @@ class GearPullDialogFragment : ListDBFragment<GearPullDialogFragment.GearPullMod
                 val entry2 = iterator.next()
                 val entry3 = iterator.next()
                 registerAutoRefreshableKotlinChain(ZipRefreshable.zip4({ accountItems, characterItems, characterItems2, characterItems3 ->
-                    return@zip4 Data(getItemsForBucket(accountItems.data as List<BnetDestinyConsolidatedItemResponseDefined>?), listOf(Pair(entry.key, characterItems), Pair(entry2.key, characterItems2), Pair(entry3.key, characterItems3)))
+                    return@zip4 Data(getItemsForBucket(accountItems.data), listOf(Pair(entry.key, characterItems), Pair(entry2.key, characterItems2), Pair(entry3.key, characterItems3)))
                 }, accountInventoryFragmentRefreshable, entry.value, entry2.value, entry3.value),
                     { flow -> flow.filter(RxUtils.onChange()) },
                     { data -> this.updateViews(data) },

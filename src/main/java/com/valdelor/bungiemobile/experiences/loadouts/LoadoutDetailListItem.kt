@@ -83,7 +83,7 @@ class LoadoutDetailListItem(
                 }
 
                 val bnetDestinyStatDefinition = (data.data as BnetDestinyConsolidatedItemResponseDefined)
-                    .m_statsDefinitions.get(destinyInstanceData?.primaryStat?.statHash ?: 0L) as BnetDestinyStatDefinition?
+                    .m_statsDefinitions.get(destinyInstanceData?.primaryStat?.statHash ?: 0L)
                 bnetDestinyStatDefinition?.displayProperties?.name?.let {
                     binding.primaryStat.text = it
                 }
@@ -184,7 +184,7 @@ class LoadoutDetailListItem(
                     if (plugItemHash != null) {
                         // Definitions bundled with the item response are tried first. The shared
                         // definition cache is used only when the response has none for this hash.
-                        plugDefs = (data.data as BnetDestinyConsolidatedItemResponseDefined).m_plugItemDefinitions[plugItemHash] as BnetDestinyInventoryItemDefinition?
+                        plugDefs = (data.data as BnetDestinyConsolidatedItemResponseDefined).m_plugItemDefinitions[plugItemHash]
                         if (plugDefs == null) {
                             plugDefs = definitionCaches.getItemDefinition(plugItemHash)
                         }

@@ -462,7 +462,7 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
                     val socketPlugHash = socket.plugHash
 
                     if (socketPlugHash != null) {
-                        db.getDestinyInventoryItemDefinition(socketPlugHash.toLong())?.let { plugDefinition ->
+                        db.getDestinyInventoryItemDefinition(socketPlugHash)?.let { plugDefinition ->
                             plugDefinition.investmentStats.orEmpty().forEach { investmentStatDefinition ->
                                 if ((investmentStatDefinition.value ?: 0) != 0) {
                                     val statDef = (investmentStatDefinition.statTypeHash ?: 0L).let { statHash ->

@@ -107,9 +107,9 @@ class LoadoutIdentifierFragment : ListDBFragment<RxDefaultAutoModel>() {
         loadoutNameDefinitions.forEach { nameDef ->
             val viewModel = LoadoutNameViewModel(nameDef, nameDef.name != null && nameDef.name == selectedName?.name)
             val nameItem = LoadoutNameSelectionItem(viewModel).apply {
-                // Clicks from other view model types, or from ones without a name, are ignored.
+                // Clicks without a view model, or from one without a name, are ignored.
                 setOnClickListener { item, _ ->
-                    (item as? LoadoutNameViewModel)?.name?.let(::updateSelectedName)
+                    item?.name?.let(::updateSelectedName)
                 }
             }
             // Null names share the "" key, and a later definition with the same key replaces the
@@ -122,7 +122,7 @@ class LoadoutIdentifierFragment : ListDBFragment<RxDefaultAutoModel>() {
             val viewModel = LoadoutImageViewModel(iconDef, null, iconDef.iconImagePath != null && iconDef.iconImagePath == selectedIcon?.iconImagePath)
             val iconItem = LoadoutImageSelectionItem(viewModel).apply {
                 setOnClickListener { item, _ ->
-                    (item as? LoadoutImageViewModel)?.icon?.let(::updateSelectedIcon)
+                    item?.icon?.let(::updateSelectedIcon)
                 }
             }
             allIconsMap[iconDef.iconImagePath.orEmpty()] = viewModel
@@ -133,7 +133,7 @@ class LoadoutIdentifierFragment : ListDBFragment<RxDefaultAutoModel>() {
             val viewModel = LoadoutImageViewModel(null, colorDef, colorDef.colorImagePath != null && colorDef.colorImagePath == selectedColor?.colorImagePath)
             val colorItem = LoadoutImageSelectionItem(viewModel).apply {
                 setOnClickListener { item, _ ->
-                    (item as? LoadoutImageViewModel)?.color?.let(::updateSelectedColor)
+                    item?.color?.let(::updateSelectedColor)
                 }
             }
             allColorsMap[colorDef.colorImagePath.orEmpty()] = viewModel

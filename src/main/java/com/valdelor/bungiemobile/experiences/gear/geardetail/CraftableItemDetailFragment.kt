@@ -198,7 +198,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                         // data1 carries the profile and data2 carries the craftables map keyed by
                         // character id.
                         val craftablesMap = box.data2?.data as Map<*, *>?
-                        val profileData = box.data1?.data as BnetDestinyProfileComponentDefined?
+                        val profileData = box.data1?.data
                         m_stringVariables = profileData?.profileStringVariables?.toMap()
 
                         if (craftablesMap == null) {
@@ -210,7 +210,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                         // it already held.
                         val craftablesComponent = craftablesMap[m_characterId!!.m_characterId] as BnetDestinyCraftablesComponent?
                         val craftableMap = craftablesComponent?.craftables
-                        (craftableMap?.get(m_itemHash) as BnetDestinyCraftableComponent?)?.let { craftableComponent ->
+                        craftableMap?.get(m_itemHash)?.let { craftableComponent ->
                             model.updateCraftable(craftableComponent)
                         }
 
@@ -232,9 +232,9 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                         model.itemCraftableComponent?.let { itemCraftableComponent ->
                             itemCraftableComponent.sockets?.forEach { craftableSocketComponent ->
                                 craftableSocketComponent.plugSetHash?.let { plugSetHash ->
-                                    BnetApp.get(context).destinyDataManager().definitionCaches.getPlugSetDefinition(plugSetHash.toLong()).reusablePlugItems?.forEach { reusablePlugItemDefinition ->
+                                    BnetApp.get(context).destinyDataManager().definitionCaches.getPlugSetDefinition(plugSetHash).reusablePlugItems?.forEach { reusablePlugItemDefinition ->
                                         reusablePlugItemDefinition.plugItemHash?.let { plugItemHash ->
-                                            socketPlugHashMap[plugItemHash.toLong()] = reusablePlugItemDefinition
+                                            socketPlugHashMap[plugItemHash] = reusablePlugItemDefinition
                                         }
                                     }
                                 }
@@ -249,7 +249,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                         // uses it, not the pattern item, for the primary stat row.
                         consolidatedData.data?.m_itemDefinition?.crafting?.outputItemHash?.let { craftedItemHash ->
                             model.updateResultingItem(
-                                BnetDestinyConsolidatedItemResponseDefined(craftedItemHash.toLong(), D2ItemDefinitionFlags.all(), BnetApp.get(context).destinyDataManager().definitionCaches)
+                                BnetDestinyConsolidatedItemResponseDefined(craftedItemHash, D2ItemDefinitionFlags.all(), BnetApp.get(context).destinyDataManager().definitionCaches)
                             )
                         }
 
@@ -272,7 +272,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         m_adapter.clear()
 
         context?.let { context ->
-            val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
+            val item = model.itemData.data
                 ?: return
 
             val topSection = m_adapter.addSection(
@@ -332,7 +332,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
      * section title.
      */
     private fun addCraftableSockets(model: GearDetailFragmentModel, profileStringVariables: Map<Long, Int>?) {
-        val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
+        val item = model.itemData.data
             ?: return
 
         if (item.m_itemDefinition.sockets != null) {
@@ -350,15 +350,15 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
 
                 val craftingRequirements = model.craftingRequirements
                 if (socketEntryDefinition?.socketTypeHash != null && item.m_socketTypeDefinitions.get(
-                        socketEntryDefinition?.socketTypeHash?.toLong() ?: 0L
-                    ) as BnetDestinySocketTypeDefinition? != null
+                        socketEntryDefinition?.socketTypeHash ?: 0L
+                    ) != null
                 ) {
                     val isVisible: Boolean = socketEntryDefinition?.defaultVisible == true
                     val plugItemHash =
                         socketEntryDefinition?.singleInitialItemHash?.let { hash ->
                             item.m_plugItemDefinitions.get(
                                 hash
-                            ) as BnetDestinyInventoryItemDefinition?
+                            )
                         }
 
                     if (plugItemHash != null && isVisible) {
@@ -377,7 +377,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                         val level = model.craftedItemInfo?.itemLevel ?: 0
 
                         craftableSocketComponent.plugs?.forEach { plug ->
-                            val plugDef = item.m_plugItemDefinitions.get(plug.plugItemHash?.toLong() ?: -1L) as BnetDestinyInventoryItemDefinition?
+                            val plugDef = item.m_plugItemDefinitions.get(plug.plugItemHash ?: -1L)
 
                             plugDef?.let { definition ->
                                 val isEnabled = definition.inventory?.tierType != BnetTierType.Basic && definition.inventory?.tierType != BnetTierType.Superior
@@ -598,17 +598,17 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
             val statHash = statDisplay?.statHash
             // Do we have a stat in the definition
             if (statHash != null && isValidBnetDataHash(statHash)) {
-                val statDefined = item.m_statsDefinitions.get(statHash) as BnetDestinyStatDefinition?
+                val statDefined = item.m_statsDefinitions.get(statHash)
 
                 if (statDefined != null) {
                     // The value comes from the instance stat first, then the item definition's
                     // base stat, then the display definition itself.
-                    val itemStat = item.m_data.stats?.stats?.get(statHash) as BnetDestinyStat?
+                    val itemStat = item.m_data.stats?.stats?.get(statHash)
 
                     val statData = if (itemStat != null) {
                         DestinyStatHeterogeneous(itemStat)
                     } else {
-                        val baseStat = baseStatsHash?.get(statHash) as BnetDestinyInventoryItemStatDefinition?
+                        val baseStat = baseStatsHash?.get(statHash)
 
                         if (baseStat != null) {
                             DestinyStatHeterogeneous(baseStat)
@@ -666,8 +666,8 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
 
                 if (objectiveHash != null && (isVisible == null || isVisible)) {
                     val objectiveDefinition = item.m_objectiveDefinitions.get(
-                        objectiveHash.toLong()
-                    ) as BnetDestinyObjectiveDefinition?
+                        objectiveHash
+                    )
                     if (objectiveDefinition != null) {
                         val objective = D2Objective(objectiveProgress, objectiveDefinition, profileStringVariables, context)
 
@@ -698,7 +698,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                 loreObjectives?.objectiveHashes?.forEach { objectiveHash ->
                     val objectiveDefinition = item.m_objectiveDefinitions.get(
                         objectiveHash.toLong(),
-                    ) as BnetDestinyObjectiveDefinition?
+                    )
                     if (objectiveDefinition != null) {
                         val objective = D2Objective(null, objectiveDefinition, profileStringVariables, context)
 
@@ -734,8 +734,8 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
                 val objectiveHash = masterwork.objectiveHash
                 if (objectiveHash != null) {
                     val objectiveDefinition = item.m_objectiveDefinitions.get(
-                        objectiveHash.toLong()
-                    ) as BnetDestinyObjectiveDefinition?
+                        objectiveHash
+                    )
                     if (objectiveDefinition != null) {
                         m_adapter.addChild(
                             topSection,
@@ -752,7 +752,7 @@ class CraftableItemDetailFragment : ListDBFragment<GearDetailFragmentModel>(), G
         // Does nothing without an activity, item data, or a screenshot path.
         val activity = activity ?: return
 
-        val item = model.itemData.data as BnetDestinyConsolidatedItemResponseDefined?
+        val item = model.itemData.data
             ?: return
 
         val uri = item.screenshotImagePath

@@ -71,7 +71,7 @@ class CraftableSocketPlugsFragment : ListDBFragment<RxDefaultAutoModel>() {
         // One row per plug, in m_plugs order, all under a single section with an empty header.
         for (plug in m_plugs) {
             // A plug whose hash is absent, or maps to null, counts as not enhanced.
-            val enhanced = (m_enhancedMap[plug.hash] as Boolean?) ?: false
+            val enhanced = m_enhancedMap[plug.hash] ?: false
             val data = CraftablePlugDetailItemViewModel.Data(
                 plug,
                 enhanced,

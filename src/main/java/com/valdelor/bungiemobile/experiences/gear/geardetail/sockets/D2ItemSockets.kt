@@ -35,7 +35,7 @@ abstract class D2ItemSockets {
          * style all give Unknown.
          */
         private fun categoryStyle(itemSocketCategory: BnetDestinyItemSocketCategoryDefinition, socketCategoryDefinitions: LongSparseArray<BnetDestinySocketCategoryDefinition?>): BnetDestinySocketCategoryStyle {
-            val socketCategoryDefinition = itemSocketCategory.socketCategoryHash?.let { socketCategoryDefinitions[it.toLong()] }
+            val socketCategoryDefinition = itemSocketCategory.socketCategoryHash?.let { socketCategoryDefinitions[it] }
             return socketCategoryDefinition?.categoryStyle
                     ?: BnetDestinySocketCategoryStyle.Unknown
         }

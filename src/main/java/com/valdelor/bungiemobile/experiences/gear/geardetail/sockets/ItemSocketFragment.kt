@@ -358,7 +358,7 @@ class ItemSocketFragment: ListDBFragment<RxDefaultAutoModel>() {
                         // The displayed amount has a set order: a passed stackSize beats the
                         // server state's stackSize, which beats the owned quantity. For example,
                         // owned 50, server 30 and stackSize 5 give 5.
-                        val thisCount = findCountFromServerResult()?.stackSize?.toInt()
+                        val thisCount = findCountFromServerResult()?.stackSize
                         if (thisCount != null){
                             amount = thisCount
                         }
@@ -590,12 +590,11 @@ class ItemSocketFragment: ListDBFragment<RxDefaultAutoModel>() {
         var description: String = D2StringVariablesUtilities.getStringWithReplacedValues(plugItemDefinition.displayProperties?.description ?: "", tempShortVariables)
 
         var modifierImageUrl: String? = null
-        // Energy-type and stat lookups are keyed by Long, hence the conversions. The image is the
-        // icon of the energy type's cost stat.
+        // The image is the icon of the energy type's cost stat.
         plugItemDefinition.plug?.energyCost?.energyTypeHash?.let {
-            val energyTypeDef = itemDefined.m_energyTypeDefinitions[it.toLong()]
+            val energyTypeDef = itemDefined.m_energyTypeDefinitions[it]
             energyTypeDef?.costStatHash?.let {
-                val energyDef = itemDefined.m_statsDefinitions[it.toLong()]
+                val energyDef = itemDefined.m_statsDefinitions[it]
                 modifierImageUrl = energyDef?.displayProperties?.icon
             }
         }
@@ -605,7 +604,7 @@ class ItemSocketFragment: ListDBFragment<RxDefaultAutoModel>() {
         // pull description from perk if don't have it
         if (description.isEmpty()) {
             plugItemDefinition.perks?.firstOrNull()?.perkHash?.let {
-                BnetApp.get(context).assetManager().worldDatabase().getDestinySandboxPerkDefinition(it.toLong())?.displayProperties?.let {
+                BnetApp.get(context).assetManager().worldDatabase().getDestinySandboxPerkDefinition(it)?.displayProperties?.let {
                     it.description?.let {
                         if (it.isNotBlank()) {
                             description = D2StringVariablesUtilities.getStringWithReplacedValues(it, tempShortVariables)
@@ -626,7 +625,7 @@ class ItemSocketFragment: ListDBFragment<RxDefaultAutoModel>() {
 
         val plugObjectiveDefs = itemDefined.m_objectiveDefinitions
         // Plug objectives on the item instance are keyed by the plug definition's hash.
-        val plugObjectivesHash = plugItemDefinition.hash?.toLong()
+        val plugObjectivesHash = plugItemDefinition.hash
 
         val plugObjectiveComponents = if (plugObjectivesHash != null)
             itemDefined.m_data.plugObjectives?.objectivesPerPlug?.get(plugObjectivesHash) else null
