@@ -416,7 +416,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
             if (TriumphsFragment.nodeIsVisible(nodeComponent, node)) {
                 val completedRecord: BnetDestinyRecordComponent? =
                     if (node.completionRecordHash != null) {
-                        characterRecords?.get(node.completionRecordHash!!.toLong())
+                        characterRecords?.get(node.completionRecordHash!!)
                     } else {
                         null
                     }
@@ -502,7 +502,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
 
                 val childItem = ProgressionRankItem(viewModel)
                 childItem.setOnClickListener { data: Any, _: View ->
-                    showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables as Map<Long, Int>?)
+                    showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables)
                 }
                 m_adapter.addChild(m_destinySeasonalRanksSection, childItem)
             }
@@ -512,13 +512,13 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                 // Each configured rank hash is shown only when both the character's progression
                 // and its definition exist.
                 currentRankProgressionHashes?.forEach {
-                    val progressionHash = it.toLong()
+                    val progressionHash = it
                     if (isProgressionNodeValid(progressionHash, characterProgression)) {
                         val competitiveViewModel = makeCompetitiveViewModel(progressionHash, characterProgression)
                         if (competitiveViewModel != null) {
                             val item = ProgressionRankItem(competitiveViewModel)
                             item.setOnClickListener { data: Any, _: View ->
-                                showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables as Map<Long, Int>?)
+                                showProgressionDialog(data as ProgressionRankItem.RankViewModel, model.getProfileResponse()?.profileStringVariables)
                             }
                             m_adapter.addChild(m_destinySeasonalRanksSection, item)
                         }
@@ -543,9 +543,9 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
             .get(context)
             .assetManager
             .worldDatabase()
-            .getAllDestinySocialCommendationNodeDefinition as List<BnetDestinySocialCommendationNodeDefinition>
+            .getAllDestinySocialCommendationNodeDefinition
 
-        val guardianRank = model.getProfileResponse()?.m_data?.currentGuardianRank?.toInt()
+        val guardianRank = model.getProfileResponse()?.m_data?.currentGuardianRank
         // The journey card is built only when the profile reports a current guardian rank.
         // Otherwise the section stays empty and shows its empty text.
         if (guardianRank != null) {
@@ -563,10 +563,10 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
                         .worldDatabase()
                         .getAllDestinyPresentationNodeDefinition
                         ?.firstOrNull {
-                            it?.completionRecordHash?.toLong() == selectedCharacterSealHash
+                            it?.completionRecordHash == selectedCharacterSealHash
                         }
                         ?.also { presentationNode ->
-                            val isLegacySeal = CoreSettings.getLegacySealsRootNode()?.toLong()
+                            val isLegacySeal = CoreSettings.getLegacySealsRootNode()
                                 ?.let { rootNode ->
                                     BnetApp.get(context).assetManager.worldDatabase()
                                         .getDestinyPresentationNodeDefinition(rootNode)
@@ -644,7 +644,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
     ): ProgressionRankItem.RankViewModel? {
         val progression = characterProgression.m_data?.progressions?.get(progressionHash)
         characterProgression.m_progressionDefinitions[progressionHash]?.let {
-            val definition = it as BnetDestinyProgressionDefinition
+            val definition = it
             if (progression != null) {
                 var rankTitle = ""
                 var rankImagePath = ""
@@ -739,7 +739,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         // The catalysts entry appears only when a character is known and a catalysts root node is
         // configured.
         m_characterId?.also { characterId ->
-            CoreSettings.getCatalystsRootNode()?.toLong()?.also {
+            CoreSettings.getCatalystsRootNode()?.also {
                 val catalystsItem = createDashboardItem(
                     R.drawable.dashboard_catalysts,
                     ctx.getString(R.string.RECORDS_patterns_catalysts_title),
@@ -801,7 +801,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
     private fun onMedalsSelected() {
         context?.also { comp ->
             m_characterId?.also { characterId ->
-                CoreSettings.getMedalsRootNode()?.toLong()?.also {
+                CoreSettings.getMedalsRootNode()?.also {
                     RecordCategoriesActivity.start(it, characterId, R.string.RECORDS_medals_empty, false, false, false, false, 0, comp)
                 }
             }
@@ -1062,7 +1062,7 @@ class ProfileDestinyFragment : ListDBFragment<ProfileAboutFragmentModel>() {
         override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
             val profileFragment = parentFragment as ProfileFragment? ?: return
 
-            val userCard = platformSelector?.accountSelectorAdapter?.getItem(position) as BnetGroupUserInfoCard?
+            val userCard = platformSelector?.accountSelectorAdapter?.getItem(position)
             if (userCard != null && userCard.membershipId != null
                 && userCard.membershipId != m_destinyMembershipId?.m_membershipId
             ) {

@@ -132,7 +132,7 @@ object TorrinoNameHelperUtil {
      * last fallback, displayName, is not checked for blank.
      */
     fun torrinoDisplayNameFromBnetTorrinoFriend(member: BnetFireteamMember) = member.destinyUserInfo?.torrinoGlobalDisplayName?.takeUnless { it.isBlank() }
-        ?: (member.destinyUserInfo as? BnetFireteamUserInfoCard)?.fireteamDisplayName?.takeUnless { it.isBlank() }
+        ?: member.destinyUserInfo?.fireteamDisplayName?.takeUnless { it.isBlank() }
         ?: member.destinyUserInfo?.displayName
         ?: ""
 

@@ -192,7 +192,7 @@ internal class GameHistoryFilterItem(context: Context, private val m_profileResp
     }
 
     private fun setGameModes() {
-        val definitions = m_database.getAllDestinyActivityModeDefinition as List<BnetDestinyActivityModeDefinition>
+        val definitions = m_database.getAllDestinyActivityModeDefinition
         val activityDefs = HashMap<Long?, ActivityModeListPair>()
 
         if (definitions != null) {

@@ -177,7 +177,7 @@ class ProfileGameHistoryFilters(context: Context, characterChangedListener: Char
     }
 
     private fun setGameModes() {
-        val allActivityModes = m_database.getAllDestinyActivityModeDefinition as List<BnetDestinyActivityModeDefinition>
+        val allActivityModes = m_database.getAllDestinyActivityModeDefinition
         val modeMap = HashMap<Long, ActivityModeListPair>()
 
         allActivityModes?.let { modes ->

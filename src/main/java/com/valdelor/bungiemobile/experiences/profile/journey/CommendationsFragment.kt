@@ -122,8 +122,8 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
     }
 
     private fun loadDefinitions(data: StatefulData<*>?): commendationsData {
-        val commendationNodeDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition as List<BnetDestinySocialCommendationNodeDefinition>
-        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationDefinition as List<BnetDestinySocialCommendationDefinition>
+        val commendationNodeDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition
+        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationDefinition
         // Null StatefulData or null data gives a null component. Any other payload type fails the
         // cast.
         return commendationsData(data?.data as BnetDestinySocialCommendationsComponent?, commendationNodeDefinitions, commendationDefinitions)
@@ -183,7 +183,7 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
         // of child sections below the node.
         m_adapter.clearChildren(nodeSectionItem)
         m_commendationHashToSections[nodeHash]?.forEach { sectionItem ->
-            m_adapter.removeSection(sectionItem as AdapterSectionItem<*, *>)
+            m_adapter.removeSection(sectionItem)
         }
         m_commendationHashToSections[nodeHash] = arrayListOf()
         // Child commendation sections are inserted at consecutive positions just after this node

@@ -160,10 +160,10 @@ class CommendationsSummaryCard(
                 COMMENDATIONSGIVENNUM.visibility = View.VISIBLE
                 COMMENDATIONSRECEIVED.visibility = View.VISIBLE
                 COMMENDATIONSRECEIVEDNUM.visibility = View.VISIBLE
-                // The first score detail value is shown as given and the second as received. Each
-                // is converted to Int, and a missing value shows 0.
-                COMMENDATIONSGIVENNUM.text = (commendationsComponent?.scoreDetailValues?.get(0)?.toInt() ?: 0).toString()
-                COMMENDATIONSRECEIVEDNUM.text = (commendationsComponent?.scoreDetailValues?.get(1)?.toInt() ?: 0).toString()
+                // The first score detail value is shown as given and the second as received. A
+                // missing value shows 0.
+                COMMENDATIONSGIVENNUM.text = (commendationsComponent?.scoreDetailValues?.get(0) ?: 0).toString()
+                COMMENDATIONSRECEIVEDNUM.text = (commendationsComponent?.scoreDetailValues?.get(1) ?: 0).toString()
                 COMMENDATIONSDETAILS.visibility = View.VISIBLE;
             } else {
                 // Hide those details when we look at the limited version of your commendations

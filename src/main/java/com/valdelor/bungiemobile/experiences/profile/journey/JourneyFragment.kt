@@ -100,17 +100,17 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                     observable.filter(RxUtils.onChange())
                 },
                 { result ->
-                    val datas = result as ZipData4?
-                    datas?.data1?.let { model.onProfileSocialCommendationsUpdate(it as StatefulData<BnetDestinySocialCommendationsComponent>) }
-                    datas?.data2?.let { model.onProfileDataUpdate(it as StatefulData<BnetDestinyProfileComponentDefined>) }
-                    datas?.data3?.let { model.onTriumphRecordsUpdate(it as StatefulData<Records.RecordsData>) }
+                    val datas = result
+                    datas?.data1?.let { model.onProfileSocialCommendationsUpdate(it) }
+                    datas?.data2?.let { model.onProfileDataUpdate(it) }
+                    datas?.data3?.let { model.onTriumphRecordsUpdate(it) }
 
 
                     // These reads run after the three model updates above, so
                     // loadSeasonalChallengeDefinitions reads model.profileResponse after
                     // onProfileDataUpdate has been called for this result.
-                    val recordsData = (datas?.data3 as StatefulData<Records.RecordsData>?)?.data
-                    val nodesData = (datas?.data4 as StatefulData<PresentationNodes.PresentationNodeData>?)?.data
+                    val recordsData = datas?.data3?.data
+                    val nodesData = datas?.data4?.data
                     val characterNodeData = nodesData?.createAllCharacterNodeData(m_characterId.m_characterId)
                     model.seasonalCompoundData = loadSeasonalChallengeDefinitions(model.profileResponse, recordsData, nodesData, model.characterProgressionResponse)
                     model.onRecordsDataUpdate(TriumphsFragment.loadObjectiveDefinitions(rootNodes, characterNodeData, recordsData, context))
@@ -138,7 +138,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
         val seasonDefinition = definitionCaches.getSeasonDefinition(season)
         var eventCardDefinition: BnetDestinyEventCardDefinition? = null
         profileDefined?.m_data?.activeEventCardHash?.let {
-            val eventCardHash = it.toLong()
+            val eventCardHash = it
             val seasonalHubEventCardHash = CoreSettings.getDestinyCoreSettings()?.seasonalHubEventCardHash
             // The event card is loaded only when core settings give a hub card hash and the active
             // card differs from it. With no settings, or when the active card is the seasonal hub
@@ -168,7 +168,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
         // card or the card has no triumphs node hash, and triumphsNodeDefinition then stays null.
         eventCardDefinition?.takeIf { it != null }?.let { activeEvent ->
             activeEvent.triumphsPresentationNodeHash?.let { presentationNodeHash ->
-                val eventNodeDefinition = BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(presentationNodeHash.toLong())
+                val eventNodeDefinition = BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(presentationNodeHash)
 
                 val currentEventActiveNode = eventNodeDefinition.children?.presentationNodes?.map {
                     allDestinyPresentationNodeDefinition?.get(it.presentationNodeHash)
@@ -192,7 +192,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                                 perCharaterEventNodes[index]?.let { childNode ->
                                     if (childNode != null && childNode.state != null && !childNode.state!!.contains(BnetDestinyPresentationNodeState.Invisible)) {
                                         eventNodeDefinition.children?.presentationNodes?.get(index)?.presentationNodeHash?.let {
-                                            allActivePresentationNode[character.m_characterId.m_characterId.toLong()] = it.toLong()
+                                            allActivePresentationNode[character.m_characterId.m_characterId.toLong()] = it
                                         }
                                     }
                                 }
@@ -211,7 +211,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                             currentEventActiveNode[index]?.let { childNode ->
                                 if (childNode != null && childNode.state != null && !childNode.state!!.contains(BnetDestinyPresentationNodeState.Invisible)) {
                                     eventNodeDefinition.children?.presentationNodes?.get(index)?.presentationNodeHash?.let {
-                                        triumphsNodeDefinition = BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(it.toLong())
+                                        triumphsNodeDefinition = BnetApp.get(context).assetManager.worldDatabase().getDestinyPresentationNodeDefinition(it)
                                     }
                                 }
                             }
@@ -249,10 +249,10 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
             // Characters without a title, or whose title matches no node, add nothing.
             model.profileResponse?.m_characters?.forEach { character ->
                 character.m_data.titleRecordHash?.let { recordHash ->
-                    BnetApp.get(context).assetManager.worldDatabase().getAllDestinyPresentationNodeDefinition?.firstOrNull { it?.completionRecordHash?.toLong() == recordHash.toLong() }?.let { presentationNode ->
-                        seals.add(SealsListEntry(presentationNode, false, triumphsData?.legacySealNodeDefinitions?.any { it.completionRecordHash?.toLong() == recordHash.toLong() } ?: false))
+                    BnetApp.get(context).assetManager.worldDatabase().getAllDestinyPresentationNodeDefinition?.firstOrNull { it?.completionRecordHash == recordHash }?.let { presentationNode ->
+                        seals.add(SealsListEntry(presentationNode, false, triumphsData?.legacySealNodeDefinitions?.any { it.completionRecordHash == recordHash } ?: false))
                         // The title text is picked by the character's gender type and may be null.
-                        titles.add(BnetApp.get(context).assetManager.worldDatabase().getDestinyRecordDefinition(recordHash.toLong()).titleInfo?.titlesByGender?.get(character.m_data.genderType))
+                        titles.add(BnetApp.get(context).assetManager.worldDatabase().getDestinyRecordDefinition(recordHash).titleInfo?.titlesByGender?.get(character.m_data.genderType))
                         emblems.add(character.emblemDefinition?.displayProperties?.icon)
                     }
                 }
@@ -284,8 +284,8 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                 // Without a root node hash, the guardian rank section stays empty.
                 guardianRankRootNodeDefinition.rootNodeHash?.let {
                     val guardianRankPresentationNodeDefinition = BnetApp.get(context).assetManager.worldDatabase()
-                            .getDestinyPresentationNodeDefinition(it.toLong())
-                    val guardianRankDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinyGuardianRankDefinition as List<BnetDestinyGuardianRankDefinition>
+                            .getDestinyPresentationNodeDefinition(it)
+                    val guardianRankDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinyGuardianRankDefinition
 
                     val journeyHeader = JourneyHeader(
                             m_characterId,
@@ -301,7 +301,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                 }
             }
         }
-        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition as List<BnetDestinySocialCommendationNodeDefinition>
+        val commendationDefinitions = BnetApp.get(context).assetManager.worldDatabase().getAllDestinySocialCommendationNodeDefinition
 
         model.profileSocialCommendationsResponse?.let { defined ->
             if (commendationDefinitions != null && commendationsSectionIndex >= 0) {
@@ -405,7 +405,7 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
         return nodeDefs.count { nodeDefinition ->
             val component = components[nodeDefinition.hash]
             if (TriumphsFragment.nodeIsVisible(component, nodeDefinition)) {
-                nodeDefinition.completionRecordHash?.toLong()?.let { recordHash ->
+                nodeDefinition.completionRecordHash?.let { recordHash ->
                     characterRecords?.get(recordHash)?.let { characterRecord ->
                         val progressCount = characterRecord.objectives?.let {
                             if (it.size == 1) {

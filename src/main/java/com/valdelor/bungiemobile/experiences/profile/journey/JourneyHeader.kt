@@ -82,7 +82,7 @@ class JourneyHeader(
                         definition.rankNumber?.let { rankNumber ->
                             guardianRankRootNode?.let { guardianRankRootNode ->
                                 guardianRankRootNode.hash?.let { guardianRankHash ->
-                                    val guardianRankHash = guardianRankHash.toLong()
+                                    val guardianRankHash = guardianRankHash
                                     guardianRankHash.let { guardianRankHash ->
 
                                         RecordCategoriesActivity.start(

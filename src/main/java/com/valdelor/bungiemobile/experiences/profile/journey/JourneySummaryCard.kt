@@ -173,9 +173,7 @@ class JourneySummaryCard(
     private fun getSealIconPath(sealsListEntry: SealsListEntry?): String? {
         // Legacy seals use the second icon sequence
         val iconSequenceIndex = if (sealsListEntry?.isLegacy == true) 1 else 0
-        // data must be a presentation node definition or null. Any other type throws
-        // ClassCastException.
-        val display = (sealsListEntry?.data as BnetDestinyPresentationNodeDefinition?)?.displayProperties
+        val display = sealsListEntry?.data?.displayProperties
         // Frame index 1 of the chosen sequence is the image used as the seal icon.
         return display?.iconSequences?.get(iconSequenceIndex)?.frames?.get(1)
     }

@@ -205,7 +205,7 @@ class PlayerReportDialogFragment : RxComponentDBFragment<PlayerReportDialogFragm
             // Key i is the definition shown at spinner position i + 1, behind the placeholder
             // added above. With null definitions, only the placeholder is shown.
             for (i in 0..definitions.size - 1) {
-                val report = definitions[i] as BnetDestinyReportReasonCategoryDefinition
+                val report = definitions[i]
                 m_reasonSpinnerAdapter.add(report.displayProperties?.name)
                 m_reasons.put(i, report)
             }
