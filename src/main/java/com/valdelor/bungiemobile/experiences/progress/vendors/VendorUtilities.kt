@@ -25,8 +25,8 @@ abstract class VendorUtilities {
                 val tokenValues = factionDefinition.tokenValues
                 if (tokenValues != null) {
                     for (entry in tokenValues.entries) {
-                        val itemHash = entry.key.toLong()
-                        val tokenValue = entry.value.toLong()
+                        val itemHash = entry.key
+                        val tokenValue = entry.value
                         // A token hash absent from the inventory adds nothing.
                         val count = inventoryData?.get(itemHash)
                         if (count != null) {

@@ -216,7 +216,7 @@ class VendorsFragment : ListDBFragment<VendorsFragmentModel>() {
                         val progressIndex = data.progression?.getStepIndex()
 
                         val levelTitle = if (progressionHash != null) {
-                            val progressionHashLong = progressionHash.toLong()
+                            val progressionHashLong = progressionHash
                             // Prefers the step definitions loaded with the progression and falls
                             // back to the world database when that hash is absent.
                             val definitionProgressionSteps =

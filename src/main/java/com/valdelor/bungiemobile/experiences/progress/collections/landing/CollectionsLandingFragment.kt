@@ -69,7 +69,7 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
         init {
             badgeRootNode.childNodes?.forEach { parent ->
                 parent.nodeDefinition.children?.presentationNodes?.forEach { child ->
-                    val childHash = child.presentationNodeHash?.toLong()
+                    val childHash = child.presentationNodeHash
                     if (childHash != null) {
                         badgeChildrenById.put(childHash, DataDestinyPresentationNode.newInstance(childHash, databaseCache, nodesMap))
                     }
@@ -137,8 +137,8 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
         val collectibleComponents = collectionsData?.getCollectibleComponents(destinyCharacterId.m_characterId)
 
         val recentCollectibles: List<DataDestinyPresentationNode.Collectible>? = collectionsData?.recentCollectibleHashes?.map {
-            val collectible = cache.getDestinyCollectibleDefinition(it.toLong())
-            val collectibleComponent = collectibleComponents?.get(it.toLong()) as BnetDestinyCollectibleComponent?
+            val collectible = cache.getDestinyCollectibleDefinition(it)
+            val collectibleComponent = collectibleComponents?.get(it) as BnetDestinyCollectibleComponent?
             // Only obscured collectibles get a separate item definition, taken from the obscured override item
             val itemHash = if (collectibleComponent != null && collectibleComponent.state?.contains(BnetDestinyCollectibleState.Obscured) == true) {
                 collectible.stateInfo?.obscuredOverrideItemHash
@@ -146,7 +146,7 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                 null
             }
 
-            val itemDefinition: BnetDestinyInventoryItemDefinition? = if (itemHash != null) cache.getItemDefinition(itemHash.toLong()) else null
+            val itemDefinition: BnetDestinyInventoryItemDefinition? = if (itemHash != null) cache.getItemDefinition(itemHash) else null
             // A collectible without an item hash is built against hash 0.
             val item = BnetDestinyConsolidatedItemResponseDefined(collectible.itemHash ?: 0L, cache)
 
@@ -215,7 +215,7 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                 childNode.nodeDefinition.hash?.let { hash ->
                     item.setOnClickListener { _, _ ->
                         context?.also {
-                            CollectionsCategoryActivity.start(it, destinyCharacterId, hash.toLong())
+                            CollectionsCategoryActivity.start(it, destinyCharacterId, hash)
                         }
                     }
                 }
@@ -234,7 +234,7 @@ class CollectionsLandingFragment : ListDBFragment<RxDefaultAutoModel>() {
                         childNode.nodeDefinition.hash?.let { hash ->
                             item.setOnClickListener { _, _ ->
                                 context?.also {
-                                    CollectionsCategoryActivity.start(it, destinyCharacterId, hash.toLong())
+                                    CollectionsCategoryActivity.start(it, destinyCharacterId, hash)
                                 }
                             }
                         }

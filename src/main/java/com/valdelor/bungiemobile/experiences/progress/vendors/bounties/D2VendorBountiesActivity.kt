@@ -136,9 +136,8 @@ class D2VendorBountiesActivity : TorrinoActivity() {
             if (buyItemSystem != null) {
                 val params = buyItemSystem.parameters
                 if (params != null) {
-                    // A missing key returns null; a stored value that is not a String throws
-                    // ClassCastException.
-                    return params["D2BuyItemBountiesHelpArticleContentId"] as String?
+                    // A missing key returns null.
+                    return params["D2BuyItemBountiesHelpArticleContentId"]
                 }
             }
             return null

@@ -319,7 +319,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
     fun onUpdateCharacter(characterData: StatefulData<*>?) {
         // Null character data clears both the character and its string variables.
         model.m_characterDefined = characterData?.data as BnetDestinyCharacterComponentDefined?
-        model.m_stringVariablesForCharacter = (characterData?.data as BnetDestinyCharacterComponentDefined?)?.characterStringVariables
+        model.m_stringVariablesForCharacter = characterData?.data?.characterStringVariables
     }
 
     private fun loadDefinitions(vendorsResponse: BnetDestinyVendorsResponse): D2VendorBountiesResponseDefined {
@@ -342,9 +342,9 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
             for (vendorHash in this.m_vendorHashesSorted) {
                 val vendorSection = EmptySectionHeaderItem()
                 m_adapter.addSection(vendorSection)
-                m_vendorHashToSection[vendorHash.toLong()] = vendorSection
+                m_vendorHashToSection[vendorHash] = vendorSection
 
-                updateVendorSection(vendorHash.toLong(), vendorSection, context)
+                updateVendorSection(vendorHash, vendorSection, context)
             }
         }
 
@@ -605,9 +605,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
     private fun onPurchaseStarted(request: AwaVendorPurchaseModel?) {
         val context = context ?: return
         val buyItemRequest = request?.buyItemRequest ?: return
-        // The section map is keyed by Long, so the request's vendor hash is converted before
-        // lookup.
-        val vendorHash = buyItemRequest.vendorHash?.toLong() ?: return
+        val vendorHash = buyItemRequest.vendorHash ?: return
         val section = m_vendorHashToSection[vendorHash] ?: return
 
         updateVendorSection(vendorHash, section, context)
@@ -625,7 +623,7 @@ class D2VendorBountiesFragment : ListDBFragment<D2VendorBountiesFragmentModel>()
         // The return inside this inline also leaves onPurchaseFailed itself when the hash or
         // section is missing.
         request?.buyItemRequest?.also { buyItemRequest ->
-            val vendorHash = buyItemRequest.vendorHash?.toLong() ?: return
+            val vendorHash = buyItemRequest.vendorHash ?: return
             val section = m_vendorHashToSection[vendorHash] ?: return
 
             updateVendorSection(vendorHash, section, context)

@@ -68,7 +68,7 @@ class D2VendorBountiesModel(
             if (saleItemIndex >= 0 && saleItemIndex < count) {
                 val saleItemDefinition = saleItemDefinitions[saleItemIndex]
                 // Sale items whose definition has no item hash are skipped.
-                saleItemDefinition.itemHash?.toLong()?.let { itemHash ->
+                saleItemDefinition.itemHash?.let { itemHash ->
                     // Skip items that are neither bounties nor repeatable dummy bounties
                     val itemDefinition = caches.getItemDefinition(itemHash)
                     if (!passesBountyFilter(itemDefinition)) {
@@ -87,7 +87,7 @@ class D2VendorBountiesModel(
                         // Missing, zero or negative quantities are dropped and are neither listed
                         // nor counted.
                         if (quantity > 0) {
-                            costQuantity.itemHash?.toLong()?.let { costHash ->
+                            costQuantity.itemHash?.let { costHash ->
                                 costItems.put(costHash, caches.getItemDefinition(costHash))
                                 costQuantities[costHash] = quantity
                                 // Track the count for future use

@@ -266,7 +266,7 @@ class VendorFragment : HeaderAdapterViewDBFragment<VendorFragmentModel, VendorFr
                     headerViewHolder.m_progressBar.setFillColorResId(R.color.progress_bar_fill_grey)
                     headerViewHolder.m_progressStatus.text = getString(R.string.FACTION_progress_percent, (100.0f * progressPercent).toInt())
                     // Get the progression
-                    val progressionHash = progressFromServer?.getProgressionHash()?.toLong()
+                    val progressionHash = progressFromServer?.getProgressionHash()
 
                     val definedProgressions = character?.m_progressionDefinitions
                     val progression = progressionHash?.let { definedProgressions?.get(it) }

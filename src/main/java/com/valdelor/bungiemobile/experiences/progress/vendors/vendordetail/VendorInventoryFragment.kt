@@ -278,7 +278,7 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
                                 if (vendorSaleItem != null) {
                                     val styleItemHash = vendorSaleItem.overrideStyleItemHash
                                     if (styleItemHash != null) {
-                                        styleItemDefinition = destinyVendorDefinitionItemDefinitions[styleItemHash.toLong()]
+                                        styleItemDefinition = destinyVendorDefinitionItemDefinitions[styleItemHash]
                                     }
 
                                     // Reasons come back raw, so string variables are substituted
@@ -291,7 +291,7 @@ class VendorInventoryFragment : ListDBFragment<VendorInventoryFragment.Model>(),
                                     if (vendorSaleItem.vendorItemIndex != null) {
                                         // The consolidated sale data is looked up by the sale's
                                         // own vendorItemIndex, not the loop index.
-                                        saleItemDefined = model.m_data?.m_saleItemsDefinedByIndex?.get(vendorSaleItem.vendorItemIndex?.toInt() ?: 0)
+                                        saleItemDefined = model.m_data?.m_saleItemsDefinedByIndex?.get(vendorSaleItem.vendorItemIndex ?: 0)
                                     }
                                 }
 

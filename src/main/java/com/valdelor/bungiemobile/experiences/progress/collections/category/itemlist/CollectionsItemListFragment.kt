@@ -144,7 +144,7 @@ class CollectionsItemListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 listItem.setOnClickListener { _, _ ->
                     context?.let { context ->
                         val itemDefined = collectible.itemDefined
-                        val collectibleHash = collectible.definition.hash?.toLong()
+                        val collectibleHash = collectible.definition.hash
                         // A collectible with no definition hash cannot open the gear detail
                         // screen, so its tap does nothing.
                         if (collectibleHash != null) {

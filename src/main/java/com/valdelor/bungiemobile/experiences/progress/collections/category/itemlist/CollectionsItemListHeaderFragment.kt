@@ -112,7 +112,7 @@ class CollectionsItemListHeaderFragment : HeaderListDBFragment<RxDefaultAutoMode
                             val context = viewHolder.context
                             // If there is no definition hash or the view has no context, the tap
                             // is ignored.
-                            val hash = selectedCollectible.definition.hash?.toLong() ?: return@setOnClickListener
+                            val hash = selectedCollectible.definition.hash ?: return@setOnClickListener
                             if (context == null) return@setOnClickListener
 
                             selectedCollectible.itemDefined.run {

@@ -139,7 +139,7 @@ class CollectionsItemSetListFragment : HeaderListDBFragment<RxDefaultAutoModel, 
                 // detail cannot be opened.
                 if (!it.isObscured) {
                     item.setItemClickListener { _, _ ->
-                        context?.also { context -> it.definition.hash?.let { hash -> startActivity(GearDetailActivity.getIntentForCollectible(it.itemDefined.m_itemHash, hash.toLong(), destinyCharacterId, it.itemDefined.m_data, context)) } }
+                        context?.also { context -> it.definition.hash?.let { hash -> startActivity(GearDetailActivity.getIntentForCollectible(it.itemDefined.m_itemHash, hash, destinyCharacterId, it.itemDefined.m_data, context)) } }
                     }
                 }
             }

@@ -25,6 +25,6 @@ class CollectionsItemListSetListItem(
     fun onBindView(viewHolder: CollectionsItemListSetViewHolder) {
         // hasPerks only toggles the armor set bonus label. A null node leaves the title empty and
         // fills every slot as empty.
-        viewHolder.populate(data as DataDestinyPresentationNode?, this.hasPerks)
+        viewHolder.populate(data, this.hasPerks)
     }
 }

@@ -167,7 +167,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
                 for (objectiveProgress in objectivesProgress) {
                     val objectiveHash = objectiveProgress.objectiveHash
                     if (objectiveHash != null) {
-                        val objectiveHashLong = objectiveHash.toLong()
+                        val objectiveHashLong = objectiveHash
                         // Hashes that fail the validity check are dropped rather than looked up in
                         // the definition cache.
                         if (objectiveHashLong.isValidBnetDataHash()) {
@@ -219,7 +219,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
             val itemValueVisibility = m_vendorItemData.m_vendorSaleItem?.itemValueVisibility
             val itemValue = m_vendorItemData.m_itemDefinition.value?.itemValue
             itemValue?.forEachIndexed { i, itemQty ->
-                val itemHashLong = itemQty.itemHash?.toLong()
+                val itemHashLong = itemQty.itemHash
                 if (itemHashLong != null) {
                     // The visibility list is read by the same index as itemValue. A missing list
                     // or a null entry counts as visible.
@@ -263,7 +263,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
             val context = m_costsLinearLayout.context
             val itemQuantities = m_vendorItemData.m_vendorItemDefinition.currencies
             itemQuantities?.forEach { quantity ->
-                val itemHashLong = quantity.itemHash?.toLong()
+                val itemHashLong = quantity.itemHash
                 if (itemHashLong != null) {
                     // A cost currency with no preloaded definition is skipped, and return@forEach
                     // acts as a continue for that entry. The owned amount is null when no
@@ -308,7 +308,7 @@ class D2VendorPurchaseDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>
         // ITEM_INDEX is added only when the sale item and its index are present, so the receiver
         // must handle a missing extra rather than rely on a default.
         m_vendorItemData.m_vendorSaleItem?.vendorItemIndex?.let {
-            data.putExtra("ITEM_INDEX", it.toInt())
+            data.putExtra("ITEM_INDEX", it)
         }
 
         // RESULT_OK is sent before dismissing, so the target sees it ahead of the RESULT_CANCELED
