@@ -68,7 +68,7 @@ class D2MetricsCategoriesFragment: ListDBFragment<RxDefaultAutoModel>() {
             .getPresentationNodes(characterId, context)
             .observable
             .map {
-                (it.data as PresentationNodes.PresentationNodeData?)
+                it.data
                     ?.createAllCharacterNodeData(characterId.m_characterId)
             }
 

@@ -91,7 +91,7 @@ class RecordCategoriesFragment : HeaderAdapterViewDBFragment<RxDefaultAutoModel,
         // Emissions are passed through RxUtils.onChange before updating the views.
         val zippedData = Observable.combineLatest(
                 definedCategories, presentationNodeData,
-                { categoryDef, nodeData -> ZipData2.combine(categoryDef, nodeData as Map<Long, BnetDestinyPresentationNodeComponent>?) }
+                { categoryDef, nodeData -> ZipData2.combine(categoryDef, nodeData) }
             )
             .filter(RxUtils.onChange())
 

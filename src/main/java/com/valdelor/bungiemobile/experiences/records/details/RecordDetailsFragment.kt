@@ -245,13 +245,13 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
         // A missing quantity counts as 0. Only quantities above 1 get a suffix, so a single item
         // shows just its name. A quantity of 5 is formatted into the quantity string and then into
         // the reward format.
-        val _quantity = reward.quantity?.toInt() ?: 0
+        val _quantity = reward.quantity ?: 0
         val rewardQuantityStr = if (_quantity > 1) {
             context?.getString(R.string.RECORD_reward_quantity_format, reward.quantity)
         } else ""
         // A reward without an item hash yields null, and callers skip it.
         reward.itemHash?.let { itemHash ->
-            db.getDestinyInventoryItemDefinition(itemHash.toLong()).let {
+            db.getDestinyInventoryItemDefinition(itemHash).let {
                 val rewardText =
                         if (rewardQuantityStr.isNullOrBlank()) {
                             val _display = it.displayProperties?.name ?: ""
@@ -266,7 +266,7 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
                 item.setItemClickListener { _, _ ->
                     context?.let { context ->
                         if (it.itemType == BnetDestinyItemType.Dummy) { return@let }
-                        startActivity(GearDetailActivity.getIntentDefinitionOnly(itemHash.toLong(), characterId, context, null))
+                        startActivity(GearDetailActivity.getIntentDefinitionOnly(itemHash, characterId, context, null))
                     }
                 }
                 return item
@@ -282,7 +282,7 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
             parentNodeDefinition: BnetDestinyPresentationNodeDefinition?,
             hasObscuredParent: Boolean
     ) {
-        (m_headerViewHolder as? ProgressHeaderViewHolder)?.let {
+        m_headerViewHolder?.let {
             it.loadBlurredBackground(imageRequester(), definition.displayProperties?.icon)
             var iconUrl = definition.displayProperties?.icon
             var name = definition.displayProperties?.name

@@ -103,7 +103,7 @@ class RecordsEntryFragment : ListDBFragment<RxDefaultAutoModel>() {
                 }
 
             nodesWithObjectives.forEach { (_, instance) ->
-                instance.objective?.objectiveHash?.toLong()?.let { objectiveHash ->
+                instance.objective?.objectiveHash?.let { objectiveHash ->
                     val objectiveDefinition = cache.getDestinyObjectiveDefinition(objectiveHash)
                     definitionData.objectiveDefinitions.put(objectiveHash, objectiveDefinition)
                 }
@@ -152,10 +152,10 @@ class RecordsEntryFragment : ListDBFragment<RxDefaultAutoModel>() {
 
                         // Get the completion record for the definition
                         nodeDefinition.completionRecordHash?.let { recordHash ->
-                            val recordDefinition = cache.getDestinyRecordDefinition(recordHash.toLong())
-                            // The key is the completion record hash as Long, the same value
+                            val recordDefinition = cache.getDestinyRecordDefinition(recordHash)
+                            // The key is the completion record hash, the same value
                             // updateViews uses to look up the character's record progress.
-                            sealCompletionRecordDefinitions.put(recordHash.toLong(), recordDefinition)
+                            sealCompletionRecordDefinitions.put(recordHash, recordDefinition)
                         }
                     }
                 }

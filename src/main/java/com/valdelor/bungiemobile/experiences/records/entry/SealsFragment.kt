@@ -81,7 +81,7 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
                     val def = definitionCaches.getDestinyPresentationNodeDefinition(this)
                     sealNodeDefs.add(def)
                     def.completionRecordHash?.let { completionRecordHash ->
-                        val hash: Long = completionRecordHash.toLong()
+                        val hash: Long = completionRecordHash
                         sealCompletionRecordDefs[hash] = definitionCaches.getDestinyRecordDefinition(hash)
                     }
                 }
@@ -93,7 +93,7 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
                     val def = definitionCaches.getDestinyPresentationNodeDefinition(this)
                     legacySealNodeDefs.add(def)
                     def.completionRecordHash?.let { completionRecordHash ->
-                        val hash: Long = completionRecordHash.toLong()
+                        val hash: Long = completionRecordHash
                         sealCompletionRecordDefs[hash] = definitionCaches.getDestinyRecordDefinition(hash)
                     }
                 }
@@ -137,7 +137,7 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
                     // drops duplicate definitions, so a node listed twice is looked up once.
                     data.recordNodeDefinitions.union(data.sealNodeDefinitions).forEach {
                         nodeData[it.hash]?.objective?.objectiveHash?.let { objectiveHash ->
-                            val objHash: Long = objectiveHash.toLong()
+                            val objHash: Long = objectiveHash
                             data.objectiveDefinitions[objHash] = definitionCaches.getDestinyObjectiveDefinition(objHash)
                         }
                     }
@@ -204,7 +204,7 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
         val rootNodesObservable = Single.just(Any()).map { getRootNodes(context) }.toObservable()
         // Per-character node data is merged into one map for the whole profile, keyed by node
         // hash.
-        val nodeObservable = destinyDataManager().getPresentationNodes(destinyCharacterId, context).observable.onChange().map { it.data as PresentationNodes.PresentationNodeData?}.map { data -> data?.createAllCharacterNodeData(destinyCharacterId.m_characterId)}
+        val nodeObservable = destinyDataManager().getPresentationNodes(destinyCharacterId, context).observable.onChange().map { it.data}.map { data -> data?.createAllCharacterNodeData(destinyCharacterId.m_characterId)}
         val recordObservable = destinyDataManager().getRecords(destinyCharacterId, context).observable.unwrapStatefulData().onChange()
 
         // combineLatest emits nothing until all three sources have emitted once, then reruns the
@@ -267,12 +267,12 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
         if (visible) {
             // Progress is only shown for completion records with exactly one known objective
             sealNodeDefinition.completionRecordHash?.let {
-                characterRecords?.get(it.toLong())?.let { recordData ->
+                characterRecords?.get(it)?.let { recordData ->
                     recordData.objectives?.let { objectives ->
                         if (objectives.size == 1) {
                             objectives.firstOrNull()?.let { objectiveDataToCheck ->
                                 objectiveDataToCheck.objectiveHash?.let {
-                                    definitionData.objectiveDefinitions[it.toLong()]?.let {
+                                    definitionData.objectiveDefinitions[it]?.let {
                                         objectiveData = objectiveDataToCheck
                                         objectiveDefinition = it
                                     }
@@ -296,9 +296,9 @@ class SealsFragment() : ListDBFragment<RxDefaultAutoModel>() {
                     // A seal with child presentation nodes opens the category screen; a seal
                     // without them opens the record list directly.
                     if (childrenCount > 0) {
-                        RecordCategoriesActivity.start(hash.toLong(), destinyCharacterId, R.string.COMET_TRIUMPHS_empty, true, false, false, false, 0, unsafeContext)
+                        RecordCategoriesActivity.start(hash, destinyCharacterId, R.string.COMET_TRIUMPHS_empty, true, false, false, false, 0, unsafeContext)
                     } else {
-                        RecordsActivity.start(destinyCharacterId, hash.toLong(), R.string.COMET_TRIUMPHS_empty, false, false, false, true, unsafeContext)
+                        RecordsActivity.start(destinyCharacterId, hash, R.string.COMET_TRIUMPHS_empty, false, false, false, true, unsafeContext)
                     }
                 }
             }

@@ -79,7 +79,7 @@ class TriumphsFragment : ListDBFragment<RxDefaultAutoModel>() {
         val presentationNodesObservable = destinyDataManager().getPresentationNodes(destinyCharacterId, context).observable
             .onChange()
             .map { statefulData ->
-                val nodeData = statefulData.data as? PresentationNodes.PresentationNodeData
+                val nodeData = statefulData.data
                 // When the data is not PresentationNodeData, null is emitted so the combined
                 // stream still advances.
                 nodeData?.createAllCharacterNodeData(destinyCharacterId.m_characterId)

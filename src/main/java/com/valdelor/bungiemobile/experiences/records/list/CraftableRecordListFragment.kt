@@ -127,7 +127,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
         fun updateCraftablesCatalogue(activity: Activity?, viewLifecycleOwner: LifecycleOwner, characters: List<DestinyCharacterId>) {
             val nodeHash = CoreSettings.getCraftingRootNode()
             if (nodeHash != null) {
-                val rootNode = nodeHash.toLong()
+                val rootNode = nodeHash
                 // The world database walk runs off the main thread. The LiveData subscriptions it
                 // ends with are posted back to the UI thread.
                 Thread {
@@ -167,7 +167,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                             // if there is only one element in our presentationNodes list,
                             // then go one level deeper
                             val secondLevelNode = db.getDestinyPresentationNodeDefinition(
-                                exoticNode.children?.presentationNodes?.get(0)?.presentationNodeHash?.toLong()
+                                exoticNode.children?.presentationNodes?.get(0)?.presentationNodeHash
                                     ?: -1L)
 
                             secondLevelNode
@@ -178,19 +178,19 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     listOfPresentationNodesWithCraftables?.children?.presentationNodes
                         ?.forEach { pnNode ->
                             val thirdLevelNode = db.getDestinyPresentationNodeDefinition(
-                                pnNode.presentationNodeHash?.toLong() ?: -1L)
+                                pnNode.presentationNodeHash ?: -1L)
 
                             thirdLevelNode?.children?.presentationNodes
                                 ?.forEach { presNode ->
 
                                     val fourthLevelNode =
-                                        db.getDestinyPresentationNodeDefinition(presNode.presentationNodeHash?.toLong()
+                                        db.getDestinyPresentationNodeDefinition(presNode.presentationNodeHash
                                             ?: -1L)
                                     fourthLevelNode?.children?.craftables?.forEach { craftable
                                         ->
-                                        craftable.craftableItemHash?.toLong()?.let { hash ->
+                                        craftable.craftableItemHash?.let { hash ->
                                             db.getDestinyInventoryItemDefinition(hash).crafting
-                                                ?.outputItemHash?.toLong()?.let {
+                                                ?.outputItemHash?.let {
                                                 // mapOfCraftables holds crafted output item hashes,
                                                 // which are what appear in inventories.
                                                 // mapBackOfOutputToItem maps each output back to its
@@ -294,11 +294,11 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                 socketObjectives.forEach { progress ->
                                     // attempt to get the craft ability level for this item
                                     progress.objectiveHash?.let { objectiveHash ->
-                                        val uiStyle = db.getDestinyObjectiveDefinition(objectiveHash.toLong()).uiStyle
+                                        val uiStyle = db.getDestinyObjectiveDefinition(objectiveHash).uiStyle
                                         if (uiStyle != null && uiStyle == BnetDestinyObjectiveUiStyle.CraftingWeaponLevel) {
                                             // If several sockets carry a CraftingWeaponLevel
                                             // objective, the last one read wins.
-                                            progress.progress?.let { level = it.toInt() }
+                                            progress.progress?.let { level = it }
                                         }
                                     }
                                 }
@@ -442,14 +442,14 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
          * last one read wins.
          */
         CoreSettings.getCatalystsRootNode()?.let {
-            val exoticNode = db.getDestinyPresentationNodeDefinition(it.toLong())
+            val exoticNode = db.getDestinyPresentationNodeDefinition(it)
 
             val listOfPresentationNodesWithCraftables =
                 if ((exoticNode.children?.presentationNodes?.size ?: 0) == 1) {
                     // if there is only one element in our presentationNodes list,
                     // then go one level deeper
                     val secondLevelNode = db.getDestinyPresentationNodeDefinition(
-                        exoticNode.children?.presentationNodes?.first()?.presentationNodeHash?.toLong()
+                        exoticNode.children?.presentationNodes?.first()?.presentationNodeHash
                             ?: 0L)
 
                     secondLevelNode
@@ -458,16 +458,16 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 }
 
             listOfPresentationNodesWithCraftables?.children?.presentationNodes?.forEach { pnNode ->
-                pnNode.presentationNodeHash?.toLong()?.let { pnHash ->
+                pnNode.presentationNodeHash?.let { pnHash ->
                     val thirdLevelNode = db.getDestinyPresentationNodeDefinition(pnHash)
 
                     thirdLevelNode?.children?.presentationNodes?.forEach { presNode ->
-                        presNode.presentationNodeHash?.toLong()?.let { presHash ->
+                        presNode.presentationNodeHash?.let { presHash ->
 
                             val fourthLevelNode = db.getDestinyPresentationNodeDefinition(presHash)
 
                             fourthLevelNode?.children?.records?.forEach { record ->
-                                record.recordHash?.toLong()?.let { hash ->
+                                record.recordHash?.let { hash ->
 
                                     val charRecord = records?.get(hash)
 
@@ -478,7 +478,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                         // progress.
                                         charRecord.objectives?.firstOrNull()?.let { progress ->
                                             val objectiveDefinition =
-                                                db.getDestinyObjectiveDefinition(progress.objectiveHash?.toLong() ?: 0L)
+                                                db.getDestinyObjectiveDefinition(progress.objectiveHash ?: 0L)
 
                                             patternProgressMap[definition.displayProperties?.name ?: ""] = Pair(progress, objectiveDefinition)
                                         }
@@ -516,8 +516,8 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     // Gather the objectives
                     nodeDef.objectiveHash?.let { objectiveHash ->
                         val objectiveDefinition =
-                            db.getDestinyObjectiveDefinition(objectiveHash.toLong())
-                        data.objectiveDefinitions[objectiveHash.toLong()] = objectiveDefinition
+                            db.getDestinyObjectiveDefinition(objectiveHash)
+                        data.objectiveDefinitions[objectiveHash] = objectiveDefinition
                     }
 
                     nodeDef.children?.craftables?.forEach {
@@ -544,8 +544,8 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     recordDef.intervalInfo?.intervalObjectives?.forEach { iObjective ->
                         iObjective.intervalObjectiveHash?.let { objectiveHash ->
                             val objectiveDefinition =
-                                db.getDestinyObjectiveDefinition(objectiveHash.toLong())
-                            data.objectiveDefinitions[objectiveHash.toLong()] = objectiveDefinition
+                                db.getDestinyObjectiveDefinition(objectiveHash)
+                            data.objectiveDefinitions[objectiveHash] = objectiveDefinition
                         }
                     }
                 }
@@ -645,13 +645,13 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                                                 stringsForCraftable?.get(l)?.let { failedStrings.add(it) }
                                             }
 
-                                            var damageTypeDefinition = item.defaultDamageTypeHash?.let { db.getDestinyDamageTypeDefinition(it.toLong()) }
+                                            var damageTypeDefinition = item.defaultDamageTypeHash?.let { db.getDestinyDamageTypeDefinition(it) }
 
                                             // If the pattern definition has no default damage
                                             // type, the damage type of the item it crafts is used
                                             // instead.
                                             if (damageTypeDefinition == null) {
-                                                damageTypeDefinition = item.crafting?.outputItemHash?.toLong()?.let { hash ->
+                                                damageTypeDefinition = item.crafting?.outputItemHash?.let { hash ->
                                                     BnetDestinyConsolidatedItemResponseDefined(hash, D2ItemDefinitionFlags.none(), cache).m_damageTypeDefinition }
                                             }
 
@@ -709,7 +709,7 @@ class CraftableRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
                             context?.let { ctx ->
                                 TorrinoAnalytics.getInstance()?.logEvent(AnalyticsEvent.CraftableItemSelected)
-                                CraftableItemDetailActivity.start(recordHash.toLong(), characterId, ctx)
+                                CraftableItemDetailActivity.start(recordHash, characterId, ctx)
                             }
                         }
                     })

@@ -374,8 +374,8 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 val childNodeDefinition = worldDatabase.getDestinyPresentationNodeDefinition(presentationNodeHash)
                 definedData.presentationNodeDefinitions[presentationNodeHash] = childNodeDefinition
                 childNodeDefinition.objectiveHash?.run {
-                    definedData.objectiveDefinitions[toLong()] =
-                            worldDatabase.getDestinyObjectiveDefinition(toLong())
+                    definedData.objectiveDefinitions[this] =
+                            worldDatabase.getDestinyObjectiveDefinition(this)
                 }
             }
 
@@ -390,7 +390,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     // Interval objectives are collected alongside the plain objectives, so
                     // updateViews can fill both from definedData.objectiveDefinitions.
                     recordDef.intervalInfo?.intervalObjectives?.forEach { intervalObjective ->
-                        val objectiveHash: Long = intervalObjective.intervalObjectiveHash?.run { toLong() } ?: return@forEach
+                        val objectiveHash: Long = intervalObjective.intervalObjectiveHash ?: return@forEach
                         definedData.objectiveDefinitions[objectiveHash] =
                                 worldDatabase.getDestinyObjectiveDefinition(objectiveHash)
                     }
@@ -439,7 +439,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 val recordHash = data.sealNodeDefinition.completionRecordHash
                 // Set to -1 when the seal has no completion record. showRecords compares clicked
                 // hashes against this to decide whether to open the seal node.
-                sealRecordHash = recordHash?.toLong() ?: -1
+                sealRecordHash = recordHash ?: -1
                 if (recordHash != null) {
                     val recordComponent = records[recordHash]
                     val recordDefinition = worldDatabase.getDestinyRecordDefinition(recordHash)
@@ -454,7 +454,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
                         val rewardItemIcons: MutableList<String> = mutableListOf()
                         recordDefinition.rewardItems?.forEach { rewardItem ->
-                            val hash = rewardItem.itemHash?.run { toLong() } ?: return@forEach
+                            val hash = rewardItem.itemHash ?: return@forEach
                             val itemDef = worldDatabase.getDestinyInventoryItemDefinition(hash)
                             val icon = itemDef.displayProperties?.icon
                             if (icon != null) {
@@ -507,7 +507,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
                     val rewardItemIcons: MutableList<String> = mutableListOf()
                     recordDefinition.rewardItems?.forEach { rewardItem ->
-                        val hash = rewardItem.itemHash?.run { toLong() } ?: return@forEach
+                        val hash = rewardItem.itemHash ?: return@forEach
                         val itemDef = worldDatabase.getDestinyInventoryItemDefinition(hash)
                         val icon = itemDef.displayProperties?.icon
                         if (icon != null) {
@@ -553,21 +553,21 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                             objectiveDefinitions[objectiveHash] = objectiveDef
                         }
                         recordDefinition.intervalInfo?.intervalObjectives?.forEach { intervalObjective ->
-                            val objectiveHash: Long = intervalObjective.intervalObjectiveHash?.run { toLong() } ?: return@forEach
+                            val objectiveHash: Long = intervalObjective.intervalObjectiveHash ?: return@forEach
                             val objectiveDef = data.objectiveDefinitions[objectiveHash] ?: return@forEach
                             objectiveDefinitions[objectiveHash] = objectiveDef
                         }
 
                         val rewardItemIcons: MutableList<String> = mutableListOf()
                         recordDefinition.rewardItems?.forEach { rewardItem ->
-                            val hash = rewardItem.itemHash?.run { toLong() } ?: return@forEach
+                            val hash = rewardItem.itemHash ?: return@forEach
                             val itemDef = worldDatabase.getDestinyInventoryItemDefinition(hash)
                             val icon = itemDef.displayProperties?.icon ?: return@forEach
                             rewardItemIcons.add(icon)
                         }
                         // Only the items of the last interval reward tier contribute icons.
                         recordDefinition.intervalInfo?.intervalRewards?.lastOrNull()?.intervalRewardItems?.forEach { rewardItem ->
-                            val hash = rewardItem.itemHash?.run { toLong() } ?: return@forEach
+                            val hash = rewardItem.itemHash ?: return@forEach
                             val itemDef = worldDatabase.getDestinyInventoryItemDefinition(hash)
                             val icon = itemDef.displayProperties?.icon ?: return@forEach
                             rewardItemIcons.add(icon)
@@ -609,7 +609,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
             if (!recordViewModel.isObscured) {
                 recordListItem.setItemClickListener { data, _ ->
                     data as RecordViewModel.Data
-                    val recordHash = data.definition.hash?.run { toLong() } ?: return@setItemClickListener
+                    val recordHash = data.definition.hash ?: return@setItemClickListener
 
                     // A click on the seal's completion record opens the seal node's record list
                     // instead of the details screen. Nothing opens when sealNodeHash is null.

@@ -273,16 +273,16 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
         Log.i("hello", "before loading: ${characterId.m_characterId}")
         val getPresentationNodesObservable = destinyDataManager().getPresentationNodes(characterId, context).observable.map {
             Log.i("hello", characterId.m_characterId)
-            (it.data as PresentationNodes.PresentationNodeData?)?.createAllCharacterNodeData(characterId.m_characterId)
+            it.data?.createAllCharacterNodeData(characterId.m_characterId)
         }
 
         val getRecordsObservable = destinyDataManager().getRecords(characterId, context).observable.map {
             Log.i("hello", characterId.m_characterId)
-            (it.data as Records.RecordsData?)?.createAllCharacterRecordData(characterId.m_characterId)
+            it.data?.createAllCharacterRecordData(characterId.m_characterId)
         }
 
         val getProfileObservable = destinyDataManager().getProfile(characterId, context).observable.filter(RxUtils.onChange())
-                .map { it.data as BnetDestinyProfileComponentDefined? }
+                .map { it.data }
 
         val getCraftablesObservable = destinyDataManager().getCraftables(characterId, false, context).observable.filter(RxUtils.onChange())
                 .map { (it as StatefulData<*>).data as Map<String, BnetDestinyCraftablesComponent>? }
@@ -345,7 +345,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     data.presentationNodeDefinitions[presentationNodeHash] = newNodeDefinition
 
                     newNodeDefinition.objectiveHash?.also { objectiveId ->
-                        val objectiveHash = objectiveId.toLong()
+                        val objectiveHash = objectiveId
                         val objectiveDefinition = world.getDestinyObjectiveDefinition(objectiveHash)
                         data.objectiveDefinitions[objectiveHash] = objectiveDefinition
                     }
@@ -379,7 +379,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                     newRecordDefinition.intervalInfo?.also { definition ->
                         definition.intervalObjectives?.forEach {
                             it.intervalObjectiveHash?.also { objectiveId ->
-                                val objectiveHash = objectiveId.toLong()
+                                val objectiveHash = objectiveId
                                 val objectiveDefinition = world.getDestinyObjectiveDefinition(objectiveHash)
                                 data.objectiveDefinitions[objectiveHash] = objectiveDefinition
                             }
@@ -556,7 +556,7 @@ class RecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
                 }
 
                 // Create the header view model
-                val gender: BnetDestinyGender? = (profileIn?.m_charactersById?.get(characterId.m_characterId) as BnetDestinyCharacterComponentDefined?)?.m_data?.genderType
+                val gender: BnetDestinyGender? = profileIn?.m_charactersById?.get(characterId.m_characterId)?.m_data?.genderType
                 val displayProperties = node.displayProperties
                 // The gilded title follows the character's gender and falls back to Male when the
                 // profile holds no gender for this character.

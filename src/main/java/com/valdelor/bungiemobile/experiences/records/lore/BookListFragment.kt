@@ -126,11 +126,11 @@ class BookListFragment : ListDBFragment<RxDefaultAutoModel>() {
 
                     // Load the objective data, if any.
                     presentationNodeDefinition.objectiveHash?.let { objectiveHash ->
-                        val objectiveDefinition = db.getDestinyObjectiveDefinition(objectiveHash.toLong())
+                        val objectiveDefinition = db.getDestinyObjectiveDefinition(objectiveHash)
                         // objectiveDefinitions is keyed by nullable Long. updateViews can pass a
                         // definition's nullable objectiveHash straight in, and a null hash simply
                         // finds nothing.
-                        data.objectiveDefinitions[objectiveHash.toLong()] = objectiveDefinition
+                        data.objectiveDefinitions[objectiveHash] = objectiveDefinition
                     }
                 }
             }
@@ -162,8 +162,8 @@ class BookListFragment : ListDBFragment<RxDefaultAutoModel>() {
                         for (intervalObjectiveBlock in intervalObjectives) {
                             // Interval blocks without an objective hash are skipped.
                             intervalObjectiveBlock.intervalObjectiveHash?.let { intervalObjectiveHash ->
-                               val objectiveDefinition = db.getDestinyObjectiveDefinition(intervalObjectiveHash.toLong())
-                               data.objectiveDefinitions[intervalObjectiveHash.toLong()] = objectiveDefinition
+                               val objectiveDefinition = db.getDestinyObjectiveDefinition(intervalObjectiveHash)
+                               data.objectiveDefinitions[intervalObjectiveHash] = objectiveDefinition
                             }
                         }
                     }

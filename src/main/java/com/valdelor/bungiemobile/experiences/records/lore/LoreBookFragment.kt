@@ -119,7 +119,7 @@ class LoreBookFragment: RxComponentDBFragment<LoreBookFragment.LoreBookReadingMo
 
         val loreDefinitions = mutableListOf<BnetDestinyPresentationNodeDefinition>()
         recordsDefinition.children?.presentationNodes?.forEach { childEntry ->
-            val childDefinition = childEntry.presentationNodeHash?.toLong()?.let {
+            val childDefinition = childEntry.presentationNodeHash?.let {
                 worldDatabase.getDestinyPresentationNodeDefinition(it)
             }
             val childDefinitionsSingleChild = childDefinition?.children?.presentationNodes
@@ -127,7 +127,7 @@ class LoreBookFragment: RxComponentDBFragment<LoreBookFragment.LoreBookReadingMo
             // grandchild. Any other child, including one with no children, is added as is.
             // Children whose hash is null or whose definition is null add nothing.
             if (childDefinitionsSingleChild != null && childDefinitionsSingleChild.size == 1) {
-                childDefinitionsSingleChild[0].presentationNodeHash?.toLong()?.let {
+                childDefinitionsSingleChild[0].presentationNodeHash?.let {
                     loreDefinitions.add(worldDatabase.getDestinyPresentationNodeDefinition(it))
                 }
             } else if (childDefinition != null) {
@@ -168,7 +168,7 @@ class LoreBookFragment: RxComponentDBFragment<LoreBookFragment.LoreBookReadingMo
 
             // A null record hash falls back to -1, which is used both as the read-state key and as
             // the record lookup key.
-            val pageRecordHash: Long = childPages[position].recordHash?.toLong() ?: -1;
+            val pageRecordHash: Long = childPages[position].recordHash ?: -1;
             val markPageRead = loreBookViewModel.isPageUnread(
                 pageRecordHash,
                 rootRecordHash,
@@ -201,7 +201,7 @@ class LoreBookFragment: RxComponentDBFragment<LoreBookFragment.LoreBookReadingMo
         override fun createFragment(position: Int): Fragment {
             val childHash = childPages[position].recordHash
             return if (childHash != null) {
-                LorePageFragment.newInstance(childHash.toLong(), characterId, numUnlockedString)
+                LorePageFragment.newInstance(childHash, characterId, numUnlockedString)
             } else {
                 // Entries without a hash get an empty placeholder page, so the page count still
                 // matches the tab count.

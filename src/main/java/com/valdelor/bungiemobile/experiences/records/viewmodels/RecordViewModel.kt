@@ -101,7 +101,7 @@ class RecordViewModel(
             for (objectiveInstance in objectiveInstances) {
                 // Instances without a hash, or whose hash has no definition below, are dropped.
                 // They count toward neither the completed total nor the denominator.
-                val objectiveHash = objectiveInstance.objectiveHash?.toLong() ?: continue
+                val objectiveHash = objectiveInstance.objectiveHash ?: continue
                 val objectiveDefinition = objectiveDefinitions?.get(objectiveHash)
                 if (objectiveDefinition != null) {
                     // Regular and interval objectives feed the same counters, so totals span both
@@ -126,7 +126,7 @@ class RecordViewModel(
         val intervalObjectiveInstances = recordComponent.intervalObjectives
         if (intervalObjectiveInstances != null) {
             for (objectiveInstance in intervalObjectiveInstances) {
-                val objectiveHash = objectiveInstance.objectiveHash?.toLong() ?: continue
+                val objectiveHash = objectiveInstance.objectiveHash ?: continue
                 val objectiveDefinition = objectiveDefinitions?.get(objectiveHash)
                 if (objectiveDefinition != null) {
                     val objective =
