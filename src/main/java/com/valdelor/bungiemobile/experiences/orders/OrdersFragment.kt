@@ -91,7 +91,7 @@ class OrdersFragment : ListDBFragment<OrdersFragment.OrdersListModel>() {
                 // Unlock values missing from the constants map are dropped. The result is keyed by
                 // reward item hash, so two unlock values that map to the same reward overwrite
                 // each other and the last one wins.
-                rewards[key.toLong()]?.toLong()?.let { rewardHash ->
+                rewards[key.toLong()]?.let { rewardHash ->
                     val rewardItem = world.getDestinyInventoryItemDefinition(rewardHash)
                     rets[rewardHash] = Pair(rewardItem, value)
                 }
@@ -131,7 +131,7 @@ class OrdersFragment : ListDBFragment<OrdersFragment.OrdersListModel>() {
                         val imageTitleSubtitleViewModel = ImageTitleSubtitleViewModel(it, subtitle, getString(R.string.ORDERS_claim_in_game), it.displayProperties?.icon, ItemSize.Medium)
                         val rewardItem = UiTwoLineItem(imageTitleSubtitleViewModel)
                         m_adapter.addChild(m_rewardsSection, rewardItem)
-                        it.hash?.toLong()?.let { hash ->
+                        it.hash?.let { hash ->
                             rewardItem.setItemClickListener { _, _ -> openItemHash(hash, character) }
                         }
                     }

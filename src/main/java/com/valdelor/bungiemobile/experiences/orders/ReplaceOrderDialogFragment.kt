@@ -165,11 +165,11 @@ class ReplaceOrderDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>() {
         if (m_item.objectivesComponent?.objectives != null) {
             // The live objectives component carries progress, so build the objectives from it
             m_item.objectivesComponent?.objectives?.forEach { progress ->
-                if (progress.objectiveHash != null && progress.objectiveHash!!.toLong()
+                if (progress.objectiveHash != null && progress.objectiveHash!!
                         .isValidBnetDataHash()
                 ) {
                     val objectiveDefinition =
-                        definitionCache.getDestinyObjectiveDefinition(progress.objectiveHash!!.toLong())
+                        definitionCache.getDestinyObjectiveDefinition(progress.objectiveHash!!)
                     val d2Objective =
                         D2Objective(progress, objectiveDefinition, stringVariableMap, context)
                     objectives.add(d2Objective)
@@ -219,8 +219,8 @@ class ReplaceOrderDialogFragment : RxComponentDBFragment<RxDefaultAutoModel>() {
             for (itemQuantity in m_item.m_itemDefinition.value!!.itemValue!!) {
                 // A reward with no item hash is skipped; its quantity is passed through as given.
                 val itemHash = itemQuantity.itemHash ?: continue
-                if (itemHash.toLong().isValidBnetDataHash()) {
-                    val rewardCurrencyItemDefinition = definitionCache.getItemDefinition(itemHash.toLong())
+                if (itemHash.isValidBnetDataHash()) {
+                    val rewardCurrencyItemDefinition = definitionCache.getItemDefinition(itemHash)
                     val currencyViewModel = D2CurrencyViewModel(rewardCurrencyItemDefinition, itemQuantity.quantity, null, true, context)
                     rewardsViewModels.add(currencyViewModel)
                 }

@@ -115,13 +115,13 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
                     // character component has no data.
                     model.activityDef = world.getDestinyActivityDefinition(activityHash)
                     if (model.activityDef != null && model.activityDef!!.activityTypeHash != null) {
-                        model.activityTypeDef = world.getDestinyActivityTypeDefinition(model.activityDef!!.activityTypeHash!!.toLong())
+                        model.activityTypeDef = world.getDestinyActivityTypeDefinition(model.activityDef!!.activityTypeHash!!)
                     }
                     if (model.activityDef != null && model.activityDef!!.directActivityModeHash != null) {
-                        model.activityModeDef = world.getDestinyActivityModeDefinition(model.activityDef!!.directActivityModeHash!!.toLong())
+                        model.activityModeDef = world.getDestinyActivityModeDefinition(model.activityDef!!.directActivityModeHash!!)
                     }
                     if (model.activityDef != null && model.activityDef!!.destinationHash != null) {
-                        model.activityDestinationDef = world.getDestinyDestinationDefinition(model.activityDef!!.destinationHash!!.toLong())
+                        model.activityDestinationDef = world.getDestinyDestinationDefinition(model.activityDef!!.destinationHash!!)
                     }
                 },
                 {
@@ -262,7 +262,7 @@ class D2PortalOpDetailFragment : ListDBFragment<D2PortalOpDetailFragment.PortalO
                 // Rewards whose definition has no hash get no row.
                 val itemHash = reward.item.hash ?: continue
                 val viewModel: UiTwoLineItem.ViewModel =
-                    InventoryItemViewModel(BnetDestinyConsolidatedItemResponseDefined(itemHash.toLong(), definitionCaches), null)
+                    InventoryItemViewModel(BnetDestinyConsolidatedItemResponseDefined(itemHash, definitionCaches), null)
 
                 // Items of type None get their type line replaced with a pluralized quantity,
                 // chosen by reward.quantity. For example, quantity 3 picks the plural form with 3

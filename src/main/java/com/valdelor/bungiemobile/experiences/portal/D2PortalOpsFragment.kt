@@ -97,7 +97,7 @@ class D2PortalOpsFragment : ListDBFragment<D2PortalOpsFragment.PortalOpsModel>()
                     1.0f
                 )
             ).apply {
-                setItemClickListener { _, _ -> openHash(rootNodeHash.toLong(), rootNodeName) }
+                setItemClickListener { _, _ -> openHash(rootNodeHash, rootNodeName) }
             }
 
             // Each root tile sits in its own section under an empty header.
@@ -214,7 +214,7 @@ class D2PortalOpsFragment : ListDBFragment<D2PortalOpsFragment.PortalOpsModel>()
         ftfActivityGraphDefinitions.firstOrNull { selfAndAllDescendantHashes?.contains(it.hash ?: 0L) == true
                 && (!(it.relatedActivityHashes.isNullOrEmpty())) }?.let {
             it.relatedActivityHashes?.forEach {
-                worldDatabase.getDestinyActivityDefinition(it.toLong()).let {
+                worldDatabase.getDestinyActivityDefinition(it).let {
                     it.displayProperties?.icon?.let {
                         if (!it.isNullOrBlank()) {
                             return it

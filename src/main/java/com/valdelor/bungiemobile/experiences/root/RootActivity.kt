@@ -189,7 +189,7 @@ class RootActivity :
         val hadCharacters = m_hasCharacters
         // True only when the data is a non-empty Map. Null data, non-Map data or an empty map all
         // count as having no characters.
-        m_hasCharacters = mapStatefulData?.let { mapStatefulData.data is Map<*, *> && (mapStatefulData.data as Map<*, *>).size > 0 } ?: false
+        m_hasCharacters = mapStatefulData?.let { mapStatefulData.data is Map<*, *> && mapStatefulData.data.size > 0 } ?: false
 
         // Runs only when the state goes from no characters to some characters. Shortcuts and the
         // current tab depend on a character, so they are deferred until the first non-empty
@@ -203,7 +203,7 @@ class RootActivity :
     private fun onCharacterSelected(selectedCharacterStatefulData: StatefulData<*>?) {
         // Updates whose data is not a DestinyCharacterId are ignored, and the previous id is kept.
         if (selectedCharacterStatefulData != null && selectedCharacterStatefulData.data is DestinyCharacterId) {
-            currentCharacterId = selectedCharacterStatefulData.data as? DestinyCharacterId
+            currentCharacterId = selectedCharacterStatefulData.data
         }
     }
 

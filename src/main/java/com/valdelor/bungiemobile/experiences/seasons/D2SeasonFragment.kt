@@ -272,7 +272,7 @@ class D2SeasonFragment : ListDBFragment<RxDefaultAutoModel>() {
 
         val seasonNumber = season.seasonDefinition.seasonNumber
         // Without a season hash there is no key for dismissal, so the upsell is skipped.
-        val seasonHash = season.seasonDefinition.hash?.toLong()
+        val seasonHash = season.seasonDefinition.hash
 
         // add the season upsell if season preview data is available and if this season hasn't been dismissed from the UI
         if (seasonHash != null) {

@@ -39,9 +39,8 @@ class D2SeasonModel(
             // A definition without a pass list yields a model with no passes.
             for (seasonPassReference in seasonDefinition.seasonPassList.orEmpty()) {
                 // References without a hash are skipped, so the model may hold fewer passes than
-                // the definition lists. The hash is converted to Long to match the keys of the
-                // owned set.
-                seasonPassReference.seasonPassHash?.toLong()?.let { seasonPassHash ->
+                // the definition lists.
+                seasonPassReference.seasonPassHash?.let { seasonPassHash ->
                     val isSeasonPassOwned = ownedSeasonPassHashSet.contains(seasonPassHash)
                     val seasonPassModel = D2SeasonPassModel.create(
                             seasonPassHash,

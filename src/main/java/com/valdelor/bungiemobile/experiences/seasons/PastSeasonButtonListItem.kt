@@ -24,7 +24,7 @@ class PastSeasonButtonListItem (data: String) : AdapterChildItem<String, PastSea
 
     override fun onBindView(viewHolder: ViewHolder) {
         viewHolder.button.visibility = View.VISIBLE
-        viewHolder.button.text = data as String?
+        viewHolder.button.text = data
         // weak reference so the click listener does not keep this item alive
         val weakRefThis = WeakReference(this@PastSeasonButtonListItem)
         // The listener holds only the weak reference. Once the item is collected, clicks on the

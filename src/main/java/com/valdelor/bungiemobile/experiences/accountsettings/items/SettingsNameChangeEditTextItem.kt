@@ -40,8 +40,8 @@ class SettingsNameChangeEditTextItem(data: Data, private val m_listener: TextWat
     override fun onBindView(holder: ViewHolder) {
         holder.m_titleView.visibility = View.GONE
         if (m_data.m_title != null) {
-            // The null check above makes this cast safe; the value is a string resource id.
-            val title = m_data.m_title as Int
+            // The value is a string resource id.
+            val title = m_data.m_title
             holder.m_titleView.setText(title)
             holder.m_titleView.visibility = View.VISIBLE
         }

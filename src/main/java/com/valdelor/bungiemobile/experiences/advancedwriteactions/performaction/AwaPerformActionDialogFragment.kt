@@ -615,7 +615,7 @@ class AwaPerformActionDialogFragment : RxComponentDBFragment<AwaFragmentModel>()
         return if (!items.isNullOrEmpty()) {
             items.mapNotNull { item ->
                 item?.itemHash?.let { hash ->
-                    val itemDef = defs.getItemDefinition(hash.toLong())
+                    val itemDef = defs.getItemDefinition(hash)
                     itemDef?.displayProperties?.name?.let { name ->
                         var nameQuantityString = name
                         val quantity = item.quantity ?: 1

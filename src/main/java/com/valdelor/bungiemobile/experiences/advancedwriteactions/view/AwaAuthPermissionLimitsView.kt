@@ -32,7 +32,7 @@ class AwaAuthPermissionLimitsView @JvmOverloads constructor(
 
         // maxUses and secondsOfPermission
         awaNotification.maxUses?.let {
-            val maxUses = it.toInt()
+            val maxUses = it
             val maxUsesText = context.getString(R.string.AWA_AUTH_max_uses, maxUses)
             addEntry(maxUsesText, null, layoutInflater)
         }

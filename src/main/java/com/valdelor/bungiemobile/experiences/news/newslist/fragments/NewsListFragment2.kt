@@ -108,7 +108,7 @@ class NewsListFragment2 : ListDBFragment<NewsListModel>(), AdapterChildItem.OnCl
             return false
         }
 
-        val newsArticleRssResponse = result.data as BnetNewsArticleRssResponse?
+        val newsArticleRssResponse = result.data
         val newsArticles = newsArticleRssResponse?.newsArticles ?: listOf()
 
         addViews(newsArticles)
