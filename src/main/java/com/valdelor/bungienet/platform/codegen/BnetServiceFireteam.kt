@@ -77,8 +77,7 @@ object BnetServiceFireteam {
             url.appendQueryParameter("excludeImmediate", excludeImmediate.toString())
         }
 
-        val token = GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetSearchResultFireteamSummary.DESERIALIZER, listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetSearchResultFireteamSummary.DESERIALIZER, listener, connectionConfig)
     }
 
     /**
@@ -119,8 +118,7 @@ object BnetServiceFireteam {
             url.appendQueryParameter("excludeImmediate", excludeImmediate.toString())
         }
 
-        val token = GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetSearchResultFireteamSummary.DESERIALIZER, listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetSearchResultFireteamSummary.DESERIALIZER, listener, connectionConfig)
     }
 
     /**
@@ -161,8 +159,7 @@ object BnetServiceFireteam {
             url.appendQueryParameter("langFilter", langFilter)
         }
 
-        val token = GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetSearchResultFireteamResponse.DESERIALIZER, listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetSearchResultFireteamResponse.DESERIALIZER, listener, connectionConfig)
     }
 
     /**
@@ -185,8 +182,7 @@ object BnetServiceFireteam {
         url.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         url.appendEncodedPath("")
 
-        val token = GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetFireteamResponse.DESERIALIZER, listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformGetRequest(url.build().toString(), BnetFireteamResponse.DESERIALIZER, listener, connectionConfig)
     }
 
     /**
@@ -207,8 +203,7 @@ object BnetServiceFireteam {
 
         // The request body is exactly the string postBody.toString() returns, so that method's
         // output is the wire format. The reply is decoded with BnetFireteamResponse.DESERIALIZER.
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), postBody.toString(), BnetFireteamResponse.DESERIALIZER, listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), postBody.toString(), BnetFireteamResponse.DESERIALIZER, listener, connectionConfig)
     }
 
     /**
@@ -232,8 +227,7 @@ object BnetServiceFireteam {
 
         // POST with a null body: all inputs travel in the path. The reply is decoded as a Boolean
         // through SpecialDecoders.
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     /**
@@ -268,8 +262,7 @@ object BnetServiceFireteam {
             url.appendQueryParameter("joiningAsPlatform", platform.toString())
         }
 
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     /**
@@ -291,8 +284,7 @@ object BnetServiceFireteam {
         url.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         url.appendEncodedPath("")
 
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     /**
@@ -320,8 +312,7 @@ object BnetServiceFireteam {
         url.appendQueryParameter("lc", TorrinoNetSettings.getLocaleString())
         url.appendEncodedPath("")
 
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Boolean>(Boolean::class), listener, connectionConfig)
     }
 
     /**
@@ -346,8 +337,7 @@ object BnetServiceFireteam {
 
         // The reply is decoded as a Map with String keys and BnetFireteamPlatformInviteResult
         // values, one entry per key the server returns.
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Map<String, BnetFireteamPlatformInviteResult>>(Map::class, String::class, BnetFireteamPlatformInviteResult.DESERIALIZER), listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), null, SpecialDecoders.findDeserializer<Map<String, BnetFireteamPlatformInviteResult>>(Map::class, String::class, BnetFireteamPlatformInviteResult.DESERIALIZER), listener, connectionConfig)
     }
 
     /**
@@ -368,7 +358,6 @@ object BnetServiceFireteam {
 
         // This call decodes a single BnetFireteamPlatformInviteResult, not the map that
         // InviteToDestiny2Fireteam uses, so the two responses are not interchangeable.
-        val token = GlobalConnectionManager.platformPostRequest(url.build().toString(), null, BnetFireteamPlatformInviteResult.DESERIALIZER, listener, connectionConfig)
-        return token
+        return GlobalConnectionManager.platformPostRequest(url.build().toString(), null, BnetFireteamPlatformInviteResult.DESERIALIZER, listener, connectionConfig)
     }
 }
