@@ -70,9 +70,7 @@ open class BnetDestinyClaimProgressionRewardResult : BnetDataModel() {
                 curToken = jp.nextToken()
             }
 
-            val ret = BnetDestinyClaimProgressionRewardResult()
-
-            return ret
+            return BnetDestinyClaimProgressionRewardResult()
         }
     }
 

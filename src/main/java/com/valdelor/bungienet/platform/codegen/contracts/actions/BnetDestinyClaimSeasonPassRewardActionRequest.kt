@@ -127,9 +127,7 @@ open class BnetDestinyClaimSeasonPassRewardActionRequest(
                 curToken = jp.nextToken()
             }
 
-            val ret = BnetDestinyClaimSeasonPassRewardActionRequest(seasonHash, seasonPassHash, rewardIndex, characterId, membershipType)
-
-            return ret
+            return BnetDestinyClaimSeasonPassRewardActionRequest(seasonHash, seasonPassHash, rewardIndex, characterId, membershipType)
         }
     }
 
@@ -194,8 +192,6 @@ open class BnetDestinyClaimSeasonPassRewardActionRequest(
             return false
         }
 
-        val ret = true
-
-        return ret
+        return true
     }
 }

@@ -127,9 +127,7 @@ open class BnetDestinyInsertPlugsActionRequest(
                 curToken = jp.nextToken()
             }
 
-            val ret = BnetDestinyInsertPlugsActionRequest(actionToken, itemInstanceId, plug, characterId, membershipType)
-
-            return ret
+            return BnetDestinyInsertPlugsActionRequest(actionToken, itemInstanceId, plug, characterId, membershipType)
         }
     }
 
@@ -196,8 +194,6 @@ open class BnetDestinyInsertPlugsActionRequest(
             return false
         }
 
-        val ret = true
-
-        return ret
+        return true
     }
 }

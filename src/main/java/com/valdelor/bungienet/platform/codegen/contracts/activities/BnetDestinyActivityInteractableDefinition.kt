@@ -148,8 +148,7 @@ open class BnetDestinyActivityInteractableDefinition(val entries: List<BnetDesti
             // Closing the generator flushes its buffered output into the StringWriter, so the text
             // is read only after this.
             generator.close()
-            val objectAsString = stringWriter.toString()
-            return objectAsString
+            return stringWriter.toString()
         }
         /*#########################################################################################
          END SERIALIZATION

@@ -106,8 +106,7 @@ open class BnetDestinyActivityInteractableEntryDefinition(val activityHash: Long
             serializeToJson(generator, obj, true)
             // The text is complete only after close flushes the generator into the StringWriter.
             generator.close()
-            val objectAsString = stringWriter.toString()
-            return objectAsString
+            return stringWriter.toString()
         }
         /*#########################################################################################
          END SERIALIZATION

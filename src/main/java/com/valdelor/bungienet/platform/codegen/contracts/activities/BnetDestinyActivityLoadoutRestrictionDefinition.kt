@@ -153,8 +153,7 @@ open class BnetDestinyActivityLoadoutRestrictionDefinition(val restrictedItemFil
             serializeToJson(generator, obj, true)
             // Output is flushed into the StringWriter only on close, so the text is read after it.
             generator.close()
-            val objectAsString = stringWriter.toString()
-            return objectAsString
+            return stringWriter.toString()
         }
         /*#########################################################################################
          END SERIALIZATION

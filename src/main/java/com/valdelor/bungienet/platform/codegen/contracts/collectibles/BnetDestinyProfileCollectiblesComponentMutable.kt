@@ -44,8 +44,7 @@ class BnetDestinyProfileCollectiblesComponentMutable(
         builder.append(collectibles)
         builder.append(collectionCategoriesRootNodeHash)
         builder.append(collectionBadgesRootNodeHash)
-        val result: Int = builder.build()
-        return result
+        return builder.build()
     }
 
     override fun equals(other: Any?): Boolean {

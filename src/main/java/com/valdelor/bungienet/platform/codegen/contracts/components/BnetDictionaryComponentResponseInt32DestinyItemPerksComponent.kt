@@ -72,8 +72,7 @@ open class BnetDictionaryComponentResponseInt32DestinyItemPerksComponent(val dat
             val jsonGenerator = com.valdelor.bungienet.platform.JsonFactoryHolder.APP_FACTORY.createGenerator(writer)
             serializeToJson(jsonGenerator, obj, true)
             jsonGenerator.close()
-            val ret = writer.toString()
-            return ret
+            return writer.toString()
         }
 
         @Suppress("UNCHECKED_CAST")

@@ -35,8 +35,7 @@ class BnetDictionaryComponentResponseInt64DestinyCharacterActivitiesComponentMut
         // Because privacy is left out of the hash, instances that differ only in privacy still
         // hash alike.
         builder.append(disabled)
-        val result: Int = builder.build()
-        return result
+        return builder.build()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -60,8 +60,7 @@ class BnetSingleComponentResponseDestinyVendorReceiptsComponent(
             val generator = JsonFactoryHolder.APP_FACTORY.createGenerator(sw)
             serializeToJson(generator, obj, true)
             generator.close()
-            val returnString = sw.toString()
-            return returnString
+            return sw.toString()
         }
 
         /**

@@ -71,8 +71,7 @@ open class BnetUserCountsMutable(
         builder.append(lastUpdated)
         builder.append(acks)
         builder.append(reportCount)
-        val result = builder.build()
-        return result
+        return builder.build()
     }
 
 }

@@ -78,8 +78,7 @@ open class BnetDestinyActivityModifierReferenceDefinition(
             BnetDestinyActivityModifierReferenceDefinition.serializeToJson(gen, obj, true)
 
             gen.close()
-            val ret = sw.toString()
-            return ret
+            return sw.toString()
         }
 
         /**

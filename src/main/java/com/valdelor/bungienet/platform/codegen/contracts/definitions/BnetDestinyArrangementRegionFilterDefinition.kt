@@ -60,8 +60,7 @@ open class BnetDestinyArrangementRegionFilterDefinition(
             // writer before this can return partial or empty JSON.
             generator.close()
 
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         /**

@@ -45,8 +45,7 @@ open class BnetDestinyArtDyeReference(
             // this call.
             generator.close()
 
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         /**

@@ -50,8 +50,7 @@ open class BnetDestinyBondDefinition(
             BnetDestinyBondDefinition.serializeToJson(generator, obj, true)
             generator.close()
 
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         /**

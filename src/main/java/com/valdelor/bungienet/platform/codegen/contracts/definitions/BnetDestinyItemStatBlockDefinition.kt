@@ -149,8 +149,7 @@ class BnetDestinyItemStatBlockDefinition(
                 jp.skipChildren() // safety valve in case start-object/etc
             }
 
-            val retVal = BnetDestinyItemStatBlockDefinition(disablePrimaryStatDisplay, statGroupHash, stats, hasDisplayableStats, primaryBaseStatHash)
-            return retVal
+            return BnetDestinyItemStatBlockDefinition(disablePrimaryStatDisplay, statGroupHash, stats, hasDisplayableStats, primaryBaseStatHash)
         }
     }
 

@@ -87,8 +87,7 @@ class BnetDestinyItemSummaryBlockDefinition(
                 jp.skipChildren() // safety valve in case start-object/etc
             }
 
-            val retVal = BnetDestinyItemSummaryBlockDefinition(sortPriority)
-            return retVal
+            return BnetDestinyItemSummaryBlockDefinition(sortPriority)
         }
     }
 

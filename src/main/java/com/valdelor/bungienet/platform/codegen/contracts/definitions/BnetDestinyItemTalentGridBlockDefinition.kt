@@ -125,8 +125,7 @@ class BnetDestinyItemTalentGridBlockDefinition(
                 jp.skipChildren() // safety valve in case start-object/etc
             }
 
-            val retVal = BnetDestinyItemTalentGridBlockDefinition(talentGridHash, itemDetailString, buildName, hudDamageType, hudIcon)
-            return retVal
+            return BnetDestinyItemTalentGridBlockDefinition(talentGridHash, itemDetailString, buildName, hudDamageType, hudIcon)
         }
     }
 

@@ -95,8 +95,7 @@ open class BnetDestinyNodeActivationRequirement
             // The generator is closed first so its buffered output reaches the writer before it is
             // read.
             jsonGen.close()
-            val strJson = strWriter.toString()
-            return strJson
+            return strWriter.toString()
         }
         
         /**

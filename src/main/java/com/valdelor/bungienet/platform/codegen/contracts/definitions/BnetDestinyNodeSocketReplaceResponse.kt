@@ -83,8 +83,7 @@ open class BnetDestinyNodeSocketReplaceResponse
             // The generator is closed first so its buffered output reaches the writer before it is
             // read.
             jsonGen.close()
-            val strJson = strWriter.toString()
-            return strJson
+            return strWriter.toString()
         }
         
         fun serializeToJson(jsonGen: JsonGenerator, obj: BnetDestinyNodeSocketReplaceResponse, writeStartEnd: Boolean) {

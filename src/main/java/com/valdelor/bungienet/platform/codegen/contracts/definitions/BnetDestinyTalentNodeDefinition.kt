@@ -331,8 +331,7 @@ open class BnetDestinyTalentNodeDefinition(
             // this can give empty or cut-off output.
             generator.close()
 
-            val result = stringWriter.toString()
-            return result
+            return stringWriter.toString()
         }
 
         /**

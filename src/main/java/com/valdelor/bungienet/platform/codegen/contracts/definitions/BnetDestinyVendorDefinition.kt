@@ -232,8 +232,7 @@ class BnetDestinyVendorDefinition(
             // Closing the generator flushes its buffered output into the writer. Reading the
             // writer before this could return partial JSON.
             gen.close()
-            val val_ = writer.toString()
-            return val_
+            return writer.toString()
         }
 
         /**

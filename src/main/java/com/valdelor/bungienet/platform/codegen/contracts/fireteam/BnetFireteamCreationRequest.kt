@@ -133,8 +133,7 @@ class BnetFireteamCreationRequest(
             // Closing flushes any buffered output into the writer. Without it the string read next
             // could be empty or cut short.
             generator.close()
-            val s = writer.toString()
-            return s
+            return writer.toString()
         }
 
         /**

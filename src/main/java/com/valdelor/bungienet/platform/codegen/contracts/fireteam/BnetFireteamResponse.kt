@@ -35,8 +35,7 @@ open class BnetFireteamResponse(
             val jsonGenerator = JsonFactoryHolder.APP_FACTORY.createGenerator(writer)
             serializeToJson(jsonGenerator, obj, true)
             jsonGenerator.close()
-            val jsonString = writer.toString()
-            return jsonString
+            return writer.toString()
         }
 
         @Throws(IOException::class)

@@ -164,8 +164,7 @@ open class BnetDestinyFireteamFinderActivitySetDefinition : BnetDestinyDefinitio
             val outgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer)
             serializeToJson(outgen, obj, true)
             outgen.close()
-            val ret = writer.toString()
-            return ret
+            return writer.toString()
         }
 
         /**

@@ -85,8 +85,7 @@ open class BnetDestinyFireteamFinderApplicant : BnetDataModel {
             val outgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer)
             serializeToJson(outgen, obj, true)
             outgen.close()
-            val ret = writer.toString()
-            return ret
+            return writer.toString()
         }
 
         fun serializeToJson(generator: JsonGenerator, obj: BnetDestinyFireteamFinderApplicant, isRootElement: Boolean) {

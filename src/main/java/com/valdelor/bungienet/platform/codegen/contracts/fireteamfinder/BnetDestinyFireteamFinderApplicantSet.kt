@@ -87,8 +87,7 @@ open class BnetDestinyFireteamFinderApplicantSet : BnetDataModel {
             val outgen = JsonFactoryHolder.APP_FACTORY.createGenerator(writer)
             serializeToJson(outgen, obj, true)
             outgen.close()
-            val ret = writer.toString()
-            return ret
+            return writer.toString()
         }
 
         fun serializeToJson(generator: JsonGenerator, obj: BnetDestinyFireteamFinderApplicantSet, isRootElement: Boolean) {

@@ -110,9 +110,7 @@ open class BnetHyperlinkReference(
                 jp.skipChildren()
             }
 
-            val ThisValue = BnetHyperlinkReference(title, url)
-
-            return ThisValue
+            return BnetHyperlinkReference(title, url)
         }
 
         /**

@@ -131,9 +131,7 @@ open class BnetDestinyLoadoutColorDefinition(
                 jp.skipChildren()
             }
 
-            val ThisValue = BnetDestinyLoadoutColorDefinition(colorImagePath, hash, index, redacted)
-
-            return ThisValue
+            return BnetDestinyLoadoutColorDefinition(colorImagePath, hash, index, redacted)
         }
 
         fun serializeToJson(

@@ -159,9 +159,7 @@ open class BnetDestinyLoadoutComponent(
                 jp.skipChildren()
             }
 
-            val ThisValue = BnetDestinyLoadoutComponent(colorHash, iconHash, nameHash, items)
-
-            return ThisValue
+            return BnetDestinyLoadoutComponent(colorHash, iconHash, nameHash, items)
         }
 
         fun serializeToJson(generator: JsonGenerator, obj: BnetDestinyLoadoutComponent, writeStartAndEnd: Boolean) {

@@ -80,8 +80,7 @@ open class BnetDestinyVendorsResponse(
 
             // close flushes buffered output into the writer; the string must be read after this.
             generator.close()
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         fun serializeToJson(generator: JsonGenerator, obj: BnetDestinyVendorsResponse, writeStartAndEndObject: Boolean)

@@ -54,8 +54,7 @@ open class BnetInventoryChangedResponse(
             serializeToJson(generator!!, obj, true)
 
             generator.close()
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         fun serializeToJson(generator: JsonGenerator, obj: BnetInventoryChangedResponse, writeStartAndEndObject: Boolean)

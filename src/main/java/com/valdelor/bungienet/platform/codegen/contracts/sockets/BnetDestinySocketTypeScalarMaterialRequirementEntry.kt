@@ -70,8 +70,7 @@ public open class BnetDestinySocketTypeScalarMaterialRequirementEntry(
             // Closing flushes the generator's buffer into the writer. Reading the writer before
             // this could miss output.
             generator.close()
-            val ret = writer.toString()
-            return ret
+            return writer.toString()
         }
 
         /**

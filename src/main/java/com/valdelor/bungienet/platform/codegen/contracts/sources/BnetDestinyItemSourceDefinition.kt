@@ -90,8 +90,7 @@ public open class BnetDestinyItemSourceDefinition(
             // Closing flushes the generator's buffer into the writer. Reading the writer before
             // this could miss output.
             generator.close()
-            val ret = writer.toString()
-            return ret
+            return writer.toString()
         }
 
         /**

@@ -115,8 +115,7 @@ class BnetTrendingEntryDestinyActivity(
             // Closing flushes the generator's buffer into the writer; reading the writer before
             // this could return incomplete JSON.
             jsonGen.close()
-            val json = writer.toString()
-            return json
+            return writer.toString()
         }
 
         /**

@@ -101,8 +101,7 @@ class BnetTrendingEntryDestinyItem(
 
             // Closing flushes buffered output into the writer, so it must come before toString.
             jsonGen.close()
-            val json = writer.toString()
-            return json
+            return writer.toString()
         }
 
         /**

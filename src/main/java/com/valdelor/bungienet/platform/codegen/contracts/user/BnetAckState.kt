@@ -116,8 +116,7 @@ open class BnetAckState
             serializeToJson(jgen, obj, true)
             jgen.close()
 
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         fun serializeToJson(generator: JsonGenerator, obj: BnetAckState, writeStartAndEndObject: Boolean)

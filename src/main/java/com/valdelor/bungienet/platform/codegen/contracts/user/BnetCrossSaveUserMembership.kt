@@ -171,8 +171,7 @@ open class BnetCrossSaveUserMembership
             serializeToJson(jgen, obj, true)
             jgen.close()
 
-            val result = writer.toString()
-            return result
+            return writer.toString()
         }
 
         // Passing false writes only the fields, for a caller that has already opened the enclosing

@@ -95,8 +95,7 @@ open class BnetDestinyVendorSaleItemSetComponent (
 
             // Closing flushes the generator into the writer before the text is read.
             generator.close()
-            val jsonString = writer.toString()
-            return jsonString
+            return writer.toString()
         }
 
         @Throws(IOException::class)

@@ -106,8 +106,7 @@ class BnetDestinyBuyItemResult(
             // close() flushes buffered output into the writer; reading it first could return
             // incomplete JSON.
             jgen.close()
-            val output = writer.toString()
-            return output
+            return writer.toString()
         }
 
         @Throws(IOException::class)

@@ -134,8 +134,7 @@ open class BnetDestinyProgression constructor(
             // string can be truncated.
             generator.close()
 
-            val string = stringWriter.toString()
-            return string
+            return stringWriter.toString()
         }
 
         /**
@@ -324,8 +323,7 @@ open class BnetDestinyProgression constructor(
                 jp.skipChildren()
             }
 
-            val retVal = BnetDestinyProgression(progressionHash, dailyProgress, dailyLimit, weeklyProgress, weeklyLimit, currentProgress, level, levelCap, stepIndex, progressToNextLevel, nextLevelAt, currentResetCount, seasonResets, rewardItemStates, rewardItemSocketOverrideStates)
-            return retVal
+            return BnetDestinyProgression(progressionHash, dailyProgress, dailyLimit, weeklyProgress, weeklyLimit, currentProgress, level, levelCap, stepIndex, progressToNextLevel, nextLevelAt, currentResetCount, seasonResets, rewardItemStates, rewardItemSocketOverrideStates)
         }
 
         /**

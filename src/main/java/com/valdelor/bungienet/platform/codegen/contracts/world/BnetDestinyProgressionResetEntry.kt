@@ -72,8 +72,7 @@ open class BnetDestinyProgressionResetEntry constructor(
             serializeToJson(generator, obj, true)
             generator.close()
 
-            val string = stringWriter.toString()
-            return string
+            return stringWriter.toString()
         }
 
         /**
@@ -123,8 +122,7 @@ open class BnetDestinyProgressionResetEntry constructor(
                 jp.skipChildren()
             }
 
-            val retVal = BnetDestinyProgressionResetEntry(season, resets)
-            return retVal
+            return BnetDestinyProgressionResetEntry(season, resets)
         }
 
         /**
