@@ -659,8 +659,7 @@ class DestinyDataManager(worldDatabase: BnetDatabaseWorld, assetDatabase: BnetDa
                 if (data != null) {
                     // The lookup map is keyed by the character part of the id; a character absent
                     // from it yields null.
-                    val itemComponent = data[id.m_characterId]
-                    return itemComponent
+                    return data[id.m_characterId]
                 }
             }
         }

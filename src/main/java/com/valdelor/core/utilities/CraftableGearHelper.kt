@@ -34,7 +34,6 @@ class CraftableGearHelper {
      * Null when no entry exists for the hash.
      */
     fun getEntryForHash(hash: Long): CraftableItemMapEntry? {
-        val entry: CraftableItemMapEntry? = m_craftableMap[hash]
-        return entry
+        return m_craftableMap[hash]
     }
 }
