@@ -635,8 +635,7 @@ class D2GuardianFragment : ListDBFragment<D2GuardianFragment.Model>(), SwipeRefr
 
         componentNode?.state?.let { state ->
             if (!state.contains(BnetDestinyPresentationNodeState.Obscured)) {
-                val numberOfUnacquiredPages = BookListFragment.numberPagesUnlocked(destinyNode, characterRecords) - BookListFragment.numberPagesRead(destinyNode, characterId, context)
-                return numberOfUnacquiredPages
+                return BookListFragment.numberPagesUnlocked(destinyNode, characterRecords) - BookListFragment.numberPagesRead(destinyNode, characterId, context)
             }
         }
 

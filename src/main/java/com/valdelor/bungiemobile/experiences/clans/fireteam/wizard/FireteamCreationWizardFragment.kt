@@ -91,8 +91,7 @@ class FireteamCreationWizardFragment : RxComponentFragment<FireteamCreationWizar
         }
 
         fun newInstance(): FireteamCreationWizardFragment {
-            val fragment = FireteamCreationWizardFragment()
-            return fragment
+            return FireteamCreationWizardFragment()
         }
 
         fun newInstanceForActivity(activityGraphHash: Long): FireteamCreationWizardFragment {
