@@ -461,7 +461,6 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
         for (storedData in m_inventoryObservables.values) {
             val priorItems = storedData.data?.data
 
-            @Suppress("UNCHECKED_CAST")
             StatefulData<List<BnetDestinyConsolidatedItemResponseDefined>>(
                     DataState.Failed,
                     priorItems
@@ -471,7 +470,6 @@ class ProfileInventory(destinyProfile: DestinyProfile, data: BnetDestinyProfileR
         for ((_, storedData) in m_itemObservables.entries) {
             val priorItem = storedData.data?.data
 
-            @Suppress("UNCHECKED_CAST")
             StatefulData<BnetDestinyConsolidatedItemResponseDefined>(
                     DataState.Failed,
                     priorItem

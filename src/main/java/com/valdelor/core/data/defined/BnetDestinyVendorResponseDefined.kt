@@ -81,14 +81,12 @@ class BnetDestinyVendorResponseDefined(val m_response: BnetDestinyVendorResponse
 
                 val overrideHash = saleItem.overrideStyleItemHash
                 if (overrideHash != null) {
-                    val hash = overrideHash
-                    m_itemDefinitions.put(hash, definitionCaches.getItemDefinition(hash))
+                    m_itemDefinitions.put(overrideHash, definitionCaches.getItemDefinition(overrideHash))
                 }
 
                 val damageTypes = itemDef.damageTypeHashes
                 if (damageTypes != null) {
-                    for (damageTypeHashInt in damageTypes) {
-                        val damageType = damageTypeHashInt
+                    for (damageType in damageTypes) {
                         // The get check means a damage type shared by several sale items is looked
                         // up once; item definitions above are simply overwritten instead.
                         if (m_damageTypeDefinitions.get(damageType) == null) {

@@ -65,18 +65,16 @@ class BnetDestinyVendorsResponseDefined(val m_response: BnetDestinyVendorsRespon
                 val saleItems = bucket.saleItems?.values
                 if (saleItems != null) {
                     for (item in saleItems) {
-                        val itemHashInt = item.itemHash
-                        if (itemHashInt != null) {
-                            val itemHash = itemHashInt
+                        val itemHash = item.itemHash
+                        if (itemHash != null) {
                             // load up items
                             m_saleItemDefinitions.put(itemHash, definitionCaches.getItemDefinition(itemHash))
                         }
 
                         // The style override is loaded even when the sale has no item hash of its
                         // own.
-                        val overrideHashInt = item.overrideStyleItemHash
-                        if (overrideHashInt != null) {
-                            val overrideHash = overrideHashInt
+                        val overrideHash = item.overrideStyleItemHash
+                        if (overrideHash != null) {
                             m_saleItemDefinitions.put(overrideHash, definitionCaches.getItemDefinition(overrideHash))
                         }
                     }

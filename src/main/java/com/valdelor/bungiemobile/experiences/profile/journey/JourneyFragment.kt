@@ -100,17 +100,16 @@ class JourneyFragment: ListDBFragment<ProfileAboutFragmentModel>() {
                     observable.filter(RxUtils.onChange())
                 },
                 { result ->
-                    val datas = result
-                    datas?.data1?.let { model.onProfileSocialCommendationsUpdate(it) }
-                    datas?.data2?.let { model.onProfileDataUpdate(it) }
-                    datas?.data3?.let { model.onTriumphRecordsUpdate(it) }
+                    result?.data1?.let { model.onProfileSocialCommendationsUpdate(it) }
+                    result?.data2?.let { model.onProfileDataUpdate(it) }
+                    result?.data3?.let { model.onTriumphRecordsUpdate(it) }
 
 
                     // These reads run after the three model updates above, so
                     // loadSeasonalChallengeDefinitions reads model.profileResponse after
                     // onProfileDataUpdate has been called for this result.
-                    val recordsData = datas?.data3?.data
-                    val nodesData = datas?.data4?.data
+                    val recordsData = result?.data3?.data
+                    val nodesData = result?.data4?.data
                     val characterNodeData = nodesData?.createAllCharacterNodeData(m_characterId.m_characterId)
                     model.seasonalCompoundData = loadSeasonalChallengeDefinitions(model.profileResponse, recordsData, nodesData, model.characterProgressionResponse)
                     model.onRecordsDataUpdate(TriumphsFragment.loadObjectiveDefinitions(rootNodes, characterNodeData, recordsData, context))
