@@ -31,7 +31,7 @@ public class DisableableViewPager extends ViewPager implements CurrentPageTracke
         if (a != null) {
             try {
                 // A missing attribute keeps paging enabled.
-                m_pagingEnabled = a.getBoolean(0, true);
+                m_pagingEnabled = a.getBoolean(R.styleable.DisableableViewPager_swipingEnabled, true);
             } finally {
                 a.recycle();
             }

@@ -54,7 +54,7 @@ public class FitTextView extends TextView {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FitTextView);
             // The value is in pixels. Without the attribute the maximum stays at 800.
-            m_maxFontSize = a.getDimension(0, DEFAULT_MAX_FONT);
+            m_maxFontSize = a.getDimension(R.styleable.FitTextView_maxFontSize, DEFAULT_MAX_FONT);
             a.recycle();
         }
     }

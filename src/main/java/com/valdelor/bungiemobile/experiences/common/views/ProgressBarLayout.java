@@ -100,7 +100,7 @@ public class ProgressBarLayout extends FrameLayout {
 
             if (a != null) {
                 // The fill is white when the attribute is absent.
-                int fillColor = a.getColor(0, Color.WHITE);
+                int fillColor = a.getColor(R.styleable.ProgressBarLayout_progress_bar_fill_color, Color.WHITE);
                 m_paint.setColor(fillColor);
             }
         }

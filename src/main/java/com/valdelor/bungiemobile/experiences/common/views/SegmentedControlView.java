@@ -74,15 +74,14 @@ public class SegmentedControlView extends LinearLayout implements DisableablePag
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SegmentedControlView, 0, 0);
         if (typedArray != null) {
             try {
-                // Attribute indices within R.styleable.SegmentedControlView
-                numSegments = typedArray.getInteger(1, 3);
-                m_buttonPadding = typedArray.getDimensionPixelSize(2, 0);
+                numSegments = typedArray.getInteger(R.styleable.SegmentedControlView_numSegments, 3);
+                m_buttonPadding = typedArray.getDimensionPixelSize(R.styleable.SegmentedControlView_buttonPadding, 0);
                 // A padding of 0 counts as unset, so an explicit 0 in XML still gets
                 // default_padding.
                 if (m_buttonPadding == 0) {
                     m_buttonPadding = context.getResources().getDimensionPixelSize(R.dimen.default_padding);
                 }
-                m_buttonLayout = typedArray.getResourceId(0, R.layout.segmented_control_button);
+                m_buttonLayout = typedArray.getResourceId(R.styleable.SegmentedControlView_buttonLayout, R.layout.segmented_control_button);
             } finally {
                 typedArray.recycle();
             }

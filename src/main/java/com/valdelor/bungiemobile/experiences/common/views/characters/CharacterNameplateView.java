@@ -69,7 +69,7 @@ public class CharacterNameplateView extends FrameLayout implements ILoadingView 
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CharacterNameplateView);
 
             if (typedArray != null) {
-                contentPadding = typedArray.getDimensionPixelSize(0, 0);
+                contentPadding = typedArray.getDimensionPixelSize(R.styleable.CharacterNameplateView_contentPadding, 0);
 
                 // TypedArray instances are pooled by the framework and must be recycled once read.
                 typedArray.recycle();

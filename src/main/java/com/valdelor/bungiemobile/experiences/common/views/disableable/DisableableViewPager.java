@@ -31,9 +31,8 @@ public class DisableableViewPager extends ViewPager {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DisableableViewPager, defStyle, 0);
         if (a != null) {
             try {
-                // Index 0 is the first attribute of the DisableableViewPager styleable. If the
-                // attribute is absent, swiping stays enabled.
-                m_swipingEnabled = a.getBoolean(0, true);
+                // If the attribute is absent, swiping stays enabled.
+                m_swipingEnabled = a.getBoolean(R.styleable.DisableableViewPager_swipingEnabled, true);
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading the attribute
                 // throws.

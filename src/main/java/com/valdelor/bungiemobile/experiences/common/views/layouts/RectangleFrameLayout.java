@@ -43,7 +43,7 @@ public class RectangleFrameLayout extends FrameLayout {
                 // declaration order. Index 0 is the constraint dimension and index 1 is the ratio.
                 case 0:
                 {
-                    m_constraintDimension = typedarray.getInt(0, CONSTRAINT_WIDTH);
+                    m_constraintDimension = typedarray.getInt(R.styleable.RectangleFrameLayout_constraint_dimension, CONSTRAINT_WIDTH);
                     break;
                 }
                 case 1:

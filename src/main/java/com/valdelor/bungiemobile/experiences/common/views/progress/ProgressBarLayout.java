@@ -126,7 +126,7 @@ public class ProgressBarLayout extends FrameLayout {
             if (progressBarStyle != null) {
                 final int defaultFillColor = ContextCompat.getColor(context, R.color.progress_bar_fill_green);
 
-                final int fillColor = progressBarStyle.getColor(0, defaultFillColor);
+                final int fillColor = progressBarStyle.getColor(R.styleable.ProgressBarLayout_progress_bar_fill_color, defaultFillColor);
                 m_paint.setColor(fillColor);
 
                 progressBarStyle.recycle();
