@@ -103,19 +103,16 @@ public class CardLayout extends ViewGroup implements ImageViewLoadListener {
     private void parseAttributes(AttributeSet attrs){
         Context context = getContext();
         if(attrs != null && context != null){
-            // Indices 0 to 4 follow the attribute order of R.styleable.CardLayout, so that order
-            // and these indices must change together.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CardLayout);
             if(typedArray != null){
-                // Attribute indices: background, left, right, top, bottom border
-                m_background = typedArray.getDrawable(0);
+                m_background = typedArray.getDrawable(R.styleable.CardLayout_cardBackground);
 
                 // An absent border attribute reads as 0, meaning no inset on that side.
-                m_leftBorder = typedArray.getDimension(1, 0.0f);
-                m_rightBorder = typedArray.getDimension(2, 0.0f);
+                m_leftBorder = typedArray.getDimension(R.styleable.CardLayout_cardBorderLeft, 0.0f);
+                m_rightBorder = typedArray.getDimension(R.styleable.CardLayout_cardBorderRight, 0.0f);
 
-                m_topBorder = typedArray.getDimension(3, 0.0f);
-                m_bottomBorder = typedArray.getDimension(4, 0.0f);
+                m_topBorder = typedArray.getDimension(R.styleable.CardLayout_cardBorderTop, 0.0f);
+                m_bottomBorder = typedArray.getDimension(R.styleable.CardLayout_cardBorderBottom, 0.0f);
 
                 // The TypedArray must be recycled once read.
                 typedArray.recycle();
