@@ -75,12 +75,11 @@ public class LoaderImageView extends ImageView implements ImageLoadListener {
         TypedArray types = null;
         if (null != attrs) {
             try {
-                // Indices 0, 1 and 2 follow the order of the LoaderImageView styleable. Defaults
-                // are fade on, 250 ms, and clear on load.
+                // Defaults are fade on, 250 ms, and clear on load.
                 types = getContext().obtainStyledAttributes(attrs, R.styleable.LoaderImageView);
-                m_fadeIn = types.getBoolean(0, true);
-                m_fadeDuration = types.getInteger(1, DEFAULT_FADE_DURATION);
-                m_clearOnLoad = types.getBoolean(2, true);
+                m_fadeIn = types.getBoolean(R.styleable.LoaderImageView_fadeIn, true);
+                m_fadeDuration = types.getInteger(R.styleable.LoaderImageView_fadeDuration, DEFAULT_FADE_DURATION);
+                m_clearOnLoad = types.getBoolean(R.styleable.LoaderImageView_clearOnLoad, true);
             } finally {
                 if (null != types) {
                     types.recycle();
