@@ -48,12 +48,12 @@ public class AdvisorsTimeRemainingView extends ViewGroup {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.AdvisorsTimeRemainingView, defStyle, 0);
 
-        // A title given through the styleable's first attribute replaces the default. A missing or
+        // A title given through the timeRemainingTitle attribute replaces the default. A missing or
         // empty value keeps the default.
         String titleStringFromStyler = context.getString(R.string.advisors_activity_epic_remaining);
 
         if (a != null){
-            String testString = a.getString(0);
+            String testString = a.getString(R.styleable.AdvisorsTimeRemainingView_timeRemainingTitle);
             if (!TextUtils.isEmpty(testString)) {
                 titleStringFromStyler = testString;
             }

@@ -107,9 +107,8 @@ public class ClanBannerView extends AppCompatImageView {
                 attrs, R.styleable.ClanBannerView, 0, 0);
 
         try {
-            // Index 0 is the first attribute in the ClanBannerView styleable. If it is absent, the
-            // full banner is drawn.
-            m_onlyShowDecal = typedArray.getBoolean(0, false);
+            // If the attribute is absent, the full banner is drawn.
+            m_onlyShowDecal = typedArray.getBoolean(R.styleable.ClanBannerView_onlyShowDecal, false);
         } finally {
             typedArray.recycle();
         }

@@ -66,9 +66,8 @@ public class InventoryItemStatView extends ProgressBarLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InventoryItemStatView, defStyle, 0);
         if (a != null) {
             try {
-                // Index 0 is the first attribute of the InventoryItemStatView styleable. If it is
-                // absent, no number view is created.
-                showNumerical = a.getBoolean(0, false);
+                // If the attribute is absent, no number view is created.
+                showNumerical = a.getBoolean(R.styleable.InventoryItemStatView_showNumerical, false);
             } finally {
                 a.recycle();
             }

@@ -74,9 +74,8 @@ public class PgcrTeamStatBarLayout extends View {
         if (context != null && attrs != null) {
             TypedArray temp = context.obtainStyledAttributes(attrs, com.valdelor.bungieui.R.styleable.PgcrTeamStatBarLayout);
             if (temp != null) {
-                // index 0 is the team 1 color, index 1 the team 2 color
-                int team1color  = temp.getColor(0, -15032600);
-                int team2color  = temp.getColor(1, -3587264);
+                int team1color  = temp.getColor(com.valdelor.bungieui.R.styleable.PgcrTeamStatBarLayout_team1Color, -15032600);
+                int team2color  = temp.getColor(com.valdelor.bungieui.R.styleable.PgcrTeamStatBarLayout_team2Color, -3587264);
                 m_team1paint.setColor(team1color);
                 m_team2paint.setColor(team2color);
                 // The TypedArray must be recycled after its last read.
