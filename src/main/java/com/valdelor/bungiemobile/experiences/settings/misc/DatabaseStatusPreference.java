@@ -30,7 +30,7 @@ public class DatabaseStatusPreference extends Preference {
             TypedArray a = null;
             try {
                 a = getContext().obtainStyledAttributes(attrs, R.styleable.DatabaseStatusPreference);
-                m_databaseName = a.getString(0);
+                m_databaseName = a.getString(R.styleable.DatabaseStatusPreference_databaseName);
             } finally {
                 if (a != null) {
                     a.recycle();
