@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.metrics.list
 
+import android.view.View
+
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.experiences.metrics.models.D2Metric
 import com.valdelor.bungiemobile.experiences.metrics.views.D2MetricIconCoin
@@ -41,8 +43,8 @@ class D2MetricViewModel(metric: D2Metric) : UiDetailedItem.ViewModel(metric, D2M
     }
 
     override fun createDetailSlot(): DetailCoin<*> {
-        // Without an objective the coin keeps its defaults and is hidden (8 == View.GONE)
-        val objective = data.objective ?: return CompletableProgressDetailCoin(visibility = 8)
+        // Without an objective the coin keeps its defaults and is hidden
+        val objective = data.objective ?: return CompletableProgressDetailCoin(visibility = View.GONE)
         // When an objective exists, the coin's progress status, percent, completion and bar
         // visibility are taken from it as they are.
         return CompletableProgressDetailCoin(
