@@ -39,14 +39,12 @@ public class RectangleFrameLayout extends FrameLayout {
             int attr = typedarray.getIndex(i);
 
             switch (attr) {
-                // The cases are indexes into the styleable array, so they must follow its
-                // declaration order. Index 0 is the constraint dimension and index 1 is the ratio.
-                case 0:
+                case R.styleable.RectangleFrameLayout_constraint_dimension:
                 {
                     m_constraintDimension = typedarray.getInt(R.styleable.RectangleFrameLayout_constraint_dimension, CONSTRAINT_WIDTH);
                     break;
                 }
-                case 1:
+                case R.styleable.RectangleFrameLayout_rectangle_frame_ratio:
                     ratio = typedarray.getFloat(attr, DEFAULT_RATIO);
                     setRatio(ratio);
                     break;
