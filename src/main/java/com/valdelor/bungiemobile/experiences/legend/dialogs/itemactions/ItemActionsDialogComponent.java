@@ -234,9 +234,9 @@ public class ItemActionsDialogComponent<M extends TorrinoLoaderModel> extends Ba
      * @param intent The result data
      */
     private void processEquipItemDialogResult(int resultCode, Intent intent) {
-        // Only result code 100 counts as success. The item extra is also required, so a missing or
-        // wrongly typed extra drops the success callback.
-        boolean success = resultCode == 100;
+        // Only RESULT_CODE_SUCCESS counts as success. The item extra is also required, so a missing
+        // or wrongly typed extra drops the success callback.
+        boolean success = resultCode == EquipItemDialog.RESULT_CODE_SUCCESS;
         final BnetDestinyInventoryItem inventoryItem = getInventoryItemFromIntent(intent, EquipItemDialog.EXTRA_INVENTORY_ITEM);
         if (m_listener != null && success && inventoryItem != null) {
             m_listener.onItemActionDialogEquipSuccess(m_destinyCharacterId, inventoryItem);
@@ -256,9 +256,9 @@ public class ItemActionsDialogComponent<M extends TorrinoLoaderModel> extends Ba
         if (inventoryItem != null) {
             // Without an item, no result code has any effect. Codes not listed are ignored.
             switch (resultCode) {
-                // Result 200 notifies the listener twice, first to view the item and then to
-                // report a lock state change.
-                case 200:
+                // RESULT_CODE_VIEW_ITEM notifies the listener twice, first to view the item and then
+                // to report a lock state change.
+                case ItemActionsDialog.RESULT_CODE_VIEW_ITEM:
                     if (m_listener != null) {
                         m_listener.onItemActionDialogRequestViewItem(m_destinyCharacterId, inventoryItem);
                     }
@@ -266,17 +266,17 @@ public class ItemActionsDialogComponent<M extends TorrinoLoaderModel> extends Ba
                         m_listener.onItemActionDialogItemChangedLockState(m_destinyCharacterId, inventoryItem);
                     }
                     break;
-                case 203:
+                case ItemActionsDialog.RESULT_CODE_CHANGED_LOCK_STATE:
                     if (m_listener != null) {
                         m_listener.onItemActionDialogItemChangedLockState(m_destinyCharacterId, inventoryItem);
                     }
                     break;
-                // Codes 202 and 201 open the transfer or equip dialog. Their outcomes arrive later
-                // under their own request codes.
-                case 202:
+                // RESULT_CODE_TRANSFER_ITEM and RESULT_CODE_EQUIP_ITEM open the transfer or equip
+                // dialog. Their outcomes arrive later under their own request codes.
+                case ItemActionsDialog.RESULT_CODE_TRANSFER_ITEM:
                     transferItem(inventoryItem);
                     break;
-                case 201:
+                case ItemActionsDialog.RESULT_CODE_EQUIP_ITEM:
                     equipItem(inventoryItem);
                     break;
             }
@@ -290,12 +290,12 @@ public class ItemActionsDialogComponent<M extends TorrinoLoaderModel> extends Ba
      * @param intent The result data
      */
     private void processItemTransferDialogResult(int resultCode, Intent intent) {
-        // A null intent is ignored even when the result code is 100. Codes other than 100 and 200
-        // produce no callback.
+        // A null intent is ignored even when the result code is RESULT_CODE_SUCCESS. Codes other than
+        // RESULT_CODE_SUCCESS and RESULT_CODE_FAILURE produce no callback.
         if (intent != null && m_listener != null) {
-            if (resultCode == 100) {
+            if (resultCode == ItemTransferPopupFragment.RESULT_CODE_SUCCESS) {
                 m_listener.onItemActionsDialogTransferSuccess();
-            } else if (resultCode == 200) {
+            } else if (resultCode == ItemTransferPopupFragment.RESULT_CODE_FAILURE) {
                 m_listener.onItemActionsDialogTransferFailure();
             }
         }
