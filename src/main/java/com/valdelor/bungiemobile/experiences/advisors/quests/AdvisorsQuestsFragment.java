@@ -11,6 +11,7 @@ import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.advisors.quests.listitems.QuestListItem;
 import com.valdelor.bungiemobile.experiences.advisors.quests.models.AdvisorsQuestsFragmentModel;
 import com.valdelor.bungiemobile.experiences.advisors.quests.models.QuestStatusItem;
+import com.valdelor.bungiemobile.experiences.advisors.root.AdvisorsActionHandler;
 import com.valdelor.bungiemobile.experiences.advisors.root.AdvisorsHandler;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.RecyclerViewFragment;
 import com.valdelor.bungiemobile.experiences.common.base.fragments.components.AdapterSectionLoadingComponent;
@@ -143,8 +144,8 @@ public class AdvisorsQuestsFragment extends RecyclerViewFragment<AdvisorsQuestsF
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads only for request code 333, and only once the fragment is ready.
-        if (isReady() && requestCode == 333) {
+        // Reloads only for QUEST_DETAILS_CODE, and only once the fragment is ready.
+        if (isReady() && requestCode == AdvisorsActionHandler.QUEST_DETAILS_CODE) {
             onRefresh();
         }
     }
