@@ -66,7 +66,7 @@ public class PgcrFragment extends ComponentFragment<PgcrFragmentModel> implement
 
         // The adapter is created once per fragment, so a recreated view reattaches the same
         // adapter in onCreateView.
-        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding, 1);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.default_padding, HeterogeneousAdapter.SECTION_SPACING_MIDDLE);
 
         m_loadingViewComponent = new LoadingViewComponent<>();
         addComponent(m_loadingViewComponent);

@@ -183,14 +183,14 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
         }
 
         /**
-         * Type 1 gets a zero-size placeholder and type 2 an item icon row. Any other type throws,
-         * so each type the base adapter reports must be handled here.
+         * VIEW_TYPE_SECTION gets a zero-size placeholder and VIEW_TYPE_CHILD an item icon row. Any
+         * other type throws, so each type the base adapter reports must be handled here.
          */
         @Override
         public IViewHolder onCreateSectionedViewHolder(ViewGroup parent, int viewType) {
             final Context context = parent.getContext();
             switch (viewType) {
-                case 1: {
+                case VIEW_TYPE_SECTION: {
                     // This creates a 0px by 0px view as a place holder
                     final View view = new View(context);
                     // Zero width and height, so this entry takes no space in the list.
@@ -198,7 +198,7 @@ public class AdvisorsArmsDayListItem extends AdapterChildItem<DataAdvisorsArmsDa
                     return new ZeroViewHolder(view);
                 }
 
-                case 2: {
+                case VIEW_TYPE_CHILD: {
                     // attachToRoot is false because RecyclerView attaches the view itself.
                     final View view = LayoutInflater.from(context).inflate(R.layout.advisors_arms_day_order_item, parent, false);
                     return new ItemIdViewHolder(view, m_imageRequester);

@@ -54,9 +54,8 @@ public final class HeterogeneousAdapter extends BaseLoadableSectionedAdapter<Ada
     }
 
     public HeterogeneousAdapter(Context context, int sectionItemSpacingDrawableId) {
-        // 3 equals FIRST_VIEW_TYPE, which is the view type the first registered item class
-        // receives.
-        this(context, sectionItemSpacingDrawableId, 3);
+        // The third argument goes to setSectionSpacing as its section spacing flags.
+        this(context, sectionItemSpacingDrawableId, SECTION_SPACING_ALL);
     }
 
     public HeterogeneousAdapter(Context context, int sectionItemSpacingDrawableId, int defaultSectionItemType) {
@@ -252,7 +251,7 @@ public final class HeterogeneousAdapter extends BaseLoadableSectionedAdapter<Ada
             if (coords == null) {
                 return 1;
             }
-            if (coords.isSpace() || viewType == 2 || viewType == 1) {
+            if (coords.isSpace() || viewType == VIEW_TYPE_EMPTY || viewType == VIEW_TYPE_LOADING) {
                 return totalSpans; // spacers and default view types take up the whole row
             }
 

@@ -33,7 +33,7 @@ public class InventoryAdapter extends LoadableSectionedListViewAdapter<String, I
         m_imageRequester = imageRequester;
 
         setEmptyItemLayoutId(R.layout.legend_empty_list_item);
-        setSectionSpacing(3, R.dimen.default_padding, context);
+        setSectionSpacing(SECTION_SPACING_ALL, R.dimen.default_padding, context);
     }
     
     /**

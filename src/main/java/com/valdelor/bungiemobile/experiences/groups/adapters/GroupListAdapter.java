@@ -22,8 +22,8 @@ public class GroupListAdapter extends LoadableSectionedAdapter<String, BnetGroup
     private final static String TAG = GroupListAdapter.class.getSimpleName();
 
     /**
-     * View type ids. They must stay distinct from each other and from the group row type 4 handled
-     * below.
+     * View type ids. They must stay distinct from each other and from the group row type
+     * VIEW_TYPE_CHILD handled below.
      */
     private static final int SECTION_HEADER_EMPTY = 3;
     private static final int SECTION_HEADER_REAL = 5;
@@ -52,7 +52,7 @@ public class GroupListAdapter extends LoadableSectionedAdapter<String, BnetGroup
         IViewHolder viewHolder;
 
         View layout;
-        // Type 4 is the group row; each GroupViewHolder gets the shared image requester.
+        // VIEW_TYPE_CHILD is the group row; each GroupViewHolder gets the shared image requester.
         switch (viewType) {
             case SECTION_HEADER_EMPTY:
                 layout = m_inflater.inflate(R.layout.common_empty_list_item, parent, false);
@@ -65,7 +65,7 @@ public class GroupListAdapter extends LoadableSectionedAdapter<String, BnetGroup
                 break;
 
             // group row
-            case 4:
+            case VIEW_TYPE_CHILD:
                 layout = m_inflater.inflate(R.layout.group_list_item, parent, false);
                 viewHolder = new GroupViewHolder(layout, m_imageRequester);
                 break;

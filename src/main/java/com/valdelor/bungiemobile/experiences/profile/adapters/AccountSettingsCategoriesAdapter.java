@@ -55,7 +55,7 @@ public class AccountSettingsCategoriesAdapter extends SectionedListViewAdapter<O
         m_context = context;
         m_inflater = LayoutInflater.from(context);
         m_imageRequester = imageRequester;
-        setSectionSpacing(1, R.dimen.default_padding_large, context);
+        setSectionSpacing(SECTION_SPACING_MIDDLE, R.dimen.default_padding_large, context);
         // A null bundle means a fresh start. Both overrides stay null, and the user's own avatar
         // and theme are shown.
         if (savedInstanceState != null) {

@@ -90,7 +90,7 @@ public class VendorCurrenciesSectionItem extends AdapterSectionItem<List<Currenc
             switch (viewType) {
 
                 // section header: an invisible zero-sized view
-                case 1:
+                case VIEW_TYPE_SECTION:
                     // Zero width and height so the header takes no room in the row.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
                     View empty = new View(context);
@@ -98,7 +98,7 @@ public class VendorCurrenciesSectionItem extends AdapterSectionItem<List<Currenc
                     return new EmptyHeader(empty);
 
                 // child row
-                case 2:
+                case VIEW_TYPE_CHILD:
                     return new CurrencyItem(LayoutInflater.from(context).inflate(R.layout.vendors_detail_section_custom_child, parent, false), m_imageRequester);
 
                 default:

@@ -99,7 +99,7 @@ public class VendorsEververseItemFragment extends ComponentFragment<VendorsEverv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getActivity();
-        m_adapter = new HeterogeneousAdapter(context, R.dimen.tab_text_padding, 0);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.tab_text_padding, HeterogeneousAdapter.SECTION_SPACING_NONE);
 
         int topSectionIndex = m_adapter.addSection(new EmptySectionHeaderItem());
 

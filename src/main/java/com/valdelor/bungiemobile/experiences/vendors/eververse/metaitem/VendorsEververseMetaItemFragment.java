@@ -53,7 +53,7 @@ public class VendorsEververseMetaItemFragment extends ComponentFragment<VendorsE
         super.onCreate(savedInstanceState);
         final Context context = getActivity();
 
-        m_adapter = new HeterogeneousAdapter(context, R.dimen.tab_text_padding, 0);
+        m_adapter = new HeterogeneousAdapter(context, R.dimen.tab_text_padding, HeterogeneousAdapter.SECTION_SPACING_NONE);
         // Placeholder section tied to LOADER_INDEX, so the loading component has a section to show
         // loading state in before any data arrives.
         int nEmptySectionId = m_adapter.addSection(new EmptySectionHeaderItem());
