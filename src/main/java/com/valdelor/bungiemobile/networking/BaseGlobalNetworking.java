@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.networking;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
@@ -156,7 +157,7 @@ public abstract class BaseGlobalNetworking implements
                 }
             } else {
                 if (allowToastNotification)
-                    ToastUtils.show(context, R.string.TOAST_loader_fragment_failure, 0);
+                    ToastUtils.show(context, R.string.TOAST_loader_fragment_failure, Toast.LENGTH_SHORT);
             }
         } else {
             Logger.e(TAG, "handleConnectionFailure requires a Context to perform sign out properly if it happens");
