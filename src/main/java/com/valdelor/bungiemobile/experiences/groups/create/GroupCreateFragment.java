@@ -218,8 +218,8 @@ public class GroupCreateFragment extends LoaderFragment<GroupCreateFragmentModel
                 m_viewPager.setCurrentItem(currentPageIndex + 1, true);
             } else if (m_createGroupAction.name == null) {
                 // The name page was not completed in this instance, for example after a rotation,
-                // so go back to the first page, which shows the saved input.
-                m_viewPager.setCurrentItem(0, true);
+                // so go back to the name page, which shows the saved input.
+                m_viewPager.setCurrentItem(CreateGroupAdapter.PAGE_NAME, true);
             } else {
                 startLoader(LOADER_INDEX_CREATE_GROUP, true);
             }
