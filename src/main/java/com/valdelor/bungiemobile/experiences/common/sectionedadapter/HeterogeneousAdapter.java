@@ -54,15 +54,14 @@ public final class HeterogeneousAdapter extends BaseLoadableSectionedAdapter<Ada
     }
 
     public HeterogeneousAdapter(Context context, int sectionItemSpacingDrawableId) {
-        // The third argument goes to setSectionSpacing as its section spacing flags.
         this(context, sectionItemSpacingDrawableId, SECTION_SPACING_ALL);
     }
 
-    public HeterogeneousAdapter(Context context, int sectionItemSpacingDrawableId, int defaultSectionItemType) {
+    public HeterogeneousAdapter(Context context, int sectionItemSpacingDrawableId, int sectionSpacingFlags) {
         super(context);
         // A drawable ID of 0 means no spacing, so setSectionSpacing is skipped.
         if (sectionItemSpacingDrawableId != 0) {
-            setSectionSpacing(defaultSectionItemType, sectionItemSpacingDrawableId, context);
+            setSectionSpacing(sectionSpacingFlags, sectionItemSpacingDrawableId, context);
         }
     }
 
