@@ -1,10 +1,12 @@
 package com.valdelor.bungienet.platform.testauthentication;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
- * This class is used to disable hostname checking for connections while authenticating against torrino.net.
+ * This class is used to check the hostname for connections while authenticating against torrino.net, as the
+ * platform's default hostname verifier does.
  */
 public final class TestAuthenticationHostnameVerifier implements HostnameVerifier
 {
@@ -12,6 +14,6 @@ public final class TestAuthenticationHostnameVerifier implements HostnameVerifie
     public boolean verify(final String hostname, final SSLSession session)
     {
 
-        return true;
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 }
