@@ -212,15 +212,15 @@ public class RxPagingLoaderComponent extends RxBaseFragmentComponent implements 
     }
 
     public void onUpdateViews(final RxPagingLoader loader, final RxFragmentAutoModel model, final Object viewData) {
+        // The has-more value from this page's data is passed to the model through finishLoader.
+        updateHasMore(loader, model, viewData);
+
         final boolean hasMore = hasMore(model);
 
         // The section status follows the model's has-more flag, and the loading indicator is
         // cleared whether or not more pages remain.
         m_adapter.setSectionStatus(m_sectionIndex, hasMore);
         m_adapter.setSectionLoading(m_sectionIndex, false);
-
-        // The has-more value from this page's data is passed to the model through finishLoader.
-        updateHasMore(loader, model, viewData);
     }
 
     @Override
