@@ -16,7 +16,10 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.forums.ForumCategory;
 import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
+import com.valdelor.bungiemobile.experiences.home.NewsData;
 import com.valdelor.bungiemobile.experiences.home.NewsFilter;
+import com.valdelor.bungiemobile.experiences.home.fragments.HomeModel;
+import com.valdelor.bungiemobile.experiences.home.loaders.NewsLoader;
 import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleActivity;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
 import com.valdelor.testing.StandIn;
@@ -27,7 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older news list and news article, started as their callers start them, against the stand-in. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The older news list and news article, started as their callers start them, and the older home's top news
+ * loader, against the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OlderNewsScreensTest {
     @Test
@@ -68,5 +77,24 @@ public class OlderNewsScreensTest {
         Intent forum = shadowOf(activity).getNextStartedActivity();
         assertEquals(ForumIndexActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("news", ((ForumCategory) forum.getParcelableExtra("TAG")).toString());
+    }
+
+    @Test
+    public void homeTopNewsLeaveOutTheUpdatesAndKeepTheGivenCount() {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Content/Site/News/all/en/", "{\"results\": [" + news("601", "news") + ", " + news("602", "updates")
+                + ", " + news("603", "news") + ", " + news("604", "news") + "]}");
+
+        // as the older home asks for its top news
+        HomeModel model = new HomeModel();
+        NewsLoader loader = new NewsLoader(RuntimeEnvironment.getApplication(), "all", "en", 4, 1, "updates", 2);
+        loader.setModel(model);
+        loader.startLoading();
+        waitFor(() -> !model.m_recentNews.isEmpty());
+        assertEquals(List.of("601", "603"), model.m_recentNews.stream().map((NewsData news) -> news.m_contentId).collect(Collectors.toList()));
+    }
+
+    private static String news(String id, String tag) {
+        return "{\"contentId\": \"" + id + "\", \"cType\": \"News\", \"tags\": [\"" + tag + "\"], \"properties\": {\"Title\": \"News " + id + "\"}}";
     }
 }

@@ -11,6 +11,8 @@ import com.valdelor.bungiemobile.platform.codegen.servicerequest.serviceloader.B
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Loads news from Torrino.net and updates the model with the results
  */
@@ -63,6 +65,14 @@ public class NewsLoader extends BnetServiceLoaderContent.GetNews<HomeModel> {
                 recentNews.clear();
 
                 for (BnetContentItemPublicContract item : data.results) {
+                    // An item tagged with the type to filter out is left out, and the list stops
+                    // at the number of items to keep, when one was given.
+                    if (m_numToKeep >= 0 && recentNews.size() >= m_numToKeep) {
+                        break;
+                    }
+                    if (m_typeToFilterOut != null && item.tags != null && StringUtils.equalsAnyIgnoreCase(m_typeToFilterOut, item.tags.toArray(new String[0]))) {
+                        continue;
+                    }
                     recentNews.add(new NewsData(item));
                 }
             } else if (NEWS_TYPE_UPDATES.equalsIgnoreCase(m_newsType)) {
