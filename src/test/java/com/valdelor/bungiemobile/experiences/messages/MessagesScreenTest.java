@@ -19,8 +19,13 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.SignedIn;
+import com.valdelor.bungiemobile.experiences.messages.fragments.MessagesDetailFragmentState;
+import com.valdelor.bungiemobile.platform.codegen.contracts.messages.BnetMessage;
 import com.valdelor.bungiemobile.platform.codegen.contracts.notifications.BnetPushEventMessageType;
+import com.valdelor.bungiemobile.platform.codegen.contracts.queries.BnetPagedQuery;
+import com.valdelor.bungiemobile.platform.codegen.contracts.responses.BnetMessageSearchResult;
 import com.valdelor.bungiemobile.platform.codegen.contracts.user.BnetGeneralUser;
+import com.valdelor.bungiemobile.platform.codegen.servicerequest.BnetServiceRequestMessage;
 import com.valdelor.bungiemobile.pushmessaging.PushMessageListenerService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.valdelor.testing.CurrentApp;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -43,7 +49,7 @@ import java.util.stream.Collectors;
  * a new message in the shown conversation posts no notification (MessagesActivity's NewMessageReceiver), one in another
  * conversation does. The older conversation screen (MessagesDetailActivity), as a forum post's "message the author"
  * opens it: the conversation with that user and its messages, reloaded on a new-message broadcast for it, and a reply
- * sent from it.
+ * sent from it; a page of it that its state got with no activity attached is asked for again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesScreenTest {
@@ -135,6 +141,29 @@ public class MessagesScreenTest {
         OlderScreens.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Message/SaveMessageV3/")));
         StandIn.Request save = standIn.requests().stream().filter(r -> r.path.endsWith("/Message/SaveMessageV3/")).findFirst().get();
         assertTrue(save.body, save.body.contains("\"On my way\"") && save.body.contains("\"500\""));
+    }
+
+    @Test
+    public void olderConversationAsksAgainForAPageThatCameWhileNoActivityWasAttached() {
+        StandIn standIn = OlderScreens.start();
+        SignedIn.as(standIn, "42", "Ana");
+        BnetMessage message = new BnetMessage();
+        message.messageId = "900";
+        message.conversationId = "500";
+        message.body = "See you at the tower";
+        BnetMessageSearchResult page = new BnetMessageSearchResult();
+        page.results = new ArrayList<>(List.of(message));
+        page.query = new BnetPagedQuery();
+        page.query.currentPage = 1;
+
+        // the conversation's state gets its first page while it has no activity, which drops the messages
+        MessagesDetailFragmentState state = new MessagesDetailFragmentState();
+        state.onGetConversationThreadV3Success(new BnetServiceRequestMessage.GetConversationThreadV3("500", "1", "10"), page);
+
+        state.requestNextThreadPage(RuntimeEnvironment.getApplication(), "500");
+        OlderScreens.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.startsWith("/platform/Message/GetConversationThreadV3/")));
+        assertEquals(List.of("/platform/Message/GetConversationThreadV3/500/1/"), standIn.requests().stream()
+                .map(r -> r.path).filter(path -> path.startsWith("/platform/Message/GetConversationThreadV3/")).collect(Collectors.toList()));
     }
 
     /** A push of a new private message (type 1) in a conversation, as the messaging service receives it. */

@@ -270,14 +270,14 @@ public class MessagesDetailFragmentState extends TorrinoFragmentState implements
      */
     @Override
     public void onGetConversationThreadV3Success(BnetServiceRequestMessage.GetConversationThreadV3 request, BnetMessageSearchResult response) {
-        // The page number is taken from the response instead of being incremented. A page that is
-        // returned again therefore does not advance the counter.
-        m_currentPage = response.query.currentPage;
-
         Context context = getActivity();
-        // Messages are kept only while an activity is present. The page counter above still
-        // advances, so a page dropped here is not requested again.
+        // Messages are kept only while an activity is present. The page counter advances only
+        // with them, so a page dropped here is requested again.
         if (context != null) {
+            // The page number is taken from the response instead of being incremented. A page
+            // that is returned again therefore does not advance the counter.
+            m_currentPage = response.query.currentPage;
+
             if (response.results.size() > 0) {
                 if (m_messages == null) {
                     m_messages = new ArrayList<>(response.results.size());
