@@ -3,6 +3,7 @@ package com.valdelor.bungiemobile.experiences.legend;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,6 +158,30 @@ public class LegendScreensTest {
         Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(ItemDetailActivity.class, detailIntent).setup().get();
         shows(detail, "Harbor Rifle");
+    }
+
+    /** The item actions dialog's view action opens the item's detail, and the bucket does not reload as after a lock change. */
+    @Test
+    public void gearBucketOpensAnItemsDetailThroughTheItemActionsDialogWithoutReloading() throws InterruptedException {
+        StandIn standIn = standInWithCharacter("/platform/Destiny/2/Account/4611/Character/2305/Inventory/", INVENTORY);
+        GearBucketActivity activity = ownGearBucket(standIn);
+        rowOf(activity, "Dock Pistol").findViewById(R.id.ITEM_actionsButton).performClick();
+        waitFor(() -> dialog(activity, ItemActionsDialog.class) != null);
+        long loads = inventoryLoads(standIn);
+
+        dialog(activity, ItemActionsDialog.class).getDialog().findViewById(R.id.item_actions_dialog_view_item).performClick();
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ItemDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        long end = System.currentTimeMillis() + 2_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end && inventoryLoads(standIn) == loads);
+        assertEquals(loads, inventoryLoads(standIn));
+    }
+
+    static long inventoryLoads(StandIn standIn) {
+        return standIn.requests().stream().filter(r -> r.method.equals("GET") && r.path.endsWith("/Character/2305/Inventory/")).count();
     }
 
     /** The detail of the signed-in player's own item offers its actions in the action bar; Lock reaches the stand-in. */

@@ -256,14 +256,9 @@ public class ItemActionsDialogComponent<M extends TorrinoLoaderModel> extends Ba
         if (inventoryItem != null) {
             // Without an item, no result code has any effect. Codes not listed are ignored.
             switch (resultCode) {
-                // RESULT_CODE_VIEW_ITEM notifies the listener twice, first to view the item and then
-                // to report a lock state change.
                 case ItemActionsDialog.RESULT_CODE_VIEW_ITEM:
                     if (m_listener != null) {
                         m_listener.onItemActionDialogRequestViewItem(m_destinyCharacterId, inventoryItem);
-                    }
-                    if (m_listener != null) {
-                        m_listener.onItemActionDialogItemChangedLockState(m_destinyCharacterId, inventoryItem);
                     }
                     break;
                 case ItemActionsDialog.RESULT_CODE_CHANGED_LOCK_STATE:
