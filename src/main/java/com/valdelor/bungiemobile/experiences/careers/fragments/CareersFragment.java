@@ -161,8 +161,8 @@ public class CareersFragment extends ComponentFragment<CareersFragmentModel> {
                                 item.setOnClickListener(m_careerClickListener);
                                 m_adapter.addChild(categoryIndex, item);
                             }
+                            ++m_careerCategorySectionCount;
                         }
-                        ++m_careerCategorySectionCount;
                     }
                 } else {
                     // A null or empty category list gets the "not hiring" text. A null response
