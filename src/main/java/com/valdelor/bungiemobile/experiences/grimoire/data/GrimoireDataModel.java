@@ -4,6 +4,8 @@ import android.support.v4.util.SimpleArrayMap;
 
 import com.valdelor.bungiemobile.experiences.common.app.BnetApp;
 import com.valdelor.bungiemobile.assetmanager.AssetManager;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireDefinition;
+import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyGrimoireThemeDefinition;
 import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoirePlayerData;
 import com.valdelor.bungiemobile.platform.codegen.contracts.grimoire.BnetGrimoireUnlockedCard;
 import com.valdelor.bungiemobile.platform.codegen.database.BnetDatabaseWorld;
@@ -45,8 +47,13 @@ public class GrimoireDataModel {
             }
 
             final BnetDatabaseWorld worldDatabase = assetManager.worldDatabase;
-            worldDatabase.getBnetDestinyGrimoireDefinition(0L);
-            new GrimoireRoot(rootCardTitle, targetPlayerData);
+            final BnetDestinyGrimoireDefinition grimoireDefinition = worldDatabase.getBnetDestinyGrimoireDefinition(0L);
+            m_grimoireRoot = new GrimoireRoot(rootCardTitle, targetPlayerData);
+            if (grimoireDefinition != null && grimoireDefinition.themeCollection != null) {
+                for (final BnetDestinyGrimoireThemeDefinition themeDefinition : grimoireDefinition.themeCollection) {
+                    m_grimoireRoot.addTheme(GrimoireTheme.fromGrimoireThemeDefinition(themeDefinition, targetPlayerData, myPlayerData, m_grimoireRoot, unlockedCards, cardsToHide));
+                }
+            }
         }
     }
 }
