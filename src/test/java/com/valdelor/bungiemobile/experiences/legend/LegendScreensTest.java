@@ -17,6 +17,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,8 @@ import com.valdelor.bungiemobile.experiences.SignedIn;
 import com.valdelor.bungiemobile.experiences.equipment.GearBucketActivity;
 import com.valdelor.bungiemobile.experiences.itemdetail.ItemDetailActivity;
 import com.valdelor.bungiemobile.experiences.legend.dialogs.itemactions.ItemActionsDialog;
+import com.valdelor.bungiemobile.experiences.legend.summary.CharacterSummaryModel;
+import com.valdelor.bungiemobile.experiences.legend.summary.viewholders.LegendSummaryInfoBoxViewHolder;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.platform.codegen.contracts.world.BnetDestinyInventoryItem;
 import com.valdelor.testing.Shown;
@@ -309,5 +312,14 @@ public class LegendScreensTest {
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not among " + texts(activity.getWindow().getDecorView()));
         }
+    }
+
+    @Test
+    public void summaryInfoBoxInflatesItsLayoutAndShowsTheRecentKills() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        View view = LegendSummaryInfoBoxViewHolder.inflateDefaultLayout(inflater, null);
+        new LegendSummaryInfoBoxViewHolder(view)
+                .populate(new CharacterSummaryModel.RecentStats(null), RuntimeEnvironment.getApplication());
+        assertEquals("0 kills", ((TextView) view.findViewById(R.id.LEGEND_SUMMARY_info_box_stats_top)).getText().toString());
     }
 }

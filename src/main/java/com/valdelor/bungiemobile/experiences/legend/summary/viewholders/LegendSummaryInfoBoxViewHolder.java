@@ -25,7 +25,7 @@ import com.valdelor.bungiemobile.utilities.bnetdata.DestinyHistoricalStat;
 public class LegendSummaryInfoBoxViewHolder extends ListViewItem.ViewHolder {
 
     public static View inflateDefaultLayout(LayoutInflater inflater, ViewGroup root) {
-        return inflater.inflate(0, root, false);
+        return inflater.inflate(R.layout.legend_summary_info_box, root, false);
     }
 
     BlockingView m_container;
