@@ -316,9 +316,9 @@ class TorrinoFriendsFragment : ListDBFragment<RxDefaultAutoModel>(), SearchView.
         for (i in 0 until requests.count()) {
             val friend = requests[i]
 
-            // Only the first request whose last-seen id equals the given id is removed. If none
-            // matches, the list is re-rendered unchanged.
-            if (membershipId.m_membershipId == friend.lastSeenAsMembershipId) {
+            // Only the first request whose last-seen or Torrino.net id equals the given id is
+            // removed. If none matches, the list is re-rendered unchanged.
+            if (membershipId.m_membershipId == friend.lastSeenAsMembershipId || membershipId.m_membershipId == friend.torrinoNetUser?.membershipId) {
                 indexToRemove = i
                 break
             }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * The friends list (TorrinoFriendsActivity, as the More tab's drawer starts it): the friends the stand-in holds,
- * split into online and offline: the online friend under the online header, the other counted offline; adding friends
+ * split into online and offline: the online friend under the online header, the other counted offline; a pending
+ * request accepted, which leaves the pending list; adding friends
  * (AddTorrinoFriendsActivity: a name search, the import of each platform) and a request sent to a platform's friend
  * (ImportFriendsActivity).
  */
@@ -54,6 +57,26 @@ public class FriendsScreenTest {
         CurrentApp.waitFor(() -> texts(activity.getWindow().getDecorView()).contains(offline));
         List<String> shown = texts(activity.getWindow().getDecorView());
         assertEquals(shown.toString(), shown.indexOf(activity.getString(R.string.FRIENDS_online_title_count, 1)) + 1, shown.indexOf("Bo"));
+    }
+
+    @Test
+    public void anAcceptedRequestLeavesThePendingList() {
+        // the sender's Torrino.net id (83), not the last-seen one (73), is the id the request is answered by
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Social/Friends/", "{\"friends\": []}");
+        standIn.put("/platform/Social/Friends/Requests/", "{\"incomingRequests\": [{\"lastSeenAsMembershipId\": \"73\","
+                + " \"lastSeenAsTorrinoMembershipType\": 3, \"torrinoGlobalDisplayName\": \"Dee\", \"relationship\": 2,"
+                + " \"torrinoNetUser\": {\"membershipId\": \"83\", \"displayName\": \"Dee\"}}], \"outgoingRequests\": []}");
+        Activity activity = Robolectric.buildActivity(TorrinoFriendsActivity.class,
+                TorrinoFriendsActivity.Companion.getIntent(ME, RuntimeEnvironment.getApplication())).setup().get();
+
+        String pending = activity.getString(R.string.FRIENDS_pending_title_count, 1);
+        Shown.text(activity, pending);
+        Shown.row(Shown.text(activity, "Dee")).findViewById(R.id.bungiefriend_respond).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/Social/Friends/Requests/Accept/83/")));
+        CurrentApp.waitFor(() -> !texts(activity.getWindow().getDecorView()).contains(pending));
     }
 
     @Test
