@@ -183,10 +183,12 @@ open class ConfirmDialogGenericFragment : RxDefaultAutoDBFragment() {
             isComplete = complete
         }
 
+        /**
+         * A button read back from a parcel has lost its action, so it closes the dialog as a
+         * cancel does instead of reporting an action that never ran.
+         */
         open fun startAction(fragment: ConfirmDialogGenericFragment, callBack: (Boolean) -> Unit) {
-            isSuccess = true
-            isComplete = true
-            callBack(true)
+            fragment.dismissAllowingStateLoss()
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
