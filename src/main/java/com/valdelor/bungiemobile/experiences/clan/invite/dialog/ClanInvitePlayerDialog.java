@@ -1,6 +1,7 @@
 package com.valdelor.bungiemobile.experiences.clan.invite.dialog;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,7 +99,7 @@ public class ClanInvitePlayerDialog extends RxDefaultAutoDBFragment {
     private void onSelectClanInvite() {
         Fragment targetFragment = this.getTargetFragment();
         if ( targetFragment != null ) {
-            targetFragment.onActivityResult(getTargetRequestCode(), ClanInvitePlayerDialog.RESULT_CODE_REQUEST_CLAN_INVITE, null);
+            targetFragment.onActivityResult(getTargetRequestCode(), ClanInvitePlayerDialog.RESULT_CODE_REQUEST_CLAN_INVITE, new Intent().putExtra("USER", m_user));
             dismissAllowingStateLoss();
         }
     }

@@ -44,6 +44,8 @@ public class ClanInvitePlayerDialogComponent extends RxBaseFragmentComponent {
         // The request code must equal 5215912 and the result code must be the player dialog's
         // invite code. Any other result is only passed to super.
         if ( requestCode == 5215912 && resultCode == ClanInvitePlayerDialog.RESULT_CODE_REQUEST_CLAN_INVITE ) {
+            // The player dialog hands back the user it was shown for.
+            m_user = data == null ? null : (BnetGeneralUser) data.getSerializableExtra("USER");
             showInviteDialog();
         }
     }
