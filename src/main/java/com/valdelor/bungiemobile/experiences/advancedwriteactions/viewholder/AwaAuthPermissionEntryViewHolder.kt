@@ -11,12 +11,12 @@ class AwaAuthPermissionEntryViewHolder(binding: AwaAuthPermissionEntryViewBindin
     private val m_titleView = binding.AWAAUTHPERMISSIONENTRYTitleTextView
 
     /**
-     * A null imgRes hides the image view. A non-null imgRes only makes it visible, since populate
-     * never sets the drawable itself.
+     * A null imgRes hides the image view. A non-null imgRes is shown in it.
      */
     fun populate(string: String?, @DrawableRes imgRes: Int?) {
         val visibility = if (imgRes == null) View.GONE else View.VISIBLE
         m_imageView.visibility = visibility
+        imgRes?.let { m_imageView.setImageResource(it) }
         m_titleView.text = string
     }
 
