@@ -1,15 +1,22 @@
 package com.valdelor.bungiemobile.experiences.clan.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valdelor.bungiemobile.BnetApp;
@@ -17,22 +24,33 @@ import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.clan.Clans;
 import com.valdelor.bungiemobile.experiences.clan.admin.pages.ClanAdminPageActivity;
 import com.valdelor.bungiemobile.experiences.clan.invite.ClanInvitePlayerActivity;
+import com.valdelor.bungiemobile.experiences.clan.invite.ClanInvitePlayerFragment;
+import com.valdelor.bungiemobile.experiences.clan.invite.dialog.ClanInvitePlayerDialog;
 import com.valdelor.bungiemobile.experiences.clan.roster.landing.ClanRosterLandingActivity;
+import com.valdelor.bungienet.platform.JsonFactoryHolder;
+import com.valdelor.bungienet.platform.codegen.contracts.user.BnetGeneralUser;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentWorld;
 import com.valdelor.testing.Shown;
 import com.valdelor.testing.StandIn;
+
+import com.fasterxml.jackson.core.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A clan admin's actions: a friend invited, an applicant approved, a member kicked, banned or promoted on the roster; the clan's details edited. */
+/**
+ * A clan admin's actions: a friend invited, an applicant approved, a member kicked, banned or promoted on the roster
+ * (a kick confirmed in a dialog restored after the app was ended runs no kick and reports none); the invite picked in a
+ * player's dialog; the clan's details edited.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the roster's rows all on screen
 public class ClanAdminTest {
@@ -84,6 +102,34 @@ public class ClanAdminTest {
     }
 
     @Test
+    public void aKickConfirmationRestoredAfterTheAppWasEndedReportsNoKick() {
+        // the screen's state as the system keeps it when it ends the app (parcelled), then the restored dialog's Kick
+        StandIn standIn = Clans.start(s -> roster(s, 3));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanRosterLandingActivity.class).putExtra("ClanRosterLandingActivity.ClanId", "77");
+        ActivityController<ClanRosterLandingActivity> controller = Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup();
+        Activity activity = controller.get();
+        Shown.row(Shown.text(activity, "Kai")).performClick();
+        CurrentApp.idle();
+        Shown.row(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.CLAN_member_options_kick))).performClick();
+        CurrentApp.idle();
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(ClanAdminTest.class.getClassLoader());
+        Robolectric.buildActivity(ClanRosterLandingActivity.class, intent).setup(restored);
+        CurrentApp.idle();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.CONFIRM_DIALOG_GENERIC_positive).performClick();
+        CurrentApp.idle();
+        // the kick did not run: the member's options stay open, as after a cancel, and the roster is not told of a kick
+        assertFalse(standIn.requests().stream().anyMatch(r -> r.path.endsWith("/Kick/")));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && find(d.getWindow().getDecorView(), activity.getString(R.string.CLAN_member_options_kick)) != null));
+    }
+
+    @Test
     public void promotesAMemberToAdmin() {
         // only a rank above admin may make an admin: the user is the founder (5)
         StandIn standIn = Clans.start(s -> roster(s, 5));
@@ -112,6 +158,36 @@ public class ClanAdminTest {
         send.performClick();
 
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/GroupV2/77/Members/IndividualInvite/3/12/")));
+    }
+
+    @Test
+    public void theInvitePickedInAPlayersDialogOpensTheClanInvite() throws Exception {
+        // the player dialog over the invite screen, as its host shows it (request code 5215912), for Kai (Torrino.net id 120)
+        Clans.start(s -> {
+            Clans.member(s, 5);
+            s.put("/platform/Social/Friends/", "{\"friends\": []}");
+            s.put("/platform/User/GetMembershipsById/120/254/", "{\"destinyMemberships\": [{\"membershipType\": 3, \"membershipId\": \"12\", \"displayName\": \"Kai\"}],"
+                    + " \"torrinoNetUser\": {\"membershipId\": \"120\", \"displayName\": \"Kai\"}}");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClanInvitePlayerActivity.class).putExtra(ClanInvitePlayerActivity.class.getName() + ".CLAN_ID", "77");
+        FragmentActivity activity = Robolectric.buildActivity(ClanInvitePlayerActivity.class, intent).setup().get();
+        CurrentApp.idle();
+        Fragment host = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ClanInvitePlayerFragment).findFirst().get();
+        JsonParser parser = JsonFactoryHolder.APP_FACTORY.createParser("{\"membershipId\": \"120\", \"displayName\": \"Kai\"}");
+        parser.nextToken();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("USER", BnetGeneralUser.Companion.parseFromJson(parser));
+        ClanInvitePlayerDialog dialog = new ClanInvitePlayerDialog();
+        dialog.setArguments(arguments);
+        dialog.setTargetFragment(host, 5215912);
+        dialog.show(host.getParentFragmentManager(), "player");
+        CurrentApp.idle();
+
+        View invite = ShadowDialog.getLatestDialog().findViewById(R.id.CLAN_INVITE_PLAYER_DIALOG_button_clan_invite);
+        Clans.frames(invite::isShown);
+        invite.performClick();
+        CurrentApp.idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.CLAN_INVITE_send_invite));
     }
 
     @Test
