@@ -13,7 +13,7 @@ import com.valdelor.bungiemobile.imageloader.views.LoaderImageView;
 import com.valdelor.bungiemobile.platform.codegen.contracts.definitions.BnetDestinyRewardSourceDefinition;
 
 /**
- * One row per reward source, showing its icon and name.
+ * One row per reward source, showing its icon, name and description.
  */
 public class SourceListItem extends AdapterChildItem<BnetDestinyRewardSourceDefinition, SourceListItem.ViewHolder> {
     public static class ViewHolder extends ItemViewHolder {
@@ -46,10 +46,10 @@ public class SourceListItem extends AdapterChildItem<BnetDestinyRewardSourceDefi
 
     @Override
     public void onBindView(ViewHolder holder) {
-        // All three views are set on every bind. Clearing the description keeps a recycled row
-        // from showing older text.
+        // All three views are set on every bind. A source without a description clears the view,
+        // so a recycled row shows no older text.
         holder.m_sourceIconView.loadImage(m_requester, m_data.icon);
         holder.m_sourceTitleView.setText(m_data.sourceName);
-        holder.m_sourceDescriptionView.setText("");
+        holder.m_sourceDescriptionView.setText(m_data.description);
     }
 }
