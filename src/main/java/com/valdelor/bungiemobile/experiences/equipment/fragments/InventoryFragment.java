@@ -65,7 +65,7 @@ public class InventoryFragment extends LegendPageFragment implements BaseInvento
         super.onCreate(savedInstanceState);
 
         m_adapter = new InventoryAdapter(getActivity(), m_imageRequester, savedInstanceState);
-        m_adapter.setIsCurrentUser(true);
+        m_adapter.setIsCurrentUser(m_isCurrentUser);
     }
 
     @Override

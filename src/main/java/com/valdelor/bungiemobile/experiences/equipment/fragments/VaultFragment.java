@@ -63,7 +63,7 @@ public class VaultFragment extends LegendPageFragment implements VaultFragmentSt
         // The adapter is built in onCreate, before onViewCreated binds it to the list. It restores
         // its own saved state from savedInstanceState.
         m_adapter = new InventoryAdapter(getActivity(), m_imageRequester, savedInstanceState);
-        m_adapter.setIsCurrentUser(true);
+        m_adapter.setIsCurrentUser(m_isCurrentUser);
     }
 
     @Override
