@@ -24,7 +24,7 @@ public class GearFragmentInventoryLoader extends DestinyCharacterInventoryLoader
         // A missing result, or one without data, leaves the model's inventory unchanged.
         if (inventoryResult != null && inventoryResult.data != null) {
             final BnetDestinyInventory bnetInventory = inventoryResult.data;
-            model.populateInventory(bnetInventory);
+            model.inventoryBuckets = GearFragmentModel.populateInventory(bnetInventory);
         }
     }
 
