@@ -166,7 +166,7 @@ public class GearDetailActivity extends TorrinoActivity {
     DestinyCharacterId                      m_anyCharacterId;
     BnetDestinyConsolidatedItemResponse     m_itemOverride;
     String                                  m_failureString;
-    HashMap<String, String>                 m_stringVariables;
+    HashMap<Long, ?>                        m_stringVariables;
     long[]                                  m_overridePlugHashes;
     DestinyMembershipId                     m_membershipId;
 
