@@ -60,16 +60,21 @@ internal class EventCardHeader constructor(
         // English.
         formatter.isGroupingUsed = true
 
-        // Reads only the first two entries and expects at least two; a null or empty list hides
-        // both currency slots instead.
+        // Reads only the first two entries; a single entry hides the second currency slot, and a
+        // null or empty list hides both currency slots instead.
         if (currenciesDefinitionsAndCounts != null && currenciesDefinitionsAndCounts.isNotEmpty()) {
             val definitionAndValue0 = currenciesDefinitionsAndCounts[0]
             viewHolder.binding.EVENTCurrencyIcon.loadImage(definitionAndValue0?.first?.displayProperties?.icon)
             viewHolder.binding.EVENTCurrencyValue.text = formatter.format(definitionAndValue0?.second?.toLong())
 
-            val definitionAndValue1 = currenciesDefinitionsAndCounts[1]
-            viewHolder.binding.EVENTCurrencyIcon1.loadImage(definitionAndValue1?.first?.displayProperties?.icon)
-            viewHolder.binding.EVENTCurrencyValue1.text = formatter.format(definitionAndValue1?.second?.toLong())
+            val definitionAndValue1 = currenciesDefinitionsAndCounts.getOrNull(1)
+            if (definitionAndValue1 != null) {
+                viewHolder.binding.EVENTCurrencyIcon1.loadImage(definitionAndValue1.first?.displayProperties?.icon)
+                viewHolder.binding.EVENTCurrencyValue1.text = formatter.format(definitionAndValue1.second?.toLong())
+            } else {
+                viewHolder.binding.EVENTCurrencyIcon1.visibility = View.GONE
+                viewHolder.binding.EVENTCurrencyValue1.visibility = View.GONE
+            }
         } else {
             viewHolder.binding.EVENTCurrencyIcon.visibility = View.GONE
             viewHolder.binding.EVENTCurrencyIcon1.visibility = View.GONE

@@ -18,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * An event's card (as the director's event card starts it) and the pages its landing page starts: the weekly
@@ -67,6 +69,23 @@ public class EventScreensTest {
                 new BnetDestinyColor(200, 100, 0, 255), 0, 0, true, null, null);
         Activity activity = Robolectric.buildActivity(EventChallengesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         Shown.text(activity, "Challenges");
+    }
+
+    @Test
+    public void theEventCardShowsTheCountOfItsOnlyCurrency() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{" + NODES_AND_RECORDS + ", \"profileCurrencies\": {\"data\": {\"items\":"
+                        + " [{\"itemHash\": 504, \"quantity\": 12345}]}},"
+                        + " \"characterProgressions\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"progressions\": {}}}}}"), "", "",
+                "DestinyClassDefinition", CLASSES,
+                "DestinyEventCardDefinition", "{\"700\": {\"hash\": 700, \"displayProperties\": {\"name\": \"Festival\"},"
+                        + " \"eventCardCurrencyList\": [504]}}",
+                "DestinyInventoryItemDefinition", "{\"504\": {\"hash\": 504, \"displayProperties\": {\"name\": \"Festival Token\"}}}");
+
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        EventChallengesActivity.Companion.start(host, CurrentPlayer.character(), 700L, null, null, null,
+                new BnetDestinyColor(200, 100, 0, 255), 0, 0, true, null, null);
+        Activity activity = Robolectric.buildActivity(EventChallengesActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Shown.text(activity, NumberFormat.getInstance(Locale.getDefault()).format(12345));
     }
 
     @Test
