@@ -6,6 +6,7 @@ import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.databinding.ArmorStatListItemBinding
 import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder
+import java.io.Serializable
 import kotlin.math.abs
 import kotlin.ranges.coerceAtMost
 
@@ -18,7 +19,7 @@ class ArmorStatListItem(private val data: ArmorStatListItem.Data) : AdapterChild
      * A null modifier counts as zero. A positive modifier means a bonus and a negative one a
      * penalty.
      */
-    class Data(val iconPath: String, val value: Int, val modifier: Int?)
+    class Data(val iconPath: String, val value: Int, val modifier: Int?) : Serializable
 
     override fun onBindView(holder: ItemViewHolder) {
         onBindView(holder as ViewHolder)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import com.valdelor.app.databinding.CommonListDialogFragmentBinding
+import com.valdelor.app.fragments.Argument
 import com.valdelor.app.rx.components.base.RxDefaultAutoModel
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.ListDBFragment
@@ -19,11 +20,11 @@ import com.valdelor.bungieui.listitems.headers.D2GearSectionHeaderItem
  */
 class ArmorStatSummaryDialog : ListDBFragment<RxDefaultAutoModel>() {
     private var mainSection = 0
-     var stats = listOf<ArmorStatListItem.Data>()
+     var stats: List<ArmorStatListItem.Data> by Argument()
     companion object {
         fun newInstance(stats:List<ArmorStatListItem.Data>): ArmorStatSummaryDialog {
             val fragment = ArmorStatSummaryDialog()
-            // Stats are held in a field on this instance, not in the fragment arguments.
+            // Stats are kept in the fragment arguments, so a recreated dialog lists them again.
             fragment.stats = stats
             return fragment
         }

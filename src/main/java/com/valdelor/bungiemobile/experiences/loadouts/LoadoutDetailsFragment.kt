@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 
 import androidx.collection.LongSparseArray
 
+import com.valdelor.app.fragments.NullableArgument
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.analytics
@@ -69,12 +70,13 @@ class LoadoutDetailsFragment : ListDBFragment<LoadoutDetailsFragment.LoadoutsMod
     }
 
     /**
-     * These three are set only by newInstance. If the membership or character id is null,
-     * registerLoaders registers nothing, and a null index leaves currentLoadout unset.
+     * These three are set only by newInstance and kept in the fragment arguments, so a recreated
+     * screen loads the same loadout. If the membership or character id is null, registerLoaders
+     * registers nothing, and a null index leaves currentLoadout unset.
      */
-    var m_membershipId: DestinyMembershipId? = null
-    var m_characterId: DestinyCharacterId? = null
-    var m_loadoutIndex: Int? = null
+    var m_membershipId: DestinyMembershipId? by NullableArgument()
+    var m_characterId: DestinyCharacterId? by NullableArgument()
+    var m_loadoutIndex: Int? by NullableArgument()
 
     private var subclassSection = 0
     private var weaponsSection = 0
