@@ -12,6 +12,7 @@ import com.valdelor.bungiemobile.experiences.progress.collections.landing.Collec
 import com.valdelor.bungiemobile.experiences.root.RootActivity;
 import com.valdelor.testing.CurrentPlayer;
 import com.valdelor.testing.Shown;
+import com.valdelor.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The guardian tab: the hub of the last played character once its profile and the world database are in; its links. */
+/** The guardian tab: the hub of the last played character once its profile and the world database are in; its links; its game history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GuardianHubTest {
@@ -38,6 +39,23 @@ public class GuardianHubTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectionsLandingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(CurrentPlayer.character(), started.getSerializableExtra("destinyCharacterId"));
+    }
+
+    @Test
+    public void theHubShowsTheGameHistoryOfACharacterWithoutAnEmblem() {
+        StandIn standIn = CurrentPlayer.start("", "", "DestinyClassDefinition", "{\"21\": {\"hash\": 21, \"displayProperties\": {\"name\": \"Hunter\"}}}",
+                "DestinyActivityModeDefinition", "{\"20\": {\"hash\": 20, \"modeType\": 2, \"order\": 1, \"displayProperties\": {\"name\": \"Story\"}}}",
+                "DestinyActivityDefinition", "{\"300\": {\"hash\": 300, \"displayProperties\": {\"name\": \"The Last Stand\"}}}");
+        standIn.put(CurrentPlayer.PROFILE_PATH.replace("Profile", "Account") + "Character/77/Stats/Activities/", "{\"activities\": [{\"period\":"
+                + " \"2026-12-14T10:00:00Z\", \"activityDetails\": {\"referenceId\": 300, \"instanceId\": \"5000\", \"mode\": 2}, \"values\": {}}]}");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("TermsAndConditionsAccepted", true).commit();
+
+        Activity activity = Robolectric.buildActivity(RootActivity.class).setup().get();
+        Shown.text(activity, "Vendors");
+        Shown.tab(activity, "Guardian");
+
+        Shown.text(activity, "The Last Stand");
     }
 
     @Test

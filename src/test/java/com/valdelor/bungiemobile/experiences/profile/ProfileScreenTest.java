@@ -35,7 +35,8 @@ import java.util.Locale;
  * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component; a post-game
  * report (PgcrActivity, as a game history row opens it): the activity's name from the world database; the journey
  * (JourneyActivity): the commendation score's card, which opens the commendations; a character's game history
- * (GameHistoryFilterActivity, as the profile opens it): its activities, asked again for another mode.
+ * (GameHistoryFilterActivity, as the profile opens it): its activities (also of a character without an emblem), asked
+ * again for another mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -126,6 +127,20 @@ public class ProfileScreenTest {
         Shown.row(Shown.text(activity, NumberFormat.getNumberInstance(Locale.getDefault()).format(1234))).performClick();
 
         assertEquals(CommendationsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGameHistoryShowsTheActivitiesOfACharacterWithoutAnEmblem() {
+        StandIn standIn = CurrentPlayer.start("", "",
+                "DestinyActivityModeDefinition", "{\"20\": {\"hash\": 20, \"modeType\": 2, \"order\": 1, \"displayProperties\": {\"name\": \"Story\"}}}",
+                "DestinyActivityDefinition", "{\"300\": {\"hash\": 300, \"displayProperties\": {\"name\": \"The Last Stand\"}}}");
+        standIn.put(CurrentPlayer.PROFILE_PATH.replace("Profile", "Account") + "Character/77/Stats/Activities/", "{\"activities\": [{\"period\":"
+                + " \"2026-12-14T10:00:00Z\", \"activityDetails\": {\"referenceId\": 300, \"instanceId\": \"5000\", \"mode\": 2}, \"values\": {}}]}");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GameHistoryFilterActivity.Companion.start(host, CurrentPlayer.character(), CurrentPlayer.character());
+        Activity activity = Robolectric.buildActivity(GameHistoryFilterActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        Shown.text(activity, "The Last Stand");
     }
 
     @Test

@@ -170,11 +170,11 @@ internal class GameHistoryFilterItem(context: Context, private val m_profileResp
                         container?.setBackgroundColor(Color.argb(colorAlpha, colorRed, colorGreen, colorBlue))
                     }
                 }
-
-                // The outer listener is notified only inside this branch, when the emblem supplies
-                // a background colour.
-                characterChangedListener.onChange(character)
             }
+
+            // The outer listener is notified whether or not the emblem supplies a background
+            // colour.
+            characterChangedListener.onChange(character)
         }
     }
 

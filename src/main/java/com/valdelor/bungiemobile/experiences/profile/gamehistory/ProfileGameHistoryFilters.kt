@@ -54,7 +54,8 @@ class ProfileGameHistoryFilters(context: Context, characterChangedListener: Char
         m_database = app.assetManager().worldDatabase()
         m_characterChangedListener = object : CharacterChangedListener {
             override fun onChange(characterComponent: BnetDestinyCharacterComponentDefined?) {
-                // Only characters whose emblem has a background color are passed on
+                // The emblem's background color, when there is one, tints the container; every
+                // character is passed on
                 characterComponent?.emblemDefinition?.backgroundColor?.let { color ->
                     val alpha = color.alpha
                     val red = color.red
@@ -69,9 +70,9 @@ class ProfileGameHistoryFilters(context: Context, characterChangedListener: Char
                             )
                         )
                     }
-
-                    characterChangedListener.onChange(characterComponent)
                 }
+
+                characterChangedListener.onChange(characterComponent)
             }
         }
 
