@@ -2,11 +2,14 @@ package com.valdelor.bungiemobile.experiences.profile;
 
 import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valdelor.bungienet.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.bungiemobile.experiences.profile.gamehistory.GameHistoryFilterActivity;
@@ -25,18 +28,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.NumberFormat;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Another player's profile (ProfileActivity, as a friend row or a search result starts it): the name of the
  * player's first game membership from the stand-in's membership data; a player's commendations
- * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component; a post-game
- * report (PgcrActivity, as a game history row opens it): the activity's name from the world database; the journey
- * (JourneyActivity): the commendation score's card, which opens the commendations; a character's game history
- * (GameHistoryFilterActivity, as the profile opens it): its activities (also of a character without an emblem), asked
- * again for another mode.
+ * (CommendationsActivity, as the journey opens it): the score from the profile's commendations component, a category's
+ * commendations shown and hidden by its row; a post-game report (PgcrActivity, as a game history row opens it): the
+ * activity's name from the world database; the journey (JourneyActivity): the commendation score's card, which opens
+ * the commendations; a character's game history (GameHistoryFilterActivity, as the profile opens it): its activities
+ * (also of a character without an emblem), asked again for another mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
@@ -66,6 +72,35 @@ public class ProfileScreenTest {
         Activity activity = Robolectric.buildActivity(CommendationsActivity.class, intent).setup().get();
 
         Shown.text(activity, NumberFormat.getNumberInstance(Locale.getDefault()).format(1234));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aCommendationNodeOpensAndClosesOnItsChildCommendations() {
+        CurrentPlayer.start(s -> CurrentPlayer.addToProfile(s, "{\"profileCommendations\": {\"data\": {\"totalScore\": 7,"
+                        + " \"commendationNodeScoresByHash\": {\"2\": 7}, \"commendationScoresByHash\": {\"31\": 3, \"32\": 4}}}}"), "", "",
+                "DestinySocialCommendationNodeDefinition", "{\"1\": {\"hash\": 1, \"childCommendationNodeHashes\": [2, 3, 4, 5]},"
+                        + " \"2\": {\"hash\": 2, \"displayProperties\": {\"name\": \"Teamwork\"}, \"childCommendationHashes\": [31, 32]},"
+                        + " \"3\": {\"hash\": 3}, \"4\": {\"hash\": 4}, \"5\": {\"hash\": 5}}",
+                "DestinySocialCommendationDefinition", "{\"31\": {\"hash\": 31, \"displayProperties\": {\"name\": \"Well Met\"}},"
+                        + " \"32\": {\"hash\": 32, \"displayProperties\": {\"name\": \"Kind Words\"}}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommendationsActivity.class)
+                .putExtra("destinyMembershipId", new DestinyMembershipId(BnetTorrinoMembershipType.TigerSteam, CurrentPlayer.DESTINY_ID));
+        Activity activity = Robolectric.buildActivity(CommendationsActivity.class, intent).setup().get();
+
+        // the node's row (its name shows in the summary's legend too)
+        Shown.row(Shown.text(activity, "7 received")).performClick();
+        Shown.text(activity, "Well Met");
+        Shown.text(activity, "Kind Words");
+        RecyclerView list = (RecyclerView) Shown.row(Shown.text(activity, "Well Met")).getParent();
+        Set<Long> ids = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertTrue("row " + i + " has the id of another", ids.add(list.getAdapter().getItemId(i)));
+        }
+
+        Shown.row(Shown.text(activity, "7 received")).performClick();
+        CurrentApp.waitFor(() -> !texts(activity.getWindow().getDecorView()).contains("Well Met")
+                && !texts(activity.getWindow().getDecorView()).contains("Kind Words"));
     }
 
     @Test

@@ -215,13 +215,13 @@ class CommendationsFragment : ListDBFragment<CommendationsFragment.CommendationM
             // directly after the node section rather than replacing its position.
             if (model.showItemsForCommendationNodeHashSet.contains(nodeHash)) {
                 index += 1
-                val commendationSectionItem = EmptySectionHeaderItem()
                 commendationNodeDefinition.childCommendationHashes?.forEach { commendationHash ->
                     val commendationDefinition =
                         D2CommendationsUtilities.getCommendationsDefinition(data?.commendationDefinitions, commendationHash)
                     // A hash with no matching definition is skipped and does not advance index, so
                     // no gap is left.
                     commendationDefinition?.let {
+                        val commendationSectionItem = EmptySectionHeaderItem()
                         val commendationScoreForHash: Int = data?.profileCommendationData?.commendationScoresByHash?.get(it.hash) ?: 0
                         val commendationListItem = createCommendationListItem(commendationHash, commendationDefinition, commendationScoreForHash)
                         // The section is inserted before addChild, because addChild targets the
