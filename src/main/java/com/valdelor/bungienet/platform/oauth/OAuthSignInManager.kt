@@ -116,7 +116,7 @@ class OAuthSignInManager(
 
         val accountLocaleString = TorrinoNetSettings.getLocaleString()
 
-        val startUrl = config.authUrlString(accountLocaleString, randomlyGeneratedState, scope, true, forceReauth)
+        val startUrl = config.authUrlString(accountLocaleString, randomlyGeneratedState, scope, forceReauth, false)
         return showWebPage(startUrl, context)
     }
 

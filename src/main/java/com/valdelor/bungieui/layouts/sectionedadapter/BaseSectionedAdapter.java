@@ -513,7 +513,7 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
         invalidateItemCount();
 
         if (m_transactional) {
-            this.notifyItemInserted(sectionIndex);
+            this.notifyItemInserted(getPosition(sectionIndex, 0) - 1);
         }
         else {
             this.notifyDataSetChanged();

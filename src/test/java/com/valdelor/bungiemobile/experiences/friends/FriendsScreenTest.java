@@ -2,10 +2,13 @@ package com.valdelor.bungiemobile.experiences.friends;
 
 import static com.valdelor.testing.CurrentWorld.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -34,7 +37,7 @@ import java.util.List;
  * split into online and offline: the online friend under the online header, the other counted offline; a pending
  * request accepted, which leaves the pending list; adding friends
  * (AddTorrinoFriendsActivity: a name search, the import of each platform) and a request sent to a platform's friend
- * (ImportFriendsActivity).
+ * (ImportFriendsActivity), whose stale platform token asks for a new sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsScreenTest {
@@ -113,5 +116,23 @@ public class FriendsScreenTest {
 
         CurrentApp.waitFor(() -> row.findViewById(R.id.platform_friend_remove_request).isShown());
         assertTrue(standIn.requests().stream().anyMatch(r -> r.method.equals("POST") && r.path.equals("/platform/Social/Friends/Add/85/")));
+    }
+
+    @Test
+    public void aStalePlatformTokenSignsInAgainWithReauthNotSignOut() {
+        StandIn standIn = CurrentApp.startSignedIn();
+        standIn.put("/platform/Social/PlatformFriends/3/0/", "{\"ErrorCode\": 227, \"ErrorStatus\": \"UserFriendsTokenNeedsRefresh\","
+                + " \"Message\": \"refresh\"}");
+        standIn.put("/platform/Social/Friends/", "{\"friends\": []}");
+        standIn.put("/platform/Social/Friends/Requests/", "{\"incomingRequests\": [], \"outgoingRequests\": []}");
+        Activity activity = Robolectric.buildActivity(ImportFriendsActivity.class, ImportFriendsActivity.Companion.getIntent(ME,
+                BnetPlatformFriendType.Steam, RuntimeEnvironment.getApplication())).setup().get();
+
+        View reauth = activity.findViewById(R.id.import_reauth_button);
+        CurrentApp.waitFor(reauth::isShown);
+        reauth.performClick();
+        Uri page = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals("true", page.getQueryParameter("reauth"));
+        assertNull(page.getQueryParameter("signout"));
     }
 }

@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.login;
 
 import static com.valdelor.testing.CurrentWorld.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.login.dialogs.LoginSelectFragment;
+import com.valdelor.bungiemobile.misc.AppSettings;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
 
@@ -52,5 +54,21 @@ public class SignInTest {
         CurrentApp.waitFor(() -> BnetApp.get(activity).loginSession().isSignedIn());
         assertEquals(CurrentApp.MEMBERSHIP_ID, BnetApp.get(activity).loginSession().getTorrinoMembershipId());
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/app/oauth/token/")));
+    }
+
+    @Test
+    public void theSignInPageCarriesTheInstallIdAndAsksNoReauthOrSignOut() {
+        CurrentApp.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LoginSelectFragment.newInstance(R.string.LOGIN_message_default)).commitNow();
+
+        View option = find(activity.getWindow().getDecorView(), activity.getString(R.string.LOGIN_with_torrino_net));
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        Uri page = shadowOf(activity).getNextStartedActivity().getData();
+        assertEquals(AppSettings.getUniqueID(activity), page.getQueryParameter("torrino_installid"));
+        assertNull(page.getQueryParameter("reauth"));
+        assertNull(page.getQueryParameter("signout"));
     }
 }

@@ -20,6 +20,10 @@ public class FlairDateCoin extends FlairCoin<Date> {
      */
     private Date m_date;
 
+    public FlairDateCoin(Date date) {
+        m_date = date;
+    }
+
     @Override
     public Date getData() {
         return m_date;

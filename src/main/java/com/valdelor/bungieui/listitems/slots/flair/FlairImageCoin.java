@@ -18,7 +18,7 @@ import com.valdelor.core.imageloader.views.LoaderImageView;
 public class FlairImageCoin extends FlairCoin<FlairImageCoin.Data> {
 
     /**
-     * The fields are private and have no setters or constructor. Only the nested ViewHolder reads
+     * The fields are private and set only by the constructor. Only the nested ViewHolder reads
      * them, through Java's access between nested classes.
      */
     public static class Data {
@@ -30,9 +30,19 @@ public class FlairImageCoin extends FlairCoin<FlairImageCoin.Data> {
 
         /** An image requester for loading urls */
         private ImageRequester m_imageRequester;
+
+        public Data(String url, int drawableId, ImageRequester imageRequester) {
+            m_url = url;
+            m_drawableId = drawableId;
+            m_imageRequester = imageRequester;
+        }
     }
 
     private Data m_data;
+
+    public FlairImageCoin(Data data) {
+        m_data = data;
+    }
 
     @Override
     public Data getData() {
