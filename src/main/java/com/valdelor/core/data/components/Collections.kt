@@ -100,7 +100,7 @@ class Collections(profile: DestinyProfile, data: BnetDestinyProfileResponse) : B
             m_observable?.let {
                 it.notifyUpdate(
                         StatefulData(
-                                DataState.Failed,
+                                DataState.LoadSuccess,
                                 collectionsData
                         )
                 )

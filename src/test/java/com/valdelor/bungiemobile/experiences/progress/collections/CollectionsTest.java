@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.experiences.progress.collections.category.CollectionsCategoryActivity;
 import com.valdelor.bungiemobile.experiences.progress.collections.category.itemlist.CollectionsItemListActivity;
 import com.valdelor.bungiemobile.experiences.progress.collections.category.itemsets.CollectionsItemSetsActivity;
 import com.valdelor.bungiemobile.experiences.progress.collections.landing.CollectionsLandingActivity;
+import com.valdelor.bungienet.platform.DataState;
 import com.valdelor.bungienet.platform.coresettings.CoreSettings;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.CurrentPlayer;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The collections landing (the guardian hub's items tile): the categories under the settings' root node; one opens.
@@ -45,6 +49,19 @@ public class CollectionsTest {
         Shown.row(Shown.text(activity, "Weapons")).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectionsCategoryActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLandingsCollectiblesArriveAsALoad() {
+        startWithNodes("");
+        Activity activity = Robolectric.buildActivity(CollectionsLandingActivity.class,
+                new Intent().putExtra("destinyCharacterId", CurrentPlayer.character())).setup().get();
+        // the stream that the landing asked for: first the empty collections it starts with (Cached), then the answer
+        AtomicReference<DataState> state = new AtomicReference<>();
+        BnetApp.get(activity).destinyDataManager().getCollections(CurrentPlayer.character(), activity).getObservable()
+                .subscribe(value -> state.set(value.state));
+        CurrentApp.waitFor(() -> state.get() != null && state.get() != DataState.Cached);
+        assertEquals(DataState.LoadSuccess, state.get());
     }
 
     @Test
