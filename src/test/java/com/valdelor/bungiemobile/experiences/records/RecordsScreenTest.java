@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -36,7 +37,7 @@ public class RecordsScreenTest {
     public void start() {
         CurrentPlayer.start(s -> {
             s.put("/platform/Settings/", "{\"systems\": {}, \"destiny2CoreSettings\": {\"activeTriumphsRootNodeHash\": 400, \"activeSealsRootNodeHash\": 500}}");
-            CurrentPlayer.addToProfile(s, "{\"profilePresentationNodes\": {\"data\": {\"nodes\": {}}},"
+            CurrentPlayer.addToProfile(s, "{\"profilePresentationNodes\": {\"data\": {\"nodes\": {\"404\": {\"state\": 2}}}},"
                     + " \"characterPresentationNodes\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"nodes\": {}}}},"
                     + " \"profileRecords\": {\"data\": {\"activeScore\": 120, \"records\": {\"900\": {\"state\": 0}}}},"
                     + " \"characterRecords\": {\"data\": {\"" + CurrentPlayer.CHARACTER_ID + "\": {\"records\": {}}}},"
@@ -49,6 +50,7 @@ public class RecordsScreenTest {
                         + " \"402\": {\"hash\": 402, \"displayProperties\": {\"name\": \"Raid Lairs\"}, \"children\": {\"records\": [{\"recordHash\": 900}]}},"
                         + " \"403\": {\"hash\": 403, \"displayProperties\": {\"name\": \"Dungeons\"}, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 402}],"
                         + " \"records\": [{\"recordHash\": 900}]}},"
+                        + " \"404\": {\"hash\": 404, \"displayProperties\": {\"name\": \"Hidden Deeds\"}, \"children\": {\"records\": [{\"recordHash\": 900}]}},"
                         + " \"500\": {\"hash\": 500, \"children\": {\"presentationNodes\": [{\"presentationNodeHash\": 501}]}},"
                         + " \"501\": {\"hash\": 501, \"displayProperties\": {\"name\": \"Title One\"}, \"children\": {\"records\": [{\"recordHash\": 900}]}}}",
                 "DestinyRecordDefinition", "{\"900\": {\"hash\": 900, \"displayProperties\": {\"name\": \"First Flawless\","
@@ -86,6 +88,17 @@ public class RecordsScreenTest {
         Activity records = Robolectric.buildActivity(RecordsActivity.class, shadowOf(m_host).getNextStartedActivity()).setup().get();
         Shown.text(records, "First Flawless");
         assertTrue(Shown.shows(records, "Raid Lairs"));
+    }
+
+    @Test
+    public void aRecordUnderASecretNodeStaysSecretWhenTheScreenIsMadeAnew() {
+        RecordDetailsActivity.Companion.start(900L, CurrentPlayer.character(), 404L, m_host);
+        ActivityController<RecordDetailsActivity> details = Robolectric.buildActivity(RecordDetailsActivity.class, shadowOf(m_host).getNextStartedActivity()).setup();
+        Shown.text(details.get(), "Secret triumph");
+
+        // the screen is rotated: the activity and its fragment are made anew from the saved state
+        details.recreate();
+        Shown.text(details.get(), "Secret triumph");
     }
 
     private static Intent started(Activity activity, Class<?> type) {

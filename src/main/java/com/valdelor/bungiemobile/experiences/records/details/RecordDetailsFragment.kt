@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.valdelor.app.fragments.Argument
+import com.valdelor.app.fragments.NullableArgument
 import com.valdelor.app.rx.components.base.RxDefaultAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
@@ -49,11 +50,11 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
     private var recordHash: Long by Argument()
     private var characterId: DestinyCharacterId by Argument()
     /**
-     * Set only by newInstance, not stored as a fragment argument. When null, there is no parent
+     * Set only by newInstance and kept as a fragment argument. When null, there is no parent
      * node, so there is no obscured header, no completion title and no fallback to the node's
      * display properties.
      */
-    private var nodeHash: Long? = null
+    private var nodeHash: Long? by NullableArgument()
 
     override fun createModel(): RxDefaultAutoModel = RxDefaultAutoModel()
 
@@ -350,8 +351,8 @@ class RecordDetailsFragment : HeaderListDBFragment<RxDefaultAutoModel, ProgressH
 
     companion object {
         /**
-         * recordHash and characterId are stored as fragment arguments, while nodeHash is only kept
-         * on this instance.
+         * recordHash, characterId and nodeHash are stored as fragment arguments, so a recreated
+         * fragment shows the same record.
          */
         fun newInstance(recordHash: Long, characterId: DestinyCharacterId, nodeHash: Long?) = RecordDetailsFragment().apply {
             this.recordHash = recordHash

@@ -9,6 +9,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import com.valdelor.app.fragments.Argument
+import com.valdelor.app.fragments.NullableArgument
 import com.valdelor.app.rx.components.base.RxDefaultAutoModel
 import com.valdelor.bungiemobile.BnetApp
 import com.valdelor.bungiemobile.R
@@ -62,7 +63,7 @@ class EventCardRecordListFragment : ListDBFragment<RxDefaultAutoModel>() {
     /**
      * Hash of the seal node whose completion record is shown with the records, if any.
      */
-    private var sealNodeHash: Long? = null
+    private var sealNodeHash: Long? by NullableArgument()
     /**
      * The adapter section that all the records are added to.
      */

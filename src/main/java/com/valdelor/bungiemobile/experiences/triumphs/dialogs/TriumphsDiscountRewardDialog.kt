@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 
+import com.valdelor.app.fragments.Argument
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.base.fragments.TorrinoMobileFragment
 import com.valdelor.bungiemobile.utilities.ExternalWebUtil
@@ -21,7 +22,7 @@ import com.valdelor.core.utilities.ToastUtils
 
 class TriumphsDiscountRewardDialog : TorrinoMobileFragment<TriumphsDiscountRewardDialogModel>() {
 
-    private lateinit var membershipId: DestinyMembershipId
+    private var membershipId: DestinyMembershipId by Argument()
 
     override fun getLayoutResourceId() = 2131493320
 
@@ -147,8 +148,8 @@ class TriumphsDiscountRewardDialog : TorrinoMobileFragment<TriumphsDiscountRewar
     companion object {
         fun newInstance(membershipId: DestinyMembershipId): TriumphsDiscountRewardDialog =
             TriumphsDiscountRewardDialog().apply {
-                // newInstance is the only place that sets the lateinit membershipId. The loaders
-                // read it, so an instance built any other way throws when loading starts.
+                // Kept in the fragment arguments, so a dialog recreated by the system loads the
+                // same membership.
                 this.membershipId = membershipId
             }
     }

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 
+import com.valdelor.app.fragments.Argument
 import com.valdelor.app.rx.components.RxDefaultAutoFragment
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.experiences.triumphs.view.TriumphsProgressView
@@ -28,8 +29,8 @@ class TriumphsRewardsDialog : RxDefaultAutoFragment() {
     companion object {
         fun newInstance(membershipId: DestinyMembershipId): TriumphsRewardsDialog {
             val dialog = TriumphsRewardsDialog()
-            // Must be created through newInstance. registerLoaders reads the lateinit
-            // m_membershipId and throws if it was never set.
+            // Kept in the fragment arguments, so a dialog recreated by the system loads the same
+            // membership.
             dialog.m_membershipId = membershipId
             return dialog
         }
@@ -37,7 +38,7 @@ class TriumphsRewardsDialog : RxDefaultAutoFragment() {
 
     private var m_adapter: UiHeterogeneousAdapter? = null
 
-    private lateinit var m_membershipId: DestinyMembershipId
+    private var m_membershipId: DestinyMembershipId by Argument()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

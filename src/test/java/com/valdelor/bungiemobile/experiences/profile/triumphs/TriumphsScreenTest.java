@@ -2,10 +2,14 @@ package com.valdelor.bungiemobile.experiences.profile.triumphs;
 
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -16,6 +20,7 @@ import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,5 +54,27 @@ public class TriumphsScreenTest {
                 if (wheel.getChildAt(i) instanceof ImageView && wheel.getChildAt(i).isShown()) assertNotNull(((ImageView) wheel.getChildAt(i)).getDrawable());
             }
         }
+    }
+
+    /** A tapped triumph of the wheel gets its selection ring, which fades in to full. */
+    @Test
+    public void aTappedTriumphOfTheWheelShowsItsRing() {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Destiny/2/Account/4611/Triumphs/", "{\"data\": {\"triumphSets\": [{\"triumphSetHash\": 1, \"triumphs\": [{\"complete\": false,"
+                + " \"progress\": 1}]}]}}");
+        OlderWorld.ready(standIn, "DestinyTriumphSetDefinition", "{\"1\": {\"triumphSetHash\": 1, \"title\": \"Year One\", \"triumphs\": [{\"title\": \"Strike\"}]}}");
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TriumphsActivity.start(caller, new DestinyMembershipId(BnetTorrinoMembershipType.TigerPsn, "4611"));
+        TriumphsActivity activity = Robolectric.buildActivity(TriumphsActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("0 / 1"));
+        ViewGroup wheel = activity.findViewById(R.id.experience_profile_triumphs_page_wheel);
+        View item = wheel.getChildAt(wheel.getChildCount() - 1); // the wheel's items come after its centre views
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        Canvas canvas = new Canvas();
+        item.draw(canvas);
+        assertEquals(255, shadowOf(canvas).getDrawnOval(0).paint.getAlpha());
     }
 }

@@ -21,11 +21,13 @@ public class TriumphListItem extends AdapterChildItem<DataTriumph, TriumphListIt
     private ImageRequester m_imageRequester;
 
     /**
-     * Starts with null data, so getData() returns null until data is supplied.
+     * The triumph and the image requester are kept for the item's lifetime and handed to the row on
+     * every bind.
      */
-    protected TriumphListItem() {
+    protected TriumphListItem(final DataTriumph data, final ImageRequester imageRequester) {
 
-            super(null);
+            super(data);
+            m_imageRequester = imageRequester;
     }
 
     public int getLayoutId() {

@@ -70,6 +70,14 @@ class TriumphsWheelItemView extends ViewGroup {
         }
     }
 
+    /**
+     * The animator's "selectionAlpha" property: 0 hides the ring, 1 shows it fully.
+     */
+    public void setSelectionAlpha(float selectionAlpha) {
+        m_paint.setAlpha(Math.round(selectionAlpha * 255));
+        invalidate();
+    }
+
     public void populate(DataTriumph triumph, ImageRequester imageRequester) {
         m_circle.populate(triumph, imageRequester);
     }
