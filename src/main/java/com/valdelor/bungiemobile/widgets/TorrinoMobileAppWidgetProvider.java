@@ -179,6 +179,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
     private PendingIntent getUpdateIntent(Context context) {
         UpdateService.setUpdateIntent(getUpdateIntent());
         Intent updateService = new Intent(context, UpdateService.class);
+        // The alarm's intent carries the broadcast too: the process it starts may have run no provider.
+        updateService.putExtra(UpdateService.EXTRA_UPDATE_INTENT, getUpdateIntent());
         return PendingIntent.getService(context, 0, updateService,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
@@ -208,6 +210,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
 
         private static Intent s_updateIntent;
 
+        private static final String EXTRA_UPDATE_INTENT = "UPDATE_INTENT";
+
         public static void setUpdateIntent(Intent updateIntent) {
             s_updateIntent = updateIntent;
         }
@@ -226,6 +230,9 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
             super.onStartCommand(intent, flags, startId);
 
             Log.d(TAG, "onStart: Running widget update");
+            if (intent.hasExtra(EXTRA_UPDATE_INTENT)) {
+                setUpdateIntent((Intent) intent.getParcelableExtra(EXTRA_UPDATE_INTENT));
+            }
 
             // Passes when either condition holds, but updateUserCounts() still returns early
             // unless the user is signed in.
@@ -290,8 +297,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
         private void sendUpdateWidgetIntent(Context context) {
             Log.d(TAG, "Sending widget update");
             Intent intent = TorrinoMobileAppWidgetProvider.UpdateService.getUpdateIntent();
-            // Null until some provider has set it in this process. In that case no broadcast is
-            // sent.
+            // Null until some provider or the alarm's intent has set it in this process. In that
+            // case no broadcast is sent.
             if (intent != null)
                 context.sendBroadcast(intent.setPackage(context.getPackageName()));
         }

@@ -4,6 +4,7 @@ import static com.valdelor.bungiemobile.experiences.OlderScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
@@ -69,6 +70,33 @@ public class AppWidgetsTest {
         View widget = widgets.getViewFor(id);
         assertEquals("2", text(widget, R.id.friends_count));
         assertEquals("5", text(widget, R.id.current_messages));
+    }
+
+    @Test
+    public void olderWidgetsAlarmInANewProcessRedrawsTheCounts() {
+        int id = widgets.createWidget(TorrinoMobileAppWidgetProvider4x1.class, R.layout.torrino_mobile_app_widget_4x1);
+        new TorrinoMobileAppWidgetProvider4x1().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        // the process goes: the service starts in a new one, where no provider has run
+        TorrinoMobileAppWidgetProvider.UpdateService.setUpdateIntent(null);
+        startedByTheAlarm(TorrinoMobileAppWidgetProvider.UpdateService.class, id, R.id.app_widget_friends_badge_textview);
+        assertEquals("5", text(widgets.getViewFor(id), R.id.app_widget_messages_badge_textview));
+    }
+
+    @Test
+    public void shortcutWidgetsAlarmInANewProcessRedrawsTheCounts() {
+        int id = widgets.createWidget(com.valdelor.bungiemobile.widgets.shortcut.TorrinoMobileAppWidgetProvider4x1.class,
+                R.layout.app_shortcut_widget_4x1);
+        new com.valdelor.bungiemobile.widgets.shortcut.TorrinoMobileAppWidgetProvider4x1().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        com.valdelor.bungiemobile.widgets.shortcut.TorrinoMobileAppWidgetProvider.UpdateService.setUpdateIntent(null);
+        startedByTheAlarm(com.valdelor.bungiemobile.widgets.shortcut.TorrinoMobileAppWidgetProvider.UpdateService.class, id, R.id.friends_count);
+        assertEquals("5", text(widgets.getViewFor(id), R.id.current_messages));
+    }
+
+    /** Runs the update service with the intent of the alarm that the first placed widget set, until its broadcast has redrawn the badge. */
+    private void startedByTheAlarm(Class<? extends Service> updateService, int id, int badge) {
+        Intent alarm = shadowOf(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(updateService, alarm).create().startCommand(0, 1);
+        waitFor(() -> widgets.getViewFor(id).findViewById(badge).getVisibility() == View.VISIBLE);
     }
 
     /** Runs the update service as the widget's alarm starts it, until its broadcast has redrawn the widget's badge. */

@@ -237,13 +237,13 @@ class RootActivity :
             }
         }
 
-        // A new intent replaces the stored shortcut only when it carries one. handleShortcutIntent
-        // still runs either way, so the last stored shortcut is acted on again.
+        // A new intent replaces the stored shortcut and acts on it only when it carries one, so a
+        // later intent without one (a sign-in redirect, a navigation) does not open it again.
         val extraShortcutItem = intent.getStringExtra(SHORTCUT_ITEM)
         if (extraShortcutItem != null) {
             m_shortcutItem = extraShortcutItem
+            handleShortcutIntent()
         }
-        handleShortcutIntent()
     }
 
     override fun parseExtras(extras: Bundle) {

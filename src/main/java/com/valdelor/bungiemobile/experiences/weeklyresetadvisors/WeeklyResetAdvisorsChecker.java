@@ -62,7 +62,6 @@ public class WeeklyResetAdvisorsChecker implements BnetServiceRequestDestiny.Get
 
         boolean alwaysShow = prefs.getBoolean("DEBUG_alwaysShowWeeklyReset", false);
 
-        m_destinyCharacterId = destinyCharacterId;
         m_fragment = fragment;
 
         boolean doReturn = false;
@@ -75,9 +74,10 @@ public class WeeklyResetAdvisorsChecker implements BnetServiceRequestDestiny.Get
         if (doReturn || !BnetApp.assetManager().areDatabasesReady()) doReturn = true;
 
         if (!doReturn) {
-            // The context is kept only when a request starts, because the success callback reads
-            // preferences through it.
+            // The context and character are kept only when a request starts: the success callback
+            // reads preferences through the one and caches the result under the other.
             m_context = context;
+            m_destinyCharacterId = destinyCharacterId;
             m_request = new BnetServiceRequestDestiny.GetAdvisorsForCurrentCharacter(destinyCharacterId.m_membershipType, destinyCharacterId.m_characterId, false);
             m_request.getAdvisorsForCurrentCharacter(this, context);
         }

@@ -92,9 +92,8 @@ public class WeeklyResetAdvisorsChecker implements BnetServiceRequestDestiny.Get
         // When this is set, the 5-minute wait is ignored here and the dialog is forced in the
         // success callback.
         boolean shouldAlwaysShow = settings.getBoolean("DEBUG_alwaysShowWeeklyReset", false);
-        m_destinyCharacterId = destinyCharacterId;
-        // These are stored before the throttle tests, so a skipped call still changes which
-        // character and fragment a pending request's result goes to.
+        // The fragment is stored before the throttle tests, so a skipped call still changes which
+        // fragment a pending request's result goes to.
         m_fragment = fragment;
 
         // Don't waste the server's time
@@ -112,9 +111,10 @@ public class WeeklyResetAdvisorsChecker implements BnetServiceRequestDestiny.Get
             return;
         }
 
-        // The context is stored only once a request is really sent, because the success callback
-        // reads preferences through it.
+        // The context and character are stored only once a request is really sent: the success
+        // callback reads preferences through the one and caches the result under the other.
         m_context = context;
+        m_destinyCharacterId = destinyCharacterId;
 
         // Start a request...
         BnetTorrinoMembershipType membershipType = destinyCharacterId.m_membershipType;

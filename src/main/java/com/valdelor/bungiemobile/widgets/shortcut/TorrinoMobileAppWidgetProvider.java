@@ -183,6 +183,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
 	{
         UpdateService.setUpdateIntent(this.getUpdateIntent());
 		Intent intent = new Intent(context, UpdateService.class);
+		// The alarm's intent carries the broadcast too: the process it starts may have run no provider.
+		intent.putExtra(UpdateService.EXTRA_UPDATE_INTENT, this.getUpdateIntent());
 		return PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 	private void setupUpdates(Context context)
@@ -217,6 +219,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
          */
         private static Intent s_updateIntent;
 
+        private static final String EXTRA_UPDATE_INTENT = "UPDATE_INTENT";
+
         /**
          * Non-null while a counts request is in flight. It blocks a second request until the first
          * completes or fails.
@@ -243,6 +247,10 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
         {
             super.onStartCommand(intent, flags, startId);
             Log.d(TAG, "onStart: Running widget update");
+            if (intent.hasExtra(EXTRA_UPDATE_INTENT))
+            {
+                setUpdateIntent((Intent) intent.getParcelableExtra(EXTRA_UPDATE_INTENT));
+            }
 
             // Only update if the user is signed in or the internet is reachable
             if (BnetApp.userProvider().isSignedIn() || TorrinoNetSettings.canAccessInternet(this))

@@ -151,6 +151,24 @@ public class RootActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void aLaterLaunchWithoutAShortcutLeavesTheTabTheUserChose() {
+        startAsAHunter();
+        Intent guardian = app.getSystemService(ShortcutManager.class).getDynamicShortcuts().stream()
+                .filter(s -> "guardianScreen".equals(s.getIntent().getStringExtra("SHORTCUT_ITEM"))).findFirst().get().getIntent();
+        ActivityController<RootActivity> root = Robolectric.buildActivity(RootActivity.class, guardian).setup();
+        Shown.text(root.get(), "Items");
+        Shown.tab(root.get(), "Director");
+        Shown.text(root.get(), "Hunter 1800");
+
+        // the launcher's icon: LoaderActivity forwards to the running RootActivity
+        Robolectric.buildActivity(LoaderActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        root.newIntent(shadowOf(app).getNextStartedActivity());
+        CurrentApp.idle();
+        assertEquals(Integer.valueOf(R.id.BOTTOM_NAV_director), ((RootMenuBarView) root.get().findViewById(R.id.root_menu_bar)).getSelectedMenuItemId());
+    }
+
+    @Test
     public void withTheGameServiceTurnedOffTheDirectorTabShowsTheDisabledScreen() {
         StandIn standIn = StandIn.start();
         standIn.put("/platform/Settings/", "{\"systems\": {\"Destiny2\": {\"enabled\": false}}}");

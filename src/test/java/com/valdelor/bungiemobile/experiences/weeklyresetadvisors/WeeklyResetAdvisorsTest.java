@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.experiences.weeklyresetadvisors;
 
 import static com.valdelor.bungiemobile.experiences.OlderWorld.texts;
 import static com.valdelor.bungiemobile.experiences.OlderWorld.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -16,10 +17,12 @@ import com.valdelor.bungiemobile.experiences.common.base.fragments.TorrinoFragme
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyResetAdvisorsTest {
@@ -30,6 +33,12 @@ public class WeeklyResetAdvisorsTest {
         @Override protected Fragment createContentFragment(Bundle extras) {
             return CareersFragment.newInstance();
         }
+    }
+
+    /** A check holds the next ones back for five minutes in the process: each test starts as a new process would. */
+    @Before
+    public void noCheckYet() {
+        ReflectionHelpers.setStaticField(WeeklyResetAdvisorsChecker.class, "s_lastChecked", null);
     }
 
     @Test
@@ -51,5 +60,25 @@ public class WeeklyResetAdvisorsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aCheckForAnotherCharacterWhileOneRunsLeavesTheDialogToTheFirst() {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Destiny/2/MyAccount/Character/2305/Advisors/", "{\"data\": {\"events\": [{\"eventHash\": 71,"
+                + " \"showNagMessage\": true, \"startDate\": \"2020-01-01T00:00:00Z\", \"expirationDate\": \"2040-01-01T00:00:00Z\"}]}}");
+        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Weekly Banner\", \"subtitle\": \"A tournament is on\"}}");
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        waitFor(() -> host.getContentFragment() != null && host.getContentFragment().isResumed());
+        TorrinoFragment fragment = (TorrinoFragment) host.getContentFragment();
+        WeeklyResetAdvisorsChecker checker = new WeeklyResetAdvisorsChecker();
+        checker.check(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"), host, fragment);
+        // the first character's request still runs, so this check is skipped
+        checker.check(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2306"), host, fragment);
+
+        waitFor(() -> fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeeklyResetAdvisorsDialog));
+        Fragment dialog = fragment.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof WeeklyResetAdvisorsDialog).findFirst().get();
+        assertEquals("2305", ((DestinyCharacterId) dialog.getArguments().getParcelable("DESTINY_CHARACTER_ID")).m_characterId);
     }
 }
