@@ -17,7 +17,8 @@ import java.io.StringWriter
  */
 open class BnetDestinyDisplayPropertiesDefinition : BnetDataModel {
     val description : String?
-    var name : String?
+    var name : String? = null
+        set(value) { field = value; m_hashCode = null }
     val icon : String?
     val iconHash : Long?
     val iconSequences : List<BnetDestinyIconSequenceDefinition>?

@@ -32,14 +32,20 @@ public class BnetPollResult(
     /**
      * Number of votes for this answer.
      */
-    public var votes: Int?,
+    votes: Int?,
 
     /**
      * True if the requesting user voted for this answer.
      */
-    public var requestingUserVoted: Boolean?,
+    requestingUserVoted: Boolean?,
 
 ) : BnetDataModel() {
+    public var votes: Int? = votes
+        set(value) { field = value; m_hashCode = null }
+
+    public var requestingUserVoted: Boolean? = requestingUserVoted
+        set(value) { field = value; m_hashCode = null }
+
     constructor(mutable: BnetPollResultMutable) : this(
         mutable.answerText,
         mutable.answerSlot,

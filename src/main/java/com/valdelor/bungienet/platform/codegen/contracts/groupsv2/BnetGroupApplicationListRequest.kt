@@ -18,10 +18,13 @@ import org.unbescape.html.HtmlEscape
  */
 open class BnetGroupApplicationListRequest (
     /** The users to apply to join the Group via list. */
-    var memberships: List<BnetUserMembership>? = null,
+    memberships: List<BnetUserMembership>? = null,
     /** An optional message to the Group founder to include with any requests made. */
     val message: String? = null
 ) : BnetDataModel() {
+    var memberships: List<BnetUserMembership>? = memberships
+        set(value) { field = value; m_hashCode = null }
+
     constructor(mutable: BnetGroupApplicationListRequestMutable) : this(
         mutable.memberships,
         mutable.message
@@ -44,8 +47,7 @@ open class BnetGroupApplicationListRequest (
     }
 
     /**
-     * Cached after the first call. Later changes to the memberships property are not reflected in
-     * the cached value.
+     * Cached after the first call. Setting the memberships property clears the cached value.
      */
     override fun hashCode(): Int {
         if (m_hashCode == null) {

@@ -49,10 +49,12 @@ open class BnetDestinyItemComponent(itemHash: Long?, itemInstanceId: String?, qu
      * The hash identifier for the bucket in which this item resides, which
      * you can use to look up the items bucket definition.
      */
-    var bucketHash: Long?
+    var bucketHash: Long? = null
+        set(value) { field = value; m_hashCode = null }
     val transferStatus: EnumSet<BnetTransferStatuses>?
     val lockable: Boolean?
-    var state: EnumSet<BnetItemState>?
+    var state: EnumSet<BnetItemState>? = null
+        set(value) { field = value; m_hashCode = null }
     val dismantlePermission: BnetDismantlePermissionGroup?
 
     /**
@@ -133,7 +135,7 @@ open class BnetDestinyItemComponent(itemHash: Long?, itemInstanceId: String?, qu
 
     override fun hashCode(): Int {
         // The hash is computed on the first call and the stored value is returned on every later
-        // call.
+        // call, until a new bucketHash or state clears it.
         if (m_hashCode == null) {
             // HashCodeBuilder requires both seeds to be odd and throws IllegalArgumentException
             // otherwise, so keep them odd if changed. The order of the appends below feeds into

@@ -16,10 +16,15 @@ import java.io.StringWriter
  * Paging parameters for a query. Fields absent from the JSON stay null and are not written back.
  */
 open class BnetPagedQuery (
-    var itemsPerPage: Int?,
-    var currentPage: Int?,
+    itemsPerPage: Int?,
+    currentPage: Int?,
     val requestContinuationToken: String?
 ): BnetDataModel() {
+    var itemsPerPage: Int? = itemsPerPage
+        set(value) { field = value; m_hashCode = null }
+
+    var currentPage: Int? = currentPage
+        set(value) { field = value; m_hashCode = null }
 
     override fun toString(): String {
         var retVal = ""
@@ -34,7 +39,7 @@ open class BnetPagedQuery (
     //region Equals/Hash
     override fun hashCode(): Int {
         if (m_hashCode == null) {
-             // Computed on the first call and cached in m_hashCode, then never recomputed here.
+             // Computed on the first call and cached in m_hashCode until a paging field is set.
              // Both HashCodeBuilder seeds must be odd.
              m_hashCode = HashCodeBuilder(15, 9)
                 .append(itemsPerPage)
