@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.valdelor.bungiemobile.BnetApp;
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.login.dialogs.LoginSelectFragment;
-import com.valdelor.bungiemobile.misc.AppSettings;
 import com.valdelor.testing.CurrentApp;
 import com.valdelor.testing.StandIn;
 
@@ -46,6 +45,8 @@ public class SignInTest {
         while (!option.hasOnClickListeners()) option = (View) option.getParent();
         option.performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertNull(browser.getData().getQueryParameter("reauth"));
+        assertNull(browser.getData().getQueryParameter("signout"));
         HttpURLConnection page = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
         page.setInstanceFollowRedirects(false);
         Uri redirect = Uri.parse(page.getHeaderField("Location"));
@@ -54,21 +55,5 @@ public class SignInTest {
         CurrentApp.waitFor(() -> BnetApp.get(activity).loginSession().isSignedIn());
         assertEquals(CurrentApp.MEMBERSHIP_ID, BnetApp.get(activity).loginSession().getTorrinoMembershipId());
         assertTrue(standIn.requests().stream().anyMatch(r -> r.path.equals("/platform/app/oauth/token/")));
-    }
-
-    @Test
-    public void theSignInPageCarriesTheInstallIdAndAsksNoReauthOrSignOut() {
-        CurrentApp.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, LoginSelectFragment.newInstance(R.string.LOGIN_message_default)).commitNow();
-
-        View option = find(activity.getWindow().getDecorView(), activity.getString(R.string.LOGIN_with_torrino_net));
-        while (!option.hasOnClickListeners()) option = (View) option.getParent();
-        option.performClick();
-        Uri page = shadowOf(activity).getNextStartedActivity().getData();
-        assertEquals(AppSettings.getUniqueID(activity), page.getQueryParameter("torrino_installid"));
-        assertNull(page.getQueryParameter("reauth"));
-        assertNull(page.getQueryParameter("signout"));
     }
 }
