@@ -43,13 +43,7 @@ public class WeeklyResetAdvisorsTest {
 
     @Test
     public void newEventIsShownInTheWeeklyResetDialog() {
-        StandIn standIn = OlderScreens.start();
-        standIn.put("/platform/Destiny/2/MyAccount/Character/2305/Advisors/", "{\"data\": {\"events\": [{\"eventHash\": 71,"
-                + " \"showNagMessage\": true, \"startDate\": \"2020-01-01T00:00:00Z\", \"expirationDate\": \"2040-01-01T00:00:00Z\"}]}}");
-        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Weekly Banner\", \"subtitle\": \"A tournament is on\"}}");
-
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor(() -> host.getContentFragment() != null && host.getContentFragment().isResumed());
+        Host host = hostWithAWeeklyBanner();
         new WeeklyResetAdvisorsChecker().check(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"), host,
                 (TorrinoFragment) host.getContentFragment());
 
@@ -64,13 +58,7 @@ public class WeeklyResetAdvisorsTest {
 
     @Test
     public void aCheckForAnotherCharacterWhileOneRunsLeavesTheDialogToTheFirst() {
-        StandIn standIn = OlderScreens.start();
-        standIn.put("/platform/Destiny/2/MyAccount/Character/2305/Advisors/", "{\"data\": {\"events\": [{\"eventHash\": 71,"
-                + " \"showNagMessage\": true, \"startDate\": \"2020-01-01T00:00:00Z\", \"expirationDate\": \"2040-01-01T00:00:00Z\"}]}}");
-        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Weekly Banner\", \"subtitle\": \"A tournament is on\"}}");
-
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor(() -> host.getContentFragment() != null && host.getContentFragment().isResumed());
+        Host host = hostWithAWeeklyBanner();
         TorrinoFragment fragment = (TorrinoFragment) host.getContentFragment();
         WeeklyResetAdvisorsChecker checker = new WeeklyResetAdvisorsChecker();
         checker.check(new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "2305"), host, fragment);
@@ -80,5 +68,17 @@ public class WeeklyResetAdvisorsTest {
         waitFor(() -> fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WeeklyResetAdvisorsDialog));
         Fragment dialog = fragment.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof WeeklyResetAdvisorsDialog).findFirst().get();
         assertEquals("2305", ((DestinyCharacterId) dialog.getArguments().getParcelable("DESTINY_CHARACTER_ID")).m_characterId);
+    }
+
+    /** The careers screen in the test host, for a character whose advisors carry the Weekly Banner event. */
+    private static Host hostWithAWeeklyBanner() {
+        StandIn standIn = OlderScreens.start();
+        standIn.put("/platform/Destiny/2/MyAccount/Character/2305/Advisors/", "{\"data\": {\"events\": [{\"eventHash\": 71,"
+                + " \"showNagMessage\": true, \"startDate\": \"2020-01-01T00:00:00Z\", \"expirationDate\": \"2040-01-01T00:00:00Z\"}]}}");
+        OlderWorld.ready(standIn, "DestinySpecialEventDefinition", "{\"71\": {\"title\": \"Weekly Banner\", \"subtitle\": \"A tournament is on\"}}");
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        waitFor(() -> host.getContentFragment() != null && host.getContentFragment().isResumed());
+        return host;
     }
 }
