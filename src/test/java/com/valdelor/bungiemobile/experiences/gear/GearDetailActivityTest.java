@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 /**
@@ -194,6 +195,25 @@ public class GearDetailActivityTest {
         Robolectric.buildActivity(GearViewerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         CurrentApp.waitFor(() -> standIn.requests().stream().anyMatch(r -> r.path.endsWith("/geometry/gear/plain.js"))
                 && standIn.requests().stream().anyMatch(r -> r.path.endsWith("/mobile/geometry/plain.tgxm")));
+    }
+
+    @Test
+    public void aVaultItemOpenedWithItsOrnamentShowsTheOrnamentsViewerButton() {
+        // the vault's sidearm wears plug 702, an ornament with geometry of its own (the sidearm has none)
+        String[] tables = Arrays.copyOf(GearTestWorld.withSockets(), GearTestWorld.withSockets().length + 2);
+        tables[5] = tables[5].replace("\"702\": {\"hash\": 702,", "\"702\": {\"hash\": 702, \"itemType\": 3, \"translationBlock\":"
+                + " {\"arrangements\": [{\"classHash\": 0, \"artArrangementHash\": 1}], \"hasGeometry\": true},");
+        tables[tables.length - 2] = "/content/asset.content/DestinyGearAssetsDefinition";
+        tables[tables.length - 1] = "{\"702\": {\"gear\": [\"plain.js\"], \"content\": [{\"platform\": \"mobile\", \"geometry\": [\"plain.tgxm\"]}]}}";
+        start("", CurrentPlayer.item(501, "6002", GearTestWorld.GENERAL, 2), tables,
+                ", \"sockets\": {\"data\": {\"6002\": {\"sockets\": [{\"plugHash\": 702, \"isEnabled\": true, \"isVisible\": true}]}}}");
+
+        // as a loadout opens an item that no character holds, with the loadout's ornament
+        Intent intent = GearDetailActivity.getIntent("6002", new DestinyMembershipId(CurrentPlayer.character()), new long[]{702},
+                RuntimeEnvironment.getApplication());
+        Activity detail = Robolectric.buildActivity(GearDetailActivity.class, intent).setup().get();
+        Shown.text(detail, "Plain Sidearm");
+        assertTrue(detail.findViewById(R.id.GEAR_HEADER_3d_button).isShown());
     }
 
     private static StandIn start() {

@@ -590,12 +590,15 @@ public class GearDetailFragment extends ListDBFragment<GearDetailFragmentModel>
         // String variables are taken from the model before any rebuild below.
         Map stringVariables = getStringVariables(model);
 
-        // Profile items shown without a character are rebuilt from their instance id. When the
-        // rebuild returns null, the loaded item is kept. Definitions-only screens have no instance
-        // id and skip this step.
+        // Profile items shown without a character are rebuilt from their instance id, and the
+        // override plug hashes are applied to the rebuilt item too. When the rebuild returns null,
+        // the loaded item is kept. Definitions-only screens have no instance id and skip this step.
         if (m_characterId == null && m_itemInstanceId != null) {
             BnetDestinyConsolidatedItemResponseDefined rebuild = BnetApp.get(context).destinyDataManager().rebuildProfileInventoryItemFromInstanceId(m_itemInstanceId, m_membershipId);
             if (rebuild != null) {
+                if (m_overridePlugHashes != null && m_overridePlugHashes.length > 0) {
+                    rebuild.updateOrnament(m_overridePlugHashes);
+                }
                 item = rebuild;
             }
         }
