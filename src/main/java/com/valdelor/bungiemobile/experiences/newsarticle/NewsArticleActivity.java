@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.WebviewActivity;
-import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.common.app.NavigationItem;
 import com.valdelor.bungiemobile.experiences.common.app.RootNavigation;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
@@ -80,7 +79,7 @@ public class NewsArticleActivity extends WebviewActivity implements NewsArticleF
 
     @Override
     public void onCommentsClick(BnetContentItemPublicContract contentItem) {
-        ForumIndexActivity.startActivityNewsComments(this);
+        NewsUtilities.launchDefaultComments(contentItem, this);
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.support.v4.app.Fragment;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.common.base.TorrinoActivity;
-import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
 import com.valdelor.bungiemobile.experiences.home.NewsData;
 import com.valdelor.bungiemobile.experiences.home.NewsFilter;
 import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleActivity;
 import com.valdelor.bungiemobile.experiences.newsarticle.NewsArticleFragment;
+import com.valdelor.bungiemobile.experiences.newsarticle.NewsUtilities;
 import com.valdelor.bungiemobile.experiences.newslist.fragments.NewsListFilterFragment;
 import com.valdelor.bungiemobile.experiences.newslist.fragments.NewsListFragment;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contracts.BnetContentItemPublicContract;
@@ -96,7 +96,7 @@ public class NewsListActivity extends TorrinoActivity implements NewsArticleFrag
     // NewsArticleFragment.CommentsClickListener
     @Override
     public void onCommentsClick(BnetContentItemPublicContract newsItem) {
-        ForumIndexActivity.startActivityNewsComments(this);
+        NewsUtilities.launchDefaultComments(newsItem, this);
     }
 
 }

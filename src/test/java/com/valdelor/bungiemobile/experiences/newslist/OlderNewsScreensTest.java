@@ -14,8 +14,7 @@ import android.widget.Button;
 
 import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
-import com.valdelor.bungiemobile.experiences.forums.ForumCategory;
-import com.valdelor.bungiemobile.experiences.forums.index.ForumIndexActivity;
+import com.valdelor.bungiemobile.experiences.forums.topiclist.ForumTopicActivity;
 import com.valdelor.bungiemobile.experiences.home.NewsData;
 import com.valdelor.bungiemobile.experiences.home.NewsFilter;
 import com.valdelor.bungiemobile.experiences.home.fragments.HomeModel;
@@ -73,10 +72,11 @@ public class OlderNewsScreensTest {
         WebView page = activity.findViewById(R.id.webfragment_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/en/News/Article/501"));
 
+        // the article's own comment thread
         comments.performClick();
-        Intent forum = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ForumIndexActivity.class.getName(), forum.getComponent().getClassName());
-        assertEquals("news", ((ForumCategory) forum.getParcelableExtra("TAG")).toString());
+        Intent topic = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ForumTopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("900", topic.getStringExtra("topicId"));
     }
 
     @Test
