@@ -245,6 +245,11 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
                 }
             }
 
+            // With no request in flight there is nothing left to do; otherwise its answer stops the service
+            if (m_userCountsToken == null) {
+                stopSelf();
+            }
+
             // If we get killed after returning from here, don't restart
             return START_NOT_STICKY;
         }
@@ -275,6 +280,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
             // Broadcasts on every completion, including tokens that are not ours, so the widget
             // redraws from whatever counts are cached.
             sendUpdateWidgetIntent(this);
+            stopSelf();
         }
 
         @Override
@@ -286,6 +292,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
                 m_userCountsToken = null;
             }
             sendUpdateWidgetIntent(this);
+            stopSelf();
         }
 
         @Override

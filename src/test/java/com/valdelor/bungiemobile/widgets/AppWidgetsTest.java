@@ -2,6 +2,7 @@ package com.valdelor.bungiemobile.widgets;
 
 import static com.valdelor.bungiemobile.experiences.OlderScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -73,6 +74,14 @@ public class AppWidgetsTest {
     }
 
     @Test
+    public void shortcutWidgetsUpdateServiceStopsOnceTheWidgetsAreRedrawn() {
+        int id = widgets.createWidget(com.valdelor.bungiemobile.widgets.shortcut.TorrinoMobileAppWidgetProvider4x1.class,
+                R.layout.app_shortcut_widget_4x1);
+        Service service = update(com.valdelor.bungiemobile.widgets.shortcut.TorrinoMobileAppWidgetProvider.UpdateService.class, id, R.id.friends_count);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void olderWidgetsAlarmInANewProcessRedrawsTheCounts() {
         int id = widgets.createWidget(TorrinoMobileAppWidgetProvider4x1.class, R.layout.torrino_mobile_app_widget_4x1);
         new TorrinoMobileAppWidgetProvider4x1().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
@@ -99,11 +108,12 @@ public class AppWidgetsTest {
         waitFor(() -> widgets.getViewFor(id).findViewById(badge).getVisibility() == View.VISIBLE);
     }
 
-    /** Runs the update service as the widget's alarm starts it, until its broadcast has redrawn the widget's badge. */
-    private void update(Class<? extends Service> updateService, int id, int badge) {
+    /** Runs the update service as the widget's alarm starts it, until its broadcast has redrawn the widget's badge, and returns it. */
+    private Service update(Class<? extends Service> updateService, int id, int badge) {
         assertEquals(View.GONE, widgets.getViewFor(id).findViewById(badge).getVisibility());
-        Robolectric.buildService(updateService, new Intent(app, updateService)).create().startCommand(0, 1);
+        Service service = Robolectric.buildService(updateService, new Intent(app, updateService)).create().startCommand(0, 1).get();
         waitFor(() -> widgets.getViewFor(id).findViewById(badge).getVisibility() == View.VISIBLE);
+        return service;
     }
 
     private static String text(View widget, int id) {

@@ -261,6 +261,11 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
                     updateUserCounts();
                 }
             }
+            // With no request in flight there is nothing left to do; otherwise its answer stops the service.
+            if (m_userCountsToken == null)
+            {
+                stopSelf();
+            }
             // The service is not restarted if it is killed. The next alarm starts it again.
             return START_NOT_STICKY;
         }
@@ -292,6 +297,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
             // The broadcast goes out on every completion, so the widgets redraw from whatever
             // counts UserData holds, even if the result was not BnetUserCounts.
             this.sendUpdateWidgetIntent(this);
+            stopSelf();
         }
 
         @Override
@@ -303,6 +309,7 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
             }
             // On failure the widgets still redraw, using the last stored counts.
             this.sendUpdateWidgetIntent(this);
+            stopSelf();
         }
 
         @Override
