@@ -65,10 +65,11 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
 
     @Override
     protected void onStartLoading() {
-        // Stale data resets the loader instead of starting it, which clears the data, state and
-        // timestamp.
+        // Stale data resets the loader, which clears the data, state and timestamp, and then
+        // starts it again, so the data is fetched anew.
         if (m_lastLoaderUpdateInstant != null && isDataStale(m_lastLoaderUpdateInstant)) {
             reset();
+            startLoading();
         } else {
             super.onStartLoading();
         }
@@ -212,9 +213,6 @@ public abstract class TorrinoServiceLoader<M extends TorrinoLoaderModel, D> exte
             if (m_state != DestinyDataState.Failed) {
                 onLoadWithDataSuccess(context, model, m_data);
             } else {
-                GlobalConnectionManager.handleConnectionFailure(ConnectionDataListener.ErrorType.PlatformError,
-                        m_errorCodes, m_errorMessage, context, m_yellAboutError);
-
                 onLoadWithDataFailure(context, model, m_errorCodes, m_errorMessage);
             }
         }
