@@ -369,6 +369,7 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
         notifyDataSetChanged();
 
         m_dataToCollapsibleSection.clear();
+        m_hiddenChildren.clear();
     }
 
     public void clearChildren(Object section) {
@@ -478,8 +479,12 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
 
             if (m_transactional) {
                 // The new section has no children, so getPosition(s, 0) - 1 is its header
-                // position.
-                this.notifyItemInserted(getPosition(sectionIndex, 0) - 1);
+                // position. With middle spacing, a space comes in before it too.
+                if (sectionIndex > 0 && isMiddleSpacingEnabled()) {
+                    this.notifyItemRangeInserted(getPosition(sectionIndex, 0) - 2, 2);
+                } else {
+                    this.notifyItemInserted(getPosition(sectionIndex, 0) - 1);
+                }
             }
             else {
                 this.notifyDataSetChanged();
@@ -504,16 +509,45 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
         }
     }
 
+    /**
+     * Moves the section indices stored from the given one on by delta, so a collapsible header
+     * and its hidden children follow their section when one before it is inserted or removed.
+     */
+    private void shiftSectionIndices(int fromSectionIndex, int delta) {
+        for (Object o : m_dataToCollapsibleSection.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            if ((Integer) entry.getValue() >= fromSectionIndex) {
+                entry.setValue((Integer) entry.getValue() + delta);
+            }
+        }
+
+        Map hiddenChildren = new HashMap();
+        for (Object o : m_hiddenChildren.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            int index = (Integer) entry.getKey();
+            hiddenChildren.put(index >= fromSectionIndex ? index + delta : index, entry.getValue());
+        }
+        m_hiddenChildren.clear();
+        m_hiddenChildren.putAll(hiddenChildren);
+    }
+
     public HashMap insertSection(Object object, int sectionIndex) {
         m_sections.add(sectionIndex, object);
         m_children.add(sectionIndex, new ArrayList());
+        shiftSectionIndices(sectionIndex, 1);
         
         checkSectionAddedCollapsible(object, sectionIndex);
         
         invalidateItemCount();
 
         if (m_transactional) {
-            this.notifyItemInserted(getPosition(sectionIndex, 0) - 1);
+            // With middle spacing and other sections, a space comes in too: before the header, or
+            // after it at index 0.
+            if (m_sections.size() > 1 && isMiddleSpacingEnabled()) {
+                this.notifyItemRangeInserted(getPosition(sectionIndex, 0) - (sectionIndex > 0 ? 2 : 1), 2);
+            } else {
+                this.notifyItemInserted(getPosition(sectionIndex, 0) - 1);
+            }
         }
         else {
             this.notifyDataSetChanged();
@@ -606,10 +640,9 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
         int count = getCount(sectionIndex) + 1 + (isMiddleSpacingEnabled() ? 1 : 0);
 
         // No middle space follows the last section, so the range starts at the space before its
-        // header.
+        // header, and counts it in place of the one after.
         if (sectionIndex == sectionCount - 1 && isMiddleSpacingEnabled()) {
             offset = position - 2;
-            count += 1;
         }
 
         // List.remove returns the removed element, so null here means the stored section object
@@ -637,6 +670,8 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
                 m_dataToCollapsibleSection.remove(keyToRemove);
             }
         }
+        m_hiddenChildren.remove(sectionIndex);
+        shiftSectionIndices(sectionIndex + 1, -1);
 
         invalidateItemCount();
 
@@ -765,7 +800,8 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
     @Override
     public void onListViewSectionClick(Object sData) {
 
-        // The index is the one stored when the section was added or swapped in.
+        // The index is the one stored when the section was added or swapped in, moved as sections
+        // before it are inserted or removed.
         if (m_dataToCollapsibleSection.containsKey(sData)) {
             int sectionIndex = (Integer) m_dataToCollapsibleSection.get(sData);
             toggleSectionHidden(sectionIndex);
