@@ -216,7 +216,7 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
                 }
 
                 if ((m_sectionSpacing & 0x1) == 0x1) {
-                    items += m_sections.size() - 1;
+                    items += Math.max(m_sections.size() - 1, 0);
                 }
             }
 
@@ -637,11 +637,11 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
         // covers the middle space after the section.
         int position = getPosition(sectionIndex, 0);
         int offset = position - 1;
-        int count = getCount(sectionIndex) + 1 + (isMiddleSpacingEnabled() ? 1 : 0);
+        int count = getCount(sectionIndex) + 1 + (isMiddleSpacingEnabled() && sectionCount > 1 ? 1 : 0);
 
         // No middle space follows the last section, so the range starts at the space before its
-        // header, and counts it in place of the one after.
-        if (sectionIndex == sectionCount - 1 && isMiddleSpacingEnabled()) {
+        // header, and counts it in place of the one after. A section alone has no middle space.
+        if (sectionIndex == sectionCount - 1 && sectionCount > 1 && isMiddleSpacingEnabled()) {
             offset = position - 2;
         }
 

@@ -60,6 +60,9 @@ public class BaseSectionedAdapterTest {
         NotifiedCount notified = transactional();
         m_adapter.removeSection(1);
         assertEquals(m_adapter.getItemCount(), notified.m_count);
+        m_adapter.removeSection(0);
+        assertEquals(0, m_adapter.getItemCount());
+        assertEquals(0, notified.m_count);
     }
 
     @Test
