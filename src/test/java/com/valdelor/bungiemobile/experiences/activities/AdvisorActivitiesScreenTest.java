@@ -6,16 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valdelor.bungiemobile.R;
 import com.valdelor.bungiemobile.data.providers.DestinyCharacterId;
 import com.valdelor.bungiemobile.experiences.OlderScreens;
 import com.valdelor.bungiemobile.experiences.OlderWorld;
 import com.valdelor.bungiemobile.experiences.activities.detail.AdvisorActivityDetailActivity;
 import com.valdelor.bungiemobile.experiences.activities.home.AdvisorActivitiesActivity;
+import com.valdelor.bungiemobile.experiences.advisors.missions.views.AdvisorsTrialsWinLossProgressView;
 import com.valdelor.bungiemobile.platform.codegen.contracts.contract.BnetTorrinoMembershipType;
 import com.valdelor.testing.StandIn;
 
@@ -52,6 +55,21 @@ public class AdvisorActivitiesScreenTest {
         AdvisorActivityDetailActivity detail = Robolectric.buildActivity(AdvisorActivityDetailActivity.class, detailIntent).setup().get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("Harbor Run"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("Find Fireteam"));
+    }
+
+    @Test
+    public void aTrialsBarPopulatedAgainAfterItWasLaidOutTakesItsNewColumnCount() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdvisorsTrialsWinLossProgressView bar = new AdvisorsTrialsWinLossProgressView(activity);
+        bar.populate(1, 3, 3, R.color.advisors_trials_wins, R.color.advisors_trials_border_wins);
+        activity.setContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        waitFor(() -> bar.getHeight() > 0);
+        int threeColumnsHeight = bar.getHeight();
+
+        // a rebind of the row populates the laid-out bar for nine columns: its circles, and so its height, shrink
+        bar.populate(1, 9, 9, R.color.advisors_trials_wins, R.color.advisors_trials_border_wins);
+        waitFor(() -> true);
+        assertTrue(bar.getHeight() + " of " + threeColumnsHeight, bar.getHeight() < threeColumnsHeight / 2);
     }
 
     /** Clicks the clickable row that holds the shown text. */

@@ -80,6 +80,9 @@ public class AdvisorsTrialsWinLossProgressView extends View {
         m_incompletePaint.setColor(incompleteColorValue);
 
         rebuildPaths();
+        // A laid-out view measures again for the new column count and redraws its circles.
+        requestLayout();
+        invalidate();
     }
 
     /**
