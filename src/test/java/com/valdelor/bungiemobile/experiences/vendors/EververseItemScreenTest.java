@@ -28,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EververseItemScreenTest {
@@ -87,6 +92,39 @@ public class EververseItemScreenTest {
                 Shadows.shadowOf(category).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(item.getWindow().getDecorView()).contains("Dawn Shell"));
         assertEquals(R.id.VENDORS_EVERVERSE_ITEM_DETAIL_DERIVED_ITEM_TITLE_TEXTVIEW, find(item.getWindow().getDecorView(), "Dawn Shell").getId());
+    }
+
+    @Test
+    public void leavingAnItemWithAVideoReleasesTheVideosPlayer() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        StandIn standIn = OlderScreens.start();
+        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {\"itemName\": \"Sparrow of Dawn\", \"itemTypeName\": \"Vehicle\"}}");
+        standIn.put("/platform/Destiny/2/Account/4611/Character/77/Inventory/", "{\"data\": {\"buckets\": {}}}");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Metadata/", "{\"data\": {\"vendor\": {\"currencies\": {},"
+                + " \"saleItemCategories\": [{\"categoryTitle\": \"Vehicles\", \"saleItems\": [{\"vendorItemIndex\": 7, \"item\": {\"itemHash\": 501}}]}]},"
+                + " \"itemMetadata\": {}}}");
+        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Item/7/Metadata/", "{\"data\": {\"saleItem\": {\"currencies\": {},"
+                + " \"costs\": [], \"itemDetail\": {\"item\": {\"itemHash\": 501}}}, \"itemMetadata\": {\"501\": {\"videos\": [\"/video/dawn.mp4\"]}}}}");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        VendorsEververseCategoryActivity.start(caller, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"), 3301L, "Vehicles");
+        VendorsEververseCategoryActivity category = Robolectric.buildActivity(VendorsEververseCategoryActivity.class,
+                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(category.getWindow().getDecorView()).contains("Sparrow of Dawn"));
+        View row = find(category.getWindow().getDecorView(), "Sparrow of Dawn");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ActivityController<VendorsEververseItemActivity> item = Robolectric.buildActivity(VendorsEververseItemActivity.class,
+                Shadows.shadowOf(category).getNextStartedActivity()).setup();
+        waitFor(() -> item.get().findViewById(R.id.VENDORS_EVERVERSE_ITEM_videoItemVideoView) != null);
+        assertEquals(1, players.size());
+
+        // the player leaves the screen: the video's player is released with it
+        item.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     private static View find(View view, String text) {

@@ -29,13 +29,16 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
      */
     private static final float WIDTH_HEIGHT_RATIO = 16f / 9;
 
-    private final MediaPlayer                       m_mediaPlayer;
+    /**
+     * Released when the view leaves the window, and made again when it comes back.
+     */
+    private MediaPlayer                             m_mediaPlayer;
     private final ImageView                         m_playImageView;
     private final ImageView                         m_interimImageView;
     private final AutoHideProgressBarLoadingView    m_loadingView;
     /**
-     * Set only by onPrepared and cleared when a new path is loaded. While false, a tap starts
-     * preparation instead of playback.
+     * Set only by onPrepared and cleared when a new path is loaded or the player is released.
+     * While false, a tap starts preparation instead of playback.
      */
     private boolean                                 m_isPrepared;
     private String                                  m_videoPath;
@@ -108,10 +111,11 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
         m_videoPath = videoPath;
 
         final Context context = getContext();
-        // A null path or a missing context gives no URL. The player is then left untouched.
+        // A null path or a missing context gives no URL. The player is then left untouched. While
+        // the view is out of the window there is no player; onAttachedToWindow loads the path.
         final String videoUrl = videoPath != null && context != null ? TorrinoNetSettings.getFinalUrl(videoPath, true, context) : null;
 
-        if (videoUrl != null) {
+        if (videoUrl != null && m_mediaPlayer != null) {
             try {
                 m_loadingView.onLoadingViewLoadingUpdate(false);
                 // reset() returns the player to idle. setDataSource is only valid from that state,
@@ -140,6 +144,35 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
         m_mediaPlayer.pause();
         // Only the play icon comes back, over the paused frame. The splash stays hidden.
         m_playImageView.setVisibility(VISIBLE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A player released at detach is made again, with the video loaded before, for the next
+        // tap.
+        if (m_mediaPlayer == null) {
+            final MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnInfoListener(this);
+            m_mediaPlayer = mediaPlayer;
+
+            final String videoPath = m_videoPath;
+            m_videoPath = null;
+            loadVideo(videoPath);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Frees the player's decoder and stream when the view leaves the window, as when the
+        // screen closes or the row scrolls away.
+        m_mediaPlayer.release();
+        m_mediaPlayer = null;
+        m_isPrepared = false;
     }
 
     // TextureView.SurfaceTextureListener
