@@ -11,7 +11,11 @@ import com.valdelor.core.imageloader.views.LoaderImageView;
  * {@link LoaderImageView} and its mutex.
  */
 public class LoaderImageViewReceiver implements DrawableReceiver {
-    private LoaderImageView m_imageView;
+    private final LoaderImageView m_imageView;
+
+    public LoaderImageViewReceiver(LoaderImageView imageView) {
+        m_imageView = imageView;
+    }
 
     @Override
     public void setDrawableOnTarget(Drawable d) {
