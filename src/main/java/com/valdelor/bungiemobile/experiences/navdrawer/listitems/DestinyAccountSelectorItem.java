@@ -12,7 +12,7 @@ import com.valdelor.bungieui.layouts.sectionedadapter.items.AdapterChildItem;
 import com.valdelor.bungieui.layouts.sectionedadapter.viewholders.ItemViewHolder;
 
 public class DestinyAccountSelectorItem extends AdapterChildItem<BnetUserMembership, DestinyAccountSelectorItem.DestinyAccountSelectorViewHolder> {
-    private AccountSelectionAdapter m_accountSelectorAdapter;
+    private final AccountSelectionAdapter m_accountSelectorAdapter;
 
     @Override
     public DestinyAccountSelectorItem.DestinyAccountSelectorViewHolder createViewHolder(View itemView) {
@@ -31,9 +31,10 @@ public class DestinyAccountSelectorItem extends AdapterChildItem<BnetUserMembers
         return R.layout.list_item_destiny_account_selector;
     }
 
-    protected DestinyAccountSelectorItem() {
+    protected DestinyAccountSelectorItem(AccountSelectionAdapter accountSelectorAdapter) {
         // This item is built with null data; only the spinner's adapter feeds the view.
         super(null);
+        m_accountSelectorAdapter = accountSelectorAdapter;
     }
 
     /**
