@@ -66,12 +66,13 @@ public class UiOneLineCardItem<X> extends UiAdapterChildItem<UiOneLineCardItem.I
     // Member Variables
 
     private int m_layoutOverride = 0;
-    private ImageRequester m_imageRequester;
+    private final ImageRequester m_imageRequester;
 
     // Constructors
 
-    protected UiOneLineCardItem() {
-        super(null);
+    protected UiOneLineCardItem(IViewModel<X, ?, ?> viewModel, ImageRequester imageRequester) {
+        super(viewModel);
+        m_imageRequester = imageRequester;
     }
 
     // Overrides
