@@ -19,7 +19,7 @@ import java.util.List;
  * currency list.
  */
 public class VendorCharacterCurrenciesListItem extends AdapterChildItem<List<Currency>, VendorCharacterCurrenciesListItem.ViewHolder> {
-    private ImageRequester m_imageRequester;
+    private final ImageRequester m_imageRequester;
 
     @Override
     public int getLayoutId() {
@@ -38,10 +38,11 @@ public class VendorCharacterCurrenciesListItem extends AdapterChildItem<List<Cur
     }
 
     /**
-     * Constructs the item with null data.
+     * The requester loads the currencies' icons.
      */
-    protected VendorCharacterCurrenciesListItem() {
-        super(null);
+    protected VendorCharacterCurrenciesListItem(List<Currency> data, ImageRequester imageRequester) {
+        super(data);
+        m_imageRequester = imageRequester;
     }
 
     public static class ViewHolder extends ItemViewHolder {
