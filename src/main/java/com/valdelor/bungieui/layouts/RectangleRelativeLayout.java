@@ -42,9 +42,9 @@ public class RectangleRelativeLayout extends ForegroundRelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final ViewGroup.LayoutParams params = getLayoutParams();
         validateParams(params);
-        // A WRAP_CONTENT width makes height follow width; any other width makes width follow
+        // A WRAP_CONTENT height makes height follow width; any other height makes width follow
         // height.
-        final boolean resizeDependsOnWidth = params.width == ViewGroup.LayoutParams.WRAP_CONTENT;
+        final boolean resizeDependsOnWidth = params.height == ViewGroup.LayoutParams.WRAP_CONTENT;
         if (resizeDependsOnWidth) {
             // The first pass gives the base size and the second repeats it with the derived side
             // fixed. Width 300 with ratio 0.5 gives height 150; the int cast truncates, so ratio

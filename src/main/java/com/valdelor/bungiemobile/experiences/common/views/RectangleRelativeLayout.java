@@ -86,9 +86,9 @@ public class RectangleRelativeLayout extends ForegroundRelativeLayout {
 
         // Derive one dimension from the other using the ratio
 
-        if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             final int specSize = MeasureSpec.getSize(widthMeasureSpec);
-            // When width wraps, height becomes width times the ratio. For example 400 times 0.25
+            // When height wraps, height becomes width times the ratio. For example 400 times 0.25
             // gives exactly 100.
             final int widthOnMeasure = (int) (specSize * getRatio());
             final int heightMeasureSpecOfMode = MeasureSpec.makeMeasureSpec(widthOnMeasure, MeasureSpec.EXACTLY);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.valdelor.bungiemobile.R;
 
 /**
- * The base side is chosen from the layout params. A WRAP_CONTENT width sets height from width; any
- * other width is replaced by height times ratio.
+ * The base side is chosen from the layout params. A WRAP_CONTENT height is set from width times
+ * ratio; any other height sets width to height times ratio.
  */
 public class RectangleRelativeLayout extends ForegroundRelativeLayout {
     private static final float DEFAULT_RATIO  = 1.0f;
@@ -60,7 +60,7 @@ public class RectangleRelativeLayout extends ForegroundRelativeLayout {
         final ViewGroup.LayoutParams params = getLayoutParams();
         validateParams(params);
 
-        if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             int width = getMeasuredWidth();
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int)(width * getRatio()), MeasureSpec.EXACTLY);
