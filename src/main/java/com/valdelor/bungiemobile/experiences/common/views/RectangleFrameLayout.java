@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.valdelor.bungiemobile.R;
 
 /**
- * One side is derived from the other: height is width times the ratio when width wraps, otherwise
+ * One side is derived from the other: height is width times the ratio when height wraps, otherwise
  * width is height times the ratio.
  */
 public class RectangleFrameLayout extends FrameLayout {
@@ -90,7 +90,7 @@ public class RectangleFrameLayout extends FrameLayout {
 
         // Derive one dimension from the other using the ratio
 
-        if (params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             final int specSize = MeasureSpec.getSize(widthMeasureSpec);
             // A width spec of 300 with ratio 0.5 forces the height to exactly 150. The width is
             // still measured with its own spec.
@@ -100,8 +100,8 @@ public class RectangleFrameLayout extends FrameLayout {
 
         } else {
             final int specSize = MeasureSpec.getSize(heightMeasureSpec);
-            // Any width other than WRAP_CONTENT, even a fixed one, is replaced here. A height spec
-            // of 200 with ratio 1.5 forces the width to 300.
+            // With any height other than WRAP_CONTENT, even a fixed width is replaced here. A
+            // height spec of 200 with ratio 1.5 forces the width to 300.
             final int heightOnMeasure = (int) (specSize * getRatio());
             final int widthMeasureSpecOfMode = MeasureSpec.makeMeasureSpec(heightOnMeasure, MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpecOfMode, heightMeasureSpec);
