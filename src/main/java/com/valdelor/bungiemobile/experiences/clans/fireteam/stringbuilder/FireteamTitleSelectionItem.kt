@@ -24,8 +24,8 @@ class FireteamTitleSelectionItem(item: FireteamTitleViewModel) : AdapterChildIte
             if (model != null) {
                 binding.root.backgroundTintList = ContextCompat.getColorStateList(context, model.accentColor)
             }
-            // Every bind starts with the border hidden. Only setSelected shows it, and populate
-            // never reads the model's selection.
+            // Every bind starts with the border hidden. setSelected then shows it from the model's
+            // selection, once the name it needs is set.
             binding.nameSelectedBorder.visibility = View.GONE
             model?.labelDef?.let {
                 binding.labelName.visibility = View.VISIBLE
@@ -33,6 +33,7 @@ class FireteamTitleSelectionItem(item: FireteamTitleViewModel) : AdapterChildIte
             } ?: run {
                 binding.labelName.visibility = View.GONE
             }
+            setSelected(model?.isSelected == true)
         }
 
         fun setSelected(selected: Boolean) {
@@ -76,7 +77,7 @@ class FireteamTitleSelectionItem(item: FireteamTitleViewModel) : AdapterChildIte
     // Data Model Classes
     class FireteamTitleViewModel(
         val labelDef: BnetDestinyFireteamFinderLabelDefinition?,
-        private var isSelected: Boolean,
+        var isSelected: Boolean,
         val accentColor: Int
     ) {
         /**

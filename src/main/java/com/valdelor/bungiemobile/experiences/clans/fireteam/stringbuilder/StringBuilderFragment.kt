@@ -122,6 +122,7 @@ class StringBuilderFragment : ListDBFragment<RxDefaultAutoModel>() {
                 // Tapping a chip removes that selection and rebuilds every chip.
                 itemBinding.root.setOnClickListener {
                     resultsList.remove(item)
+                    item.isSelected = false
                     item.boundView?.setSelected(false)
                     updateResult()
                 }
@@ -257,7 +258,8 @@ class StringBuilderFragment : ListDBFragment<RxDefaultAutoModel>() {
             resultsList.add(selection)
         }
 
-        selection.boundView?.setSelected(resultsList.contains(selection))
+        selection.isSelected = resultsList.contains(selection)
+        selection.boundView?.setSelected(selection.isSelected)
 
         updateResult()
     }

@@ -28,6 +28,7 @@ import com.valdelor.testing.StandIn;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -162,6 +163,24 @@ public class FireteamFinderTest {
         assertEquals(Activity.RESULT_OK, shadowOf(wizard).getResultCode());
         find(root.getWindow().getDecorView(), ViewPager.class).setCurrentItem(3); // "Mine": the user's own lobbies list it
         Shown.text(root, "Fresh run");
+    }
+
+    @Test
+    public void aChosenTitleStaysChosenWhenItsGroupOpensAgain() {
+        start(s -> { });
+        Activity root = fireteams();
+        Shown.text(root, "Raid tonight");
+        find(root.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        Activity wizard = Robolectric.buildActivity(FireteamCreationWizardActivity.class, shadowOf(root).getNextStartedActivity()).setup().get();
+        Shown.row(Shown.text(wizard, "Raids")).performClick();
+        Shown.row(Shown.text(wizard, "Deep Stone")).performClick();
+        Shown.row(Shown.text(wizard, "Goal")).performClick();
+        Shown.row(Shown.text(wizard, "Fresh run")).performClick();
+        Shown.row(Shown.text(wizard, "Goal")).performClick(); // closes the group
+        Shown.row(Shown.text(wizard, "Goal")).performClick(); // and opens it again: its tiles are bound anew
+        RecyclerView list = wizard.findViewById(R.id.COMMON_LIST_FRAGMENT_list_view);
+        Clans.frames(() -> list.getChildCount() == 2);
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.name_selected_border).getVisibility());
     }
 
     /** The first view of this type under the view. */
