@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.valdelor.app.rx.components.base.RxFragmentAutoModel
 import com.valdelor.bungiemobile.R
 import com.valdelor.bungiemobile.common.AdapterViewDBFragment
+import com.valdelor.bungienet.platform.JsonParseUtil
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderActivityGraphDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderLabelDefinition
 import com.valdelor.bungienet.platform.codegen.contracts.fireteamfinder.BnetDestinyFireteamFinderOptionDefinition
@@ -25,9 +26,9 @@ class FireteamBrowseFragment : AdapterViewDBFragment<FireteamBrowseFragment.Fire
     private var pagerAdapter: LambdaPagerAdapter? = null
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Only the character is saved here; the activity graph definition is not written to the
-        // bundle.
+        // The activity graph definition is not Serializable, so it is saved as its JSON form.
         outState.putSerializable(SAVE_STATE_CHARACTER, character)
+        initialActivityGraphDefinition?.let { outState.putString(SAVE_STATE_ACTIVITY_GRAPH_DEFINITION, BnetDestinyFireteamFinderActivityGraphDefinition.serializeToJson(it)) }
         super.onSaveInstanceState(outState)
     }
 
@@ -37,6 +38,9 @@ class FireteamBrowseFragment : AdapterViewDBFragment<FireteamBrowseFragment.Fire
                 // Restores the lateinit character, so createModel can read it when the fragment
                 // was not built through newInstance.
                 character = savedInstanceState[SAVE_STATE_CHARACTER] as DestinyCharacterId
+            }
+            savedInstanceState.getString(SAVE_STATE_ACTIVITY_GRAPH_DEFINITION)?.let {
+                initialActivityGraphDefinition = JsonParseUtil.parse(it, BnetDestinyFireteamFinderActivityGraphDefinition.DESERIALIZER) as BnetDestinyFireteamFinderActivityGraphDefinition?
             }
         }
         super.restoreInstanceState(savedInstanceState)
@@ -82,6 +86,7 @@ class FireteamBrowseFragment : AdapterViewDBFragment<FireteamBrowseFragment.Fire
 
     companion object {
         private const val SAVE_STATE_CHARACTER = "character"
+        private const val SAVE_STATE_ACTIVITY_GRAPH_DEFINITION = "activityGraphDefinition"
 
         /**
          * Use this factory rather than the constructor, because it sets the lateinit character,
