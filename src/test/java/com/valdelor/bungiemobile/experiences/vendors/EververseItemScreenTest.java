@@ -69,27 +69,9 @@ public class EververseItemScreenTest {
 
     @Test
     public void aDerivedItemWithoutAHashShowsItsNameAsItsTitle() {
-        StandIn standIn = OlderScreens.start();
-        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {\"itemName\": \"Sparrow of Dawn\", \"itemTypeName\": \"Vehicle\","
-                + " \"derivedItemCategories\": [{\"categoryDescription\": \"Contents\", \"items\": [{\"itemName\": \"Dawn Shell\", \"itemDetail\": \"Ghost Shell\"}]}]}}");
-        standIn.put("/platform/Destiny/2/Account/4611/Character/77/Inventory/", "{\"data\": {\"buckets\": {}}}");
-        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Metadata/", "{\"data\": {\"vendor\": {\"currencies\": {},"
-                + " \"saleItemCategories\": [{\"categoryTitle\": \"Vehicles\", \"saleItems\": [{\"vendorItemIndex\": 7, \"item\": {\"itemHash\": 501}}]}]},"
-                + " \"itemMetadata\": {}}}");
-        standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Item/7/Metadata/", "{\"data\": {\"saleItem\": {\"currencies\": {},"
-                + " \"costs\": [], \"itemDetail\": {\"item\": {\"itemHash\": 501}}}, \"itemMetadata\": {}}}");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VendorsEververseCategoryActivity.start(caller, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"), 3301L, "Vehicles");
-        VendorsEververseCategoryActivity category = Robolectric.buildActivity(VendorsEververseCategoryActivity.class,
-                Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(category.getWindow().getDecorView()).contains("Sparrow of Dawn"));
-        View row = find(category.getWindow().getDecorView(), "Sparrow of Dawn");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        VendorsEververseItemActivity item = Robolectric.buildActivity(VendorsEververseItemActivity.class,
-                Shadows.shadowOf(category).getNextStartedActivity()).setup().get();
+        VendorsEververseItemActivity item = openSaleItem("{\"itemName\": \"Sparrow of Dawn\", \"itemTypeName\": \"Vehicle\","
+                + " \"derivedItemCategories\": [{\"categoryDescription\": \"Contents\", \"items\": [{\"itemName\": \"Dawn Shell\", \"itemDetail\": \"Ghost Shell\"}]}]}",
+                "{}").get();
         waitFor(() -> texts(item.getWindow().getDecorView()).contains("Dawn Shell"));
         assertEquals(R.id.VENDORS_EVERVERSE_ITEM_DETAIL_DERIVED_ITEM_TITLE_TEXTVIEW, find(item.getWindow().getDecorView(), "Dawn Shell").getId());
     }
@@ -99,14 +81,26 @@ public class EververseItemScreenTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ActivityController<VendorsEververseItemActivity> item = openSaleItem("{\"itemName\": \"Sparrow of Dawn\", \"itemTypeName\": \"Vehicle\"}",
+                "{\"501\": {\"videos\": [\"/video/dawn.mp4\"]}}");
+        waitFor(() -> item.get().findViewById(R.id.VENDORS_EVERVERSE_ITEM_videoItemVideoView) != null);
+        assertEquals(1, players.size());
+
+        // the player leaves the screen: the video's player is released with it
+        item.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    /** Opens the Vehicles category with item 501 on sale, as given, and taps it. */
+    private static ActivityController<VendorsEververseItemActivity> openSaleItem(String definition, String itemMetadata) {
         StandIn standIn = OlderScreens.start();
-        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": {\"itemName\": \"Sparrow of Dawn\", \"itemTypeName\": \"Vehicle\"}}");
+        OlderWorld.ready(standIn, "DestinyInventoryItemDefinition", "{\"501\": " + definition + "}");
         standIn.put("/platform/Destiny/2/Account/4611/Character/77/Inventory/", "{\"data\": {\"buckets\": {}}}");
         standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Metadata/", "{\"data\": {\"vendor\": {\"currencies\": {},"
                 + " \"saleItemCategories\": [{\"categoryTitle\": \"Vehicles\", \"saleItems\": [{\"vendorItemIndex\": 7, \"item\": {\"itemHash\": 501}}]}]},"
                 + " \"itemMetadata\": {}}}");
         standIn.put("/platform/Destiny/2/MyAccount/Character/77/Vendor/3301/Item/7/Metadata/", "{\"data\": {\"saleItem\": {\"currencies\": {},"
-                + " \"costs\": [], \"itemDetail\": {\"item\": {\"itemHash\": 501}}}, \"itemMetadata\": {\"501\": {\"videos\": [\"/video/dawn.mp4\"]}}}}");
+                + " \"costs\": [], \"itemDetail\": {\"item\": {\"itemHash\": 501}}}, \"itemMetadata\": " + itemMetadata + "}}");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         VendorsEververseCategoryActivity.start(caller, new DestinyCharacterId(BnetTorrinoMembershipType.TigerPsn, "4611", "77"), 3301L, "Vehicles");
         VendorsEververseCategoryActivity category = Robolectric.buildActivity(VendorsEververseCategoryActivity.class,
@@ -117,14 +111,7 @@ public class EververseItemScreenTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        ActivityController<VendorsEververseItemActivity> item = Robolectric.buildActivity(VendorsEververseItemActivity.class,
-                Shadows.shadowOf(category).getNextStartedActivity()).setup();
-        waitFor(() -> item.get().findViewById(R.id.VENDORS_EVERVERSE_ITEM_videoItemVideoView) != null);
-        assertEquals(1, players.size());
-
-        // the player leaves the screen: the video's player is released with it
-        item.pause().stop().destroy();
-        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        return Robolectric.buildActivity(VendorsEververseItemActivity.class, Shadows.shadowOf(category).getNextStartedActivity()).setup();
     }
 
     private static View find(View view, String text) {
