@@ -245,7 +245,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider {
                 }
             }
 
-            // With no request in flight there is nothing left to do; otherwise its answer stops the service
+            // With no request in flight there is nothing left to do; otherwise its answer stops
+            // the service.
             if (m_userCountsToken == null) {
                 stopSelf();
             }

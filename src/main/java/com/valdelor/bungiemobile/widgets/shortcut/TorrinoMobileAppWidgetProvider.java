@@ -261,7 +261,8 @@ public abstract class TorrinoMobileAppWidgetProvider extends AppWidgetProvider
                     updateUserCounts();
                 }
             }
-            // With no request in flight there is nothing left to do; otherwise its answer stops the service.
+            // With no request in flight there is nothing left to do; otherwise its answer stops
+            // the service.
             if (m_userCountsToken == null)
             {
                 stopSelf();

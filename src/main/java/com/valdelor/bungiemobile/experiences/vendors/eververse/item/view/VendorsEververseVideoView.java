@@ -30,7 +30,7 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
     private static final float WIDTH_HEIGHT_RATIO = 16f / 9;
 
     /**
-     * Released when the view leaves the window, and made again when it comes back.
+     * Made when the view comes into the window, and released when it leaves it.
      */
     private MediaPlayer                             m_mediaPlayer;
     private final ImageView                         m_playImageView;
@@ -58,14 +58,6 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
         setBackgroundResource(R.color.common_dark_background);
 
         setOnClickListener(this);
-
-        // create media player
-        final MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mediaPlayer.setOnPreparedListener(this);
-        mediaPlayer.setOnCompletionListener(this);
-        mediaPlayer.setOnInfoListener(this);
-        m_mediaPlayer = mediaPlayer;
 
         // create TextureView
         final TextureView textureView = new TextureView(context);
@@ -149,8 +141,8 @@ public class VendorsEververseVideoView extends RatioFrameLayout implements Media
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A player released at detach is made again, with the video loaded before, for the next
-        // tap.
+        // create media player, on each attach since detach releases it, and load the video given
+        // before for the next tap.
         if (m_mediaPlayer == null) {
             final MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
