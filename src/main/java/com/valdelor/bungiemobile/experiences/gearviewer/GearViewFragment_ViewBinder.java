@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.gearviewer;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class GearViewFragment_ViewBinder implements ViewBinder<GearViewFragment> {
   @Override public Unbinder bind(Finder finder, GearViewFragment target, Object source) {
-    return new GearViewFragment_ViewBinding<GearViewFragment>(target, finder, source);
+    return new GearViewFragment_ViewBinding(target, (View) source);
   }
 }

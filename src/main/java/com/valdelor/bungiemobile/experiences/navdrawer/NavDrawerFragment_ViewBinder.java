@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.navdrawer;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +12,6 @@ public final class NavDrawerFragment_ViewBinder implements ViewBinder<NavDrawerF
    * to release them later.
    */
   @Override public Unbinder bind(Finder finder, NavDrawerFragment target, Object source) {
-    return new NavDrawerFragment_ViewBinding<>(target, finder, source);
+    return new NavDrawerFragment_ViewBinding(target, (View) source);
   }
 }

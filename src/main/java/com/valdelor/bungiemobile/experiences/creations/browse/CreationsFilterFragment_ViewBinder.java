@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.creations.browse;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +12,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class CreationsFilterFragment_ViewBinder implements ViewBinder<CreationsFilterFragment> {
   @Override public Unbinder bind(Finder finder, CreationsFilterFragment target, Object source) {
-    return new CreationsFilterFragment_ViewBinding<>(target, finder, source);
+    return new CreationsFilterFragment_ViewBinding(target, (View) source);
   }
 }

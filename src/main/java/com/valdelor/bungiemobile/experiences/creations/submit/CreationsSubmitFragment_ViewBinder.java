@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.creations.submit;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +12,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class CreationsSubmitFragment_ViewBinder implements ViewBinder<CreationsSubmitFragment> {
   @Override public Unbinder bind(Finder finder, CreationsSubmitFragment target, Object source) {
-    return new CreationsSubmitFragment_ViewBinding<>(target, finder, source);
+    return new CreationsSubmitFragment_ViewBinding(target, (View) source);
   }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.forums.create;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class ForumCreateTopicFragment_ViewBinder implements ViewBinder<ForumCreateTopicFragment> {
   @Override public Unbinder bind(Finder finder, ForumCreateTopicFragment target, Object source) {
-    return new ForumCreateTopicFragment_ViewBinding<>(target, finder, source);
+    return new ForumCreateTopicFragment_ViewBinding(target, (View) source);
   }
 }

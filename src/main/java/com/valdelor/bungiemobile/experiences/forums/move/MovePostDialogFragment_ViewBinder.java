@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.forums.move;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -10,6 +12,6 @@ import butterknife.internal.ViewBinder;
 public final class MovePostDialogFragment_ViewBinder implements ViewBinder<MovePostDialogFragment> {
     @Override
     public Unbinder bind(Finder finder, MovePostDialogFragment target, Object source) {
-        return new MovePostDialogFragment_ViewBinding<>(target, finder, source);
+        return new MovePostDialogFragment_ViewBinding(target, (View) source);
     }
 }

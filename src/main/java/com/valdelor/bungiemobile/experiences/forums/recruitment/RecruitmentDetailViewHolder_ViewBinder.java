@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.forums.recruitment;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -11,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class RecruitmentDetailViewHolder_ViewBinder implements ViewBinder<RecruitmentDetailViewHolder> {
     @Override
     public Unbinder bind(Finder finder, RecruitmentDetailViewHolder target, Object source) {
-        return new RecruitmentDetailViewHolder_ViewBinding<>(target, finder, source);
+        return new RecruitmentDetailViewHolder_ViewBinding(target, (View) source);
     }
 }

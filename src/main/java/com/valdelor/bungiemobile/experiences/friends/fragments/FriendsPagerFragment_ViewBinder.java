@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.friends.fragments;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class FriendsPagerFragment_ViewBinder implements ViewBinder<FriendsPagerFragment> {
   @Override public Unbinder bind(Finder finder, FriendsPagerFragment target, Object source) {
-    return new FriendsPagerFragment_ViewBinding<FriendsPagerFragment>(target, finder, source);
+    return new FriendsPagerFragment_ViewBinding(target, (View) source);
   }
 }

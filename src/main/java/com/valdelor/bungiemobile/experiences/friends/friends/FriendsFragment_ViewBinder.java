@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.friends.friends;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class FriendsFragment_ViewBinder implements ViewBinder<FriendsFragment> {
   @Override public Unbinder bind(Finder finder, FriendsFragment target, Object source) {
-    return new FriendsFragment_ViewBinding<FriendsFragment>(target, finder, source);
+    return new FriendsFragment_ViewBinding(target, (View) source);
   }
 }

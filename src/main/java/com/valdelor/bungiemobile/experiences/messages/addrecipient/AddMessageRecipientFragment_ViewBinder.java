@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.messages.addrecipient;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -13,6 +15,6 @@ public final class AddMessageRecipientFragment_ViewBinder implements ViewBinder<
    */
   @Override
   public Unbinder bind(Finder finder, com.valdelor.bungiemobile.experiences.messages.addrecipient.AddMessageRecipientFragment target, Object source) {
-    return new AddMessageRecipientFragment_ViewBinding<>(target, finder, source);
+    return new AddMessageRecipientFragment_ViewBinding(target, (View) source);
   }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.messages.fragments;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -13,6 +15,6 @@ public final class ConversationsFragment_ViewBinder implements ViewBinder<com.va
    */
   @Override
   public Unbinder bind(Finder finder, com.valdelor.bungiemobile.experiences.messages.fragments.ConversationsFragment target, Object source) {
-    return new ConversationsFragment_ViewBinding<>(target, finder, source);
+    return new ConversationsFragment_ViewBinding(target, (View) source);
   }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.messages.fragments;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -13,6 +15,6 @@ public final class MessagesFragment_ViewBinder implements ViewBinder<com.valdelo
    */
   @Override
   public Unbinder bind(Finder finder, com.valdelor.bungiemobile.experiences.messages.fragments.MessagesFragment target, Object source) {
-    return new MessagesFragment_ViewBinding<>(target, finder, source);
+    return new MessagesFragment_ViewBinding(target, (View) source);
   }
 }

@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.messages.viewholders;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class ConversationViewHolder_ViewBinder implements ViewBinder<ConversationViewHolder> {
   @Override public Unbinder bind(Finder finder, ConversationViewHolder target, Object source) {
-    return new ConversationViewHolder_ViewBinding<>(target, finder, source);
+    return new ConversationViewHolder_ViewBinding(target, (View) source);
   }
 }

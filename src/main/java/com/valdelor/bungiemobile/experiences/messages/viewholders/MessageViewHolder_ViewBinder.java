@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.messages.viewholders;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class MessageViewHolder_ViewBinder implements ViewBinder<MessageViewHolder> {
   @Override public Unbinder bind(Finder finder, MessageViewHolder target, Object source) {
-    return new MessageViewHolder_ViewBinding<>(target, finder, source);
+    return new MessageViewHolder_ViewBinding(target, (View) source);
   }
 }

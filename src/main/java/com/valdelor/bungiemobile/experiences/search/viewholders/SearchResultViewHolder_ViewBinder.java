@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.search.viewholders;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ public final class SearchResultViewHolder_ViewBinder implements ViewBinder<Searc
    * Each call returns a new binding; keep the returned Unbinder to clear the views later.
    */
   @Override public Unbinder bind(Finder finder, SearchResultViewHolder target, Object source) {
-    return new SearchResultViewHolder_ViewBinding<>(target, finder, source);
+    return new SearchResultViewHolder_ViewBinding(target, (View) source);
   }
 }

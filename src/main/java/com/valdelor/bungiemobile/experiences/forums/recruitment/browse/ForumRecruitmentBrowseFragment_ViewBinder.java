@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.forums.recruitment.browse;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -11,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class ForumRecruitmentBrowseFragment_ViewBinder implements ViewBinder<ForumRecruitmentBrowseFragment> {
     @Override
     public Unbinder bind(Finder finder, ForumRecruitmentBrowseFragment target, Object source) {
-        return new ForumRecruitmentBrowseFragment_ViewBinding<>(target, finder, source);
+        return new ForumRecruitmentBrowseFragment_ViewBinding(target, (View) source);
     }
 }

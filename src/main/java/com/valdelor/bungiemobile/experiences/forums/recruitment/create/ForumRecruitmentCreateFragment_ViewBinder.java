@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.forums.recruitment.create;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -11,6 +13,6 @@ import butterknife.internal.ViewBinder;
 public final class ForumRecruitmentCreateFragment_ViewBinder implements ViewBinder<ForumRecruitmentCreateFragment> {
     @Override
     public Unbinder bind(Finder finder, ForumRecruitmentCreateFragment target, Object source) {
-        return new ForumRecruitmentCreateFragment_ViewBinding<>(target, finder, source);
+        return new ForumRecruitmentCreateFragment_ViewBinding(target, (View) source);
     }
 }

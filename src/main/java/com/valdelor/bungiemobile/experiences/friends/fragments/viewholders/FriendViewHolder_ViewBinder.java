@@ -1,5 +1,7 @@
 package com.valdelor.bungiemobile.experiences.friends.fragments.viewholders;
 
+import android.view.View;
+
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
@@ -9,6 +11,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class FriendViewHolder_ViewBinder implements ViewBinder<FriendViewHolder> {
   @Override public Unbinder bind(Finder finder, FriendViewHolder target, Object source) {
-    return new FriendViewHolder_ViewBinding<FriendViewHolder>(target, finder, source);
+    return new FriendViewHolder_ViewBinding(target, (View) source);
   }
 }
