@@ -553,9 +553,9 @@ public abstract class BaseSectionedAdapter extends RecyclerView.Adapter implemen
             this.notifyDataSetChanged();
         }
 
-        // Maps each section index after the inserted one to the next index up.
+        // Maps each old section index from the inserted one on to the next index up.
         final HashMap mapping = new HashMap();
-        for (int i=sectionIndex+1; i<m_sections.size(); i++)
+        for (int i=sectionIndex; i<m_sections.size()-1; i++)
             mapping.put(i, i+1);
         return mapping;
     }

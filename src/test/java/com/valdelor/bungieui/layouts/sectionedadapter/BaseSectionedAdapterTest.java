@@ -14,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /**
  * The sectioned adapter of the current screens, with its default spacing between sections: in
- * transactional mode its notifications add up to its item count, as a RecyclerView needs; a
- * collapsible header still toggles its own section after a section before it is removed.
+ * transactional mode its notifications add up to its item count, as a RecyclerView needs; an
+ * inserted section maps each section it moves to its new index; a collapsible header still
+ * toggles its own section after a section before it is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseSectionedAdapterTest {
@@ -52,6 +55,11 @@ public class BaseSectionedAdapterTest {
         NotifiedCount notified = transactional();
         m_adapter.addSection(new DefaultSectionHeaderItem("second"));
         assertEquals(m_adapter.getItemCount(), notified.m_count);
+    }
+
+    @Test
+    public void insertingASectionMapsTheSectionAtItsIndexToTheNextOne() {
+        assertEquals(Collections.singletonMap(0, 1), m_adapter.insertSection(new DefaultSectionHeaderItem("before"), 0));
     }
 
     @Test
