@@ -2,7 +2,7 @@ package com.valdelor.bungiemobile.experiences.advisors.base;
 
 import android.content.Context;
 
-import com.valdelor.bungiemobile.experiences.common.views.characters.CharacterNameplateSmallView;
+import com.valdelor.bungiemobile.experiences.common.views.CharacterIdentityNamePlateSmallViewHolder;
 import com.valdelor.bungiemobile.platform.bungieloader.TorrinoLoaderModel;
 import com.valdelor.bungiemobile.platform.codegen.contracts.advisors.BnetDestinyAdvisorData;
 
@@ -16,6 +16,14 @@ public class AdvisorsBasePageModel extends TorrinoLoaderModel {
         m_advisorData = advisorData;
     }
 
+    public CharacterIdentityNamePlateSmallViewHolder.Model getNameplateModel() {
+        return m_nameplateModel;
+    }
+
+    public void setNameplateModel(CharacterIdentityNamePlateSmallViewHolder.Model nameplateModel) {
+        m_nameplateModel = nameplateModel;
+    }
+
     private BnetDestinyAdvisorData                  m_advisorData;
-    private CharacterNameplateSmallView.Model  m_nameplateModel;
+    private CharacterIdentityNamePlateSmallViewHolder.Model  m_nameplateModel;
 }
