@@ -29,8 +29,8 @@ public class NavigationListItem extends AdapterChildItem<NavigationListItemData,
         return R.layout.navigation_button;
     }
 
-    protected NavigationListItem() {
-        super(null);
+    protected NavigationListItem(NavigationListItemData data) {
+        super(data);
     }
 
     /**
